@@ -1,0 +1,50 @@
+package com.daltedex.stepup
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
+
+/**
+ * Only the first observer to read an event receives it. Other observers, and redelivery after
+ * resubscribing, get nothing.
+ */
+fun <T> LiveData<SingleEvent<T>>.observeEvent(owner: LifecycleOwner, observer: Observer<in T>) {
+    observe(owner) { singleEvent ->
+        singleEvent.getContentIfNotHandled()?.let { observer.onChanged(it) }
+    }
+}
+
+/**
+ * The observer is attached only while RESUMED and removed on leaving. Reattaching redelivers the
+ * current value, because nothing marks it handled.
+ */
+fun <T: Any> MutableLiveData<T>.observeEventAtResumed(owner: LifecycleOwner, action: (T) -> Unit) {
+    owner.lifecycleScope.launch {
+        owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            val wrappedObserver = object : Observer<T> {
+                override fun onChanged(value: T) {
+                    action(value)
+                }
+            }
+            observe(owner, wrappedObserver)
+            try {
+                awaitCancellation()
+            } finally {
+                removeObserver(wrappedObserver)
+            }
+        }
+    }
+}
+
+/**
+ * Assigns value directly, so this must run on the main thread.
+ */
+fun <T> MutableLiveData<SingleEvent<T>>.postEvent(value: T) {
+    this.value = SingleEvent(value)
+}

@@ -1,0 +1,16 @@
+package com.daltedex.stepup.activities
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * The icon is 28 x 28 dp unless overridden. The annotations apply to the constructor parameters.
+ */
+data class FollowUsRowSpec(
+    @param:StringRes val labelRes: Int,
+    @param:DrawableRes val iconDrawable: Int,
+    val iconWidthDp: Int = 28,
+    val iconHeightDp: Int = 28,
+    val analyticsType: String,
+    val url: String,
+)

@@ -1,0 +1,76 @@
+package com.daltedex.stepup.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.daltedex.stepup.R;
+import com.daltedex.stepup.core.CoroutineExtensionsKt;
+import com.daltedex.stepup.user.UserRepository;
+import com.daltedex.stepup.utlities.ContextExtensionsKt;
+
+import unnamed.ClickActionHandler;
+import unnamed.OnClickDispatcher;
+import unnamed.ProfileFetchCallback;
+
+public final class ProfileSaveCompleteListener implements OnCompleteListener {
+    public final EditProfileActivity activity;
+    public final ProfileFetchCallback callback;
+
+    public ProfileSaveCompleteListener(EditProfileActivity activity, ProfileFetchCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    /**
+     * Either shows an indefinite snackbar whose action fetches the profile again,
+     * or, for a logged-in user, launches the follow-up work and shows an alert.
+     * @param task the completed task
+     */
+    @Override
+    public final void onComplete(Task task) {
+        var activity = this.activity;
+        var callback = this.callback;
+
+        // This branch shows a snackbar that stays until it is dismissed or replaced.
+        if (task.r()) {
+            var message = activity.getString(R.string.edit_profile_toast_success);
+            // Type 4 falls into the default branch of ActivityActionFunction, which fetches the
+            // profile again.
+            var action = new ActivityActionFunction(activity, callback, 4);
+            Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
+            var actionText = activity.getString(R.string.edit_profile_snackbar_retry);
+            var actionClickListener = new OnClickDispatcher(action, 0);
+            // The snackbar's first child must be a SnackbarContentLayout, otherwise the cast
+            // fails.
+            Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+            // The action button shows only when it has text. Otherwise it is hidden and its
+            // listener is cleared.
+            if (!TextUtils.isEmpty(actionText)) {
+                snackbar.A = true;
+                actionView.setVisibility(View.VISIBLE);
+                actionView.setText(actionText);
+                actionView.setOnClickListener(new ClickActionHandler(snackbar, 4, actionClickListener));
+            } else {
+                actionView.setVisibility(View.GONE);
+                actionView.setOnClickListener(null);
+                snackbar.A = false;
+            }
+            snackbar.h();
+            return;
+        }
+        // Users who are not logged in get no feedback in this branch.
+        if (UserRepository.isLoggedIn()) {
+            var coroutineExceptionHandler = new EditProfileActivity$fetchProfileDetailsFromServer$1$1$2(2, null);
+            var onFailComplete = new EditProfileActivity$fetchProfileDetailsFromServer$1$1$3(3, null);
+            CoroutineExtensionsKt.launchIO(LifecycleOwnerKt.getLifecycleScope(activity), coroutineExceptionHandler, onFailComplete);
+            ContextExtensionsKt.showAlertDialogWithDefaults(activity, activity.getString(R.string.edit_profile_error_title), activity.getString(R.string.edit_profile_error_subtitle), null, null, null, null, 252);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.daltedex.stepup.activities
+
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.core.recordException
+
+internal class PushTokenErrorHandler(private val token: String) {
+    /**
+     * If the throwable has no message, the text "null" is appended.
+     */
+    fun handle(t: Throwable) {
+        AppModule.application.recordException(
+            loggingTag = LoggingTag.APP,
+            exception = t,
+            message = "Error in registering push token :$token ${t.message.toString()}",
+            publishSentry = true
+        )
+    }
+}

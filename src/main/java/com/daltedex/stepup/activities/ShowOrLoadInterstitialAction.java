@@ -1,0 +1,143 @@
+package com.daltedex.stepup.activities;
+
+import ads_mobile_sdk.am1;
+import ads_mobile_sdk.cm1;
+import ads_mobile_sdk.ei0;
+import ads_mobile_sdk.ho1;
+import ads_mobile_sdk.j53;
+import ads_mobile_sdk.kz2;
+import ads_mobile_sdk.vf0;
+import ads_mobile_sdk.ws3;
+import ads_mobile_sdk.zz0;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.daltedex.stepup.AppModule;
+import com.daltedex.stepup.R;
+import com.daltedex.stepup.activities.logs.LoggingTag;
+import com.daltedex.stepup.core.LoggingExtensionsKt;
+import com.daltedex.stepup.pref.AppPref;
+import com.daltedex.stepup.user.UserRepository;
+import com.daltedex.stepup.utlities.AdHelper;
+import com.daltedex.stepup.utlities.AdsManager;
+import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.ContextExtensionsKt;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.DeferredAction;
+import unnamed.LogParams;
+import unnamed.PrefixedLogger;
+
+/**
+ * Decides whether to show a cached interstitial, start a load, or skip. With prefetch set it only
+ * loads. Otherwise the ad is shown after delayMillis once available.
+ */
+public final class ShowOrLoadInterstitialAction implements Function0 {
+    public final long delayMillis;
+    public final MainActivity activity;
+    public final String source;
+    public final boolean prefetch;
+    public final String origin;
+
+    public ShowOrLoadInterstitialAction(long j, MainActivity mainActivity, String str, String str2, boolean z) {
+        this.activity = mainActivity;
+        this.source = str;
+        this.prefetch = z;
+        this.origin = str2;
+        this.delayMillis = j;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        MainActivity mainActivity = this.activity;
+        String str = this.source;
+        boolean z = this.prefetch;
+        String str2 = this.origin;
+        long j = this.delayMillis;
+        Unit unit = Unit.INSTANCE;
+        // Nothing happens for a finishing activity. Only a prefetch must also pass
+        // AdHelper.shouldShowAd.
+        if (!ContextExtensionsKt.isContextFinishing(mainActivity) && (!z || AdHelper.shouldShowAd(mainActivity, CalledFrom.OTHER, str))) {
+            if (!AppUtils.isNetworkAvailable(mainActivity)) {
+                LoggingTag loggingTag = LoggingTag.ADS;
+                if (AppModule.isLoggingEnabled()) {
+                    PrefixedLogger.log("D:", LogParams.joinThree("showOrLoadInterstitialAd:", str, ":skipped: no internet"), loggingTag);
+                }
+                // Without a network the pending-display flag is cleared, so a later call once
+                // online is not blocked.
+                AdsManager.initialized = false;
+            } else if (AdsManager.initialized) {
+                LoggingTag loggingTag = LoggingTag.ADS;
+                if (AppModule.isLoggingEnabled()) {
+                    PrefixedLogger.log("D:", LogParams.joinThree("showOrLoadInterstitialAd:", str, ":skipped: ads display pending"), loggingTag);
+                }
+            } else if (mainActivity.interstitialAd != null && !z) {
+                // A cached ad is shown only for a non-prefetch call. A prefetch with a cached ad
+                // falls through and loads a replacement.
+                MainActivityKotlinKt.showInterstitialAdAfterDelay(mainActivity, j);
+            } else if (mainActivity.isLoginFlowActive.getAndSet(true)) {
+                // getAndSet both tests and claims the in-flight slot in one step, so true means
+                // another load already holds it. Every path after a claim must release it: the
+                // branch below, or the load callbacks.
+                LoggingTag loggingTag = LoggingTag.ADS;
+                if (AppModule.isLoggingEnabled()) {
+                    PrefixedLogger.log("D:", LogParams.joinThree("createAndOptionalShowInterstitialAd(", str, ") Skipped since ad request is already in progress"), loggingTag);
+                }
+            } else {
+                boolean zB = FirebaseRemoteConfig.getInstance().getBoolean("interstitialAdsEnabled");
+                // Premium users, or interstitialAdsEnabled being false in remote config, release
+                // the slot and the pending-display flag without sending a request.
+                if (UserRepository.isUserPremium() || !zB) {
+                    LoggingExtensionsKt.logLazy(LoggingTag.ADS, new DeferredAction(str, zB, 4));
+                    mainActivity.isLoginFlowActive.set(false);
+                    AdsManager.initialized = false;
+                } else {
+                    LoggingTag loggingTag = LoggingTag.ADS;
+                    if (AppModule.isLoggingEnabled()) {
+                        PrefixedLogger.log("D:", "createAndOptionalShowInterstitialAd ".concat(str), loggingTag);
+                    }
+                    if (!z) {
+                        // Only a non-prefetch load marks a display as pending. A prefetch leaves
+                        // AdsManager.initialized unchanged so a show call can still run.
+                        AdsManager.initialized = true;
+                    }
+                    String defaultAdUnitId = mainActivity.getResources().getString(R.string.sales_interstitial);
+                    // isTestingAds selects admob_interstitial_id over sales_interstitial.
+                    String adUnitId = AppPref.INSTANCE.isTestingAds() ? mainActivity.getResources().getString(R.string.admob_interstitial_id) : defaultAdUnitId;
+                    // requireNonNull throws NullPointerException if the chosen id is null.
+                    AdRequest adRequestD = new AdRequest.Builder(Objects.requireNonNull(adUnitId)).build();
+                    if (z) {
+                        if (AppModule.isLoggingEnabled()) {
+                            PrefixedLogger.log("D:",
+                                    LogParams.concatToBuilder("createAndOptionalShowInterstitialAd:", str, ":Prefetch hasOldAd:")
+                                    .append(mainActivity.interstitialAd != null).toString(), loggingTag);
+                        }
+                    }
+                    // The callback carries delay, origin, source and prefetch so
+                    // InterstitialLoadedRunnable can decide whether to show the ad it receives.
+                    MainActivity$3 mainActivity$3 = new MainActivity$3(j, mainActivity, str2, str, z);
+                    // Hand the request to the ads SDK's interstitial loader
+                    cm1 cm1Var = (cm1) ((vf0) zz0.a()).q3.get();
+                    vf0 vf0Var = ((vf0) zz0.a()).c;
+                    j53 adFormat = j53.INTERSTITIAL;
+                    Boolean bool = Boolean.FALSE;
+                    kz2 adLoaderRequest = (kz2) new ei0(vf0Var, adRequestD, adRequestD, adFormat, bool, bool).i.get();
+                    ho1 ho1Var = new ho1(adLoaderRequest, mainActivity$3, null);
+                    CoroutineScope coroutineScope = cm1Var.b;
+                    am1 am1Var = new am1(cm1Var, ho1Var, null);
+                    EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
+                    BuildersKt.c(coroutineScope, emptyCoroutineContext, null, new ws3(am1Var, null), 2);
+                }
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltedex.stepup.activities
+
+/**
+ * Has no members; StepUpNavHost builds its routes from Keys instead.
+ */
+class StepUpRoutes

@@ -1,0 +1,28 @@
+package com.daltedex.stepup.activities
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+// Action handed to showConfirmDialog for Garmin (mode 0) and Samsung Health (mode 1).
+class TrackerAuthAction(
+    private val mode: Int,                                          // 0 = Garmin, 1 = Samsung Health
+    private val fragment: TrackerInformationFragment,
+    private val connectedRef: Ref.BooleanRef,
+    private val state: MutableState<*>
+) : () -> Unit {
+    /**
+     * Runs when the confirm dialog is accepted; any mode other than 0 takes the Samsung Health
+     * path.
+     */
+    override fun invoke() {
+        if (mode == 0) {
+            // Launched in the fragment's lifecycleScope, so the work is cancelled if the fragment
+            // is destroyed.
+            fragment.lifecycleScope.launch { handleMatchedTracker(connectedRef, fragment, state) }
+        } else {
+            fragment.lifecycleScope.launch { handleUnmatchedTracker(connectedRef, fragment, state) }
+        }
+    }
+}

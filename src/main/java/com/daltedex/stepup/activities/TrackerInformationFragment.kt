@@ -1,0 +1,235 @@
+package com.daltedex.stepup.activities
+
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.graphics.drawable.toDrawable
+import androidx.core.net.toUri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import androidx.lifecycle.lifecycleScope
+import com.samsung.android.sdk.health.data.error.ResolvablePlatformException
+import com.samsung.android.sdk.health.data.permission.AccessType
+import com.samsung.android.sdk.health.data.permission.Permission
+import com.samsung.android.sdk.health.data.request.DataTypes
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.core.logError
+import com.daltedex.stepup.core.logInfo
+import com.daltedex.stepup.core.logToCrashlytics
+import com.daltedex.stepup.core.recordException
+import com.daltedex.stepup.repositories.FitbitRepository
+import com.daltedex.stepup.repositories.SamsungHealthRepository
+import com.daltedex.stepup.repositories.TrackerType
+import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.utlities.setInsetsListener
+import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+import java.util.Date
+import kotlinx.coroutines.launch
+
+class TrackerInformationFragment : DialogFragment() {
+
+    lateinit var analyticsHelper: FirebaseAnalyticsHelper
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var trackerId: String
+    lateinit var trackerType: TrackerType
+
+    val viewModel: TrackerInformationViewModel by viewModels()
+
+    override fun onCreate (savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setStyle(STYLE_NORMAL, R.style.StatsPickerAlertDialogTheme)
+
+        analyticsHelper = FirebaseAnalyticsHelper.getInstance(requireActivity())
+        sharedPreferences = AppModule.provideSharedPreferences()
+
+        // A missing argument falls back to "not_set", so TrackerType.fromId never receives null.
+        val trackerIdArg = this.arguments?.getString("tracker_id") ?: "not_set"
+
+        trackerType = TrackerType.fromId(trackerIdArg)
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = content {
+            val context = LocalContext.current
+            val selectedTracker = remember { mutableStateOf<TrackerType?>(null) }
+            // This is a plain flag, not Compose state, so changing it never triggers
+            // recomposition. It only gates the Fitbit job callback below.
+            var isTrackerSelected = false
+
+            // Keyed on the selection, so the flag is recomputed each time a different tracker is
+            // picked.
+            LaunchedEffect(selectedTracker.value) {
+                isTrackerSelected = selectedTracker.value == trackerType
+            }
+
+            // Refreshes the steps once the Fitbit job for this tracker has finished
+            LaunchedEffect(Unit) {
+                // Keyed on Unit, so the observer is registered once for the composition's
+                // lifetime. Steps are refetched only for a job of this fragment's tracker that
+                // isn't already selected, so repeated results don't trigger repeated fetches.
+                FitbitRepository.observeJobResults { jobResult ->
+                    if (!isTrackerSelected && jobResult?.type == trackerType) {
+                        viewModel.fetchStepsForCurrentSelection(context, moveToTrackerFragment = false)
+                        selectedTracker.value = trackerType
+                        isTrackerSelected = true
+                    }
+                }
+            }
+
+            // Initial sync of the flag on first composition, before any selection change.
+            LaunchedEffect(Unit) {
+                isTrackerSelected = selectedTracker.value == trackerType
+            }
+
+            TrackerList(
+                viewModel = viewModel,
+                selectedTracker = selectedTracker,
+                onRemoveTracker = ::showConfirmDialog,
+                onConnectSamsungHealth = ::startSamsungConnection,
+                onConnectGarmin = ::statGarminAuthFlow,
+            )
+        }
+        view.setInsetsListener()
+        return view
+
+    }
+
+    /**
+     * Reloads on every resume, including the return from the Custom Tab or the Samsung Health
+     * permission screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadStepsInfo()
+    }
+
+    /**
+     * The dialog window exists by onStart. It is stretched full screen with a transparent
+     * background so the Compose content supplies the visible surface.
+     */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+            setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
+        }
+    }
+
+    /**
+     * The continuation runs only when the positive button is pressed.
+     */
+    fun showConfirmDialog(tracker: TrackerType, continuation: () -> Unit) {
+        requireActivity().showAlertDialogWithDefaults(
+            title = getString(R.string.confirm_title),
+            message = getString(R.string.confirm_message),
+            positiveText = getString(R.string.f_confirm),
+            negativeText = getString(R.string.f_cancel),
+            onPositive = continuation,
+        )
+    }
+
+    /**
+     * Any exception from the permission request goes to the error handler. The coroutine is
+     * cancelled with the fragment's lifecycle.
+     */
+    private fun startSamsungConnection() {
+        lifecycleScope.launch {
+            try {
+                connectSamsungHealth()
+            } catch (e: Exception) {
+                handleSamsungConnectionError(e)
+            }
+        }
+    }
+
+    private suspend fun connectSamsungHealth() {
+        val healthDataStore = SamsungHealthRepository.healthDataStore
+        val requestedPermissions = linkedSetOf(Permission.of(DataTypes.STEPS, AccessType.READ))
+
+        val granted = healthDataStore.requestPermissions(requestedPermissions, requireActivity())
+
+        // A partial grant counts as a denial, and the selected tracker is cleared.
+        if (granted.containsAll(requestedPermissions)) {
+            viewModel.setSelectedTracker(TrackerType.SAMSUNG_HEALTH)
+
+            logToCrashlytics(LoggingTag.WEARABLE, "Samsung Health connected")
+
+            viewModel.loadStepsInfo()
+        } else {
+            logInfo(LoggingTag.WEARABLE, "Samsung Health permission denied granted:${granted.size}/${requestedPermissions.size}")
+            viewModel.removeSelectedTracker()
+        }
+    }
+
+    private fun handleSamsungConnectionError(throwable: Throwable) {
+        // Only resolvable exceptions get a resolution attempt and a stored record. Every failure
+        // is then logged, clears the tracker and shows a toast.
+        if (throwable is ResolvablePlatformException) {
+            if (throwable.hasResolution) {
+                try {
+                    throwable.resolve(requireActivity())
+                } catch (e: Exception) {
+                    recordException(LoggingTag.APP, e, "resolve", false, null)
+                }
+            }
+
+            // Each failure overwrites the key, so only the latest is kept. commit() writes
+            // synchronously.
+            sharedPreferences.edit().apply {
+                putString(
+                    "samsung_health_connect_exception",
+                    "${Date()} ${throwable.errorCode}  ${throwable.errorMessage}",
+                ).commit()
+            }
+        }
+
+        logError(LoggingTag.WEARABLE, throwable, "Samsung Health connection failed")
+
+        with(throwable) {
+            viewModel.removeSelectedTracker()
+            // The fallback text is used when the exception carries no message.
+            val message = this.message ?: getString(R.string.something_went_wrong_message)
+
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun statGarminAuthFlow() {
+        lifecycleScope.launch {
+            logInfo(LoggingTag.WEARABLE, "statGarminAuthFlow")
+
+            // appendQueryParameter percent-encodes the deep link before it is added as
+            // redirectUrl.
+            val uri = "https://api.fitness-tracker.example/garmin/auth/${AppUtils.getCurrentUserId()}"
+                .toUri()
+                .buildUpon()
+                .appendQueryParameter(
+                    "redirectUrl",
+                    AppModule.provideContext().getString(R.string.challenge_deep_link),
+                )
+                .build()
+
+            CustomTabsIntent.Builder()
+                .build()
+                .launchUrl(requireActivity(), uri)
+        }
+    }
+
+    companion object
+}

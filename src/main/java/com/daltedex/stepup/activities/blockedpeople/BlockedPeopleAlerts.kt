@@ -1,0 +1,7 @@
+package com.daltedex.stepup.activities.blockedpeople
+
+/**
+ * Declares no members.
+ */
+public class BlockedPeopleAlerts {
+}

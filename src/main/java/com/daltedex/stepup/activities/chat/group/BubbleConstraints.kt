@@ -1,0 +1,28 @@
+package com.daltedex.stepup.activities.chat.group
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Built per bubble; isOwn alone decides which of the two references the last link attaches to, so
+ * swapping them mirrors the layout.
+ */
+internal class BubbleConstraints(
+    private val ownAnchor: ConstrainedLayoutReference,
+    private val otherAnchor: ConstrainedLayoutReference,
+    private val isOwn: Boolean,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
+            // Pinned to the parent on three sides; the fourth follows the chosen reference.
+            e.linkTo(c.e)
+            d.linkTo(c.d)
+            f.linkTo(c.f)
+            g.linkTo((if (isOwn) ownAnchor else otherAnchor).e)
+
+            b(Dimension.Companion.a())
+            a(Dimension.Companion.a())
+        }
+    }
+}

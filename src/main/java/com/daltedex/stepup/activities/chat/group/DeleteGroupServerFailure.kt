@@ -1,0 +1,22 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.core.recordException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Logs the failed group deletion with its group id, then clears the deleting flag and shows an
+ * alert.
+ */
+internal suspend fun deleteGroupServerFailure(viewModel: GroupChatActivityViewModel, throwable: Throwable) {
+	recordException(LoggingTag.GROUPS, throwable, "deleteGroup:groupId=${viewModel.mutableInputState.value.groupId}:${throwable.message}", true, null)
+	// The flag reset and the alert run together on the main dispatcher.
+	withContext(Dispatchers.Main) {
+		viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isDeletingGroup = false)
+		viewModel.showAlert(message = AppModule.applicationContext.getString(R.string.unable_delete_group))
+	}
+	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isDeletingGroup = false)
+}

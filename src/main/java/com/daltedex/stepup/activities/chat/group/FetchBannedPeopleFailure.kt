@@ -1,0 +1,16 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.base.emptyMessagingState
+import com.daltedex.stepup.core.recordException
+import unnamed.GroupChatActions
+
+/**
+ * Used when the fetch throws. Whatever the error, it stops loading and shows the empty state,
+ * leaving bannedPeople unchanged.
+ */
+internal suspend fun fetchBannedPeopleFailure(viewModel: GroupChatActivityViewModel, throwable: Throwable) {
+	recordException(LoggingTag.APP, throwable, "fetchBannedPeople:${throwable.message}", true, null)
+	val messagingState = emptyMessagingState(GroupChatActions(viewModel, 4))
+	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isBannedPeopleLoading = false, messagingState = messagingState)
+}

@@ -1,0 +1,43 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
+import com.daltedex.stepup.core.executeNetworkCall
+import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
+import com.daltedex.stepup.stepmodel.MuteOption
+import kotlinx.coroutines.CoroutineScope
+import unnamed.NullableTextContent
+import unnamed.ResultMapper
+
+/**
+ * Runs after a mute option is chosen. muted is the isMuted value that is restored if the request
+ * fails.
+ */
+internal class GroupChatActivityViewModelOnMuteOptionSelected1(
+    private val viewModel: GroupChatActivityViewModel,
+    private val muted: Boolean,
+    private val option: MuteOption
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val inputState = viewModel.mutableInputState
+        val request = GroupChatActivityViewModelOnMuteOptionSelected1Result1(viewModel, option)
+        val mapper = ResultMapper(11)
+        val textContent = NullableTextContent(viewModel, 3, option)
+        val result = executeNetworkCall(request, mapper, textContent, true)
+        // Any result not counted as success shows a toast, resets isMuted to muted and returns, so
+        // the UI is not left showing a change that failed.
+        if (!isSuccessOrNullResponseBody(result)) {
+            val errorOrNull = result.errorOrNull
+            // Only a NoInternet error gets its own message. Every other error, including a null
+            // one, gets the generic text.
+            val string = if (errorOrNull?.errorCode is ErrorCode.NoInternet) AppModule.application.getString(R.string.no_internet) else AppModule.application.getString(R.string.error_occurred)
+            viewModel.sendUICommand(GroupChatActivityUICommand.ShowToast(string))
+            inputState.value = inputState.value.copy(isMuted = muted)
+            return
+        }
+        // On success the group is always marked muted and true is persisted, whatever muted held.
+        inputState.value = inputState.value.copy(isMuted = true)
+        viewModel.persistMute(true)
+    }
+}

@@ -1,0 +1,141 @@
+package com.daltedex.stepup.activities.chat.group;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+
+import java.time.LocalDate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
+import unnamed.CaseDispatchAction;
+import unnamed.GroupChatActionHandler;
+
+/**
+ * Composable bodies for two navigation destinations, chosen by variant. Variant 0 shows the custom
+ * date range list; any other value shows the group goal screen. Both read their local fields from
+ * state.
+ */
+public final class GroupChatRouteContent implements Function4 {
+    public final int variant;
+    public final GroupChatActivity activity;
+    public final MutableState state;
+
+    /**
+     * variant decides which destination invoke renders, and state must hold a
+     * GroupChatActivityUIState.
+     */
+    public GroupChatRouteContent(GroupChatActivity groupChatActivity, MutableState state, int i) {
+        this.variant = i;
+        this.activity = groupChatActivity;
+        this.state = state;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        int variant = this.variant;
+        Unit unit = Unit.INSTANCE;
+        Object empty = Composer.Companion.a;
+        State state = this.state;
+        GroupChatActivity activity = this.activity;
+        switch (variant) {
+            case 0:
+                {
+                    AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int marker = GroupChatActivity.stableMarker;
+                    composable.getClass();
+                    entry.getClass();
+                    // The entry effect is rebuilt only on the first pass or when the activity
+                    // changes.
+                    boolean effectChanged = composer.B(activity);
+                    Object effect = composer.z();
+                    if (effectChanged || effect == empty) {
+                        effect = new GroupChatActivity$onCreate$1$6$1$1$3$1$1(activity, null);
+                        composer.s(effect);
+                    }
+                    EffectsKt.e(composer, unit, (Function2) effect);
+                    boolean customDateRangeLocalEnabled = ((GroupChatActivityUIState) state.getValue()).customDateRangeLocalEnabled;
+                    // The start and end millis are boxed Long values and may be null.
+                    // DateRangeList receives them as they are.
+                    Long customDateRangeLocalStartDateMillis = ((GroupChatActivityUIState) state.getValue()).customDateRangeLocalStartDateMillis;
+                    Long customDateRangeLocalEndDateMillis = ((GroupChatActivityUIState) state.getValue()).customDateRangeLocalEndDateMillis;
+                    // earliestDate is a static field of the view model, so every instance shares
+                    // the same value.
+                    LocalDate localDate = GroupChatActivityViewModel.earliestDate;
+                    boolean firstChanged = composer.B(activity);
+                    Object firstHandler = composer.z();
+                    // Handler variants 13, 14 and 15 are each kept separately and rebuilt when the
+                    // activity changes. Their order matches DateRangeList's three function
+                    // parameters.
+                    if (firstChanged || firstHandler == empty) {
+                        firstHandler = new GroupChatActionHandler(activity, 13);
+                        composer.s(firstHandler);
+                    }
+                    Function1 function1 = (Function1) firstHandler;
+                    boolean secondChanged = composer.B(activity);
+                    Object secondHandler = composer.z();
+                    if (secondChanged || secondHandler == empty) {
+                        secondHandler = new GroupChatActionHandler(activity, 14);
+                        composer.s(secondHandler);
+                    }
+                    Function1 function12 = (Function1) secondHandler;
+                    boolean thirdChanged = composer.B(activity);
+                    Object thirdHandler = composer.z();
+                    if (thirdChanged || thirdHandler == empty) {
+                        thirdHandler = new GroupChatActionHandler(activity, 15);
+                        composer.s(thirdHandler);
+                    }
+                    GroupChatCustomDateRangeComposeKt.DateRangeList(customDateRangeLocalEnabled, customDateRangeLocalStartDateMillis, customDateRangeLocalEndDateMillis, localDate, function1, function12, (Function1) thirdHandler, composer, 0);
+                    return unit;
+                }
+            default:
+                {
+                    AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int marker = GroupChatActivity.stableMarker;
+                    composable.getClass();
+                    entry.getClass();
+                    boolean effectChanged = composer.B(activity);
+                    Object effect = composer.z();
+                    if (effectChanged || effect == empty) {
+                        effect = new GroupChatActivity$onCreate$1$6$1$1$4$1$1(activity, null);
+                        composer.s(effect);
+                    }
+                    EffectsKt.e(composer, unit, (Function2) effect);
+                    boolean groupGoalLocalEnabled = ((GroupChatActivityUIState) state.getValue()).groupGoalLocalEnabled;
+                    // groupGoalLocalSteps is a primitive int, so unlike the date millis it can
+                    // never be null.
+                    int groupGoalLocalSteps = ((GroupChatActivityUIState) state.getValue()).groupGoalLocalSteps;
+                    boolean handlerChanged = composer.B(activity);
+                    Object handler = composer.z();
+                    if (handlerChanged || handler == empty) {
+                        handler = new GroupChatActionHandler(activity, 0);
+                        composer.s(handler);
+                    }
+                    Function1 function13 = (Function1) handler;
+                    // This action also depends on state, so it is rebuilt when the state holder
+                    // changes as well as when the activity does.
+                    boolean actionChanged = composer.B(activity) | composer.N(state) | composer.B(activity);
+                    Object action = composer.z();
+                    if (actionChanged || action == empty) {
+                        action = new CaseDispatchAction(activity, state, activity, 9);
+                        composer.s(action);
+                    }
+                    SetGroupGoalComposeKt.SetGroupGoalContent(groupGoalLocalEnabled, groupGoalLocalSteps, function13, (Function0) action, composer, 0);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.daltedex.stepup.activities.chat.group;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
+
+import com.daltedex.stepup.base.adapters.ui.AppScaffoldKt;
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogKt;
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo;
+import com.daltedex.stepup.core.CoroutineExtensionsKt;
+import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import unnamed.CaseDispatchAction;
+import unnamed.GroupChatActionsRowContent;
+import unnamed.GroupChatNavLambda;
+import unnamed.KmsAndConsentHandler;
+import unnamed.MutableStateAction2;
+
+/**
+ * One class serves two lambdas chosen by variant. Variant 0 is the screen's composable body; any
+ * other value handles a reaction on a message.
+ */
+public final class GroupChatScreenContent implements Function2 {
+    public final int variant;
+    public final GroupChatActivity activity;
+
+    public GroupChatScreenContent(GroupChatActivity groupChatActivity, int i) {
+        this.variant = i;
+        this.activity = groupChatActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object first, Object second) {
+        int variant = this.variant;
+        Unit unit = Unit.INSTANCE;
+        switch (variant) {
+            case 0:
+                {
+                    Composer composer = (Composer) first;
+                    int changed = (Integer) second;
+                    int marker = GroupChatActivity.stableMarker;
+                    // The whole screen is built only when this check passes. Otherwise only the
+                    // call in the else branch runs.
+                    if (composer.r(changed & 1, (changed & 3) != 2)) {
+                        NavHostController navController = NavHostControllerKt.b(new Navigator[0], composer);
+                        Context context = (Context) composer.l(AndroidCompositionLocals_androidKt.b);
+                        GroupChatActivity activity = this.activity;
+                        MutableState uiState = SnapshotStateKt.b(activity.getViewModel().publicUiState, composer);
+                        MutableState inputState = SnapshotStateKt.b(activity.getViewModel().publicInputState, composer);
+                        MutableState attachmentState = SnapshotStateKt.b(activity.getViewModel().attachmentState, composer);
+                        MutableState sendingState = SnapshotStateKt.b(activity.getViewModel().sendingState, composer);
+                        // The dialog holder is created once, on the first pass, and reused
+                        // afterwards. Its initial null value means no dialog is shown.
+                        Object remembered = composer.z();
+                        Object empty = Composer.Companion.a;
+                        if (remembered == empty) {
+                            remembered = SnapshotStateKt.g(null);
+                            composer.s(remembered);
+                        }
+                        MutableState alertDialogState = (MutableState) remembered;
+                        // The non-short-circuit | makes every check run on every pass, so the
+                        // sequence of calls stays the same whichever value changed.
+                        boolean navChanged = composer.B(navController) | composer.B(activity);
+                        Object navEffect = composer.z();
+                        // The navigation effect is rebuilt only on the first pass or when the nav
+                        // controller or activity changes.
+                        if (navChanged || navEffect == empty) {
+                            navEffect = new GroupChatActivity$onCreate$1$1$1(navController, activity, null);
+                            composer.s(navEffect);
+                        }
+                        EffectsKt.e(composer, navController, (Function2) navEffect);
+                        boolean commandsChanged = composer.B(activity) | composer.B(context) | composer.B(navController);
+                        Object commandsEffect = composer.z();
+                        if (commandsChanged || commandsEffect == empty) {
+                            // The command effect is handed alertDialogState, so dialogs raised by
+                            // commands are the ones rendered below.
+                            commandsEffect = new GroupChatActivity$onCreate$1$2$1(activity, context, navController, alertDialogState, null);
+                            composer.s(commandsEffect);
+                        }
+                        EffectsKt.e(composer, unit, (Function2) commandsEffect);
+                        ComposeAlertDialogVo alertDialog = (ComposeAlertDialogVo) alertDialogState.getValue();
+                        // A null value renders no dialog. Each branch is wrapped with its own key,
+                        // so the two shapes stay apart.
+                        if (alertDialog == null) {
+                            composer.O(-981900593);
+                            composer.I();
+                        } else {
+                            composer.O(-981900592);
+                            Object dismiss = composer.z();
+                            if (dismiss == empty) {
+                                // The dismiss action is created on the first pass that shows a
+                                // dialog and is reused afterwards. It holds alertDialogState.
+                                dismiss = new MutableStateAction2(alertDialogState, 15);
+                                composer.s(dismiss);
+                            }
+                            ComposeAlertDialogKt.ComposeAlertDialog(alertDialog, navController, activity, (Function0) dismiss, composer, 3072);
+                            composer.I();
+                        }
+                        // The title follows the current screen route; the chat route shows the group name
+                        GroupChatScreenRoute route = ((GroupChatActivityUIState) uiState.getValue()).screenRoute;
+                        String title;
+                        if (route instanceof GroupChatScreenRoute.SettingsRoute) {
+                            composer.O(-1417132658);
+                            title = StringResources_androidKt.a(2131886636, composer);
+                            composer.I();
+                        } else if (route instanceof GroupChatScreenRoute.BannedPeopleRoute) {
+                            composer.O(-1417129289);
+                            title = StringResources_androidKt.a(2131886188, composer);
+                            composer.I();
+                        } else if (route instanceof GroupChatScreenRoute.CustomDateRangeRoute) {
+                            composer.O(-1417125551);
+                            title = StringResources_androidKt.a(2131886360, composer);
+                            composer.I();
+                        } else if (route instanceof GroupChatScreenRoute.SetGroupGoalRoute) {
+                            composer.O(-1417122091);
+                            title = StringResources_androidKt.a(2131886596, composer);
+                            composer.I();
+                        } else {
+                            // Any route type not listed here throws. Adding a GroupChatScreenRoute
+                            // subtype therefore needs its own title branch.
+                            if (!(route instanceof GroupChatScreenRoute.ChatRoute)) {
+                                composer.O(-1417135077);
+                                composer.I();
+                                KmsAndConsentHandler.throwNoWhenBranchMatched();
+                                return null;
+                            }
+                            composer.O(-1417118448);
+                            composer.I();
+                            // The chat route takes its title from the input state. Because the
+                            // rename path writes the new name there before the server call, the
+                            // title changes at once.
+                            title = ((GroupChatInputState) inputState.getValue()).groupName;
+                        }
+                        long color = ColorResources_androidKt.a(2131099889, composer);
+                        // The back action is rebuilt when uiState, the activity or the nav
+                        // controller changes, so it never works from a stale route.
+                        boolean backChanged = composer.N(uiState) | composer.B(activity) | composer.B(navController);
+                        Object onBack = composer.z();
+                        if (backChanged || onBack == empty) {
+                            onBack = new CaseDispatchAction(activity, navController, uiState, 11);
+                            composer.s(onBack);
+                        }
+                        // Both content lambdas capture the state holders read above, so they see
+                        // the same values as the title and back action.
+                        AppScaffoldKt.AppScaffold(title, (Function0) onBack, false, null, null,
+                                ComposableLambdaKt.c(-163516983, new GroupChatActionsRowContent(activity, navController, uiState, inputState), composer), null,
+                                color,
+                                ComposableLambdaKt.c(1453247076,
+                                new GroupChatNavLambda(navController, activity, uiState, inputState, attachmentState, sendingState, context), composer), composer,
+                                806879232, 188);
+                    } else {
+                        composer.G();
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    // Reaction handler. Both arguments go through getClass(), which throws on
+                    // null, before any request starts.
+                    ChatMessageVo chatMessageVo = (ChatMessageVo) first;
+                    String reaction = (String) second;
+                    int marker = GroupChatActivity.stableMarker;
+                    chatMessageVo.getClass();
+                    reaction.getClass();
+                    GroupChatActivityViewModel viewModel = this.activity.getViewModel();
+                    // The message and the reaction are passed to both continuations.
+                    CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel), new GroupChatActivityViewModel$reactToMessage$1(viewModel, chatMessageVo, reaction, null), new GroupChatActivityViewModel$reactToMessage$2(viewModel, chatMessageVo, reaction, null));
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.core.logError
+
+/**
+ * Logs a throwable from sendWithKlipyGif under the chat tag. No alert is shown from here.
+ */
+internal fun handleSendWithKlipyGifError(e: Throwable) {
+    logError(LoggingTag.CHAT, e, "sendWithKlipyGif")
+}

@@ -1,0 +1,29 @@
+package com.daltedex.stepup.activities.chat.group
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import com.daltedex.stepup.R
+
+@Composable
+internal fun LazyItemScope.LoadingIndicator(isLoading: Boolean) {
+    // When not loading, the item emits nothing, so it takes no space in the list.
+    if (isLoading) {
+        Row(
+            modifier = SizeKt.w(SizeKt.f(Modifier, 1.0f), 3),
+            horizontalArrangement = Arrangement.e,
+            verticalAlignment = Alignment.Companion.j
+        ) {
+            // The colour is read from the black resource rather than from the Material theme.
+            CircularProgressIndicator(
+                color = colorResource(id = R.color.black)
+            )
+        }
+    }
+}

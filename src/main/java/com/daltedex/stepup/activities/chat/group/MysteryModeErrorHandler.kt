@@ -1,0 +1,23 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.core.logError
+
+private fun mysteryModeErrorHandler(
+    error: Throwable,
+    groupId: String,
+    viewModel: GroupChatActivityViewModel,
+    enabled: Boolean,
+) {
+    logError(
+        LoggingTag.APP,
+        error,
+        "Unknown:Failed to update mystery mode for group $groupId"
+    )
+    // Writes the given enabled value as passed, so the caller decides which state the mystery mode
+    // toggle shows.
+    viewModel.inputState.value = viewModel.inputState.value.copy(
+        mysteryModeEnabled = enabled
+    )
+    viewModel.showConfirmDialog()
+}

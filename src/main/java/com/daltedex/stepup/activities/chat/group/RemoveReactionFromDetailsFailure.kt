@@ -1,0 +1,19 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.core.logError
+
+private class RemoveReactionFromDetailsFailure(
+    private val messageId: String,
+) {
+    /**
+     * Only logs the failure. Nothing is rolled back and the user is not notified.
+     */
+    fun handle(cause: Throwable) {
+        logError(
+            LoggingTag.CHAT,
+            cause,
+            "removeReactionFromDetails messageId:$messageId",
+        )
+    }
+}

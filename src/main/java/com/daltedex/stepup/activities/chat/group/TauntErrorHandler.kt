@@ -1,0 +1,22 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.core.logError
+
+private fun tauntErrorHandler(
+    error: Throwable,
+    groupId: String,
+    viewModel: GroupChatActivityViewModel,
+    enabled: Boolean,
+) {
+    logError(
+        LoggingTag.APP,
+        error,
+        "Unknown:Failed to update taunt permission for group $groupId"
+    )
+    // Writes the given enabled value as passed, so the caller decides which taunt state is shown.
+    viewModel.inputState.value = viewModel.inputState.value.copy(
+        tauntEnabled = enabled
+    )
+    viewModel.showConfirmDialog()
+}

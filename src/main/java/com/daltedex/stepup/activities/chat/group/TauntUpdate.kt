@@ -1,0 +1,37 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.core.executeNetworkCall
+import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
+import com.daltedex.stepup.repositories.SURemoteDataSource
+import unnamed.ProgressLabel
+import unnamed.ResultMapper
+
+private suspend fun tauntUpdate(
+    viewModel: GroupChatActivityViewModel,
+    enabled: Boolean,
+    previousEnabled: Boolean,
+    groupId: String,
+) {
+    // Show the new value right away; the previous one is restored if the request fails
+    viewModel.inputState.value = viewModel.inputState.value.copy(
+        tauntEnabled = enabled
+    )
+    val result = executeNetworkCall(
+        { SURemoteDataSource.updateGroupSettings(groupId, tauntEnabled = enabled) },
+        ResultMapper(26),
+        ProgressLabel(3, groupId, enabled),
+        true
+    )
+    // Any result other than success or a null body restores previousEnabled and shows the confirm
+    // dialog.
+    if (!result.isSuccessOrNullResponseBody()) {
+        viewModel.inputState.value = viewModel.inputState.value.copy(
+            tauntEnabled = previousEnabled
+        )
+        viewModel.showConfirmDialog()
+    } else {
+        // Unlike mystery mode, no analytics event is logged here; a successful update only
+        // requests a step sync.
+        GroupChatActivityViewModel.requestStepSync()
+    }
+}

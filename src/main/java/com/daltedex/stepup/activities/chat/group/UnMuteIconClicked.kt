@@ -1,0 +1,37 @@
+package com.daltedex.stepup.activities.chat.group
+
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.core.executeNetworkCall
+import com.daltedex.stepup.core.recordException
+import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
+
+internal suspend fun GroupChatActivityViewModel.unMuteIconClicked(muted: Boolean) {
+    executeNetworkCall(
+        call = { unmuteRequest() },
+        mapBody = { it },
+        errorHandler = handleUnMuteIconClickedError@{ error ->
+            recordException(LoggingTag.CHAT, error, "Group:onUnmute:${error.message}", true, null)
+        },
+        true,
+    ).let { result ->
+        if (isSuccessOrNullResponseBody(result)) {
+            // Local state becomes unmuted only after the server accepts, and a null body counts as
+            // success.
+            mutableInputState.value = mutableInputState.value.copy(isMuted = false)
+            persistMute(false)
+        } else {
+            (if (result.errorOrNull?.errorCode is ErrorCode.NoInternet) {
+                AppModule.appContext().getString(R.string.message_no_internet)
+            } else {
+                AppModule.appContext().getString(R.string.message_something_went_wrong)
+            })
+                .let(GroupChatActivityUICommand::ShowToast)
+                .let { this@unMuteIconClicked.sendUICommand(it) }
+            // On failure, the toggle reverts to the muted value the caller passed.
+            mutableInputState.value = mutableInputState.value.copy(isMuted = muted)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.daltedex.stepup.activities.inbox

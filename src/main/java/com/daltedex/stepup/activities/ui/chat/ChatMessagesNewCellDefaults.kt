@@ -1,0 +1,6 @@
+package com.daltedex.stepup.activities.ui.chat
+
+/**
+ * It has no members or parameters, so instances carry no state.
+ */
+public class ChatMessagesNewCellDefaults

@@ -1,0 +1,12 @@
+package com.daltedex.stepup.activities.ui.theme
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
+
+object BottomButton {
+    val bottomCenterAlignment: BiasAlignment = Alignment.h
+    /**
+     * Plain Float with no unit; callers choose the unit themselves.
+     */
+    const val bottomButtonSize = 24f
+}

@@ -1,0 +1,30 @@
+package com.daltedex.stepup.base.adapters.ui
+
+import android.content.Context
+import com.daltedex.stepup.R
+
+object CommonAlerts {
+
+    /**
+     * Builds the generic "not allowed" alert: a title, a message and one OK button. No negative
+     * button is set.
+     */
+    fun createAlert(context: Context): ComposeAlertDialogVo {
+        return ComposeAlertDialogVo(
+            title = context.getString(R.string.alert_title_default),
+            message = context.getString(R.string.the_action_you_requested_is_not_allowed),
+            positiveButtonText = context.getString(R.string.text_ok),
+        )
+    }
+
+    /**
+     * Builds the same one-button alert, but the title stays null and a different message string is
+     * used.
+     */
+    fun createAlertWithoutTitle(context: Context): ComposeAlertDialogVo {
+        return ComposeAlertDialogVo(
+            message = context.getString(R.string.action_not_allowed_error_message),
+            positiveButtonText = context.getString(R.string.text_ok),
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.daltedex.stepup.base.adapters.ui
+
+class StepUpPopupMenuDefaults {
+}

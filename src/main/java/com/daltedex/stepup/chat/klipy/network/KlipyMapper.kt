@@ -1,0 +1,28 @@
+package com.daltedex.stepup.chat.klipy.network
+
+import com.daltedex.stepup.chat.klipy.model.KlipyFormats
+import com.daltedex.stepup.chat.klipy.model.KlipyRendition
+
+/**
+ * A rendition without a url also maps to null.
+ */
+internal fun KlipyFormatsResponse.toKlipyFormats(): KlipyFormats {
+    return KlipyFormats(
+        gif = gif?.toKlipyRendition(),
+        webp = webp?.toKlipyRendition(),
+        jpg = jpg?.toKlipyRendition(),
+    )
+}
+
+/**
+ * Null without url; missing width or height becomes 0.0, while size stays null.
+ */
+internal fun KlipyRenditionResponse.toKlipyRendition(): KlipyRendition? {
+    val nonNullUrl = url ?: return null
+    return KlipyRendition(
+        url = nonNullUrl,
+        width = width ?: 0.0,
+        height = height ?: 0.0,
+        size = size,
+    )
+}

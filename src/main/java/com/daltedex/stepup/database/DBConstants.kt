@@ -1,0 +1,5 @@
+package com.daltedex.stepup.database
+
+class DBConstants {
+
+}

@@ -1,0 +1,30 @@
+package com.daltedex.stepup.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.daltedex.stepup.database.entity.LeaderboardDayEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface LeaderboardDayDao : BaseDao<LeaderboardDayEntity> {
+    @Query("DELETE FROM leaderboard_days")
+    suspend fun deleteAll()
+
+    /**
+     * BETWEEN is inclusive at both ends and compares dateIso as text. Ranges only work when start,
+     * end and stored dates share one zero-padded ISO format.
+     */
+    @Query(
+        "SELECT * FROM leaderboard_days WHERE dateIso BETWEEN :start AND :end",
+    )
+    fun observeRange(
+        start: String,
+        end: String,
+    ): Flow<List<LeaderboardDayEntity>>
+
+    /**
+     * Removes every day row for that user, whatever its date.
+     */
+    @Query("DELETE FROM leaderboard_days WHERE userId = :userId")
+    suspend fun deleteForUser(userId: String)
+}

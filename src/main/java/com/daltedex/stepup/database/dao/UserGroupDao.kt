@@ -1,0 +1,55 @@
+package com.daltedex.stepup.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.daltedex.stepup.database.entity.UserGroupEntity
+import kotlinx.coroutines.flow.Flow
+
+// DAO for UserGroupEntity, managing user-group relationships
+@Dao
+interface UserGroupDao : BaseDao<UserGroupEntity> {
+    // Gets all user-group relationships
+    @Query("SELECT * FROM user_groups")
+    suspend fun getAll(): List<UserGroupEntity>
+
+    // Gets user-group relationships for a specific user
+    @Query("SELECT * FROM user_groups WHERE userId = :userId")
+    suspend fun getByUserId(userId: String): List<UserGroupEntity>
+
+    // Observes all user-group relationships as a Flow
+    @Query("SELECT * FROM user_groups")
+    fun observeAll(): Flow<List<UserGroupEntity>>
+
+    // Observes user-group relationships for a specific user
+    @Query("SELECT * FROM user_groups WHERE userId = :userId")
+    fun observeByUserId(userId: String): Flow<List<UserGroupEntity>>
+
+    // Deletes all user-group relationships for a user
+    @Query("DELETE FROM user_groups WHERE userId = :userId")
+    suspend fun deleteByUserId(userId: String)
+
+    // Deletes all user-group relationships
+    @Query("DELETE FROM user_groups")
+    suspend fun deleteAll()
+
+    // Updates the group count of a group
+    @Query("UPDATE user_groups SET groupCount = :count WHERE groupId = :groupId")
+    suspend fun updateGroupCount(
+        groupId: String,
+        count: Int?,
+    )
+
+    // Gets user-group relationships for specific group IDs
+    @Query("SELECT * FROM user_groups WHERE groupId IN (:groupIds)")
+    suspend fun getByGroupIds(groupIds: List<String>): List<UserGroupEntity>
+
+    // Deletes user-group relationships for a specific group ID
+    @Query("DELETE FROM user_groups WHERE groupId = :groupId")
+    suspend fun deleteByGroupId(groupId: String)
+
+    // Get distinct group IDs
+    @Query("SELECT DISTINCT groupId FROM user_groups")
+    suspend fun getAllGroupIds(): List<String>
+
+    suspend fun runInTransaction()
+}

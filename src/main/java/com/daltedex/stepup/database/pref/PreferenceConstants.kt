@@ -1,0 +1,6 @@
+package com.daltedex.stepup.database.pref
+
+/**
+ * Has no members, so it supplies no preference keys.
+ */
+class PreferenceConstants

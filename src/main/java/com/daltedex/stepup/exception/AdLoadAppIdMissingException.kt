@@ -1,0 +1,6 @@
+package com.daltedex.stepup.exception
+
+/**
+ * Separate subtype so report and catch sites can tell this apart.
+ */
+class AdLoadAppIdMissingException(message: String) : IllegalStateException(message)

@@ -1,0 +1,6 @@
+package com.daltedex.stepup.exception
+
+/**
+ * Separate subtype so report and catch sites can tell this apart.
+ */
+class AdShowInternalErrorException(message: String) : IllegalStateException(message)

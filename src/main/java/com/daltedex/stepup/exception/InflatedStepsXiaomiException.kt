@@ -1,0 +1,6 @@
+package com.daltedex.stepup.exception
+
+/**
+ * Carries only a message; the class name alone identifies the case.
+ */
+class InflatedStepsXiaomiException(message: String) : IllegalStateException(message)

@@ -1,0 +1,6 @@
+package com.daltedex.stepup.foregroundService
+
+/**
+ * Declares no members, so it carries no data.
+ */
+class NotificationMetadata

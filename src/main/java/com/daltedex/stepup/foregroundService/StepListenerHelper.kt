@@ -1,0 +1,59 @@
+package com.daltedex.stepup.foregroundService
+
+import android.app.Activity
+
+import com.daltedex.stepup.R
+import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.utlities.isContextFinishing
+import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+
+import unnamed.CallbackInvoker
+import unnamed.CaseDispatchAction
+import unnamed.PermissionCallback
+
+object StepListenerHelper {
+   /**
+    * The callback runs whenever no dialog is shown. When the dialog is shown, it is passed on as
+    * the cancel action.
+    */
+   fun requestNotificationPermission(
+      activity: Activity,
+      eventName: String = "NotificationPermissionGranted",
+      eventParam: String = "permission_granted",
+      onGranted: (() -> Unit)? = null,
+      callback: PermissionCallback? = null) {
+      // A finishing activity cannot host a dialog, so this skips straight to the callback.
+      if (activity.isContextFinishing()) {
+         callback?.invoke()
+         return
+      }
+
+      // This check also sets shownStepListenerPrompt, so later calls skip the dialog while the
+      // flag stays true.
+      if (shouldRequestNotificationPermission()) {
+         showPermissionRationale(activity, CaseDispatchAction(onGranted, eventName, eventParam), CallbackInvoker(17, callback))
+      } else {
+         callback?.invoke()
+      }
+   }
+
+   // Marks the prompt as shown when it is going to be displayed
+   private fun shouldRequestNotificationPermission() =
+      !AppPref.isStepListenerEnabled
+         && !AppPref.shownStepListenerPrompt
+         && NotificationsHelper.areNotificationsAllowedInApp()
+         .also { show -> if (show) AppPref.shownStepListenerPrompt = true }
+
+
+   private fun showPermissionRationale(activity: Activity, function: (() -> Unit)?, onCancel: CallbackInvoker) {
+      showAlertDialogWithDefaults(
+         context = activity,
+         title = activity.getString(R.string.title_notification_permission),
+         body = activity.getString(R.string.body_notification_permission),
+         okButtonLbl = activity.getString(R.string.button_enable_notification),
+         cancelBtnLbl = activity.getString(R.string.button_later),
+         CallbackInvoker(18, function),
+         onCancel
+      )
+   }
+}

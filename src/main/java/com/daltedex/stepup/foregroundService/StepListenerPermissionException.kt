@@ -1,0 +1,6 @@
+package com.daltedex.stepup.foregroundService
+
+/**
+ * It has no message or cause, so callers tell it apart by type.
+ */
+class StepListenerPermissionException : Exception()

@@ -1,0 +1,12 @@
+package com.daltedex.stepup.fragments
+
+import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.utlities.AppUtils
+
+private suspend fun ChatViewModel.maybeMarkIncomingRequestRead() {
+    // Failures are logged, never thrown, so callers carry on regardless.
+    runCatching {
+        val targetFriendId = friendId
+        NetworkModule.stepUpEndPoints.markDmRequestRead(AppUtils.getUserId(), targetFriendId)
+    }.onFailure { e -> logMarkIncomingRequestReadError(e) }
+}

@@ -1,0 +1,7 @@
+package com.daltedex.stepup.fragments
+
+import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
+
+// Messages that carry an order key come before those without one.
+internal val chatMessageKeyPresenceOrder: Comparator<ChatMessageVo> =
+    compareBy { it.orderKey == null }

@@ -1,0 +1,9 @@
+package com.daltedex.stepup.fragments
+
+import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
+
+/**
+ * Ties left by both earlier rules fall back to secondaryOrderKey.
+ */
+internal val chatMessageOrder: Comparator<ChatMessageVo> =
+    chatMessageOrderKeyOrder.thenBy { it.secondaryOrderKey }

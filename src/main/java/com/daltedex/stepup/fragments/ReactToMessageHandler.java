@@ -1,0 +1,34 @@
+package com.daltedex.stepup.fragments;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.daltedex.stepup.activities.logs.LoggingTag;
+import com.daltedex.stepup.core.CoroutineExtensionsKt;
+import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handles picking an emoji reaction for a chat message.
+ */
+public final class ReactToMessageHandler implements Function2 {
+    public final ChatFragment fragment;
+
+    public ReactToMessageHandler(ChatFragment chatFragment) {
+        this.fragment = chatFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object messageObject, Object emojiObject) {
+        ChatMessageVo chatMessageVo = (ChatMessageVo) messageObject;
+        String emoji = (String) emojiObject;
+        ChatViewModel chatViewModel = this.fragment.getChatViewModel();
+        // Reactions are dropped without feedback while the view model reports blocked. Otherwise
+        // they run in the view model scope and are cancelled with it.
+        if (!chatViewModel.isBlocked()) {
+            CoroutineExtensionsKt.launchIOWithGlobalExceptionHandler(ViewModelKt.getViewModelScope(chatViewModel), new ChatViewModel$reactToMessage$1(chatViewModel, chatMessageVo, emoji, null), LoggingTag.CHAT, "chat:reactToMessage");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package com.daltedex.stepup.fragments.alerts;
+
+import com.daltedex.stepup.AppModule;
+import com.daltedex.stepup.StepUpApplication;
+import com.daltedex.stepup.activities.MessageCountVo;
+import com.daltedex.stepup.activities.logs.LoggingTag;
+import com.daltedex.stepup.core.LoggingExtensionsKt;
+import com.daltedex.stepup.network.ApiCallback;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import unnamed.ComposeHelpersKt;
+
+/**
+ * Callback for marking alerts read. Failures are logged only when the feature flag is on, and the
+ * badge count is left unchanged.
+ */
+class AlertsFragment$3 extends ApiCallback<Void> {
+
+    public final AlertsFragment fragment;
+
+    public AlertsFragment$3(AlertsFragment alertsFragment) {
+        this.fragment = alertsFragment;
+    }
+
+    @Override
+    public final void onCallFailure(final Call<Void> call, final Throwable t) {
+        final StepUpApplication application = AppModule.application;
+        if (AppModule.isFeatureEnabled()) {
+            LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:unreadBadgeCount:onFailure:call");
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(final Response<Void> response) {
+        final StepUpApplication application = AppModule.application;
+        if (AppModule.isFeatureEnabled()) {
+            ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:onFailure" + response.a.d, LoggingTag.APP);
+        }
+    }
+
+    @Override
+    public final void onSuccessResponse(final Response<Void> response) {
+        final StepUpApplication application = AppModule.application;
+        if (AppModule.isFeatureEnabled()) {
+            ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:success" + response.a.d, LoggingTag.APP);
+        }
+        final MutableStateFlow<MessageCountVo> messageCount = this.fragment.mainViewModel.messageCount;
+        if (AppModule.isFeatureEnabled()) {
+            LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:unreadBadgeCount:clearAlertCount:0");
+        }
+        // The unread message count carries over, and 0 is passed for the other count, which the
+        // log above names the alert count.
+        final int unreadMessageCount = ((MessageCountVo) messageCount.getValue()).unreadMessageCount;
+        // Setting a new MessageCountVo makes the StateFlow emit to collectors whenever it differs
+        // from the current value.
+        messageCount.setValue(new MessageCountVo(0, unreadMessageCount));
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltedex.stepup.fragments.chatuimodel
+
+/**
+ * Marker type for items in messageOnDateList; ChatMessageVo implements it.
+ */
+interface ChatItemContract

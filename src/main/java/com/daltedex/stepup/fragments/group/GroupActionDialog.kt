@@ -1,0 +1,127 @@
+package com.daltedex.stepup.fragments.group
+
+import android.content.Context
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+
+import com.daltedex.stepup.R
+import com.daltedex.stepup.network.beans.UserGroup
+import com.daltedex.stepup.user.UserRepository
+import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object GroupActionDialog {
+
+    fun show2(
+        context: Context,
+        group: UserGroup,
+        memberCount: Int,
+        userId: String,
+        userProfileUrl: String,
+        userName: String,
+        action: GroupAction?,
+        onComplete: (() -> Unit)?
+    ) {
+        // A logged-out user only gets the sign-in prompt; no group dialog opens and nothing is
+        // removed.
+        if (UserRepository.getLoginIdentifier() == "logged_out") {
+            showAlertDialogWithDefaults(
+                context,
+                context.getString(R.string.action_needed_title),
+                context.getString(R.string.sign_in_prompt_msg),
+                defaultButton = context.getString(R.string.btn_continue)
+            )
+            return
+        }
+        val groupId = group.groupId
+        val userRole = group.role
+        val groupName = group.name
+
+        // The toast only warns. The confirmation dialog still opens for an admin of a group with
+        // other members.
+        if (userRole == "admin" && memberCount > 1) {
+            Toast.makeText(
+                context,
+                context.getString(R.string.transfer_owner_before_leaving), Toast.LENGTH_SHORT
+            ).show()
+        }
+
+        val builder = AlertDialog.Builder(context, R.style.MaterialAlertDialog_App_Seaborn)
+        // A null action counts as non-LEAVE for the title, message and report button, but as
+        // non-REMOVE for the positive label.
+        builder.setTitle(
+            if (action == GroupAction.LEAVE) context.getString(R.string.leave_group_confirm)
+            else context.getString(R.string.delete_recap_for, userName)
+        )
+        builder.setMessage(
+            if (action == GroupAction.LEAVE) context.getString(R.string.leave_group_confirm_msg, groupName)
+            else context.getString(R.string.save_recap_content_confirm_msg)
+        )
+
+        builder.setPositiveButton(
+            if (action == GroupAction.REMOVE) context.getString(R.string.commit_remove) else context.getString(
+                R.string.leave_group
+            )
+        ) { _, _ ->
+            if (action == GroupAction.REMOVE) {
+                // The removal is logged only for REMOVE, before the removal request starts.
+                logRemoveUserFromGroup(userName)
+            }
+
+            removeUserFromGroup2(context, groupId, userId) { showAlert, alertMsg ->
+                showAlertDialogWithDefaults(
+                    context,
+                    showAlert,
+                    alertMsg
+                ) {
+                    // Local deletion and onComplete depend on the alert title matching this string
+                    // exactly, so changing that string changes this behaviour.
+                    if (showAlert == context.getString(R.string.success_msg_title_debug)) {
+                        // The deletion runs on IO in a scope not tied to the dialog. onComplete
+                        // does not wait for it, and failures are only logged.
+                        CoroutineScope(Dispatchers.IO).launch {
+                            try {
+                                deleteGroupInBackground(groupId)
+                            } catch (e: Throwable) {
+                                logDeleteGroupFailure(e)
+                            }
+                        }
+                        onComplete?.invoke()
+                    }
+                }
+            }
+        }
+
+        // The report button is offered for every action except LEAVE, including null.
+        if (action != GroupAction.LEAVE) {
+            builder.setNegativeButton(context.getString(R.string.report_user)) { _, _ ->
+                promptForReportingUser(
+                    context,
+                    userName,
+                    groupId,
+                    groupName,
+                    userId,
+                    userProfileUrl,
+                    onComplete
+                )
+            }
+        }
+
+        // Cancel does nothing beyond the dialog's own dismissal.
+        builder.setNeutralButton(context.getString(R.string.cancel)) { _, _ -> }
+
+        // Buttons exist only after show(). getButton returns null for a button that was never set,
+        // such as the negative button for LEAVE.
+        builder.show().apply {
+            listOf(
+                AlertDialog.BUTTON_POSITIVE,
+                AlertDialog.BUTTON_NEGATIVE,
+                AlertDialog.BUTTON_NEUTRAL
+            ).forEach { getButton(it)?.isAllCaps = false }
+        }
+    }
+}

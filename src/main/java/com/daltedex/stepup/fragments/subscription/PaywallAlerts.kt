@@ -1,0 +1,3 @@
+package com.daltedex.stepup.fragments.subscription
+
+object PaywallAlerts

@@ -1,0 +1,56 @@
+package com.daltedex.stepup.fragments.v2;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
+import com.daltedex.stepup.core.CoroutineExtensionsKt;
+
+import java.util.Set;
+
+/**
+ * Click listener on a fragment: type {@code 0} retries loading the group details of a
+ * {@link GroupDetailFragment}; any other type launches the click action of a {@link GroupsHostFragment}.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+  public final int type;
+  public final Fragment fragment;
+
+  public FragmentClickListener(Fragment fragment, int type) {
+    this.type = type;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    int type = this.type;
+    Fragment fragment = this.fragment;
+    switch (type) {
+      case 0: {
+        // The cast is unchecked: type 0 must be paired with a GroupDetailFragment, or the click
+        // throws ClassCastException.
+        GroupDetailFragment frag = (GroupDetailFragment) fragment;
+        GroupDetailFragmentViewModel viewModel = frag.getViewModel();
+        // The retry runs in the view model scope, so it outlives the fragment view.
+        CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
+            new GroupDetailFragmentViewModel$retryClicked$1(viewModel, null),
+            new GroupDetailFragmentViewModel$retryClicked$2(3, null));
+        return;
+      }
+      default: {
+        GroupsHostFragment hostFrag = (GroupsHostFragment) fragment;
+        Set sharedSet = GroupsHostFragment.sharedSet;
+        LifecycleOwner viewLifecycleOwner = hostFrag.getViewLifecycleOwner();
+        // This launch uses the view lifecycle scope, so it is cancelled when the fragment view is
+        // destroyed.
+        CoroutineExtensionsKt.launchMain(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner),
+            new GroupsHostFragment$onCreateView$1$1(hostFrag, null),
+            new GroupsHostFragment$onCreateView$1$2(3, null));
+        return;
+      }
+    }
+  }
+}

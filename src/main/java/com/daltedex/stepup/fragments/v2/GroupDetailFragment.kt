@@ -1,0 +1,286 @@
+package com.daltedex.stepup.fragments.v2
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.collection.SparseArrayCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.MainActivityViewModel
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
+import com.daltedex.stepup.base.compose.dialogHostForAlert
+import com.daltedex.stepup.core.launchMain
+import com.daltedex.stepup.databinding.ChallengeViewBinding
+import com.daltedex.stepup.databinding.FragmentGroupDetailBinding
+import com.daltedex.stepup.databinding.InviteUserViewBinding
+import com.daltedex.stepup.databinding.LeaderboardHeadBinding
+import com.daltedex.stepup.databinding.LeaderboardTableHeadBinding
+import com.daltedex.stepup.navigation.TabDialogDismisser
+import com.daltedex.stepup.recyclerview.ItemPresenter
+import com.daltedex.stepup.recyclerview.RecyclerViewListAdapter
+import com.daltedex.stepup.recyclerview.RecyclerViewRowPresenterManager
+import com.daltedex.stepup.recyclerview.recyclerViewItemDiffUtil
+import com.daltedex.stepup.utlities.CustomLinearLayoutManager
+import com.daltedex.stepup.utlities.createSharedFlow
+import kotlinx.coroutines.launch
+import unnamed.FragmentItemBinders
+import unnamed.GroupDetailClicks
+import unnamed.ItemBinders
+import unnamed.ItemMatchers
+import unnamed.RowMatchers
+
+class GroupDetailFragment : Fragment(), TabDialogDismisser {
+
+    val viewModel: GroupDetailFragmentViewModel by viewModels()
+    val activityViewModel: MainActivityViewModel by activityViewModels()
+    lateinit var adapter: RecyclerViewListAdapter<Any>
+    lateinit var binding: FragmentGroupDetailBinding
+    var dialog: AlertDialog? = null
+    var secondaryDialog: AlertDialog? = null
+    var pendingDismissAction: (() -> Unit)? = null
+
+    val events = createSharedFlow<Any>()
+
+    /**
+     * Drops this group's cached leaderboard data, then asks the activity to read steps and update
+     * the server; runAgain is passed through unchanged.
+     */
+    fun refreshLeaderboard(runAgain: Boolean) {
+        // Clear the repository's in-memory data for this group
+        val groupId = viewModel.inputData.value.groupId
+        // With no group id nothing is cleared, but the step read and server update still run.
+        if (groupId != null) {
+            val repository = AppModule.leaderboardRepository
+            val boardFlows = repository.boardFlows
+            val cache = repository.cache
+            // filter copies the matching keys into a list first, so entries are removed without
+            // changing the map while its key set is being iterated.
+            cache.keys.filter { it.groupId == groupId }.forEach { cache.remove(it) }
+            // Flows stay in the map and only their value is reset to null, so anything already
+            // collecting one sees null instead of losing its flow.
+            boardFlows.keys.filter { it.groupId == groupId }.forEach { boardFlows[it]?.value = null }
+        }
+        activityViewModel.readStepsAndUpdateServer(runAgain)
+    }
+
+    companion object {
+        /**
+         * Adds an item whose icon is tinted by highlighted; when highlighted, the title gets the
+         * same colour as the icon over its full length, otherwise the title keeps its default
+         * colour.
+         */
+        fun addMenuItem(menu: Menu, context: Context, itemId: Int, title: String, iconRes: Int, highlighted: Boolean) {
+            var text: CharSequence = title
+            if (highlighted) {
+                val spannable = SpannableString(title)
+                spannable.setSpan(
+                    ForegroundColorSpan(context.getColor(2131100732)),
+                    0,
+                    spannable.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                text = spannable
+            }
+            val color = context.getColor(if (!highlighted) 2131099681 else 2131100732)
+            val item = menu.add(0, itemId, 0, text)
+            item.setIcon(iconRes)
+            item.setIconTintList(ColorStateList.valueOf(color))
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(2131493231, container, false)
+        // Bind the layout's views; the id of the first missing one is reported
+        var missingId = 2131296591
+        run {
+            val button = ViewBindings.findChildViewById<AppCompatButton>(view, missingId) ?: return@run
+            missingId = 2131296661
+            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
+            missingId = 2131296662
+            val textView = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296698
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@run
+            missingId = 2131296725
+            // These three views must exist but are not kept in the binding.
+            ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
+            missingId = 2131296726
+            ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
+            missingId = 2131296781
+            ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
+            missingId = 2131296908
+            val emptyStateLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
+            missingId = 2131296978
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: return@run
+            missingId = 2131296997
+            val actionButton = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
+            missingId = 2131297113
+            val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, missingId) ?: return@run
+            missingId = 2131297137
+            val linkText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
+            // The cast throws ClassCastException if the layout root is not a FrameLayout.
+            binding = FragmentGroupDetailBinding(
+                view as FrameLayout,
+                button,
+                contentLayout,
+                textView,
+                recyclerView,
+                emptyStateLayout,
+                progressBar,
+                actionButton,
+                swipeRefreshLayout,
+                linkText
+            )
+
+            binding.recyclerView.layoutManager = CustomLinearLayoutManager(RecyclerView.VERTICAL)
+            binding.recyclerView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL).apply {
+                // The !! throws if the divider drawable cannot be loaded.
+                setDrawable(binding.recyclerView.context.getDrawable(2131231139)!!)
+            })
+            binding.actionButton.setOnClickListener(GroupDetailViewClicks(this, 0))
+            binding.swipeRefreshLayout.setColorSchemeResources(2131099701)
+            binding.swipeRefreshLayout.setOnRefreshListener(GroupDetailRefreshListener(this))
+
+            // One presenter per row type of the list
+            val clickListener = GroupDetailItemClickListener(this)
+            val manager = RecyclerViewRowPresenterManager<Any>()
+            // Starts from an empty presenter map before the row types are added.
+            manager.presenters = SparseArrayCompat(0)
+            manager.addPresenter(
+                ItemPresenter(LeaderboardTableHeadBinding::inflate, ItemMatchers(3), FragmentItemBinders(this, 6, clickListener))
+            )
+            manager.addPresenter(ItemPresenter(LeaderboardHeadBinding::inflate, RowMatchers(27), ItemBinders(clickListener, 0)))
+            manager.addPresenter(ItemPresenter(ChallengeViewBinding::inflate, RowMatchers(28), ItemBinders(clickListener, 1)))
+            manager.addPresenter(ItemPresenter(AddComposeViewInflater12, RowMatchers(29), ItemBinders(clickListener, 2)))
+            manager.addPresenter(ItemPresenter(AddComposeViewInflater15, ItemMatchers(0), ItemBinders(clickListener, 3)))
+            manager.addPresenter(ItemPresenter(LeaderboardSeeMoreInflater18, ItemMatchers(1), ItemBinders(clickListener, 4)))
+            manager.addPresenter(ItemPresenter(InviteUserViewBinding::inflate, ItemMatchers(2), ItemBinders(clickListener, 5)))
+            adapter = RecyclerViewListAdapter(recyclerViewItemDiffUtil())
+            adapter.presenterManager = manager
+            binding.recyclerView.adapter = adapter
+
+            // Second part of the text is coloured and underlined like a link
+            run {
+                val base = getString(2131887417)
+                val link = getString(2131887418)
+                val accent = requireContext().getColor(2131100758)
+                // The +1 skips the space joining the two strings. With base 10 chars and link 6,
+                // full is 17 chars and the span covers 11 until 17, end exclusive.
+                val start = base.length + 1
+                val end = link.length + start
+                val full = base + " " + link
+                val spannable = SpannableString(full)
+                spannable.setSpan(ForegroundColorSpan(accent), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.linkText.text = spannable
+            }
+
+            binding.button.setOnClickListener(GroupDetailClicks(this, 0))
+            binding.linkText.setOnClickListener(GroupDetailClicks(this, 1))
+
+            return binding.root
+        }
+        // Only reached when a lookup above returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dialogs are closed with the view so none outlive it.
+        dismissTabDialog()
+    }
+
+    override fun dismissTabDialog() {
+        // Each reference is cleared after use, so a second call does nothing and the pending
+        // action runs at most once.
+        dialog?.dismiss()
+        dialog = null
+        secondaryDialog?.dismiss()
+        secondaryDialog = null
+        pendingDismissAction?.invoke()
+        pendingDismissAction = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // These two collectors use the fragment's scope, not the view's, so they run until the
+        // fragment is destroyed, across view recreation.
+        lifecycleScope.launchMain({
+            events.collect { event ->
+                if (event is ComposeAlertDialogVo) showComposeDialog(event)
+            }
+        }) { }
+        lifecycleScope.launchMain({
+            viewModel.showErrorToastLauncher.collect { failed ->
+                if (failed) binding.swipeRefreshLayout.isRefreshing = false
+            }
+        }) { }
+        // Runs for the whole view lifetime, so the list is updated even while stopped; the
+        // collector below runs only while STARTED and restarts on each start.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.leaderboard.collect { items -> adapter.submitList(items) }
+        }
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launchMain({
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.leaderboard.collect { items ->
+                    if (items.isEmpty()) showEmptyState()
+                    binding.swipeRefreshLayout.isRefreshing = false
+                }
+            }
+        }) { }
+        owner.lifecycleScope.launchMain({
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.inputData.collect {
+                    // Any inputData emission hides the progress bar.
+                    binding.progressBar.isVisible = false
+                }
+            }
+        }) { }
+    }
+
+    fun showComposeDialog(vo: ComposeAlertDialogVo) {
+        // Does nothing when the fragment is not attached to an activity.
+        val activity = activity ?: return
+        // Closes any compose dialog already shown, so at most one is tracked at a time.
+        pendingDismissAction?.invoke()
+        pendingDismissAction = dialogHostForAlert(activity, vo)
+    }
+
+    fun showEmptyState() {
+        binding.emptyStateLayout.isVisible = true
+        binding.recyclerView.isVisible = false
+        binding.contentLayout.isVisible = false
+        binding.progressBar.isVisible = false
+    }
+}

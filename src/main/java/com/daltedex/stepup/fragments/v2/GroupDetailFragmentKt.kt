@@ -1,0 +1,48 @@
+package com.daltedex.stepup.fragments.v2
+
+import android.content.Context
+import com.daltedex.stepup.activities.ComparisonAndChatActivity
+import com.daltedex.stepup.activities.ComparisonAndChatSource
+import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.navigation.MainTabNavigator
+import com.daltedex.stepup.user.UserRepository
+
+/**
+ * Opens a comparison and chat screen for a friend. Opens the history tab instead if the current user is opening their own card.
+ */
+fun Context.openComparisonAndChat(
+    friendId: String,
+    friendLastName: String?,
+    friendName: String?,
+    profilePicUrl: String,
+    groupId: String?,
+    rank: Int? = null,
+    isFromLeaderboard: Boolean = false
+) {
+    // Always LEADERBOARD, whatever isFromLeaderboard is.
+    val source = ComparisonAndChatSource.LEADERBOARD
+    val currentUserId = UserRepository.loginToken
+
+    // The signed-in user's own id is matched here, so no comparison screen opens against oneself.
+    if (friendId == currentUserId) {
+        MainTabNavigator.navigateToTab(
+            context = this,
+            tab = MainTab.HISTORY
+        )
+        // Returning here means no activity starts for the user's own card.
+        return
+    }
+
+    val intent = ComparisonAndChatActivity.createIntent(
+        context = this,
+        friendName = friendName,
+        friendLastName = friendLastName,
+        friendId = friendId,
+        imageUrl = profilePicUrl,
+        groupId = groupId,
+        rank = rank,
+        source = source,
+        isFromLeaderboard = isFromLeaderboard
+    )
+    startActivity(intent)
+}

@@ -1,0 +1,89 @@
+package com.daltedex.stepup.fragments.v2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.base.adapters.ui.CommonAlerts
+import com.daltedex.stepup.beans.group.GroupType
+import com.daltedex.stepup.core.launchIO
+import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.stepmodel.DayType
+import com.daltedex.stepup.stepmodel.FriendInformation
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * Loading starts in init, so data is requested as soon as the view model is created.
+ */
+class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel() {
+
+    val inputData = MutableStateFlow(
+        GroupDetailFragmentInputData(
+            selectedGroup = null,
+            savedDayType = DayType.today,
+            selectedGroupType = GroupType.FRIENDS,
+        )
+    )
+    val uiState = MutableStateFlow(GroupDetailFragmentUIState())
+
+    /**
+     * Buffered so alerts sent with trySend from non-suspending code are held until the fragment
+     * collects them.
+     */
+    val eventChannel = Channel<GroupDetailFragmentEvent>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    private val _loadingState = MutableStateFlow(false)
+    val isLoading = _loadingState.asStateFlow()
+
+    var selectedFriend: FriendInformation? = null
+
+    init {
+        launchIO(viewModelScope, loadData(), loadDataErrorHandler())
+    }
+
+    fun runFriendAction(
+        actionName: String,
+        onSuccess: () -> Unit,
+        action: suspend () -> Result<Unit>,
+        isBlock: Boolean,
+    ) {
+        // Offline calls only send a no-network alert and leave the loading flag untouched.
+        if (!NetworkModule.isNetworkAvailable()) {
+            val alert = CommonAlerts.noNetworkAlert(AppModule.applicationContext)
+            eventChannel.trySend(GroupDetailFragmentEvent.ShowAlert(alert))
+            return
+        }
+        // Ignore the request while another friend action is still running
+        if (_loadingState.value) return
+        // Set before launching so a second call arriving meanwhile is rejected by the check above.
+        _loadingState.value = true
+        // The flag is cleared on both paths, so a thrown error does not block later actions.
+        launchIO(viewModelScope, {
+            action()
+            _loadingState.value = false
+            onSuccess()
+        }, { _, _ ->
+            _loadingState.value = false
+        })
+    }
+
+    /**
+     * Only see-more items are copied with the new flag; other items are reused.
+     */
+    fun updateSeeMoreLoading(isLoading: Boolean) {
+        val state = uiState.value
+        val items = state.uiItems.map { item ->
+            when (item) {
+                is MiddleSeeMoreVo -> item.copy(isLoading = isLoading)
+                is BottomSeeMoreVo -> item.copy(isLoading = isLoading)
+                else -> item
+            }
+        }
+        uiState.value = state.copy(uiItems = items, isLoadingMore = isLoading)
+    }
+}

@@ -1,0 +1,9 @@
+package com.daltedex.stepup.fragments.v2
+
+/**
+ * Pairs a group with its position in the list.
+ */
+data class SelectedGroupVo(
+    val groupVo: GroupVo,
+    val position: Int
+)

@@ -1,0 +1,10 @@
+package com.daltedex.stepup.googlefit;
+
+import com.daltedex.stepup.StepModel.StepsHistory;
+
+/**
+ * Receives a StepsHistory each time step history is updated.
+ */
+public interface IFitHistoryCallback {
+    void onHistoryUpdate(StepsHistory stepsHistory);
+}

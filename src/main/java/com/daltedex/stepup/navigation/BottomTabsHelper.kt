@@ -1,0 +1,6 @@
+package com.daltedex.stepup.navigation
+
+/**
+ * Declares no members or state.
+ */
+class BottomTabsHelper

@@ -1,0 +1,13 @@
+package com.daltedex.stepup.permissions
+
+/**
+ * Data class holding all required parameters for showing the notification pre-permission dialog.
+ */
+data class ShowNotificationPrePermissionRequest(
+    val title: String,
+    val message: String,
+    val source: String,
+    val cooldownMinutes: Int = AppPermissionManager.reminderIntervalMinutes,
+    val onComplete: (() -> Unit)? = null,
+    val callerForLogging: String
+)

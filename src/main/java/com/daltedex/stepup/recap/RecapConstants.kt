@@ -1,0 +1,3 @@
+package com.daltedex.stepup.recap
+
+internal object RecapConstants

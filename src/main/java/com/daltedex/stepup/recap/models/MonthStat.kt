@@ -1,0 +1,11 @@
+package com.daltedex.stepup.recap.models
+
+/**
+ * Represents monthly step and distance statistics.
+ */
+internal data class MonthStat(
+    val monthName: String,
+    val totalSteps: Int,
+    val totalDistanceMeters: Double,
+    val averageSteps: Int
+)

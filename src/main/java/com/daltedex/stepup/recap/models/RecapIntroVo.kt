@@ -1,0 +1,8 @@
+package com.daltedex.stepup.recap.models
+
+/**
+ * The period is held as a String, not a RecapPeriod.
+ */
+internal data class RecapIntroVo(
+    val forPeriod: String
+)

@@ -1,0 +1,34 @@
+package com.daltedex.stepup.recap.sharing
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+
+class OffsetClampEffect(
+    private val boxSize: MutableState<IntSize>,
+    private val contentSize: MutableState<IntSize>,
+    private val zoom: MutableFloatState,
+    private val offsetX: MutableFloatState,
+    private val offsetY: MutableFloatState,
+) {
+    /**
+     * Same recomputation as ZoomOffsetCalculation, but with the raw zoom and no calendar halving.
+     */
+    fun update() {
+        // Skipped until both sizes are measured and nonzero; offsets are left as they are
+        // meanwhile.
+        if (boxSize.value.width > 0 && boxSize.value.height > 0 &&
+            contentSize.value.width > 0 && contentSize.value.height > 0
+        ) {
+            val (newX, newY) = computeZoomOffset(
+                boxSize = boxSize.value,
+                contentSize = contentSize.value,
+                zoom = zoom.floatValue,
+                offsetX = offsetX.floatValue,
+                offsetY = offsetY.floatValue,
+            )
+            offsetX.floatValue = newX
+            offsetY.floatValue = newY
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.daltedex.stepup.repositories
+
+import androidx.core.content.edit
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.pref.AppPref
+import java.time.ZoneId
+
+class FitbitStepDataSource : StepDataSource {
+    override val requiresAuthorization = true
+
+    /**
+     * Always answers true, even though requiresAuthorization is true.
+     */
+    override suspend fun isAuthorized(): Boolean = true
+
+    override suspend fun getStepsSince(
+        userId: String,
+        startMillis: Long,
+        zoneId: ZoneId,
+        limit: Int?,
+    ): StepPoint? = FitbitRepository.getStepsSince(userId, startMillis, zoneId, limit)
+
+    override suspend fun getStepsForIntervalWithLimit(
+        userId: String,
+        startMillis: Long,
+        endMillis: Long,
+        zoneId: ZoneId,
+        limit: Int?,
+    ): StepPoint? = FitbitRepository.getStepsForIntervalWithLimit(
+        userId,
+        startMillis,
+        endMillis,
+        zoneId,
+        limit
+    )
+
+    /**
+     * Reads only the cached step info stored under this key, with no remote call.
+     */
+    override fun getLatestSteps(
+        userId: String,
+        minTimeMillis: Long,
+        zoneId: ZoneId,
+    ): StepPoint? = GenericTrackerHelper.getCachedStepInformation(
+        userId,
+        AppModule.stepCounterSharedPreferences,
+        "fitbit_last_step_info",
+        minTimeMillis,
+        zoneId
+    )
+
+    /**
+     * Removes the same key that getLatestSteps reads, plus the stored history response and query
+     * time.
+     */
+    override fun clear() {
+        AppModule.stepCounterSharedPreferences
+            .edit(commit = true) {
+                remove("fitbit_last_step_info")
+                remove("fitbit_history_response_string")
+                remove("fitbit_history_last_query_time")
+            }
+        // The yesterday values are wearable-wide prefs and are reset here too.
+        with(AppPref) {
+            ybWearableYesterdayKeyPref = null
+            ybWearableYesterdayStepsPref = null
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.daltedex.stepup.repositories
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Singleton that broadcasts Garmin connection-state changes.
+ */
+object GarminConnectionNotifier {
+    /**
+     * No replay or buffer: emit suspends until current collectors take the value, and late
+     * collectors miss it.
+     */
+    val connectionEvents = MutableSharedFlow<Boolean>()
+}

@@ -1,0 +1,108 @@
+package com.daltedex.stepup.repositories
+
+import android.os.Bundle
+import androidx.core.content.edit
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.fitness.LocalRecordingClient
+import com.google.android.gms.fitness.data.LocalDataType
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.core.logInfo
+import com.daltedex.stepup.core.recordException
+import com.daltedex.stepup.utlities.hasActivityRecognitionPermission
+import com.daltedex.stepup.utlities.isRecordingPermissionGranted
+
+class GoogleFitnessService : FitnessPlatformContract {
+    /**
+     * Subscribes only while no subscription has succeeded yet or recording permission is missing,
+     * and only with activity recognition permission. In every other case callback is never
+     * invoked.
+     */
+    override fun setConnectionCallback(callback: () -> Unit) {
+        val hasRecordingApiBeenSubscribedOnce =
+            AppModule.stepCounterSharedPreferences.getBoolean("hasRecordingApiBeenSubscribedOnce", false)
+
+        val isPermissionGranted = AppModule.applicationContext.isRecordingPermissionGranted()
+
+        if (!hasRecordingApiBeenSubscribedOnce || !isPermissionGranted) {
+            if (AppModule.applicationContext.hasActivityRecognitionPermission()) {
+                subscribe(callback)
+            }
+        }
+    }
+
+    override fun disconnect() {
+        // Any exception from the permission checks or from subscribe is recorded instead of
+        // thrown.
+        try {
+            val isPermissionGranted = AppModule.applicationContext.isRecordingPermissionGranted()
+
+            if (AppModule.applicationContext.hasActivityRecognitionPermission() && isPermissionGranted) {
+                subscribe { }
+            }
+        } catch (throwable: Exception) {
+            recordException(
+                tag = LoggingTag.STEPS_TRACKING,
+                error = throwable,
+                message = "GoogleFitnessService.initConnection failed",
+                shouldDisplayError = true,
+                unique = null
+            )
+        }
+    }
+
+    /**
+     * Any nonzero availability code (0 is SUCCESS in getErrorString) skips the recording
+     * subscription entirely, and callback is not run.
+     */
+    fun subscribe(callback: () -> Unit) {
+        val msgKey = "PS"
+        val errorCode =
+            GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(AppModule.applicationContext, 241500000)
+
+        // The same bundle marks both analytics events as coming from a non-activity context.
+        val bundle = Bundle()
+        bundle.putBoolean("isActivityContext", false)
+
+        if (errorCode != 0) {
+            recordException(
+                tag = LoggingTag.STEPS_TRACKING,
+                error = PlayServiceAvailabilityException(),
+                message = "$msgKey:errorCode:$errorCode:${getErrorString(errorCode)}",
+                shouldDisplayError = true,
+                unique = null
+            )
+
+            FirebaseAnalyticsHelper.a(AppModule.applicationContext)
+                .c("GooglePlayServicesOutdatedV1", bundle)
+        } else {
+            if (AppModule.isDebug) {
+                logInfo(tag = LoggingTag.APP, message = "D:FitnessLocal:subscribe")
+            }
+            val task =
+                LocalRecordingClient(AppModule.applicationContext).b(LocalDataType.b)
+
+            // This handler receives an exception: it is recorded under a fixed unique key and
+            // reported to analytics, while the flag and callback are left untouched.
+            task.g { exception ->
+                val subscribeErrorMessage = "subscriptionFailed"
+                recordException(
+                    tag = LoggingTag.STEPS_TRACKING, error = exception,
+                    message = subscribeErrorMessage, shouldDisplayError = true, unique = subscribeErrorMessage
+                )
+                FirebaseAnalyticsHelper.a(AppModule.applicationContext)
+                    .c(subscribeErrorMessage, bundle)
+            }
+            task.e {
+                // The flag is committed before callback runs, so later setConnectionCallback calls
+                // skip subscribing while recording permission stays granted.
+                AppModule.stepCounterSharedPreferences.edit(commit = true) {
+                    putBoolean("hasRecordingApiBeenSubscribedOnce", true)
+                }
+                callback()
+            }
+        }
+    }
+}

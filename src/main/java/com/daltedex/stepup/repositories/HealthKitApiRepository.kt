@@ -1,0 +1,6 @@
+package com.daltedex.stepup.repositories
+
+/**
+ * Has no members or constructor parameters, so instances hold no state.
+ */
+class HealthKitApiRepository

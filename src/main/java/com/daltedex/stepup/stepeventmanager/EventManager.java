@@ -1,0 +1,82 @@
+package com.daltedex.stepup.stepeventmanager;
+
+import com.daltedex.stepup.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Single process-wide registry that maps an event name to the handlers to call when that event is
+ * dispatched.
+ */
+public class EventManager implements IEventManager {
+
+    /**
+     * Synchronized so concurrent first calls create one instance and one map between them.
+     */
+    public static synchronized EventManager getInstance() {
+        if (instance == null) {
+            instance = new EventManager();
+            instance.handlersByEvent = new HashMap();
+        }
+        return instance;
+    }
+
+    public static EventManager instance;
+    public HashMap handlersByEvent;
+
+    public final synchronized void subscribe(MainActivity mainActivity, String event){
+
+            // An existing list takes the handler again without a duplicate check, so subscribing
+            // twice means two calls per dispatch.
+            if (handlersByEvent.containsKey(event))
+            {
+                List iEventHandlers = (List) handlersByEvent.get(event);
+                iEventHandlers.add(mainActivity);
+            }
+            else
+            {
+                List iEventHandlers = new ArrayList();
+                if(!iEventHandlers.contains(mainActivity))
+                {
+                    iEventHandlers.add(mainActivity);
+                }
+                handlersByEvent.put(event, iEventHandlers);
+            }
+
+
+    }
+
+    /**
+     * Unknown event or absent handler is a no-op; an emptied list stays in the map.
+     */
+    public final synchronized void unsubscribe(MainActivity mainActivity, String event){
+        if (handlersByEvent.containsKey(event))
+        {
+            List iEventHandlers = (List) handlersByEvent.get(event);
+            {
+                if (iEventHandlers.contains(mainActivity)) iEventHandlers.remove(mainActivity);
+            }
+        }
+
+    }
+
+    public final synchronized void dispatchEvent(String event, Boolean success){
+        try {
+            if (handlersByEvent.containsKey(event)) {
+                List iEventHandlers = (List) handlersByEvent.get(event);
+
+                for (Object iObjectEventHandler : iEventHandlers) {
+                    // Each subscriber is cast here, so whatever is subscribed must implement
+                    // IEventHandler.
+                    IEventHandler iEventHandler = (IEventHandler) iObjectEventHandler;
+                    iEventHandler.onEvent(event, success);
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            e.getMessage();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.daltedex.stepup.stepmodel
+
+/**
+ * Carries only the picture URL, so a photo change never sends name fields.
+ */
+data class EditProfilePhotoInfo (
+    val profilePictureUrl: String
+)

@@ -1,0 +1,9 @@
+package com.daltedex.stepup.StepModel;
+
+/**
+ * Single-field holder for feedback text; content stays null until assigned.
+ */
+public class Feedback {
+
+    public String content;
+}

@@ -1,0 +1,49 @@
+package com.daltedex.stepup.stepmodel;
+
+public enum HeightUnit {
+    HEIGHT_UNIT_CENTIMETERS("cm", ""),
+    HEIGHT_UNIT_FEET("ft", "in");
+
+    String value1;
+    String value2;
+
+    HeightUnit(String value1, String value2) {
+        this.value1 = value1;
+        this.value2 = value2;
+    }
+
+    /**
+     * Matches toString output: centimeters prints "cm " with a trailing space, so plain "cm"
+     * returns null; feet prints "ft in".
+     */
+    public static HeightUnit getEnum(String information) {
+        if (HEIGHT_UNIT_FEET.toString().equals(information))
+            return HEIGHT_UNIT_FEET;
+        else if (HEIGHT_UNIT_CENTIMETERS.toString().equals(information))
+            return HEIGHT_UNIT_CENTIMETERS;
+        else
+            return null;
+
+    }
+
+    public static HeightUnit getEnum(String value1, String value2) {
+        if (value1 == HeightUnit.HEIGHT_UNIT_FEET.getValue1() && value2 == HeightUnit.HEIGHT_UNIT_FEET.getValue2())
+            return HEIGHT_UNIT_CENTIMETERS;
+        else
+            return HEIGHT_UNIT_FEET;
+    }
+
+    public String getValue1() {
+        return value1;
+    }
+
+    public String getValue2() {
+        return value2;
+    }
+
+    @Override
+    public String toString() {
+        // Joins both parts with one space.
+        return value1 + " " + value2;
+    }
+}

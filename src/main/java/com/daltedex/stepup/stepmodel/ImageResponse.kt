@@ -1,0 +1,10 @@
+package com.daltedex.stepup.StepModel
+
+import android.graphics.Bitmap
+
+/**
+ * The bitmap may be null whatever the value of isDiskCached.
+ */
+class ImageResponse(val bitmap: Bitmap?, val isDiskCached: Boolean) {
+
+}

@@ -1,0 +1,8 @@
+package com.daltedex.stepup.StepModel
+
+/**
+ * Any Int is accepted for coffees; nothing here checks its sign or range.
+ */
+class PostIAPInformation(
+    var coffees: Int
+)

@@ -1,0 +1,32 @@
+package com.daltedex.stepup.stepmodel.networkrequest;
+
+import com.google.gson.TypeAdapter;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Base for GET, POST, PUT and DELETE requests; subclasses fix requestType and add a body field
+ * where needed. Arguments are stored as given, without copying.
+ */
+public class UserRequest {
+    public enum UserRequestType {
+        GET, POST, PUT, DELETE }
+    public Map<Type, TypeAdapter<?>> typeAdapters;
+    public Map<String, String> headers;
+    public UserRequestType requestType;
+    public String url;
+    public Type classType;
+
+    public UserRequest(String url,
+                       Map<String, String> headers,
+                       UserRequestType requestType,
+                       Type classType,
+                       Map<Type, TypeAdapter<?>> typeAdapters) {
+        this.url = url;
+        this.requestType = requestType;
+        this.classType = classType;
+        this.typeAdapters = typeAdapters;
+        this.headers = headers;
+    }
+}

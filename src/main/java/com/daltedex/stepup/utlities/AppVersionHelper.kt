@@ -1,0 +1,6 @@
+package com.daltedex.stepup.utlities
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+class AppVersionHelper

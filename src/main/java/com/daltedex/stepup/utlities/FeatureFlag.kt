@@ -1,0 +1,6 @@
+package com.daltedex.stepup.utlities
+
+import androidx.annotation.Keep
+
+@Keep
+class FeatureFlag

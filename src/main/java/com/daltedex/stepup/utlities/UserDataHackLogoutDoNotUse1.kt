@@ -1,0 +1,7 @@
+package com.daltedex.stepup.utlities
+
+import com.daltedex.stepup.user.UserRepository
+
+internal suspend fun performHackLogout() {
+    UserRepository.signOut(shouldRefreshData = true, showErrorDialog = false)
+}

@@ -1,0 +1,6 @@
+package com.daltedex.stepup.widget
+
+/**
+ * An empty class with no members or behaviour of its own.
+ */
+class ActivityLifecycleKotlin

@@ -1,0 +1,8 @@
+package com.daltedex.stepup.widget
+
+/**
+ * Has no members or state.
+ */
+class WidgetLaunchExtras {
+
+}

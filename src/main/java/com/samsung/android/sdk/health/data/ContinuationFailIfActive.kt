@@ -1,0 +1,13 @@
+package com.samsung.android.sdk.health.data
+
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+
+class ContinuationFailIfActive(val continuation: CancellableContinuation<*>) : (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        // Resumes with the error only when g() returns true; otherwise the error is dropped.
+        if (continuation.g())
+            continuation.resumeWithException(error)
+    }
+}

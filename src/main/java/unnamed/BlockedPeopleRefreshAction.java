@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.daltedex.stepup.activities.blockedpeople.BlockedPeopleViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both kinds refresh the blocked-people list in the same way, so the kind value never changes
+ * behaviour.
+ */
+public final class BlockedPeopleRefreshAction implements Function0 {
+    public final int kind;
+    public final BlockedPeopleViewModel viewModel;
+
+    /**
+     * The view model comes first and the kind second.
+     */
+    public BlockedPeopleRefreshAction(BlockedPeopleViewModel blockedPeopleViewModel, int i) {
+        this.kind = i;
+        this.viewModel = blockedPeopleViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        BlockedPeopleViewModel blockedPeopleViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                blockedPeopleViewModel.fetchBlockedPeople();
+                return unit;
+            default:
+                blockedPeopleViewModel.fetchBlockedPeople();
+                return unit;
+        }
+    }
+}

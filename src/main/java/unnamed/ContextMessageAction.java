@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.daltedex.stepup.activities.chat.group.GroupChatActivity;
+import com.daltedex.stepup.utlities.ContextExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 that takes a String message. Both modes show it with showMessage on the stored context
+ * and return Unit.
+ */
+public final class ContextMessageAction implements Function1 {
+    public final int mode;
+    public final Context context;
+
+    public ContextMessageAction(Context context, int mode) {
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        Unit result = Unit.INSTANCE;
+        Context context = this.context;
+        String message = (String) obj;
+        switch (mode) {
+            case 0:
+                // A null message throws NullPointerException here, before anything is shown.
+                message.getClass();
+                ContextExtensionsKt.showMessage(context, message);
+                return result;
+            default:
+                // The default mode reads GroupChatActivity.stableMarker but does not use the
+                // value.
+                int i = GroupChatActivity.stableMarker;
+                message.getClass();
+                ContextExtensionsKt.showMessage(context, message);
+                return result;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.daltedex.stepup.activities.ComparisonAndChatActivityInputState;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin;
+import com.daltedex.stepup.friends.FriendActions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Variant 0 logs an unfriend event. Any other variant logs a hide event. Both pass the captured
+ * source as the third value.
+ */
+public final class FriendActionAnalyticsLambda implements Function0 {
+    public final int variant;
+    public final ComparisonAndChatActivityInputState inputState;
+    public final String source;
+
+    public FriendActionAnalyticsLambda(ComparisonAndChatActivityInputState comparisonAndChatActivityInputState, String str, int i) {
+        this.variant = i;
+        this.inputState = comparisonAndChatActivityInputState;
+        this.source = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.variant;
+        Unit unit = Unit.INSTANCE;
+        String str = this.source;
+        ComparisonAndChatActivityInputState comparisonAndChatActivityInputState = this.inputState;
+        switch (i) {
+            case 0:
+                FirebaseAnalyticsHelperKotlin.logBlockedFriend(comparisonAndChatActivityInputState.friendId, "Unfriend", str);
+                return unit;
+            default:
+                String str2 = comparisonAndChatActivityInputState.friendId;
+                // The label is "HideBot" when the friend id and user name mark a bot or system
+                // user, and "HideFriend" otherwise.
+                FirebaseAnalyticsHelperKotlin.logBlockedFriend(str2, FriendActions.isBotOrSystemUser(str2, comparisonAndChatActivityInputState.userName) ? "HideBot" : "HideFriend", str);
+                return unit;
+        }
+    }
+}

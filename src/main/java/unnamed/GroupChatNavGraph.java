@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.compose.NavGraphBuilderKt;
+
+import com.daltedex.stepup.activities.chat.group.BannedPeopleDialogContent;
+import com.daltedex.stepup.activities.chat.group.GroupChatActivity;
+import com.daltedex.stepup.activities.chat.group.GroupChatRouteContent;
+import com.daltedex.stepup.activities.chat.group.GroupChatScreenContent2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Builds the group chat graph. Every route shares the activity and $showDialog, so a dialog flag
+ * set on one route is seen by all of them.
+ */
+public final class GroupChatNavGraph implements Function1 {
+    public final GroupChatActivity $activity;
+    public final Context $context;
+    public final State $groupState;
+    public final State $groupingMode;
+    public final MutableState $showDialog;
+    public final State $visibilityFilter;
+    public final NavHostController navController;
+
+    public GroupChatNavGraph(GroupChatActivity groupChatActivity, Context context, MutableState mutableState, State state, State state2, State state3, NavHostController navHostController) {
+        this.$activity = groupChatActivity;
+        this.$context = context;
+        this.$showDialog = mutableState;
+        this.$groupState = state;
+        this.$groupingMode = state2;
+        this.$visibilityFilter = state3;
+        this.navController = navHostController;
+    }
+
+    @Override
+    public final Object invoke(Object irregularScopeForDialog$fun$GroupChatScreen$13) {
+        NavGraphBuilder NavHost = (NavGraphBuilder) irregularScopeForDialog$fun$GroupChatScreen$13;
+        int i = GroupChatActivity.stableMarker;
+        GroupChatActivity groupChatActivity = this.$activity;
+        Context context = this.$context;
+        MutableState mutableState = this.$showDialog;
+        State state = this.$groupState;
+        NavHostController navHostController = this.navController;
+        // Route names must match exactly what navigation targets. Only this route receives
+        // $groupingMode and $visibilityFilter.
+        NavGraphBuilderKt.a(NavHost, "group_chat", new ComposableLambdaImpl(new GroupChatScreenContent2(groupChatActivity, context, mutableState, state, this.$groupingMode, this.$visibilityFilter, navHostController), true, -714983545));
+        NavGraphBuilderKt.a(NavHost, "group_settings", new ComposableLambdaImpl(new GroupChatScreenContent(groupChatActivity, navHostController, context, state, mutableState), true, -1949824258));
+        // Both routes reuse GroupChatRouteContent, told apart only by the trailing 0 and 1.
+        // Neither route gets navController.
+        NavGraphBuilderKt.a(NavHost, "custom_date_range", new ComposableLambdaImpl(new GroupChatRouteContent(groupChatActivity, mutableState, 0), true, -852506369));
+        NavGraphBuilderKt.a(NavHost, "group_goal", new ComposableLambdaImpl(new GroupChatRouteContent(groupChatActivity, mutableState, 1), true, 244811520));
+        NavGraphBuilderKt.a(NavHost, "banned_people", new ComposableLambdaImpl(new BannedPeopleDialogContent(groupChatActivity, mutableState, state, navHostController), true, 1342129409));
+        return Unit.INSTANCE;
+    }
+}

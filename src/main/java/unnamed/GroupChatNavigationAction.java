@@ -1,0 +1,53 @@
+package unnamed;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+
+import com.daltedex.stepup.activities.chat.group.GroupChatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click action that sends the group chat controller to one route. Action 0 is banned people, 1 the
+ * group goal, 2 the custom date range, and anything else the group settings.
+ */
+public final class GroupChatNavigationAction implements Function0 {
+    public final int action;
+    public final NavHostController navController;
+
+    public GroupChatNavigationAction(NavHostController navController, int action) {
+        this.action = action;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke() {
+        int n = this.action;
+        Unit unit = Unit.INSTANCE;
+        NavHostController navHostController = this.navController;
+        switch (n) {
+            case 0: {
+                int stable = GroupChatActivity.$stable;
+                // Routes are plain strings, so a renamed destination is not caught when compiling.
+                NavController.j(navHostController, "banned_people");
+                return unit;
+            }
+            case 1: {
+                int stable = GroupChatActivity.$stable;
+                NavController.j(navHostController, "group_goal");
+                return unit;
+            }
+            case 2: {
+                int stable = GroupChatActivity.$stable;
+                NavController.j(navHostController, "custom_date_range");
+                return unit;
+            }
+            default: {
+                int stable = GroupChatActivity.$stable;
+                NavController.j(navHostController, "group_settings");
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.daltedex.stepup.activities.MainActivityViewModel;
+import com.daltedex.stepup.fragments.v2.GroupDetailFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * All three kinds do the same thing: re-read steps and update the server, passing false to
+ * readStepsAndUpdateServer.
+ */
+public final class GroupDetailDismissAction implements Function0 {
+    public final int kind;
+    public final GroupDetailFragment fragment;
+
+    public GroupDetailDismissAction(GroupDetailFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.a;
+        switch (this.kind) {
+            case 0:
+                GroupDetailFragment groupDetailFragment = this.fragment;
+                // The activity-scoped view model is reached only while the fragment is added. When
+                // the fragment is detached, the action does nothing and still returns Unit.
+                if (groupDetailFragment.isAdded()) {
+                    ((MainActivityViewModel) groupDetailFragment.activityViewModel.getValue()).readStepsAndUpdateServer(false);
+                }
+                return unit;
+
+            case 1:
+                GroupDetailFragment groupDetailFragment2 = this.fragment;
+                if (groupDetailFragment2.isAdded()) {
+                    ((MainActivityViewModel) groupDetailFragment2.activityViewModel.getValue()).readStepsAndUpdateServer(false);
+                }
+                return unit;
+
+            default:
+                GroupDetailFragment groupDetailFragment3 = this.fragment;
+                if (groupDetailFragment3.isAdded()) {
+                    ((MainActivityViewModel) groupDetailFragment3.activityViewModel.getValue()).readStepsAndUpdateServer(false);
+                }
+                return unit;
+        }
+    }
+}

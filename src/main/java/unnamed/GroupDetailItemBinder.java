@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.daltedex.stepup.base.StepsExtKt;
+import com.daltedex.stepup.databinding.AddComposeViewBinding;
+import com.daltedex.stepup.databinding.GroupTotalLayoutBinding;
+import com.daltedex.stepup.databinding.InviteLayoutBinding;
+import com.daltedex.stepup.databinding.LeaderboardSeeMoreLayoutBinding;
+import com.daltedex.stepup.fragments.v2.BottomSeeMoreVo;
+import com.daltedex.stepup.fragments.v2.GroupChatVo;
+import com.daltedex.stepup.fragments.v2.GroupDetailAdapterKotlin;
+import com.daltedex.stepup.fragments.v2.GroupDetailFragment$onCreateView$clickListener$1;
+import com.daltedex.stepup.fragments.v2.GroupTotalVo;
+import com.daltedex.stepup.fragments.v2.InviteLinkVo;
+import com.daltedex.stepup.fragments.v2.LeaderBoardUserHitGoalVo;
+import com.daltedex.stepup.fragments.v2.MiddleSeeMoreVo;
+import com.daltedex.stepup.recyclerview.RecyclerViewItemViewHolder;
+import com.daltedex.stepup.recyclerview.RecyclerViewItemVo;
+import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.StepUpLogger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Binds one item of the group detail list to its view holder; viewType selects the body.
+ */
+public final class GroupDetailItemBinder implements Function3 {
+
+    /**
+     * Fixed per instance and picks the body in invoke; the item and the holder's binding must
+     * match the type its branch casts to, or that branch throws ClassCastException.
+     */
+    public final int viewType;
+    public final GroupDetailFragment$onCreateView$clickListener$1 clickListener;
+
+    public GroupDetailItemBinder(GroupDetailFragment$onCreateView$clickListener$1 clickListener, int viewType) {
+        this.viewType = viewType;
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * p1 is the item, p2 is unboxed only to check it is an Integer and is then dropped, and p3 is
+     * the holder; every branch returns Unit.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        RecyclerViewItemVo vo = (RecyclerViewItemVo) p1;
+        ((Integer) p2).intValue();
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p3;
+        GroupDetailFragment$onCreateView$clickListener$1 listener = this.clickListener;
+
+        switch (viewType) {
+            case 0: {
+                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                GroupTotalVo totalVo = (GroupTotalVo) vo;
+                ViewBinding viewBinding = itemHolder.binding;
+                GroupTotalLayoutBinding binding = (GroupTotalLayoutBinding) viewBinding;
+                TextView stepsInfoText = binding.stepsInfoText;
+                TextView countText = binding.countText;
+                Context context = binding.rootView.getContext();
+                // Code 3 and the total item go to the shared listener; the invite row uses code 2
+                // with its own item.
+                binding.clickTarget.setOnClickListener(new GroupDetailClickHandler(listener, 3, totalVo));
+                TextView totalStepsText = binding.totalStepsText;
+                double totalSteps = totalVo.totalSteps;
+                // The cast truncates, so the threshold compares whole steps: 99999.9 becomes 99999
+                // and takes the plain form, while 100000.0 takes the compact form built from the
+                // unrounded double.
+                int totalStepsInt = (int) totalSteps;
+                String stepsLabel;
+                // large totals use the compact form
+                if (totalStepsInt > 99999) {
+                    StepUpLogger logger = AppUtils.logger;
+                    stepsLabel = StepsExtKt.formatStepsCompact(totalSteps);
+                } else {
+                    stepsLabel = StepsExtKt.formatSteps(totalStepsInt);
+                }
+                totalStepsText.setText(stepsLabel);
+                Integer count = totalVo.count;
+                // A null, zero or negative count hides the row (8 is View.GONE), and a positive
+                // one shows it (0 is View.VISIBLE).
+                if (count != null && count.intValue() > 0) {
+                    // A count of exactly 1 picks a different string resource than larger counts.
+                    String label = context.getString(count.intValue() == 1 ? 2131887088 : 2131887085);
+                    String countValue = AppUtils.formatNumber(count);
+                    // The text is the formatted count, one space, then the label.
+                    countText.setText(new StringBuilder(countValue).append(" ").append(label).toString());
+                    countText.setVisibility(0);
+                } else {
+                    countText.setVisibility(8);
+                }
+                Integer detailSteps = totalVo.detailSteps;
+                // Only positive detail steps are shown; the int is widened to double for the
+                // compact formatter and becomes the single format argument of the string resource.
+                if (detailSteps != null && detailSteps.intValue() > 0) {
+                    Object[] formatArgs = new Object[1];
+                    double detailValue = detailSteps.intValue();
+                    StepUpLogger logger = AppUtils.logger;
+                    formatArgs[0] = StepsExtKt.formatStepsCompact(detailValue);
+                    String detail = context.getString(2131886175, formatArgs);
+                    stepsInfoText.setText(detail);
+                    stepsInfoText.setVisibility(0);
+                } else {
+                    stepsInfoText.setVisibility(8);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                InviteLinkVo inviteVo = (InviteLinkVo) vo;
+                ViewBinding viewBinding = itemHolder.binding;
+                InviteLayoutBinding binding = (InviteLayoutBinding) viewBinding;
+                binding.clickTarget.setOnClickListener(new GroupDetailClickHandler(listener, 2, inviteVo));
+                boolean hasLink = inviteVo.hasLink;
+                TextView inviteText = binding.inviteText;
+                // hasLink chooses between two fixed string resources; no link text is set here.
+                if (hasLink) {
+                    inviteText.setText(2131886725);
+                } else {
+                    inviteText.setText(2131886119);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                GroupChatVo chatVo = (GroupChatVo) vo;
+                ViewBinding viewBinding = itemHolder.binding;
+                ComposeView composeView = ((AddComposeViewBinding) viewBinding).composeView;
+                GroupChatContent content = new GroupChatContent(chatVo, listener, 0);
+                // setContent replaces whatever a previous bind of this recycled view composed, so
+                // each bind shows only the current chat item.
+                composeView.setContent((Function2) new ComposableLambdaImpl(content, true, -1947907277));
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                LeaderBoardUserHitGoalVo hitGoalVo = (LeaderBoardUserHitGoalVo) vo;
+                ViewBinding viewBinding = itemHolder.binding;
+                ComposeView composeView = ((AddComposeViewBinding) viewBinding).composeView;
+                UserHitGoalContent content = new UserHitGoalContent(hitGoalVo, listener, 0);
+                composeView.setContent((Function2) new ComposableLambdaImpl(content, true, 233479731));
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                // the cast checks the item type
+                MiddleSeeMoreVo seeMoreVo = (MiddleSeeMoreVo) vo;
+                ViewBinding viewBinding = itemHolder.binding;
+                // The item is passed on as the plain vo; false here and true in the bottom branch
+                // is the only difference between the two see-more rows.
+                GroupDetailAdapterKotlin.SeeMoreViewHolder.bind((LeaderboardSeeMoreLayoutBinding) viewBinding, listener, vo, false);
+                return Unit.INSTANCE;
+            }
+            // Every viewType other than 0 to 4 lands here, so any such type must carry a
+            // BottomSeeMoreVo and a see-more binding.
+            default: {
+                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                // the cast checks the item type
+                BottomSeeMoreVo seeMoreVo = (BottomSeeMoreVo) vo;
+                ViewBinding viewBinding = itemHolder.binding;
+                GroupDetailAdapterKotlin.SeeMoreViewHolder.bind((LeaderboardSeeMoreLayoutBinding) viewBinding, listener, vo, true);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.daltedex.stepup.AppModule;
+import com.daltedex.stepup.InviteUserBottomSheet;
+import com.daltedex.stepup.StepUpApplication;
+import com.daltedex.stepup.activities.MainActivity;
+import com.daltedex.stepup.activities.MainActivityViewModel;
+import com.daltedex.stepup.activities.logs.LoggingTag;
+import com.daltedex.stepup.core.LoggingExtensionsKt;
+import com.daltedex.stepup.repositories.UserSelectedTrackerPreference;
+import com.daltedex.stepup.stepmodel.tracker.disconnection.TrackerDisconnectionErrorCode;
+import com.daltedex.stepup.user.UserRepository;
+import com.daltedex.stepup.utlities.ActivityExtensionsKt;
+import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.ContextExtensionsKt;
+
+import kotlin.text.StringsKt;
+
+/**
+ * One observer serves several streams; eventType picks the branch, so each branch's cast of obj
+ * must match the type of the stream it was registered on, or it throws ClassCastException.
+ */
+public final class MainActivityObserver implements Observer {
+    public final int eventType;
+    public final MainActivity activity;
+
+    public MainActivityObserver(MainActivity mainActivity, int i) {
+        this.eventType = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Visibility for the last branch: stays 0 (View.VISIBLE) when the warning shows and
+        // becomes 8 (View.GONE) otherwise.
+        int i = 0;
+        MainActivity activity = this.activity;
+        switch (this.eventType) {
+            case 0:
+                String phoneNumber = (String) obj;
+                String str = MainActivity.FACEBOOK_LOGIN_KEY;
+                MainActivityViewModel mainActivityViewModel = activity.viewModel;
+                MainActivityAction errorAction = new MainActivityAction(activity, 6);
+                mainActivityViewModel.getClass();
+                phoneNumber.getClass();
+                UserRepository.shared.getClass();
+                // Inviting needs a logged-in user; otherwise only the login prompt appears and no
+                // sheet is opened.
+                if (!UserRepository.isLoggedIn()) {
+                    AppUtils.promptLogin(activity, new DismissAction(errorAction, 1));
+                } else {
+                    InviteUserBottomSheet inviteUserBottomSheet = new InviteUserBottomSheet();
+                    inviteUserBottomSheet.viewModel = new InviteSubmitListener(phoneNumber, activity, mainActivityViewModel, 0);
+                    inviteUserBottomSheet.show(activity.getSupportFragmentManager(), "InviteUserBottomSheet");
+                }
+                return;
+            case 1:
+                int stepsCount = (Integer) obj;
+                String str2 = MainActivity.FACEBOOK_LOGIN_KEY;
+                UserRepository.shared.getClass();
+                StepUpApplication stepUpApplication = AppModule.application;
+                // Falls back to 0 when "goalValue" was never stored, so the message then reads as
+                // a goal of 0.
+                String stepsGoal = String.valueOf(AppModule.getSharedPreferencesWrapper().getInt("goalValue", 0));
+                String message = activity.getString(2131887381, String.valueOf(stepsCount), stepsGoal);
+                ActivityExtensionsKt.showOverlayMessage(activity, message);
+                ActivityExtensionsKt.runDelayed(activity, 3000L);
+                return;
+            case 2:
+                String deviceName = (String) obj;
+                String str3 = MainActivity.FACEBOOK_LOGIN_KEY;
+                StepUpApplication stepUpApplication2 = AppModule.application;
+                // The error code is read before the keys are removed below; reversing the order
+                // would always lose it. A non-empty value that names no enum constant makes
+                // valueOf throw IllegalArgumentException.
+                String string = AppModule.getUserSelectedTrackerPreference().sharedPreferences.getString("show_wearable_disconnected_error_code", "");
+                TrackerDisconnectionErrorCode valueOf = (string == null || StringsKt.v(string)) ? null : TrackerDisconnectionErrorCode.valueOf(string);
+                UserSelectedTrackerPreference preference = AppModule.getUserSelectedTrackerPreference();
+                LoggingExtensionsKt.logInfo(LoggingTag.STEPS_TRACKING, "Resetting show disconnected popup");
+                // Both keys are cleared before any dialog is shown, so each stored disconnection
+                // pops up once even if the dialog is dismissed.
+                SharedPreferences.Editor editor = preference.sharedPreferences.edit();
+                editor.remove("show_wearable_disconnected_popup").remove("show_wearable_disconnected_error_code");
+                editor.apply();
+                MainActivity mainActivity = this.activity;
+                NotificationManager notificationManager = (NotificationManager) mainActivity.getSystemService("notification");
+                if (notificationManager != null) {
+                    // The id is deviceName.hashCode(), so it must match the id the disconnection
+                    // notification was posted with for the same name.
+                    notificationManager.cancel(deviceName.hashCode());
+                }
+                // Only GARMIN and GARMIN_PERMISSION get their own dialogs; null and every other
+                // code fall through to the generic warning.
+                if (valueOf == TrackerDisconnectionErrorCode.GARMIN) {
+                    String string2 = mainActivity.getString(2131886523);
+                    String string3 = mainActivity.getString(2131886522);
+                    String string4 = mainActivity.getString(2131886524);
+                    ContextExtensionsKt.showAlertDialog(mainActivity, string2, string3, string4, null, new MainActivityAction(mainActivity, 3), new MainActivityAction(mainActivity, 4), false);
+                    return;
+                }
+                if (valueOf == TrackerDisconnectionErrorCode.GARMIN_PERMISSION) {
+                    String string6 = mainActivity.getString(2131886526);
+                    String string7 = mainActivity.getString(2131886525);
+                    String string8 = mainActivity.getString(2131886524);
+                    ContextExtensionsKt.showAlertDialog(mainActivity, string6, string7, string8, null, new MainActivityAction(mainActivity, 5), null, false);
+                    return;
+                }
+                String string10 = mainActivity.getString(2131887542, deviceName);
+                // The generic dialog has an empty title, and the error code, possibly null, is
+                // handed on to DisconnectionAction.
+                ContextExtensionsKt.showAlertDialog(mainActivity, "", "⚠️ ".concat(string10), mainActivity.getString(2131887258), mainActivity.getString(2131886114), new DisconnectionAction(mainActivity, 29, valueOf), null, true);
+                return;
+            case 3:
+                String error = (String) obj;
+                String str4 = MainActivity.FACEBOOK_LOGIN_KEY;
+                int length = error.length();
+                int codePoint;
+                // Only show the error when it contains something other than whitespace
+                for (int i2 = 0; i2 < length; i2 += Character.charCount(codePoint)) {
+                    codePoint = error.codePointAt(i2);
+                    if (!Character.isWhitespace(codePoint)) {
+                        Snackbar.make(activity.findViewById(android.R.id.content), error, 0).show();
+                        break;
+                    }
+                }
+                return;
+            case 4:
+                Boolean show = (Boolean) obj;
+                String str5 = MainActivity.FACEBOOK_LOGIN_KEY;
+                // false does nothing here.
+                if (show.booleanValue()) {
+                    MainActivity mainActivity2 = this.activity;
+                    // Login state is refreshed before the dialog appears.
+                    mainActivity2.updateLoginState();
+                    String title = mainActivity2.getString(2131887340);
+                    String message2 = mainActivity2.getString(2131886756);
+                    String positiveButtonText = mainActivity2.getString(2131887343);
+                    String negativeButtonText = mainActivity2.getString(2131886114);
+                    MainActivityAction mainActivityAction = new MainActivityAction(mainActivity2, 2);
+                    message2.getClass();
+                    positiveButtonText.getClass();
+                    ContextExtensionsKt.showAlertDialogWithDefaults(mainActivity2, title, message2, positiveButtonText, negativeButtonText, mainActivityAction, null, 224);
+                    return;
+                }
+                return;
+            default:
+                Boolean showWarning = (Boolean) obj;
+                String str6 = MainActivity.FACEBOOK_LOGIN_KEY;
+                if (showWarning.booleanValue()) {
+                    // The reason may be null when none was stored; it is logged under the "reason"
+                    // key either way.
+                    String failureReason = AppModule.stepCounterSharedPreferences.getString("RecordingApiSubscriptionFailedReason", null);
+                    LoggingExtensionsKt.logError(LoggingTag.APP, new IllegalStateException("Phone Service permission missing"), MiscUtils.joinTwo("reason", failureReason), true, null);
+                } else {
+                    i = 8;
+                }
+                activity.binding.recordingApiWarning.setVisibility(i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.daltedex.stepup.permissions.AppPermissionManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reports a permission result to the callback. Mode 0 passes granted as it is; any other mode
+ * passes its negation.
+ */
+public final class PermissionCallback implements Function0 {
+    public final boolean granted;
+    public final Function1 callback;
+    public final int mode;
+
+    public PermissionCallback(int i, Function1 function1, boolean granted) {
+        this.mode = i;
+        this.callback = function1;
+        this.granted = granted;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.mode;
+        Unit unit = Unit.INSTANCE;
+        boolean granted = this.granted;
+        Function1 function1 = this.callback;
+        switch (i) {
+            case 0:
+                AppPermissionManager manager = AppPermissionManager.INSTANCE;
+                // Only mode 0 allows a null callback; it skips the call.
+                if (function1 != null) {
+                    function1.invoke(Boolean.valueOf(granted));
+                }
+                return unit;
+            default:
+                // A null callback here throws NullPointerException.
+                function1.invoke(Boolean.valueOf(!granted));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import ads_mobile_sdk.kx1;
+import ads_mobile_sdk.mx1;
+import ads_mobile_sdk.mz1;
+import ads_mobile_sdk.r31;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.NumberPicker;
+
+import com.facebook.login.LoginManager;
+import com.daltedex.stepup.AppModule;
+import com.daltedex.stepup.R;
+import com.daltedex.stepup.StepUpApplication;
+import com.daltedex.stepup.activities.MainActivity;
+import com.daltedex.stepup.activities.ProfileInformationActivity;
+import com.daltedex.stepup.activities.logs.LoggingTag;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin;
+import com.daltedex.stepup.permissions.AppPermissionManager;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Regex;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * One listener serves several dialogs. kind decides how target and payload are cast, so a kind
+ * paired with other types fails with ClassCastException. The pressed button index is ignored.
+ */
+public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public PermissionDialogClickListener(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                String permission = (String) target;
+                Function0 onDenied = (Function0) payload;
+                AppPermissionManager manager = AppPermissionManager.INSTANCE;
+                LoggingTag tag = LoggingTag.NOTIFICATION;
+                StepUpApplication application = AppModule.application;
+                // The debug line is written only when debug logging is on. The denial is always
+                // reported to analytics before onDenied runs.
+                if (AppModule.isDebugLoggingEnabled()) {
+                    DebugLogger.log("D:", "handlePrePermissionDenied:".concat(permission), tag);
+                }
+                FirebaseAnalyticsHelperKotlin.logPermissionPromptResult(permission, false);
+                onDenied.invoke();
+                return;
+            case 1:
+                String FACEBOOK_LOGIN_KEY = MainActivity.FACEBOOK_LOGIN_KEY;
+                MainActivity activity = (MainActivity) target;
+                ArrayList list = (ArrayList) payload;
+                // Re-requests exactly the declined permissions, and the same list goes into the
+                // event bundle under "DeclinedPermissions".
+                LoginManager.h.a().f(activity, list);
+                Bundle bundle = new Bundle();
+                bundle.putStringArrayList("DeclinedPermissions", list);
+                activity.analyticsHelper.logEvent("LoginFriendsPermReprompt_A", bundle);
+                return;
+            case 2:
+                int INITIAL_VALUE = ProfileInformationActivity.INITIAL_VALUE;
+                ProfileInformationActivity activity2 = (ProfileInformationActivity) target;
+                NumberPicker picker = (NumberPicker) payload;
+                // The picked year is stored under "birth_year" before the label is set and the
+                // calorie estimate recomputed.
+                activity2.userPreferences.setInt(picker.getValue(), "birth_year");
+                activity2.setTextById(R.id.birth_year_tv, String.valueOf(picker.getValue()));
+                activity2.updateCalorieEstimate();
+                return;
+            case 3:
+                Regex regex = mz1.i;
+                mz1 download = (mz1) target;
+                r31 request = (r31) payload;
+                download.a("User canceled the download.", request, false);
+                return;
+            default:
+                mx1 operation = (mx1) target;
+                r31 request2 = (r31) payload;
+                // The denial message travels with the request into a new kx1 handed over with
+                // operation.d.
+                BuildersKt.c(operation.d, null, null, new kx1(operation, request2, "Operation denied by user.", null), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.daltedex.stepup.databinding.FragmentSettingsBinding;
+import com.daltedex.stepup.fragments.settings.SettingsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * caseIndex selects the action: 0 calls the view model with a SettingsActionLambda, 1 hides the
+ * compose overlay, 2 shows progressOverlay, and any other value hides it.
+ */
+public final class SettingsFragmentAction implements Function0 {
+    public final int caseIndex;
+    public final SettingsFragment fragment;
+
+    public SettingsFragmentAction(SettingsFragment fragment, int i) {
+        this.caseIndex = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.caseIndex;
+        Unit unit = Unit.a;
+        SettingsFragment settingsFragment = this.fragment;
+        switch (i) {
+            case 0:
+                settingsFragment.settingsViewModel.h(new SettingsActionLambda(settingsFragment, 3));
+                return null;
+            case 1:
+                settingsFragment.hideComposeOverlay();
+                return null;
+            case 2:
+                FragmentSettingsBinding fragmentSettingsBinding = settingsFragment.binding;
+                // When binding is null, cases 2 and default do nothing instead of throwing. Cases
+                // 0 and 1 return null, the others return Unit.
+                if (fragmentSettingsBinding != null) {
+                    fragmentSettingsBinding.progressOverlay.setVisibility(0);
+                    return unit;
+                }
+                return unit;
+            default:
+                FragmentSettingsBinding fragmentSettingsBinding2 = settingsFragment.binding;
+                if (fragmentSettingsBinding2 != null) {
+                    fragmentSettingsBinding2.progressOverlay.setVisibility(8);
+                    return unit;
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import androidx.core.os.BundleKt;
+
+import com.daltedex.stepup.AppModule;
+import com.daltedex.stepup.R;
+import com.daltedex.stepup.StepUpApplication;
+import com.daltedex.stepup.activities.FollowUsRowSpec;
+import com.daltedex.stepup.activities.logs.LoggingTag;
+import com.daltedex.stepup.fragments.settings.SettingsFragment;
+import com.daltedex.stepup.repositories.HealthConnectStepDataSource;
+import com.daltedex.stepup.repositories.TrackerType;
+import com.daltedex.stepup.stepmodel.StreakMode;
+import com.daltedex.stepup.utlities.AppUtils;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The kind picks which settings callback this is. Kind 5 is built here as the completion callback
+ * for applyStreakMode.
+ */
+public final class SettingsFragmentCallbacks implements Function1 {
+    public final int kind;
+    public final SettingsFragment fragment;
+
+    public SettingsFragmentCallbacks(SettingsFragment settingsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Unit unit = Unit.a;
+        SettingsFragment settingsFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                settingsFragment.setTextById(R.id.streakValueTextView, ((StreakMode) value).getDisplayName(settingsFragment.requireContext()));
+                return null;
+
+            case 1:
+                TrackerType trackerType = (TrackerType) value;
+                LoggingTag loggingTag = LoggingTag.APP;
+                StepUpApplication stepUpApplication = AppModule.application;
+                // The selection is logged only while AppModule.isFeatureEnabled() is true.
+                if (AppModule.isFeatureEnabled()) {
+                    ComposeHelpersKt.logWithTag("D:", "Selected option:" + trackerType, loggingTag);
+                }
+                TrackerType.Companion.getClass();
+                // The type is re-resolved from its id. A Health Connect data source opens Health
+                // Connect with the resolved id; anything else shows information for the original
+                // type.
+                TrackerType resolvedType = TrackerType.Companion.fromId(trackerType.id);
+                if (resolvedType.dataSource instanceof HealthConnectStepDataSource) {
+                    settingsFragment.openHealthConnect(resolvedType.id);
+                } else {
+                    settingsFragment.showTrackerInformation(trackerType);
+                }
+                return null;
+
+            case 2:
+                StreakMode streakMode = (StreakMode) value;
+                // The label is updated and the overlay hidden before the mode is applied, so the
+                // UI reacts before the callback result arrives.
+                settingsFragment.updateStreakLabel(streakMode);
+                settingsFragment.hideComposeOverlay();
+                settingsFragment.streakModeHandler.applyStreakMode(streakMode, new SettingsFragmentCallbacks(settingsFragment, 5));
+                return null;
+
+            case 3:
+                settingsFragment.binding.labelText.setText((String) value);
+                return null;
+
+            case 4:
+                // The number is shown formatted through AppUtils rather than as raw digits.
+                settingsFragment.binding.countText.setText(AppUtils.formatNumber(((Number) value).intValue()));
+                return unit;
+
+            case 5:
+                // A true result refreshes the whole activity. The streak label is reset with null
+                // either way.
+                if (((Boolean) value).booleanValue()) {
+                    AppUtils.refreshActivity(settingsFragment.requireActivity());
+                }
+                settingsFragment.updateStreakLabel(null);
+                return null;
+
+            default:
+                FollowUsRowSpec followUsRowSpec = (FollowUsRowSpec) value;
+                StepUpApplication stepUpApplication2 = AppModule.application;
+                // The analytics event is logged before the URL is opened, with Source always set
+                // to "Settings".
+                AppModule.getFirebaseAnalyticsHelper().logEvent("FollowUsTapped", BundleKt.a(
+                        new Pair("Type", followUsRowSpec.analyticsType),
+                        new Pair("Source", "Settings")));
+                AppUtils.openUrl(settingsFragment.requireContext(), followUsRowSpec.url);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.compose.material3.SnackbarData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Mode 0 calls snackbarData.a(), and any other mode calls dismiss(). Both return Unit.
+ */
+public final class SnackbarAction implements Function0 {
+    public final int mode;
+    public final SnackbarData snackbarData;
+
+    public SnackbarAction(SnackbarData snackbarData, int i) {
+        this.mode = i;
+        this.snackbarData = snackbarData;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        Unit result = Unit.INSTANCE;
+        SnackbarData snackbarData = this.snackbarData;
+        switch (mode) {
+            case 0:
+                snackbarData.a();
+                return result;
+            default:
+                snackbarData.dismiss();
+                return result;
+        }
+    }
+}

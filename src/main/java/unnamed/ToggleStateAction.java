@@ -1,0 +1,68 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/** Clears the local flag and passes a true or false choice to the callback. */
+public final class ToggleStateAction implements Function0 {
+   public final int caseId;
+   public final Function1 onToggle;
+   public final MutableState state;
+
+   public ToggleStateAction(Function1 onToggle, MutableState mutableState, int i) {
+      this.caseId = i;
+      this.onToggle = onToggle;
+      this.state = mutableState;
+   }
+
+   @Override
+   public final Object invoke() {
+      int i = this.caseId;
+      Unit unit = Unit.a;
+      MutableState state = this.state;
+      Function1 onToggle = this.onToggle;
+      // Ids 0, 2 and 4 pass true; 1, 3 and every other id, including negatives, pass false.
+      switch (i) {
+         case 0 -> {
+            // Each case clears the state before invoking the callback, so the callback already
+            // sees false.
+            state.setValue(false);
+            onToggle.invoke(true);
+            return unit;
+         }
+
+         case 1 -> {
+            state.setValue(false);
+            onToggle.invoke(false);
+            return unit;
+         }
+
+         case 2 -> {
+            state.setValue(false);
+            onToggle.invoke(true);
+            return unit;
+         }
+
+         case 3 -> {
+            state.setValue(false);
+            onToggle.invoke(false);
+            return unit;
+         }
+
+         case 4 -> {
+            state.setValue(false);
+            onToggle.invoke(true);
+            return unit;
+         }
+
+         default -> {
+            state.setValue(false);
+            onToggle.invoke(false);
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.daltedex.stepup.activities.TrackerInformationFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class TrackerFragmentAction implements Function0 {
+
+    public final TrackerInformationFragment fragment;
+    public final int kind;
+
+    public TrackerFragmentAction(TrackerInformationFragment trackerInformationFragment, int kind) {
+        this.kind = kind;
+        fragment = trackerInformationFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 only calls m(false, false). Every other kind first passes a bundle with
+        // open_wearables set to true to the parent fragment manager.
+        switch (kind) {
+            case 0:
+                fragment.m(false, false);
+                return Unit.INSTANCE;
+            default:
+                TrackerInformationFragment trackerInformationFragment = fragment;
+                // getParentFragmentManager throws if the fragment has no manager. It is therefore
+                // read, and the bundle passed to f0, before m(false, false) runs.
+                FragmentManager parentFragmentManager = trackerInformationFragment.getParentFragmentManager();
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("open_wearables", true);
+                parentFragmentManager.f0(bundle);
+                trackerInformationFragment.m(false, false);
+                return Unit.INSTANCE;
+        }
+    }
+}
