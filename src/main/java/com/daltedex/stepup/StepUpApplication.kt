@@ -1,0 +1,3 @@
+package com.daltedex.stepup
+
+class StepUpApplication : android.app.Application()
