@@ -173,7 +173,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             if (previousNotificationEnabled != null && !previousNotificationEnabled.equals(currentNotificationEnabled)) {
                 FirebaseAnalytics.getInstance(AppModule.getApplicationContext()).setUserProperty("NotificationsEnabled", String.valueOf(currentNotificationEnabled));
                 if (previousNotificationEnabled) {
-                    AppModule.getAnalyticsHelper().logEvent("NotificationDisabled", new Bundle());
+                    AppModule.getFirebaseAnalyticsHelper().logEvent("NotificationDisabled", new Bundle());
                 } else {
                     AppPref.notificationPermissionGrantedAtVersionCode$delegate.setValue(AppPref.INSTANCE, 1000063, AppPref.$$delegatedProperties[21]);
                     FirebaseAnalyticsHelperKotlin.logNotificationPermissionGrantedOrDeclined("AppLaunch", true);

@@ -3,17 +3,31 @@ package com.daltedex.stepup
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.Strictness
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.repositories.GoogleIapService
+import com.daltedex.stepup.repositories.GoogleReviewService
+import com.daltedex.stepup.repositories.HuaweiIapService
+import com.daltedex.stepup.repositories.HuaweiReviewService
 import com.daltedex.stepup.repositories.IAPPlatformContract
 import com.daltedex.stepup.repositories.ReviewPlatformContract
 import com.daltedex.stepup.repositories.SULocalDataSource
+import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.repositories.UserSelectedTrackerPreference
 import com.daltedex.stepup.repositories.leaderboard.LeaderboardRepository
+import com.daltedex.stepup.utlities.DateTypeAdapter
+import com.daltedex.stepup.utlities.DoubleTypeAdapter
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object AppModule {
 
@@ -22,17 +36,17 @@ object AppModule {
      * used, or access throws UninitializedPropertyAccessException.
      */
     lateinit var context: StepUpApplication
-    lateinit var firebaseAnalyticsHelper: FirebaseAnalyticsHelper
-    lateinit var sharedPreferencesWrapper: SharedPreferencesWrapper
+    @JvmStatic lateinit var firebaseAnalyticsHelper: FirebaseAnalyticsHelper
+    @JvmStatic lateinit var sharedPreferencesWrapper: SharedPreferencesWrapper
     lateinit var stepCounterSharedPreferences: SharedPreferences
 
-    val dateTimeFormatter: DateTimeFormatter by lazy { getDateTimeFormatter() }
-    val gsonLenient: Gson by lazy { getGsonLenient() }
-    val gson: Gson by lazy { getGson() }
-    val suLocalDataSource: SULocalDataSource by lazy { getSuLocalDataSouce() }
-    val leaderboardRepository: LeaderboardRepository by lazy { getLeaderboardRepository() }
-    val userSelectedTrackerPreference: UserSelectedTrackerPreference by lazy { getAppSelectedTrackerSerializedObject() }
-    val coroutineScope: CoroutineScope by lazy { getCoroutineScope() }
+    @JvmStatic val dateTimeFormatter: DateTimeFormatter by lazy { getDateTimeFormatter() }
+    @JvmStatic val gsonLenient: Gson by lazy { getGsonLenient() }
+    @JvmStatic val gson: Gson by lazy { getGson() }
+    @JvmStatic val suLocalDataSource: SULocalDataSource by lazy { getSuLocalDataSouce() }
+    @JvmStatic val leaderboardRepository: LeaderboardRepository by lazy { getLeaderboardRepository() }
+    @JvmStatic val userSelectedTrackerPreference: UserSelectedTrackerPreference by lazy { getAppSelectedTrackerSerializedObject() }
+    @JvmStatic val coroutineScope: CoroutineScope by lazy { getCoroutineScope() }
 
     /**
      * Each thread gets its own buffer of Float.SIZE_BYTES (4) bytes, so callers can reuse it
@@ -41,8 +55,8 @@ object AppModule {
     val threadLocalBuffer: ThreadLocal<ByteBuffer> =
         ThreadLocal.withInitial { ByteBuffer.allocate(Float.SIZE_BYTES) }
 
-    val iapPlatformContract: IAPPlatformContract by lazy { getIapPlatformContract() }
-    val reviewPlatformContract: ReviewPlatformContract by lazy { getReviewPlatformContract() }
+    @JvmStatic val iapPlatformContract: IAPPlatformContract by lazy { getIapPlatformContract() }
+    @JvmStatic val reviewPlatformContract: ReviewPlatformContract by lazy { getReviewPlatformContract() }
 
     /**
      * Captures stepCounterSharedPreferences on first read, so a later reassignment of the lateinit
@@ -74,18 +88,70 @@ object AppModule {
     }
 
     private val lazyFirebaseAnalyticsHelper = lazy {
-        FirebaseAnalyticsHelper(context)
+        FirebaseAnalyticsHelper.getAppEventsLogger(context)
     }
 
-    fun getApplicationContext(): Context {
-        return context
-    }
+    @JvmStatic
+    val applicationContext: StepUpApplication
+        get() = context
 
     private fun getAppPreferencesWrapper(): SharedPreferencesWrapper {
         return sharedPreferencesWrapper
     }
 
-    fun isFeatureEnabled(): Boolean = featureEnabled.value
+    @JvmStatic
+    fun isDebugLoggingEnabled(): Boolean = featureEnabled.value
+
+    /**
+     * Parses yyyy-MM-dd with an optional 'T'HH:mm:ss time and an optional .SSS fraction.
+     */
+    @JvmStatic
+    val appLazyF: Lazy<DateTimeFormatter> = lazy {
+        DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd")
+            .optionalStart().appendPattern("'T'HH:mm:ss").optionalEnd()
+            .optionalStart().appendPattern(".SSS").optionalEnd()
+            .toFormatter()
+    }
+
+    @JvmName("createDateTimeFormatter")
+    private fun getDateTimeFormatter(): DateTimeFormatter =
+        DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
+    /** Dates are read and written in UTC. */
+    @JvmName("createGsonLenient")
+    private fun getGsonLenient(): Gson = buildGson(ZoneId.of("UTC"))
+
+    /** Dates are read and written in the device zone at the time of the first use. */
+    @JvmName("createGson")
+    private fun getGson(): Gson = buildGson(ZoneId.systemDefault())
+
+    private fun buildGson(zoneId: ZoneId): Gson = GsonBuilder()
+        .setStrictness(Strictness.LENIENT)
+        .registerTypeAdapter(Date::class.java, DateTypeAdapter(appLazyF.value, zoneId))
+        .registerTypeAdapter(Double::class.javaPrimitiveType, DoubleTypeAdapter())
+        .registerTypeAdapter(Double::class.javaObjectType, DoubleTypeAdapter())
+        .create()
+
+    private fun getSuLocalDataSouce(): SULocalDataSource = SULocalDataSource()
+
+    @JvmName("createLeaderboardRepository")
+    private fun getLeaderboardRepository(): LeaderboardRepository =
+        LeaderboardRepository(suLocalDataSource)
+
+    private fun getAppSelectedTrackerSerializedObject(): UserSelectedTrackerPreference =
+        UserSelectedTrackerPreference()
+
+    @JvmName("createCoroutineScope")
+    private fun getCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Google's store when Play services are available, Huawei's otherwise. */
+    @JvmName("createIapPlatformContract")
+    private fun getIapPlatformContract(): IAPPlatformContract =
+        if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleIapService() else HuaweiIapService()
+
+    @JvmName("createReviewPlatformContract")
+    private fun getReviewPlatformContract(): ReviewPlatformContract =
+        if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleReviewService() else HuaweiReviewService()
 
 
 }

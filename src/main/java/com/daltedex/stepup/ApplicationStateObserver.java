@@ -2,7 +2,7 @@ package com.daltedex.stepup;
 
 import android.content.Context;
 
-import com.daltedex.stepup.Analytics.AnalyticsConstants;
+import com.daltedex.stepup.analytics.AnalyticsConstants;
 import com.daltedex.stepup.rating.RatingManager;
 import com.daltedex.stepup.rating.RatingTier;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daltedex.stepup.StepModel.FriendInformation;
+import com.daltedex.stepup.stepmodel.FriendInformation;
 import com.daltedex.stepup.databinding.BlockedFriendItemBinding;
 
 import java.util.List;

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepModel.userhistory.DailyStepInformation;
-import com.daltedex.stepup.StepModel.userhistory.HistoryInformation;
-import com.daltedex.stepup.StepModel.userhistory.WeeklyStepInformation;
-import com.daltedex.stepup.Utlities.AppUtils;
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation;
+import com.daltedex.stepup.stepmodel.userhistory.HistoryInformation;
+import com.daltedex.stepup.stepmodel.userhistory.WeeklyStepInformation;
+import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.databinding.FragmentWeeklyStepsBinding;
 import com.daltedex.stepup.databinding.LayoutDailyAnalysisBinding;
 

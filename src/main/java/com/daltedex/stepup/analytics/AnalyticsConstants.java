@@ -1,4 +1,4 @@
-package com.daltedex.stepup.Analytics;
+package com.daltedex.stepup.analytics;
 
 /**
  * Every field is a static final String set from a literal, so Java inlines the text into each

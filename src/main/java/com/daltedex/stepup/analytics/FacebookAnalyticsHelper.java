@@ -1,13 +1,13 @@
-package com.daltedex.stepup.Analytics;
+package com.daltedex.stepup.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.daltedex.stepup.Utlities.AppUtils;
-import com.daltedex.stepup.Utlities.Constants;
-import com.daltedex.stepup.Utlities.SharedPreferencesWrapper;
-import com.daltedex.stepup.Utlities.StepUpLogger;
+import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.Constants;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
+import com.daltedex.stepup.utlities.StepUpLogger;
 import com.daltedex.stepup.activities.ProfileInformationActivity;
 import com.daltedex.stepup.fragments.FacebookDialogFragment;
 

@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineExtensionsKt")
+
 package com.daltedex.stepup.core
 
 import com.daltedex.stepup.activities.logs.LoggingTag

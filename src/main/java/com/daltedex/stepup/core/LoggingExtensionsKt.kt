@@ -1,3 +1,5 @@
+@file:JvmName("LoggingExtensionsKt")
+
 package com.daltedex.stepup.core
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -52,8 +54,15 @@ fun recordException(
     }
 }
 
-fun logError(tag: LoggingTag, throwable: Throwable, message: String? = null) =
-    recordException(tag, throwable, message)
+@JvmOverloads
+fun logError(
+    tag: LoggingTag,
+    throwable: Throwable,
+    message: String? = null,
+    setCrashlyticsUserId: Boolean = true,
+    customKeys: Map<String, Any?>? = null
+) =
+    recordException(tag, throwable, message, setCrashlyticsUserId, customKeys)
 
 fun recordExceptionWithDefaults(
     tag: LoggingTag,
@@ -69,6 +78,15 @@ fun recordExceptionWithDefaults(
 fun logDebug(tag: LoggingTag, message: () -> String) {
     if (AppModule.isDebugLoggingEnabled()) {
         logInfo(tag, "D:${message()}")
+    }
+}
+
+/**
+ * For messages built by the caller, already carrying their "D:" prefix.
+ */
+fun logDebug(tag: LoggingTag, message: String) {
+    if (AppModule.isDebugLoggingEnabled()) {
+        logInfo(tag, message)
     }
 }
 

@@ -1,6 +1,6 @@
 package com.daltedex.stepup.image;
 
-import com.daltedex.stepup.Utlities.StepUpLogger;
+import com.daltedex.stepup.utlities.StepUpLogger;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;

@@ -1,6 +1,6 @@
 package com.daltedex.stepup.image;
 
-import com.daltedex.stepup.StepModel.ImageResponse;
+import com.daltedex.stepup.stepmodel.ImageResponse;
 
 /**
  * ImageLoader calls this from onPostExecute, so it runs on the main thread.

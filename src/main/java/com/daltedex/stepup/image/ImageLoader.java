@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.daltedex.stepup.Analytics.FirebaseAnalyticsHelper;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepModel.ImageResponse;
-import com.daltedex.stepup.Utlities.AppUtils;
+import com.daltedex.stepup.stepmodel.ImageResponse;
+import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.cache.DiskImageCache;
 
 import java.io.IOException;

@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.onesignal.R;
-import com.daltedex.stepup.Analytics.FirebaseAnalyticsHelper;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.ApplicationStateObserver;
-import com.daltedex.stepup.Utlities.AppUtils;
-import com.daltedex.stepup.Utlities.Constants;
-import com.daltedex.stepup.Utlities.SharedPreferencesWrapper;
+import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.Constants;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 
 /**
  * Two-step rating prompt. A first showing asks whether the user enjoys the app, then asks for a

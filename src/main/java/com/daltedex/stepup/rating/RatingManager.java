@@ -2,9 +2,9 @@ package com.daltedex.stepup.rating;
 
 import android.content.Context;
 
-import com.daltedex.stepup.Analytics.FirebaseAnalyticsHelper;
-import com.daltedex.stepup.Utlities.AppUtils;
-import com.daltedex.stepup.Utlities.SharedPreferencesWrapper;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
+import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 
 import java.util.concurrent.TimeUnit;
 

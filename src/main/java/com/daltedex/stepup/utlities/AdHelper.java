@@ -1,4 +1,4 @@
-package com.daltedex.stepup.Utlities;
+package com.daltedex.stepup.utlities;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.view.Display;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.daltedex.stepup.StepEventManager.EventManager;
-import com.daltedex.stepup.StepModel.App;
+import com.daltedex.stepup.stepeventmanager.EventManager;
+import com.daltedex.stepup.stepmodel.App;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;

@@ -20,7 +20,7 @@ public final class AdsInitializationListener implements OnAdapterInitializationC
         // The flag is set before onReady is launched, so onReady already sees the SDK as
         // initialized.
         AdsManager.sdkInitialized.set(true);
-        StepUpApplication application = AppModule.application;
+        StepUpApplication application = AppModule.getApplicationContext();
         // Uses the app-wide scope, not a screen's, and tags failures as ADS.
         CoroutineExtensionsKt.launchMainWithGlobalExceptionHandler(AppModule.getCoroutineScope(),
                 new AdsManager$ensureInitialized$6$1$2(this.onReady, null),

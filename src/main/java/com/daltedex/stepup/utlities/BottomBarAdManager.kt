@@ -41,7 +41,7 @@ class BottomBarAdManager(
     }
 
     fun setupAds(reason: String) {
-        if (AppModule.isDebugBuild()) {
+        if (AppModule.isDebugLoggingEnabled()) {
             logWithTag("D:", "setup:Setting up ads $reason", LoggingTag.ADS)
         }
         val isUserPremium = UserRepository.isUserPremium
@@ -75,7 +75,7 @@ class BottomBarAdManager(
 
         // Decide if ads are allowed
         if (!AdHelper.isAdsAllowed()) {
-            if (AppModule.isDebugBuild()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: ads not enabled")
             }
             return
@@ -83,7 +83,7 @@ class BottomBarAdManager(
 
         // Check remote config
         if (!FirebaseRemoteConfig.getInstance().getBoolean("bannerAdsEnabled")) {
-            if (AppModule.isDebugBuild()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: remote config bannerAdsEnabled=false")
             }
             return
@@ -92,7 +92,7 @@ class BottomBarAdManager(
         // Check UMP consent
         val consentInformation = zza.a(this.activity)
         if (!consentInformation.b().a()) {
-            if (AppModule.isDebugBuild()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: cannot request ads (consent)")
             }
             return

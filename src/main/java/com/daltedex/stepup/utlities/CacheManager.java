@@ -1,4 +1,4 @@
-package com.daltedex.stepup.Utlities;
+package com.daltedex.stepup.utlities;
 
 /**
  * Has no fields or methods, so it holds no state.

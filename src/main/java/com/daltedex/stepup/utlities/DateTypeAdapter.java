@@ -1,5 +1,6 @@
 package com.daltedex.stepup.Utlities;
 
+import com.daltedex.stepup.utlities.StorageUtils;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

@@ -1,15 +1,15 @@
-package com.daltedex.stepup.Utlities;
+package com.daltedex.stepup.utlities;
 
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
-import com.daltedex.stepup.Analytics.FirebaseAnalyticsHelper;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepModel.ServerResult;
-import com.daltedex.stepup.StepModel.UserSettings;
-import com.daltedex.stepup.StepModel.networkrequest.PostRequest;
-import com.daltedex.stepup.StepModel.networkrequest.UserRequest;
+import com.daltedex.stepup.stepmodel.ServerResult;
+import com.daltedex.stepup.stepmodel.UserSettings;
+import com.daltedex.stepup.stepmodel.networkrequest.PostRequest;
+import com.daltedex.stepup.stepmodel.networkrequest.UserRequest;
 import com.daltedex.stepup.activities.FirstRunGoalActivity;
 import com.daltedex.stepup.activities.HistoryActivity;
 import com.daltedex.stepup.activities.SettingsActivity;

@@ -1,4 +1,4 @@
-package com.daltedex.stepup.Utlities;
+package com.daltedex.stepup.utlities;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
-import com.daltedex.stepup.Analytics.FirebaseAnalyticsHelper;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.R;
 
 import java.util.List;

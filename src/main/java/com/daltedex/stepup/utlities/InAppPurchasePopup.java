@@ -1,4 +1,4 @@
-package com.daltedex.stepup.Utlities;
+package com.daltedex.stepup.utlities;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.daltedex.stepup.Analytics.FirebaseAnalyticsHelper;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepEventManager.EventManager;
-import com.daltedex.stepup.StepModel.IAPEventInfo;
+import com.daltedex.stepup.stepeventmanager.EventManager;
+import com.daltedex.stepup.stepmodel.IAPEventInfo;
 
 import java.util.Objects;
 

@@ -36,7 +36,7 @@ object LogoutNotification {
 	 * @param isGoogleSignOut [Boolean]
 	 */
 	fun showLogoutNotification(isGoogleSignOut: Boolean){
-		val app = AppModule.application
+		val app = AppModule.applicationContext
 
 		val ctx = AppModule.applicationContext
 

@@ -39,10 +39,10 @@ object ReminderNotificationScheduler {
         launchIO(
             coroutineScope = AppModule.coroutineScope,
             block = {
-                val application = AppModule.application
+                val application = AppModule.applicationContext
                 val app = AppModule.applicationContext
                 if (!NotificationsHelper.canShowNotification(app)) {
-                    if (AppModule.isDebugLoggingEnabled) {
+                    if (AppModule.isDebugLoggingEnabled()) {
                         logInfo(LoggingTag.APP, "D:Cancelling all scheduled reminders.")
                     }
                     // When notifications cannot be shown, pending reminders are cancelled so none
@@ -52,7 +52,7 @@ object ReminderNotificationScheduler {
 
                     return@launchIO
                 }
-                if (AppModule.isDebugLoggingEnabled) {
+                if (AppModule.isDebugLoggingEnabled()) {
                     // Every run cancels all tagged work before scheduling, so repeated calls
                     // replace reminders rather than adding to them.
                     logInfo(LoggingTag.APP, "D:Cancelling all scheduled reminders.")
@@ -92,7 +92,7 @@ object ReminderNotificationScheduler {
                     // offset is 1 day.
                     val delayMillis = Duration.between(currentTime, fireDate).toMillis()
                     val tag = LoggingTag.APP
-                    if (AppModule.isDebugLoggingEnabled) {
+                    if (AppModule.isDebugLoggingEnabled()) {
                         logWithTag(
                             msg = "D:",
                             tag = tag,
@@ -102,7 +102,7 @@ object ReminderNotificationScheduler {
 
                     val dateformatter =
                         fireDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH))
-                    if (AppModule.isDebugLoggingEnabled) {
+                    if (AppModule.isDebugLoggingEnabled()) {
                         logWithTag(
                             msg = "D:",
                             tag = tag,
@@ -133,7 +133,7 @@ object ReminderNotificationScheduler {
                             "ReminderNotification_"
                         ), ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest
                     )
-                    if (AppModule.isDebugLoggingEnabled) {
+                    if (AppModule.isDebugLoggingEnabled()) {
                         logInfo(tag, "D:Notification scheduled successfully.")
                     }
                 }

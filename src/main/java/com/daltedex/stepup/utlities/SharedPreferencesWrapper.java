@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.daltedex.stepup.AppModule;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,6 +19,26 @@ public class SharedPreferencesWrapper {
         // The file name is the package name plus "_preferences", the same file Android uses for
         // default shared preferences.
         preferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The first call creates the shared instance on the application context; later context
+     * arguments are ignored.
+     */
+    public static synchronized SharedPreferencesWrapper getInstance(Context context) {
+        if (instance == null) instance = new SharedPreferencesWrapper(context.getApplicationContext());
+        return instance;
+    }
+
+    public static SharedPreferencesWrapper getInstance() {
+        return getInstance(AppModule.getApplicationContext());
+    }
+
+    /**
+     * Whether the "D:" debug lines are logged; off unless the flag was stored.
+     */
+    public final boolean isFeatureEnabled() {
+        return getBoolean("debug_logging_enabled");
     }
 
     public final synchronized boolean getBoolean(String key) {

@@ -1,14 +1,15 @@
-package com.daltedex.stepup.Utlities;
+package com.daltedex.stepup.utlities;
 
+import com.daltedex.stepup.Utlities.DateTypeAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.TypeAdapter;
-import com.daltedex.stepup.StepModel.DayType;
-import com.daltedex.stepup.StepModel.FriendInformation;
-import com.daltedex.stepup.StepModel.GroupData;
-import com.daltedex.stepup.StepModel.StepUpResponse;
-import com.daltedex.stepup.StepModel.StepsHistory;
-import com.daltedex.stepup.StepModel.UserData;
-import com.daltedex.stepup.StepModel.userhistory.DailyStepInformation;
+import com.daltedex.stepup.stepmodel.DayType;
+import com.daltedex.stepup.stepmodel.FriendInformation;
+import com.daltedex.stepup.stepmodel.GroupData;
+import com.daltedex.stepup.stepmodel.StepUpResponse;
+import com.daltedex.stepup.stepmodel.StepsHistory;
+import com.daltedex.stepup.stepmodel.UserData;
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
