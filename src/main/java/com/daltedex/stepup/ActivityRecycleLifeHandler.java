@@ -66,7 +66,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
     public void onActivityCreated(Activity activity, Bundle bundle) {
         createdCount++;
         if (AppModule.isDebugLoggingEnabled()) {
-            ComposeHelpersKt.logPrefixed("D:", "onActivityCreated:" + activity.getClass().getSimpleName() + " activitiesCreated:" + createdCount, LoggingTag.APP);
+            ComposeHelpersKt.logWithTag("D:", "onActivityCreated:" + activity.getClass().getSimpleName() + " activitiesCreated:" + createdCount, LoggingTag.APP);
         }
     }
 
@@ -84,7 +84,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:onUiSessionEnded");
             }
             if (AppModule.isDebugLoggingEnabled()) {
-                ComposeHelpersKt.logPrefixed("D:", "hide_migration_flow:onUiSessionEnded isRunning=" + HiddenFriendsMigration.isRunning, LoggingTag.APP);
+                ComposeHelpersKt.logWithTag("D:", "hide_migration_flow:onUiSessionEnded isRunning=" + HiddenFriendsMigration.isRunning, LoggingTag.APP);
             }
             HiddenFriendsMigration.isRunning = false;
             DeeplinkUtils.activeInSession = false;
@@ -298,7 +298,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 int currentCount = AppPref.getAppLaunchesSinceAds() + 1;
                 AppModule.getSharedPreferencesWrapper().putInt(currentCount,"AppLaunchesSinceAds");
                 if (AppModule.isDebugLoggingEnabled()) {
-                    ComposeHelpersKt.logPrefixed("D:", MiscUtils.appendNumber(currentCount, "incrementAppLaunchSinceAds:"), LoggingTag.ADS);
+                    ComposeHelpersKt.logWithTag("D:", MiscUtils.appendNumber(currentCount, "incrementAppLaunchSinceAds:"), LoggingTag.ADS);
                 }
             }
         }
@@ -325,7 +325,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
         if (visible != appVisible) {
             appVisible = visible;
             if (AppModule.isDebugLoggingEnabled()) {
-                ComposeHelpersKt.logPrefixed("D:", "APP_VISIBILITY_CHANGED:" + visible, LoggingTag.APP);
+                ComposeHelpersKt.logWithTag("D:", "APP_VISIBILITY_CHANGED:" + visible, LoggingTag.APP);
             }
             eventManager.dispatchEvent("visibilityChanged", visible);
         }

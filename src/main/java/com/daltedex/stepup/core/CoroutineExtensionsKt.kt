@@ -11,20 +11,20 @@ import kotlinx.coroutines.launch
 
 fun CoroutineScope.launchIO(
     block: suspend CoroutineScope.() -> Unit,
-    handler: suspend CoroutineScope.(Throwable) -> Unit
+    onError: suspend CoroutineScope.(Throwable) -> Unit
 ) =
-    this.launchWithDispatcher(block, handler, Dispatchers.IO)
+    this.launchWithDispatcher(block, onError, Dispatchers.IO)
 
 fun CoroutineScope.launchIOWithGlobalExceptionHandler(block: suspend CoroutineScope.() -> Unit, tag: LoggingTag, message: String) {
-    this.launchWithDispatcher(block = block, handler = {logError(tag, it, message)}, Dispatchers.IO)
+    this.launchWithDispatcher(block = block, onError = {logError(tag, it, message)}, Dispatchers.IO)
 }
 
 fun CoroutineScope.launchMainWithGlobalExceptionHandler(block: suspend CoroutineScope.() -> Unit, tag: LoggingTag, message: String) =
-    this.launchMain(block = block, handler = {logError(tag, it, message)})
+    this.launchMain(block = block, onError = {logError(tag, it, message)})
 
 fun CoroutineScope.launchWithDispatcher(
     block: suspend CoroutineScope.() -> Unit,
-    handler: suspend CoroutineScope.(Throwable) -> Unit,
+    onError: suspend CoroutineScope.(Throwable) -> Unit,
     dispatcher: CoroutineDispatcher
 ) = launch(dispatcher) {
     try {
@@ -36,7 +36,7 @@ fun CoroutineScope.launchWithDispatcher(
         // A failing handler is only recorded under APP, so its exception does not fail the
         // launched job.
         try {
-            handler(throwable)
+            onError(throwable)
         } catch (throwable: Throwable) {
             recordException(LoggingTag.APP,throwable,"Unhandled exception in global exception handler ${throwable.message}")
         }
@@ -45,6 +45,6 @@ fun CoroutineScope.launchWithDispatcher(
 
 fun CoroutineScope.launchMain(
     block: suspend CoroutineScope.() -> Unit,
-    handler: suspend CoroutineScope.(Throwable) -> Unit
+    onError: suspend CoroutineScope.(Throwable) -> Unit
 ) =
-    this.launchWithDispatcher(block, handler, Dispatchers.Main)
+    this.launchWithDispatcher(block, onError, Dispatchers.Main)

@@ -87,7 +87,7 @@ suspend fun <T : Any> callForUnitOnce(
 suspend fun <T : Any, R : Any> executeNetworkCall(
     block: suspend () -> Response<T>,
     onSuccess: (body: T) -> Result<R>,
-    onError: (throwable: Throwable, errorBody: String?, statusCode: Int?) -> Result<R>,
+    onError: (throwable: Exception, errorBody: String?, statusCode: Int?) -> Result<R>,
     refreshOnUnauthorized: Boolean
 ): Result<R> {
     // When the network is unavailable, the call fails with NoInternet and block is never run.
@@ -124,7 +124,7 @@ suspend fun <T : Any, R : Any> executeNetworkCall(
 /** Known status codes map to an [ErrorCode]; anything else goes to [onError]. */
 suspend fun <R : Any> handleHttpException(
     exception: HttpException,
-    onError: (throwable: Throwable, errorBody: String?, statusCode: Int?) -> Result<R>,
+    onError: (throwable: Exception, errorBody: String?, statusCode: Int?) -> Result<R>,
     refreshOnUnauthorized: Boolean,
 ): Result<R> {
     val errorCode = exception.code()
@@ -181,7 +181,7 @@ suspend fun mapHttpErrorCodeToErrorCode(
             if (refreshOnUnauthorized) {
                 // A refresh failure is swallowed. Cancellation still propagates.
                 try {
-                    UserRepository.shared.refreshLoginTokenOrLogout()
+                    UserRepository.refreshLoginTokenOrLogout()
                 } catch (ce: CancellationException) {
                     throw ce
                 } catch (e: Exception) {

@@ -10,12 +10,12 @@ import com.daltedex.stepup.network.beans.ErrorResponse
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.stepmodel.AddFriendInfo
 import com.daltedex.stepup.stepmodel.BlockInformation
+import com.daltedex.stepup.stepmodel.friends.HiddenUserInfo
 import com.daltedex.stepup.stepmodel.friends.HideFriendMigrateUserToTargetStates
+import com.daltedex.stepup.stepmodel.friends.HideMigrationResponse
 import com.daltedex.stepup.utlities.AppUtils
 import java.net.HttpURLConnection
 import org.json.JSONObject
-import unnamed.ErrorResultMapper
-import unnamed.ResultMapper
 
 /**
  * Every request passes the current user from AppUtils as its first argument, separate from the
@@ -23,40 +23,40 @@ import unnamed.ResultMapper
  */
 object FriendRelationshipRepository {
 
-    suspend fun blockUser(userId: String, targetId: String): Result =
-        "blockUser".callForUnit(2) {
+    suspend fun blockUser(userId: String, targetId: String): Result<Unit> =
+        callForUnit("blockUser", 2) {
             NetworkModule.stepUpEndPoints.blockUserV1(
-                AppUtils.getCurrentUserId(),
+                AppUtils.getInstallationId(),
                 BlockInformation(userId, targetId)
             )
         }
 
-    suspend fun deleteFriend(userId: String, friendId: String): Result =
-        "unfriend".callForUnit(2) {
-            NetworkModule.stepUpEndPoints.removeFriend(
-                AppUtils.getCurrentUserId(),
+    suspend fun deleteFriend(userId: String, friendId: String): Result<Unit> =
+        callForUnit("unfriend", 2) {
+            NetworkModule.stepUpEndPoints.removeFriends(
+                AppUtils.getInstallationId(),
                 userId,
                 friendId
             )
         }
 
-    suspend fun getBlockedUsers(): Result =
-        "getBlockedUsers".callForList {
-            NetworkModule.stepUpEndPoints.getBlockedUsersV1(AppUtils.getCurrentUserId())
+    suspend fun getBlockedUsers(): Result<List<HiddenUserInfo>> =
+        callForList("getBlockedUsers") {
+            NetworkModule.stepUpEndPoints.getBlockedUsersV1(AppUtils.getInstallationId())
         }
 
     /**
      * Before the hidden-friends migration is done, the hidden list comes from the older block
      * endpoint, not the V1 block list.
      */
-    suspend fun getHiddenUsers(): Result =
+    suspend fun getHiddenUsers(): Result<List<HiddenUserInfo>> =
         if (HiddenFriendsMigration.isMigrationDone()) {
-            "getFriendBoardHiddenUsers".callForList {
-                NetworkModule.stepUpEndPoints.getHiddenUsers(AppUtils.getCurrentUserId())
+            callForList("getFriendBoardHiddenUsers") {
+                NetworkModule.stepUpEndPoints.getHiddenUsers(AppUtils.getInstallationId())
             }
         } else {
-            "oldHideFriendsList".callForList {
-                NetworkModule.stepUpEndPoints.getBlockedUsers(AppUtils.getCurrentUserId())
+            callForList("oldHideFriendsList") {
+                NetworkModule.stepUpEndPoints.getBlockedUsers(AppUtils.getInstallationId())
             }
         }
 
@@ -64,27 +64,27 @@ object FriendRelationshipRepository {
      * Before migration, hiding goes through the older blockUser endpoint. The V1 block endpoint is
      * kept apart from hiding.
      */
-    suspend fun hideUser(userId: String, targetId: String): Result =
+    suspend fun hideUser(userId: String, targetId: String): Result<Unit> =
         if (HiddenFriendsMigration.isMigrationDone()) {
-            "friendBoardHide".callForUnit(2) {
+            callForUnit("friendBoardHide", 2) {
                 NetworkModule.stepUpEndPoints.hideUserV1(
-                    AppUtils.getCurrentUserId(),
+                    AppUtils.getInstallationId(),
                     BlockInformation(userId, targetId)
                 )
             }
         } else {
-            "oldHideFriend".callForUnit(0) {
+            callForUnit("oldHideFriend", 0) {
                 NetworkModule.stepUpEndPoints.blockUser(
-                    AppUtils.getCurrentUserId(),
+                    AppUtils.getInstallationId(),
                     BlockInformation(userId, targetId)
                 )
             }
         }
 
-    suspend fun unblockUser(userId: String, targetId: String): Result =
-        "unblockUser".callForUnit(2) {
+    suspend fun unblockUser(userId: String, targetId: String): Result<Unit> =
+        callForUnit("unblockUser", 2) {
             NetworkModule.stepUpEndPoints.unblockUserV1(
-                AppUtils.getCurrentUserId(),
+                AppUtils.getInstallationId(),
                 BlockInformation(userId, targetId)
             )
         }
@@ -93,27 +93,27 @@ object FriendRelationshipRepository {
      * This mirrors hideUser: before migration, unhiding goes through the older unblockUser
      * endpoint.
      */
-    suspend fun unhideUser(userId: String, targetId: String): Result =
+    suspend fun unhideUser(userId: String, targetId: String): Result<Unit> =
         if (HiddenFriendsMigration.isMigrationDone()) {
-            "friendBoardUnhide".callForUnit(2) {
+            callForUnit("friendBoardUnhide", 2) {
                 NetworkModule.stepUpEndPoints.unhideUser(
-                    AppUtils.getCurrentUserId(),
+                    AppUtils.getInstallationId(),
                     BlockInformation(userId, targetId)
                 )
             }
         } else {
-            "oldUnhideFriend".callForUnit(0) {
+            callForUnit("oldUnhideFriend", 0) {
                 NetworkModule.stepUpEndPoints.unblockUser(
-                    AppUtils.getCurrentUserId(),
+                    AppUtils.getInstallationId(),
                     BlockInformation(userId, targetId)
                 )
             }
         }
 
-    suspend fun postAddFriend(userId: String, friendId: String): Result {
-        val result = "confirmFriend".callForUnit(2) {
-            NetworkModule.stepUpEndPoints.confirmFriendInvite(
-                AppUtils.getCurrentUserId(),
+    suspend fun postAddFriend(userId: String, friendId: String): Result<Unit> {
+        val result = callForUnit("confirmFriend", 2) {
+            NetworkModule.stepUpEndPoints.sendAddFriendInfo(
+                AppUtils.getInstallationId(),
                 AddFriendInfo(
                     userId,
                     friendId
@@ -155,24 +155,32 @@ object FriendRelationshipRepository {
         return result
     }
 
-    suspend fun postHideMigration(states: HideFriendMigrateUserToTargetStates): Result {
+    suspend fun postHideMigration(states: HideFriendMigrateUserToTargetStates): Result<HideMigrationResponse> {
         // Automatic error reporting is suspended so that a migration already in progress can be
         // skipped before logging.
         var result = executeNetworkCall(
-            request = {
+            block = {
                 NetworkModule.stepUpEndPoints.migrateHiddenUsers(
-                    AppUtils.getCurrentUserId(),
+                    AppUtils.getInstallationId(),
                     states
                 )
             },
-            mapFunction = ResultMapper(4),
-            errorFunction = ErrorResultMapper(3),
-            suspendErrorReporting = true,
+            onSuccess = { response -> Result.success(response) },
+            onError = { exception, errorBody, httpCode ->
+                // Only 409 maps to HideMigrationInProgress. Any other code, null included, becomes
+                // Failed, e.g. "migrateHiddenUsers:500:x".
+                if (httpCode == 409) {
+                    Result.failure(ErrorResponse(ErrorCode.HideMigrationInProgress, exception))
+                } else {
+                    Result.failure(ErrorResponse(ErrorCode.Failed("migrateHiddenUsers:$httpCode:$errorBody", httpCode), exception))
+                }
+            },
+            refreshOnUnauthorized = true,
         )
         val errorResponse = result.errorOrNull
         // A migration already in progress is neither reported nor remapped
         if (errorResponse != null && errorResponse.errorCode !is ErrorCode.HideMigrationInProgress) {
-            "migrateHiddenUsers".logNetworkFailure(result)
+            logNetworkFailure("migrateHiddenUsers", result)
             // Other error codes yield null here, so only a Failed error can be remapped.
             val code = (errorResponse.errorCode as? ErrorCode.Failed)?.code
             // Only HTTP 400 becomes HideMigrationRejected. Any other failure is logged and
