@@ -5,7 +5,7 @@ import com.samsung.android.sdk.health.data.request.AggregateRequest
 
 class AggregateDataAction(
         val holder: ServiceHolder,
-        val request: AggregateRequest,
+        val request: AggregateRequest<*>,
         val callback: ResultCallback<*>
 ) : (IHealthDataStore) -> Unit {
 

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CancellableContinuation
 class ContinuationFailIfActive(val continuation: CancellableContinuation<*>) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        // Resumes with the error only when g() returns true; otherwise the error is dropped.
-        if (continuation.g())
+        // Resumes with the error only while the continuation is active; otherwise the error is dropped.
+        if (continuation.isActive)
             continuation.resumeWithException(error)
     }
 }

@@ -1,13 +1,14 @@
 package com.samsung.android.sdk.health.data
 
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Hands every error to continuation.v, with no check that the continuation is still active.
+ * Resumes the continuation with every error, with no check that it is still active.
  */
 class ContinuationFailWithError(val continuation: CancellableContinuation<*>) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        continuation.v(error)
+        continuation.resumeWithException(error)
     }
 }

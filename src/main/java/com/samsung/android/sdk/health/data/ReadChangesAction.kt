@@ -5,7 +5,7 @@ import com.samsung.android.sdk.health.data.request.ChangedDataRequest
 
 class ReadChangesAction(
         val holder: ServiceHolder,
-        val request: ChangedDataRequest,
+        val request: ChangedDataRequest<*>,
         val callback: ResultCallback<*>
 ) : (IHealthDataStore) -> Unit {
 

@@ -5,7 +5,7 @@ import com.samsung.android.sdk.health.data.request.ReadDataRequest
 
 class ReadDataAction(
         val holder: ServiceHolder,
-        val request: ReadDataRequest,
+        val request: ReadDataRequest<*>,
         val callback: ResultCallback<*>
 ) : (IHealthDataStore) -> Unit {
 

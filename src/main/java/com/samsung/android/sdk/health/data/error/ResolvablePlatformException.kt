@@ -61,7 +61,7 @@ class ResolvablePlatformException(
         val SAMSUNG_HEALTH_PACKAGE = "com.sec.android.app.shealth"
         val SAMSUNG_APPSTORE_PACKAGE = "com.sec.android.app.samsungapps"
         return try {
-            if (context.packageManager.getPackageInfo(SAMSUNG_APPSTORE_PACKAGE, 0).applicationInfo.enabled) {
+            if (context.packageManager.getPackageInfo(SAMSUNG_APPSTORE_PACKAGE, 0).applicationInfo?.enabled == true) {
                 "samsungapps://ProductDetail/$SAMSUNG_HEALTH_PACKAGE"
             } else {
                 "market://details?id=$SAMSUNG_HEALTH_PACKAGE"

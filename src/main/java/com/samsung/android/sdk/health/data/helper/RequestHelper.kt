@@ -31,7 +31,7 @@ suspend inline fun <T: DataPoint> HealthDataStore.delete(
  */
 suspend inline fun <T: DataPoint, S: ReadDataRequest.Builder<T>> HealthDataStore.read(
     type: DataType.Readable<T, S>,
-    builder: (suspend S.() -> S)? = null
+    noinline builder: (suspend S.() -> S)? = null
 ): DataResponse<T> {
     // Falls back to a fresh default builder when no builder is given or it yields null
     val request = builder?.let { type.readDataRequestBuilder.it() } ?: type.readDataRequestBuilder
@@ -44,7 +44,7 @@ suspend inline fun <T: DataPoint, S: ReadDataRequest.Builder<T>> HealthDataStore
  */
 suspend inline fun <T, S: AggregateRequest.Builder<T>> HealthDataStore.aggregate(
     aggregateOperation: AggregateOperation<T, S>,
-    builder: (suspend S.() -> S?)? = null
+    noinline builder: (suspend S.() -> S?)? = null
 ): DataResponse<AggregatedData<T>> {
     // Falls back to a fresh default builder when no builder is given or it yields null
     val request = builder?.let { aggregateOperation.requestBuilder.it() } ?: aggregateOperation.requestBuilder

@@ -3,7 +3,6 @@ package com.samsung.android.sdk.health.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.samsung.android.sdk.health.data.device.Device
-import com.samsung.android.sdk.health.data.g
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
@@ -14,13 +13,13 @@ class DeviceResponse private constructor(val deviceList: List<Device>) : Parcela
      * Must mirror write(): the parcel holds only the device list, so any field added here needs a
      * matching write.
      */
-    private constructor(parcel: Parcel) : this(g.a(parcel))
+    private constructor(parcel: Parcel) : this(parcel.readArrayList(Device::class.java.classLoader) as List<Device>)
 
     companion object : Parceler<DeviceResponse> {
         override fun create(parcel: Parcel): DeviceResponse = DeviceResponse(parcel)
 
         override fun DeviceResponse.write(parcel: Parcel, flags: Int) {
-            g.a(parcel, deviceList)
+            parcel.writeList(deviceList)
         }
     }
 }
