@@ -126,14 +126,14 @@ public class ProfileInformationActivity extends SecondaryActivity {
     public final void showOptionsDialog(LinearLayout linearlayout, DialogInterface.OnClickListener buttonClickListener, int titleText) {
 
         var mBuilder = new AlertDialog.Builder(ProfileInformationActivity.this, R.style.AlertDialogTheme);
-        mBuilder.i(titleText);
+        mBuilder.setTitle(titleText);
         if (linearlayout != null) {
-            mBuilder.a.s = linearlayout;
+            mBuilder.setView(linearlayout);
         }
-        mBuilder.f(R.string.ok,
+        mBuilder.setPositiveButton(R.string.ok,
                 buttonClickListener);
-        mBuilder.e();
-        var mDialog = mBuilder.a();
+        mBuilder.setCancelable(true);
+        var mDialog = mBuilder.create();
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
@@ -264,7 +264,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
         }
         // Reached only when a required view is missing. id holds the first one not found, and no
         // content view has been set.
-        com.facebook.f.f("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     /**

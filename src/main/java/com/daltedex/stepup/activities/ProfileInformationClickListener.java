@@ -48,7 +48,7 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                 {
                     // Gender selection dialog
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131951919);
-                    builder.i(2131886531);
+                    builder.setTitle(2131886531);
                     // The checked indices below depend on this order: 0 decline to state, 1
                     // female, 2 male.
                     ArrayList<String> genders = new ArrayList<>();
@@ -73,9 +73,9 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                     // With a null item listener, tapping a row only moves the check mark and does
                     // not close the dialog.
                     builder.setSingleChoiceItems(genders.toArray(new CharSequence[0]), checkedItem, null);
-                    builder.f(2131886128, new ProfileDialogClickListener(activity, 0));
-                    builder.e();
-                    AlertDialog dialog = builder.a();
+                    builder.setPositiveButton(2131886128, new ProfileDialogClickListener(activity, 0));
+                    builder.setCancelable(true);
+                    AlertDialog dialog = builder.create();
                     dialog.getListView().setHeaderDividersEnabled(true);
                     dialog.getListView().setDividerHeight(1);
                     dialog.setCancelable(true);
@@ -187,8 +187,7 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                     }
                     // Reached only when a view lookup returned null. The resource name of
                     // missingId is reported and no dialog is shown.
-                    com.facebook.f.f("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-                    return;
+                    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
                 }
             case 2:
                 {
@@ -252,15 +251,14 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                             }
                         }
                     }
-                    com.facebook.f.f("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-                    return;
+                    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
                 }
             // This branch handles every clickType that is not 0, 1 or 2.
             default:
                 {
                     // Calorie information selection dialog
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131951919);
-                    builder.i(2131886224);
+                    builder.setTitle(2131886224);
                     // The checked indices below follow this order: 0 total, 1 active, 2 off.
                     String[] options = {CalorieInformationType.CALORIE_INFORMATION_TYPE_TOTAL_CALORIES.toString(),
                             CalorieInformationType.CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES.toString(),
@@ -280,9 +278,9 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                             throw new IncompatibleClassChangeError();
                     }
                     builder.setSingleChoiceItems(options, checkedItem, null);
-                    builder.e();
-                    builder.f(2131886128, new ProfileDialogClickListener(activity, 1));
-                    AlertDialog dialog = builder.a();
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(2131886128, new ProfileDialogClickListener(activity, 1));
+                    AlertDialog dialog = builder.create();
                     dialog.getListView().setHeaderDividersEnabled(true);
                     dialog.getListView().setDividerHeight(1);
                     // Back or an outside tap closes the dialog without running the positive button

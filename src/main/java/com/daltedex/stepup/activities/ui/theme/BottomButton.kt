@@ -4,7 +4,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 
 object BottomButton {
-    val bottomCenterAlignment: BiasAlignment = Alignment.h
+    val bottomCenterAlignment: BiasAlignment = Alignment.BottomCenter as BiasAlignment
     /**
      * Plain Float with no unit; callers choose the unit themselves.
      */

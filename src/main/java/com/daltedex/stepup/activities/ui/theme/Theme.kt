@@ -24,11 +24,11 @@ private val darkColors: Colors = Colors(
     background = Color(0xFF121212),
     surface = Color(0xFF121212),
     error = Color(0xFFCF6679),
-    onPrimary = Color.b,
-    onSecondary = Color.b,
-    onBackground = Color.d,
-    onSurface = Color.d,
-    onError = Color.b,
+    onPrimary = Color.Black,
+    onSecondary = Color.Black,
+    onBackground = Color.White,
+    onSurface = Color.White,
+    onError = Color.Black,
     isLight = false,
 )
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 // Set of Material typography styles to start with
 val appTypography = Typography(
     body1 = TextStyle(
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontSize = 16.sp,
     )
 )
