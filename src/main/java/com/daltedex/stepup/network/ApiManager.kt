@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.daltedex.stepup.StepModel.StepUpResponse
-import com.daltedex.stepup.StepModel.UpdateInformation
+import com.daltedex.stepup.stepmodel.StepUpResponse
+import com.daltedex.stepup.stepmodel.UpdateInformation
 import java.io.File
 import kotlin.jvm.JvmStatic
 import okhttp3.RequestBody

@@ -59,9 +59,18 @@ object NetworkModule {
      */
     val thirdPartyEndPoints: ThirdPartyEndPoints by lazy {
         createRetrofitInstance(
-            AppConstants.FITBIT_DOMAIN_BASE_URL,
+            AppConstants.KLIPY_BASE_URL,
             listOf(NetworkCheckInterceptor(context = AppModule.getApplicationContext()), AcceptJsonInterceptor(), RequestHeaderInterceptor()),
             ThirdPartyEndPoints::class.java
+        )
+    }
+
+    /** Fitbit's web API: StepUpEndPoints' Fitbit calls, on the Fitbit base URL. */
+    val fitbitEndPoints: StepUpEndPoints by lazy {
+        createRetrofitInstance(
+            AppConstants.FITBIT_DOMAIN_BASE_URL,
+            listOf(NetworkCheckInterceptor(context = AppModule.getApplicationContext()), AcceptJsonInterceptor(), RequestHeaderInterceptor()),
+            StepUpEndPoints::class.java
         )
     }
 

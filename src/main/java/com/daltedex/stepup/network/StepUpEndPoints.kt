@@ -555,7 +555,7 @@ interface StepUpEndPoints {
     suspend fun deleteProfile(): Response<Void>
 
 
-    @GET("https://api.fitbit.com/1/user/-/activities/tracker/steps/date/{start-date}/{end-date}.json")
+    @GET("1/user/-/activities/tracker/steps/date/{start-date}/{end-date}.json")
     suspend fun getFitbitSteps(
         @Header("Authorization") token: String,
         @Path("start-date") startDate: String,
@@ -563,7 +563,7 @@ interface StepUpEndPoints {
     ): Response<FitbitStepsTimeSeriesResponse>
 
     @FormUrlEncoded
-    @POST("https://api.fitbit.com/oauth2/token")
+    @POST("oauth2/token")
     suspend fun refreshFitbitToken(
         @Field("grant_type") grantType: String,
         @Field("refresh_token") refreshToken: String,
@@ -575,7 +575,7 @@ interface StepUpEndPoints {
      * went with the authorization request, and redirect_uri must match the one used there.
      */
     @FormUrlEncoded
-    @POST("https://api.fitbit.com/oauth2/token")
+    @POST("oauth2/token")
     suspend fun exchangeFitbitToken(
         @Field("grant_type") grantType: String,
         @Field("client_id") clientId: String,
@@ -589,7 +589,7 @@ interface StepUpEndPoints {
      * never throws for status.
      */
     @FormUrlEncoded
-    @POST("https://api.fitbit.com/oauth2/revoke")
+    @POST("oauth2/revoke")
     suspend fun revokeFitbitToken(
         @Header("Authorization") basicAuth: String,
         @Field("token") accessToken: String

@@ -53,7 +53,7 @@ import retrofit2.Response
 object FitbitRepository {
 
     lateinit var fitbitTokenManager: FitbitTokenManager
-    lateinit var stepUpEndPoints: StepUpEndPoints
+    var stepUpEndPoints: StepUpEndPoints = NetworkModule.fitbitEndPoints
 
     private fun dateRangeStrings(
         targetTimestamp: Long,
@@ -371,7 +371,7 @@ object FitbitRepository {
 
             if (accessToken != null) {
                 val response =
-                    NetworkModule.stepUpEndPoints.revokeFitbitToken(
+                    NetworkModule.fitbitEndPoints.revokeFitbitToken(
                         fitbitAuthHeaderValue,
                         accessToken
                     )
@@ -417,7 +417,7 @@ object FitbitRepository {
         }
         try {
             val response = withContext(Dispatchers.IO) {
-                NetworkModule.stepUpEndPoints.exchangeFitbitToken(
+                NetworkModule.fitbitEndPoints.exchangeFitbitToken(
                     grantType = "authorization_code",
                     fitbitClientId = "YOUR_FITBIT_CLIENT_ID",
                     code = code,
@@ -506,7 +506,7 @@ object FitbitRepository {
 
     private suspend fun getStoredAccessToken(): String {
         return fitbitTokenManager.refreshAccessTokenIfNeeded { refreshToken ->
-            NetworkModule.stepUpEndPoints.refreshFitbitToken("refresh_token", refreshToken, "YOUR_FITBIT_CLIENT_ID")
+            NetworkModule.fitbitEndPoints.refreshFitbitToken("refresh_token", refreshToken, "YOUR_FITBIT_CLIENT_ID")
         } ?: throw Exception("No Access Token Available")
     }
 

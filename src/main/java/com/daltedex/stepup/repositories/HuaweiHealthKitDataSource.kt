@@ -31,7 +31,7 @@ class HuaweiHealthKitDataSource : StepDataSource {
             0,
             startZoneMillis,
             endZoneMillis,
-            TrackerType.HUAWIE_HEALTH_KIT,
+            TrackerType.HUAWEI_HEALTH_KIT,
             Objects.requireNonNull(zoneId.getId())
         )
     )

@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel;
+package com.daltedex.stepup.stepmodel;
 
 /**
  * Each constant holds its interval in milliseconds, e.g. 3 days = 3 × 86,400,000 = 259,200,000.

@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel;
+package com.daltedex.stepup.stepmodel;
 
 /**
  * Adds no members to FriendInformation; only the type differs.

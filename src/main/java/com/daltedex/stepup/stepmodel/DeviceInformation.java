@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel;
+package com.daltedex.stepup.stepmodel;
 
 public class DeviceInformation {
 

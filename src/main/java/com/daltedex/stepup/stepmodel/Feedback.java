@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel;
+package com.daltedex.stepup.stepmodel;
 
 /**
  * Single-field holder for feedback text; content stays null until assigned.

@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel;
+package com.daltedex.stepup.stepmodel;
 
 /**
  * Reordering these constants changes ordinal() values for any code that relies on them.

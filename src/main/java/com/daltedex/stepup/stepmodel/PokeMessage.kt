@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel
+package com.daltedex.stepup.stepmodel
 
 /**
  * Plain class, not data class, so equality is by reference and all fields are reassignable.

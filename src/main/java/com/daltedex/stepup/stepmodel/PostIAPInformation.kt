@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel
+package com.daltedex.stepup.stepmodel
 
 /**
  * Any Int is accepted for coffees; nothing here checks its sign or range.

@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel;
+package com.daltedex.stepup.stepmodel;
 
 /**
  * Adds weekly totals to FriendInformation; both ints default to zero when unset.

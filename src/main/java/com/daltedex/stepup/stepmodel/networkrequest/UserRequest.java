@@ -1,5 +1,6 @@
 package com.daltedex.stepup.stepmodel.networkrequest;
 
+import com.daltedex.stepup.network.AppConstants;
 import com.google.gson.TypeAdapter;
 
 import java.lang.reflect.Type;
@@ -23,7 +24,8 @@ public class UserRequest {
                        UserRequestType requestType,
                        Type classType,
                        Map<Type, TypeAdapter<?>> typeAdapters) {
-        this.url = url;
+        // Resource URLs hold paths on the app's server.
+        this.url = url.contains("://") ? url : AppConstants.getSERVER_STEP_UP_BASE_URL() + url;
         this.requestType = requestType;
         this.classType = classType;
         this.typeAdapters = typeAdapters;

@@ -1,4 +1,4 @@
-package com.daltedex.stepup.StepModel.userhistory;
+package com.daltedex.stepup.stepmodel.userhistory;
 
 /**
  * Renaming these constants changes their name() strings.

@@ -1,0 +1,38 @@
+package com.daltedex.stepup.repositories
+
+/**
+ * Where the user's steps come from. value is what the app stores (the "selected_tracker"
+ * preference) and sends to the server; packageName is the tracker's own app, opened on request.
+ */
+enum class TrackerType(val value: String, val displayName: String, val packageName: String) {
+    PHONE("phone", "Phone", ""),
+    HUAWEI("huawei", "Huawei", "com.huawei.health"),
+    HUAWEI_HEALTH_KIT("huawei_health_kit", "Huawei Health", "com.huawei.health"),
+    HEALTH_CONNECT("health_connect", "Health Connect", "com.google.android.apps.healthdata"),
+    HEALTH_CONNECT_DISABLED("health_connect_disabled", "Health Connect", "com.google.android.apps.healthdata"),
+    GARMIN("garmin", "Garmin Connect", "com.garmin.android.apps.connectmobile"),
+    FITBIT("fitbit", "Fitbit", "com.fitbit.FitbitMobile"),
+    SAMSUNG_HEALTH("samsung", "Samsung Health", "com.sec.android.app.shealth"),
+    OURA("oura", "Oura", "com.ouraring.oura"),
+    XIAOMI("xiaomi", "Mi Fitness", "com.mi.health"),
+    AMAZFIT("amazfit", "Zepp", "com.huami.watch.hmwatchmanager"),
+    WHOOP("whoop", "Whoop", "com.whoop.android"),
+    OTHERS("others", "Others", ""),
+    NOT_SET("not_set", "Not set", ""),
+    NEVER_SET("never_set", "Never set", "");
+
+    /** The stored value doubles as the tracker's id in logs and navigation arguments. */
+    val id: String get() = value
+
+    /** Analytics' name for the tracker. */
+    val type: String get() = value
+
+    companion object {
+        /** An unknown value maps to NOT_SET. */
+        @JvmStatic
+        fun fromValue(value: String): TrackerType = entries.firstOrNull { it.value == value } ?: NOT_SET
+
+        @JvmStatic
+        fun fromId(id: String): TrackerType = fromValue(id)
+    }
+}
