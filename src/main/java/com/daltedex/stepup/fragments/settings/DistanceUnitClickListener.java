@@ -30,17 +30,17 @@ public final class DistanceUnitClickListener implements View.OnClickListener {
 
         SettingsFragment settings = fragment;
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(settings.requireContext(), 2131951919);
-        localBuilder.i(2131887486);
+        localBuilder.setTitle(2131887486);
 
-        // unit.ordinal() is read next, so getDistanceUnit must not return null for the stored
+        // The switch below reads unit, so getDistanceUnit must not return null for the stored
         // preference.
         DistanceUnit unit = DistanceUnit.getDistanceUnit(settings.prefs.getString("distanceUnit"));
         int checkedItem;
-        switch (SettingsFragment$2.$SwitchMap$com$daltedex$stepup$stepmodel$DistanceUnit[unit.ordinal()]) {
-            case 1:
+        switch (unit) {
+            case DISTANCE_UNIT_KM:
                 checkedItem = 0;
                 break;
-            case 2:
+            case DISTANCE_UNIT_MILE:
                 checkedItem = 1;
                 break;
             // Any other unit gives -1, which matches no entry in the list.
@@ -49,16 +49,16 @@ public final class DistanceUnitClickListener implements View.OnClickListener {
         }
 
         // No listener is passed for item clicks here.
-        localBuilder.h((CharSequence[]) localArrayList.toArray(new CharSequence[0]),
+        localBuilder.setSingleChoiceItems((CharSequence[]) localArrayList.toArray(new CharSequence[0]),
                 checkedItem,
                 null);
 
-        localBuilder.e();
-        localBuilder.f(2131886128, new SettingsDialogClickListener(settings, 3));
-        final AlertDialog localAlertDialog = localBuilder.a();
+        localBuilder.setCancelable(true);
+        localBuilder.setPositiveButton(2131886128, new SettingsDialogClickListener(settings, 3));
+        final AlertDialog localAlertDialog = localBuilder.create();
         // The divider settings are applied to the built dialog, not to the builder.
-        localAlertDialog.h().setHeaderDividersEnabled(true);
-        localAlertDialog.h().setDividerHeight(1);
+        localAlertDialog.getListView().setHeaderDividersEnabled(true);
+        localAlertDialog.getListView().setDividerHeight(1);
         localAlertDialog.setCancelable(true);
         localAlertDialog.setCanceledOnTouchOutside(true);
         settings.showAlertDialog(localAlertDialog);
