@@ -54,15 +54,15 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
 
     @Override
     public final void onSuccessResponse(final Response<Alerts> response) {
-        final Alerts body = response.b;
+        final Alerts body = response.body();
         final AlertsFragment fragment = this.fragment;
         if (this.val$requestVersion != fragment.requestVersion) {
             return;
         }
         boolean successful = false;
-        // A response counts as successful only if response.a.c() holds and a body is present; data
+        // A response counts as successful only if response.isSuccessful() holds and a body is present; data
         // may still be null after that.
-        if (response.a.c() && body != null) {
+        if (response.isSuccessful() && body != null) {
             successful = true;
         }
         List<AlertsModel> data;
@@ -99,10 +99,10 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
                 adapter.unreadAlertCount = alertCount;
                 if (!list.isEmpty()) {
                     adapter.alerts.addAll(0, list);
-                    adapter.j(0, list.size());
+                    adapter.notifyItemRangeInserted(0, list.size());
                     final int remaining = adapter.alerts.size() - list.size();
                     if (remaining > 0) {
-                        adapter.i(list.size(), remaining);
+                        adapter.notifyItemRangeChanged(list.size(), remaining);
                     }
                 }
                 // The cache is written and alerts are marked read only when the response carried

@@ -38,7 +38,7 @@ class AlertsFragment$3 extends ApiCallback<Void> {
     public final void onErrorResponse(final Response<Void> response) {
         final StepUpApplication application = AppModule.application;
         if (AppModule.isFeatureEnabled()) {
-            ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:onFailure" + response.a.d, LoggingTag.APP);
+            ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:onFailure" + response.code(), LoggingTag.APP);
         }
     }
 
@@ -46,7 +46,7 @@ class AlertsFragment$3 extends ApiCallback<Void> {
     public final void onSuccessResponse(final Response<Void> response) {
         final StepUpApplication application = AppModule.application;
         if (AppModule.isFeatureEnabled()) {
-            ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:success" + response.a.d, LoggingTag.APP);
+            ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:success" + response.code(), LoggingTag.APP);
         }
         final MutableStateFlow<MessageCountVo> messageCount = this.fragment.mainViewModel.messageCount;
         if (AppModule.isFeatureEnabled()) {

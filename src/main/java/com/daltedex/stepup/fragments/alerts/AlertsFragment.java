@@ -10,15 +10,12 @@ import android.widget.ProgressBar;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.f;
 import com.google.gson.reflect.TypeToken;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.R;
@@ -29,7 +26,6 @@ import com.daltedex.stepup.activities.MessageCountVo;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.adapters.AlertsViewAdapter;
 import com.daltedex.stepup.base.adapters.ui.BrandLogoToolbar;
-import com.daltedex.stepup.core.CoroutineExtensionsKt;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 import com.daltedex.stepup.network.NetworkModule;
 import com.daltedex.stepup.stepmodel.alerts.Alerts;
@@ -43,8 +39,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-
-import unnamed.MultiPurposeFunctions;
 
 /**
  * Shows the alerts list. New alerts are prepended on top and older pages are loaded while
@@ -135,7 +129,7 @@ public class AlertsFragment extends Fragment {
         List<AlertsModel> data = null;
         if (json != null) {
             try {
-                final Alerts alerts = (Alerts) AppModule.getGsonLenient().fromJson(json, new TypeToken<>(Alerts.class));
+                final Alerts alerts = AppModule.getGsonLenient().fromJson(json, TypeToken.get(Alerts.class));
                 if (alerts != null) {
                     final List<AlertsModel> cachedData = alerts.data;
                     if (cachedData != null && !cachedData.isEmpty()) {
@@ -202,36 +196,30 @@ public class AlertsFragment extends Fragment {
                         this.recyclerView = recyclerView;
                         this.loadingBar = loadingBar;
                         this.pagingBar = progressBar;
-                        this.requireContext();
-                        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                        layoutManager.h1(1);
+                        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
+                        layoutManager.setOrientation(1);
                         this.recyclerView.setLayoutManager(layoutManager);
-                        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.recyclerView.getContext());
+                        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.recyclerView.getContext(), 1);
                         final Drawable drawable = this.requireContext().getDrawable(R.drawable.divider);
                         if (drawable != null) {
-                            dividerItemDecoration.a = drawable;
-                            this.recyclerView.i(dividerItemDecoration);
+                            dividerItemDecoration.setDrawable(drawable);
+                            this.recyclerView.addItemDecoration(dividerItemDecoration);
                             this.scrollListener = new AlertsFragment$1(this, layoutManager);
-                            this.recyclerView.j(this.scrollListener);
+                            this.recyclerView.addOnScrollListener(this.scrollListener);
                             this.adapter = new AlertsViewAdapter(this.requireActivity(), this.mainViewModel);
                             this.recyclerView.setAdapter(this.adapter);
-                            final LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
                             // The badge observer runs in the view lifecycle scope, so it stops
                             // when the view is destroyed even if the fragment is kept.
-                            CoroutineExtensionsKt.launchWithGlobalExceptionHandler(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner),
-                                    new AlertsFragmentKotlinKt$observeUnreadBadgeCount$1(this.mainViewModel, this.adapter, this, null),
-                                    LoggingTag.APP, "AlertsFragment:observeUnreadBadgeCount");
+                            AlertsFragmentKotlinKt.observeUnreadBadgeCount(this);
                             return linearLayout;
                         }
-                        MultiPurposeFunctions.illegalArgument("Drawable cannot be null.");
-                        return null;
+                        throw new IllegalArgumentException("Drawable cannot be null.");
                     }
                     missingId = R.id.toolbar;
                 }
             }
         }
-        f.f("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.daltedex.stepup.activities.history.toWeekSections
 import kotlinx.coroutines.flow.update
 
 internal fun HistoryViewModel.refreshCalendarSections() {
-    // This when is exhaustive, so adding an AggregationMode value forces this mapping to be
-    // updated.
+    // Switches to the other mode. This when is exhaustive, so adding an AggregationMode value
+    // forces this mapping to be updated.
     val mode = when (uiState.value.aggregationMode) {
-        AggregationMode.Average -> AggregationMode.Average
-        AggregationMode.Total -> AggregationMode.Total
+        AggregationMode.Average -> AggregationMode.Total
+        AggregationMode.Total -> AggregationMode.Average
     }
     val currentGoal = uiState.value.goalSteps
     val history = this.history

@@ -20,7 +20,7 @@ class InboxFragment : Fragment() {
      * by viewModels() scopes this instance to the fragment, so it is not shared with the hosting
      * activity.
      */
-    private val viewModel: InboxActivityViewModel by viewModels()
+    val viewModel: InboxActivityViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
