@@ -1,11 +1,11 @@
 package unnamed
 
-import androidx.compose.animation.AnimatedContentKt
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.core.AnimationSpecKt
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import com.daltedex.stepup.activities.SharingSpotlightType
 import com.daltedex.stepup.chat.klipy.ads.KlipyAd
 import com.daltedex.stepup.chat.klipy.model.KlipyFileSet
@@ -28,8 +28,8 @@ class MappingLambda(val caseIndex: Int, val isPremium: Boolean) :
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> (p1 as HideFriendsMigrationState).copy(
-            seenPopup = true,
-            lastError = null,
+            done = true,
+            userChoices = null,
             newFeaturePopupPending = p1.newFeaturePopupPending || isPremium,
         )
         1 -> {
@@ -73,15 +73,15 @@ class MappingLambda(val caseIndex: Int, val isPremium: Boolean) :
                                     val files = dto.file
                                     val fileSet = if (files != null) {
                                         KlipyFileSet(
-                                            files.large?.toKlipyFormats(),
-                                            files.medium?.toKlipyFormats(),
-                                            files.small?.toKlipyFormats(),
-                                            files.extraSmall?.toKlipyFormats(),
+                                            files.hd?.toKlipyFormats(),
+                                            files.md?.toKlipyFormats(),
+                                            files.sm?.toKlipyFormats(),
+                                            files.xs?.toKlipyFormats(),
                                         )
                                     } else {
                                         null
                                     }
-                                    KlipyMedia(id, slug, title, type, fileSet, dto.description)
+                                    KlipyMedia(id, slug, title, type, fileSet, dto.blurPreview)
                                 }
                                 if (media != null) KlipyGridItem.Media(media) else KlipyGridItem.Unavailable
                             }
@@ -97,13 +97,13 @@ class MappingLambda(val caseIndex: Int, val isPremium: Boolean) :
         else -> {
             val scope = p1 as AnimatedContentTransitionScope<*>
             // The exit animates only in the NONE state with the flag set. Every other combination
-            // uses the plain ExitTransition.a.
-            val exit = if (scope.a() == SharingSpotlightType.NONE && isPremium) {
-                EnterExitTransitionKt.e(AnimationSpecKt.d(300, 0, null, 6), 2)
+            // uses the plain ExitTransition.None.
+            val exit = if (scope.targetState == SharingSpotlightType.NONE && isPremium) {
+                fadeOut(tween(300))
             } else {
-                ExitTransition.a
+                ExitTransition.None
             }
-            scope.b(AnimatedContentKt.c(EnterTransition.a, exit), null)
+            scope.run { (EnterTransition.None togetherWith exit) using null }
         }
     }
 }

@@ -106,17 +106,17 @@ class ChatAttachmentUploader {
         logInfo(LoggingTag.CHAT, "$logPrefix upload:ok")
         return Result.success(
             ChatAttachmentUploadResult(
-                attId = localId,
+                uploadId = localId,
                 commitToken = mintResponse.commitToken,
-                uploads = listOf(
+                attachments = listOf(
                     ChatAttachmentUpload(
-                        attId = attId,
+                        id = attId,
                         blobPath = fullUpload.blobPath,
                         thumbPath = thumbUpload.blobPath,
                         mime = image.mimeType,
                         bytes = image.fullBytes.size,
-                        width = image.width,
-                        height = image.height,
+                        w = image.width,
+                        h = image.height,
                     ),
                 ),
             ),
@@ -137,19 +137,19 @@ class ChatAttachmentUploader {
         val request = UploadUrlRequestBody(
             groupId = groupId,
             friendId = friendId,
-            attemptId = localId,
-            attachments = listOf(
+            uploadId = localId,
+            items = listOf(
                 UploadUrlItem(attId, "full", image.mimeType, image.fullBytes.size),
                 UploadUrlItem(attId, "thumb", image.thumbMimeType, image.thumbBytes.size),
             ),
         )
         val response = try {
             NetworkModule.stepUpEndPoints.requestAttachmentUploadUrl(
-                bearerToken = AppUtils.getAuthToken(),
+                installationId = AppUtils.getInstallationId(),
                 body = request,
             )
         } catch (t: Exception) {
-            recordException(LoggingTag.CHAT, t, "upload:mint", breadcrumb = true)
+            recordException(LoggingTag.CHAT, t, "upload:mint", true)
             return Result.failure(ErrorCode.ChatAttachmentNetwork, t)
         }
         if (!response.isSuccessful) {
@@ -289,7 +289,7 @@ class ChatAttachmentUploader {
                     } else if (cancelled) {
                         Result.failure(ErrorCode.ChatAttachmentCancelled)
                     } else {
-                        recordException(LoggingTag.CHAT, t, "upload:put", breadcrumb = true)
+                        recordException(LoggingTag.CHAT, t, "upload:put", true)
                         Result.failure(ErrorCode.ChatAttachmentNetwork, t)
                     }
                 },

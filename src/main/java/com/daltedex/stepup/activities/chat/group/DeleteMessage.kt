@@ -38,7 +38,7 @@ internal suspend fun deleteMessage(viewModel: GroupChatActivityViewModel, messag
 		// Here the first string is the message and the second the title, the reverse of
 		// deleteMessageFailure.
 		viewModel.showAlert(
-			AppModule.applicationContext.getString(R.string.unable_to_delete_message),
-			AppModule.applicationContext.getString(R.string.oops_some_thing_went_wrong))
+			AppModule.getApplicationContext().getString(R.string.unable_to_delete_message),
+			AppModule.getApplicationContext().getString(R.string.oops_some_thing_went_wrong))
 	}
 }

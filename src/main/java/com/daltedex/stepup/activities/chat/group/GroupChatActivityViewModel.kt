@@ -138,7 +138,7 @@ class GroupChatActivityViewModel(
      * times or builds items. The first read of userId also happens here.
      */
     init {
-        is24HourFormat = DateFormat.is24HourFormat(AppModule.applicationContext())
+        is24HourFormat = DateFormat.is24HourFormat(AppModule.getApplicationContext())
         mutableUiState.value = mutableUiState.value.copy(currentUserId = getCurrentUserId())
         val groupId = mutableInputState.value.groupId
         if (groupId.isNotBlank()) {
@@ -264,7 +264,7 @@ class GroupChatActivityViewModel(
         }
         return ChatMessageVo(
             id = message.messageId,
-            content = message.text,
+            message = message.text,
             time = formatTimeWithEditedLabel(
                 createdTime = message.createdAt,
                 editedTime = message.editedAt,
@@ -272,15 +272,15 @@ class GroupChatActivityViewModel(
             ),
             isFromMe = isFromMe,
             senderId = message.senderId,
-            userType = sender?.type,
-            firstName = sender?.firstName,
-            lastName = sender?.lastName,
-            fullName = sender?.fullName?.takeIf { it.isNotBlank() }
-                ?: AppModule.applicationContext().getString(R.string.title_chat_default_user),
+            senderType = sender?.type,
+            senderFirstName = sender?.firstName,
+            senderLastName = sender?.lastName,
+            senderName = sender?.fullName?.takeIf { it.isNotBlank() }
+                ?: AppModule.getApplicationContext().getString(R.string.title_chat_default_user),
             profilePictureUrl = sender?.profilePictureUrl,
             createdAt = message.createdAt,
             isGroupChat = true,
-            replyInfo = if (message.replyTo != null && message.replyToMessage != null) {
+            replyToInfoVo = if (message.replyTo != null && message.replyToMessage != null) {
                 val replyToSenderId = message.replyToMessage.senderId
                 val mediaRemoved = message.replyToMessage.isMediaRemoved
                 // Removed media also loses its thumbnail URL, so the reply preview cannot show a
@@ -289,23 +289,23 @@ class GroupChatActivityViewModel(
                     ChatModeration.evictFlaggedImages(message.replyTo, null)
                 }
                 ChatReplyInfoVo(
-                    replyToId = message.replyTo,
-                    replyToSenderName = if (replyToSenderId == getCurrentUserId()) unknownUserLabel else {
+                    id = message.replyTo,
+                    senderName = if (replyToSenderId == getCurrentUserId()) unknownUserLabel else {
                         senderLookup[replyToSenderId]?.fullName ?: AppHelpers.getStringRes(R.string.title_chat_default_user)
                     },
-                    replyToText = message.replyToMessage.text,
-                    replyToSenderId = replyToSenderId,
-                    replyToDeleted = message.replyToMessage.deleted == true,
-                    isReplyToMe = replyToSenderId == getCurrentUserId(),
+                    message = message.replyToMessage.text,
+                    senderId = replyToSenderId,
+                    isDeleted = message.replyToMessage.deleted == true,
+                    isFromMe = replyToSenderId == getCurrentUserId(),
                     hasImage = message.replyToMessage.hasImage == true,
                     hasGif = message.replyToMessage.hasGif == true,
                     thumbUrl = if (mediaRemoved) null else message.replyToMessage.thumbUrl,
                     thumbCacheKey = message.replyToMessage.thumbCacheKey(message.replyTo),
-                    mediaRemoved = mediaRemoved
+                    isMediaRemoved = mediaRemoved
                 )
             } else null,
-            reactionsByEmoji = reactionsMap,
-            reactedEmoji = reactionsMap?.entries?.firstOrNull { it.value.contains(getCurrentUserId()) }?.key,
+            reactions = reactionsMap,
+            myReactionEmoji = reactionsMap?.entries?.firstOrNull { it.value.contains(getCurrentUserId()) }?.key,
             attachments = message.attachments,
             moderation = message.moderation
         )
@@ -317,7 +317,7 @@ class GroupChatActivityViewModel(
             mutableUiState.value = mutableUiState.value.copy(
                 isBannedPeopleLoading = false,
                 bannedPeopleMessageState = messagingStateWithText {
-                    AppModule.applicationContext().getString(
+                    AppModule.getApplicationContext().getString(
                         R.string.error_no_internet_short
                     )
                 }
@@ -335,7 +335,7 @@ class GroupChatActivityViewModel(
         // No internet: tell the user instead of queueing a fetch
         if (!NetworkModule.isNetworkAvailable()) {
             viewModelScope.launchIO(block = {
-                sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.applicationContext().getString(R.string.label_no_internet_try_again)))
+                sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.getApplicationContext().getString(R.string.label_no_internet_try_again)))
             }, onError = {
                 recordException(LoggingTag.CHAT, it, "fetchMessages: $direction ${it.message}", true, null)
             })
@@ -521,9 +521,9 @@ class GroupChatActivityViewModel(
                 val current = mutableUiState.value
                 if (!current.isEmpty && current.messageState == null) {
                     val message = if (e?.errorCode is ErrorCode.NoInternet) {
-                        AppModule.applicationContext().getString(R.string.label_no_internet_try_again)
+                        AppModule.getApplicationContext().getString(R.string.label_no_internet_try_again)
                     } else {
-                        AppModule.applicationContext().getString(R.string.error_fetch_messages)
+                        AppModule.getApplicationContext().getString(R.string.error_fetch_messages)
                     }
                     sendUICommand(GroupChatActivityUICommand.ShowToast(message))
                     mutableUiState.value = mutableUiState.value.copy(
@@ -681,8 +681,8 @@ class GroupChatActivityViewModel(
     }
 
     fun showConfirmDialog() {
-        val message = AppModule.applicationContext().getString(R.string.title_report_message)
-        val positiveText = AppModule.applicationContext().getString(2131886114)
+        val message = AppModule.getApplicationContext().getString(R.string.title_report_message)
+        val positiveText = AppModule.getApplicationContext().getString(2131886114)
         showAlert(this, message = message, positiveText = positiveText)
     }
 
@@ -778,7 +778,7 @@ class GroupChatActivityViewModel(
                     if (item is ChatMessageVo) {
                         val time = item.createdAt.parseIso8601()
                         val headerText: String? = if (time != null) {
-                            val context = AppModule.applicationContext()
+                            val context = AppModule.getApplicationContext()
                             try {
                                 val today = ZonedDateTime.now(ZoneId.systemDefault()).toLocalDate()
                                 val yesterday = today.minusDays(1)

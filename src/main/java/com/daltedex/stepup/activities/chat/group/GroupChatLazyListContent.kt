@@ -81,7 +81,7 @@ internal class GroupChatLazyListContent(
                             onGifSelected
                         } else null,
                         isCurrentUser = item.id == currentUserId,
-                        messageGroupType = getMessageGroupType(index, items),
+                        messageGroupType = items.getMessageGroupType(index),
                         gifPlaybackState = gifPlaybackState
                     )
                 }

@@ -145,11 +145,11 @@ class GroupChatScreenContent2(
             !viewModel.inputState.value.groupId.isBlank() &&
             uiState.value.editingMessage == null
         val attachment = this.attachmentState
-        val pendingAttachmentBitmap = attachment.value.pendingAttachmentBitmap
-        val pendingAttachmentIsGif = attachment.value.pendingAttachmentIsGif
-        val pendingAttachmentGifByteArray = attachment.value.pendingAttachmentGifByteArray
-        val pendingKlipyGif = attachment.value.pendingKlipyGif
-        val isUploadingAttachment = attachment.value.isUploadingAttachment
+        val pendingAttachmentBitmap = attachment.value.previewBitmap
+        val pendingAttachmentIsGif = attachment.value.pickedImageIsGif
+        val pendingAttachmentGifByteArray = attachment.value.pickedImageBytes
+        val pendingKlipyGif = attachment.value.klipySelection
+        val isUploadingAttachment = attachment.value.isUploading
         val inputEnabledState = isInputEnabled
         val inputEnabled = inputEnabledState.value
         val uploadProgress: Double = attachment.value.uploadProgress

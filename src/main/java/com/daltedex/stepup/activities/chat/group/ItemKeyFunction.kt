@@ -7,5 +7,5 @@ internal object ItemKeyFunction : (Int, ChatItemContract) -> Any {
     /**
      * The index is ignored; the key depends on the item alone.
      */
-    override fun invoke(index: Int, item: ChatItemContract) = item.getItemKey()
+    override fun invoke(index: Int, item: ChatItemContract) = getItemKey(item)
 }

@@ -58,7 +58,7 @@ internal class ChatListItemContent(
                 val isSelected = itemContract.id == selectedMessageId.value
                 // getMessageGroupType gets the index and the whole list. When ChatListScopeBuilder
                 // builds this, heights is the same list as items.
-                val groupType = getMessageGroupType(index, heights)
+                val groupType = heights.getMessageGroupType(index)
 
                 ChatMessageCompose(
                     messageText = itemContract,

@@ -39,20 +39,20 @@ class KlipyMediaSelectionHandler(
                 // carries the MIME type sent with the selection.
                 val rendition =
                     listOf(
-                        media.file.md?.webpRendition to "image/webp",
-                        media.file.md?.gifRendition to "image/gif",
-                        media.file.sm?.webpRendition to "image/webp",
-                        media.file.sm?.gifRendition to "image/gif",
-                    ).firstOrNull { it.first?.isValid == true }
+                        media.file.md?.webp to "image/webp",
+                        media.file.md?.gif to "image/gif",
+                        media.file.sm?.webp to "image/webp",
+                        media.file.sm?.gif to "image/gif",
+                    ).firstOrNull { it.first?.isValid() == true }
 
                 // A JPG preview is also required, searched in the order md, sm, hd, xs.
                 val preview =
                     listOf(
-                        media.file.md?.jpgRendition,
-                        media.file.sm?.jpgRendition,
-                        media.file.hd?.jpgRendition,
-                        media.file.xs?.jpgRendition,
-                    ).firstOrNull { it?.isValid == true }
+                        media.file.md?.jpg,
+                        media.file.sm?.jpg,
+                        media.file.hd?.jpg,
+                        media.file.xs?.jpg,
+                    ).firstOrNull { it?.isValid() == true }
 
                 val selectedRendition = rendition?.first
                 if (rendition == null || selectedRendition == null || preview == null) {
@@ -63,14 +63,14 @@ class KlipyMediaSelectionHandler(
                         selectedRendition,
                         rendition.second,
                         preview,
-                        query,
+                        query.orEmpty(),
                     )
                 }
             }
         if (selection == null) {
             // Flag the invalid selection so the picker can show its alert.
             viewModel.showsInvalidSelectionAlert = true
-            viewModel.publishState()
+            viewModel.publish()
             return
         }
 

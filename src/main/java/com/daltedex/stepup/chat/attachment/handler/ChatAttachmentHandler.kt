@@ -1,7 +1,6 @@
 package com.daltedex.stepup.chat.attachment.handler
 
 import android.graphics.Bitmap
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget
 import com.daltedex.stepup.chat.attachment.ChatAttachmentUploadResult
@@ -18,6 +17,7 @@ import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
 import java.util.Locale
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * the other. Its fields are plain vars with no locking.
  */
 internal class ChatAttachmentHandler(
-  private val scope: CloseableCoroutineScope,
+  private val scope: CoroutineScope,
   private val isScreenActive: () -> Boolean,
   private val onErrorCallback: (ErrorCode) -> Unit,
 ) {
@@ -67,7 +67,7 @@ internal class ChatAttachmentHandler(
 
   internal fun attachImage(pickedImage: PickedImage, uploadTarget: ChatAttachmentTarget?) {
     resetUploadState()
-    val bitmap = pickedImage.bitmap
+    val bitmap = pickedImage.previewBitmap
     previewBitmap = bitmap
     this.pickedImage = pickedImage
     klipySelection = null
@@ -97,8 +97,7 @@ internal class ChatAttachmentHandler(
         logInfo(LoggingTag.CHAT, "$sessionId upload:onPick")
         // Uploading starts on pick only when a target is known; otherwise it waits for
         // awaitPendingAttachmentUpload.
-        uploadJob = launchMainWithGlobalExceptionHandler(
-          scope,
+        uploadJob = scope.launchMainWithGlobalExceptionHandler(
           { uploadAttachment(sessionId, image, uploadTarget) },
           LoggingTag.CHAT,
           "upload:onPick",
@@ -177,7 +176,7 @@ internal class ChatAttachmentHandler(
     val currentBitmap = previewBitmap
     val currentPickedImage = pickedImage
     val pickedImageIsGif = currentPickedImage?.format == ChatImageFormat.GIF
-    val pickedImageBytes = currentPickedImage?.bytes
+    val pickedImageBytes = currentPickedImage?.gifBytes
     val currentKlipySelection = klipySelection
     val isUploading = uploadInProgress
     // Progress carries over only during an upload; otherwise it resets to 0.0.
@@ -208,13 +207,13 @@ internal class ChatAttachmentHandler(
       val firstAttachment = result.attachments.firstOrNull()
         ?: return@withContext Result.failure(ErrorCode.ChatAttachmentUploadFailed)
       uploader
-        .uploadPreparedImage(
-          sessionId = sessionId,
-          preparedImage = image,
+        .uploadPreparedImageWithAttId(
+          logPrefix = sessionId,
+          image = image,
           target = uploadTarget,
-          uploadId = result.uploadId,
+          localId = result.uploadId,
           attId = firstAttachment.id,
-          initiatePayload = firstAttachment,
+          expectedUpload = firstAttachment,
           onProgress = {},
         )
         .also { response ->
@@ -247,7 +246,7 @@ internal class ChatAttachmentHandler(
     var result: Result<ChatAttachmentUploadResult>
     var releasingOwned = false
     try {
-      result = uploader.uploadPreparedImage(
+      result = uploader.uploadPreparedImageWithAttId(
         sessionId,
         image,
         uploadTarget,

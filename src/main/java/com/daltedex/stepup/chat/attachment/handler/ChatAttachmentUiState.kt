@@ -7,11 +7,11 @@ import com.daltedex.stepup.chat.klipy.model.KlipySelection
  * State holder for all chat attachment UI state.
  */
 data class ChatAttachmentUiState(
-    val pendingAttachmentBitmap: Bitmap?,
-    val pendingAttachmentIsGIF: Boolean,
-    val pendingAttachmentGifByteArray: ByteArray?,
-    val pendingKlipyGif: KlipySelection?,
-    val isUploadingAttachment: Boolean,
+    val previewBitmap: Bitmap?,
+    val pickedImageIsGif: Boolean,
+    val pickedImageBytes: ByteArray?,
+    val klipySelection: KlipySelection?,
+    val isUploading: Boolean,
     val uploadProgress: Double,
     val chatImagesUnavailable: Boolean
 )

@@ -91,7 +91,7 @@ object ChatImagePreparer {
     // The encoding helpers below block the calling thread; here they run on the IO dispatcher.
     return withContext(Dispatchers.IO) {
       val format = image.format
-      val bitmap = image.bitmap
+      val bitmap = image.previewBitmap
 
       if (AppModule.isDebugLoggingEnabled()) {
         logInfo(LoggingTag.CHAT, "D:Raw image:${bitmap.width}X${bitmap.height}:${format.value}")
@@ -103,7 +103,7 @@ object ChatImagePreparer {
       }
 
       if (format == ChatImageFormat.GIF) {
-        val imageData = image.data
+        val imageData = image.gifBytes
 
         if (imageData == null) {
           // Without raw bytes the animation cannot be re-encoded, so the decoded bitmap is sent as

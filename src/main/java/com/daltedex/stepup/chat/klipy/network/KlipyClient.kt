@@ -6,13 +6,16 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.chat.klipy.KlipyConfig
 import com.daltedex.stepup.chat.klipy.ads.KlipyAdsManager
 import com.daltedex.stepup.chat.klipy.model.KlipyCategory
+import com.daltedex.stepup.chat.klipy.model.KlipyPage
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.ErrorResponse
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AdHelper
 import retrofit2.Response
+import unnamed.MappingLambda
 import unnamed.logWithTag
 import java.security.MessageDigest
 import java.util.Locale
@@ -42,7 +45,7 @@ object KlipyClient {
         NetworkModule.thirdPartyEndPoints.fetchTrending(
             appKey = KlipyConfig.APP_KEY,
             userAgent = userAgent,
-            params = buildParams(page, ads)
+            query = buildParams(page, ads)
         )
     }
 
@@ -50,16 +53,16 @@ object KlipyClient {
         NetworkModule.thirdPartyEndPoints.searchGifs(
             appKey = KlipyConfig.APP_KEY,
             userAgent = userAgent,
-            params = buildParams(page, ads) + ("q" to query)
+            query = buildParams(page, ads) + ("q" to query)
         )
     }
 
     suspend fun recent(page: Int): Result<KlipyPage> = fetchPage { ads, userAgent ->
         NetworkModule.thirdPartyEndPoints.fetchRecent(
             appKey = KlipyConfig.APP_KEY,
-            userId = customerId(),
+            customerId = customerId(),
             userAgent = userAgent,
-            params = buildMap {
+            query = buildMap {
                 put("page", page.toString())
                 put("per_page", "24")
                 // The recent feed sends only paging params, and customer_id and ad params only
@@ -83,10 +86,10 @@ object KlipyClient {
         val params = mapOf("locale" to locale)
         return request(
             call = {
-                NetworkModule.thirdPartyEndPoints.fetchGifCategories(
+                NetworkModule.thirdPartyEndPoints.fetchCategories(
                     appKey = KlipyConfig.APP_KEY,
                     userAgent = KlipyAdsManager.userAgent,
-                    params = params
+                    query = params
                 )
             },
             onSuccess = KlipyCategoriesResponse::toCategories
@@ -110,26 +113,27 @@ object KlipyClient {
     }
 
     fun reportShare(action: String, slug: String?) {
-        val body = KlipyShareRequestBody(customerId = customerId(), q = slug.orEmpty())
+        val body = KlipyShareRequestBody(customerId = customerId(), query = slug.orEmpty())
         // Fire-and-forget on the application scope, so the report can outlive the caller; a null
         // slug is sent as an empty q.
         AppModule.applicationScope.launch {
             val result = executeNetworkCall(
-                call = {
+                block = {
                     NetworkModule.thirdPartyEndPoints.shareGif(
                         appKey = KlipyConfig.APP_KEY,
-                        action = action,
+                        slug = action,
                         userAgent = KlipyAdsManager.userAgent,
                         body = body
                     )
                 },
                 onSuccess = { Result.success(true) },
-                onErrorResultMapper = { errorCode, _ -> Result.failure<Boolean>(errorCode) }
+                onError = { t, body, code -> Result.failure(ErrorResponse(ErrorCode.Failed(body.orEmpty(), code), t as? Exception)) },
+                refreshOnUnauthorized = false
             )
             // Failures are only logged, and only when the feature flag is on; callers never see
             // them.
             if (result.isFailed) {
-                if (AppModule.isFeatureEnabled) {
+                if (AppModule.isFeatureEnabled()) {
                     logWithTag("D:", "Klipy share failed: ${result.error.errorCode}", LoggingTag.CHAT)
                 }
             }
@@ -140,23 +144,24 @@ object KlipyClient {
         call: suspend (ads: Boolean, userAgent: String) -> Response<KlipyFeedResponse>
     ): Result<KlipyPage> {
         // Either switch turns ads on, but the ad helper below must also allow them.
-        val ads = AppModule.isFeatureEnabled ||
+        val ads = AppModule.isFeatureEnabled() ||
                 FirebaseRemoteConfig.getInstance().getBoolean("klipyAdsEnabled")
         val withAds = ads && AdHelper.isAdEnabled()
         val userAgent = if (withAds) KlipyAdsManager.loadUserAgent() else KlipyAdsManager.userAgent
         // The same withAds flag goes to both the request and the parser, so they agree on whether
         // ad entries are expected.
-        return request(call = { call(withAds, userAgent) }, onSuccess = { KlipyPage.parse(it, withAds) })
+        return request(call = { call(withAds, userAgent) }, onSuccess = { MappingLambda(1, withAds).invoke(it) as KlipyPage })
     }
 
-    private suspend fun <T, R> request(
+    private suspend fun <T : Any, R : Any> request(
         call: suspend () -> Response<T>,
         onSuccess: (T) -> R
     ): Result<R> =
         executeNetworkCall(
-            call = call,
+            block = call,
             onSuccess = { body -> Result.success(onSuccess(body)) },
-            onErrorResultMapper = { errorCode, _ -> Result.failure(errorCode) }
+            onError = { t, body, code -> Result.failure(ErrorResponse(ErrorCode.Failed(body.orEmpty(), code), t as? Exception)) },
+            refreshOnUnauthorized = false
         ).let { result ->
             // HTTP 429 from Klipy is reported as a rate-limit error
             val statusCode = (result.errorOrNull?.errorCode as? com.daltedex.stepup.network.beans.ErrorCode.Failed)?.code

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.chat.klipy.network
 
+import com.daltedex.stepup.chat.klipy.model.KlipyCategory
 import com.daltedex.stepup.chat.klipy.model.KlipyFormats
 import com.daltedex.stepup.chat.klipy.model.KlipyRendition
 
@@ -26,3 +27,13 @@ internal fun KlipyRenditionResponse.toKlipyRendition(): KlipyRendition? {
         size = size,
     )
 }
+
+/**
+ * Categories with both a label and a query; entries missing either are dropped.
+ */
+internal fun KlipyCategoriesResponse.toCategories(): List<KlipyCategory> =
+    data?.categories.orEmpty().mapNotNull { entry ->
+        val category = entry.category ?: return@mapNotNull null
+        val query = entry.query ?: return@mapNotNull null
+        KlipyCategory(category, query)
+    }

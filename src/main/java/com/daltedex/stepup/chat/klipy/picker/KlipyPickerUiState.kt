@@ -1,5 +1,7 @@
 package com.daltedex.stepup.chat.klipy.picker
 
+import com.daltedex.stepup.chat.klipy.model.KlipyGridItem
+
 /**
  * Immutable render model for the KLIPY picker screen.
  */
@@ -10,7 +12,7 @@ data class KlipyPickerUiState(
     val isSelectionHighlighted: Boolean,
     val chipScrollRequest: Int,
     val areChipsShown: Boolean,
-    val items: List<KeyboardMediaDTO>,
+    val items: List<KlipyGridItem>,
     val feed: KlipyPickerViewModel.Feed,
     val state: KlipyPickerViewModel.State,
     val generation: Int,

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.chat.klipy.model.KlipyGridItem
 import com.daltedex.stepup.chat.klipy.network.KlipyClient
 import com.daltedex.stepup.network.beans.ErrorCode
 import kotlinx.coroutines.Job
@@ -19,15 +20,16 @@ import kotlin.time.toDuration
  * Owns KLIPY picker data: categories as chips, feed modes, generation-guarded pages and debounced search.
  */
 class KlipyPickerViewModel : ViewModel() {
-    private val client: KlipyClient = KlipyClient.instance
+    private val client: KlipyClient = KlipyClient
 
     val uiState: StateFlow<KlipyPickerUiState>
     private val mutableUiState: MutableStateFlow<KlipyPickerUiState>
 
-    private var feed: Feed = Feed.Trending
+    var feed: Feed = Feed.Trending
+        private set
     private var defaultFeed: Feed = Feed.Trending
 
-    var items: List<KeyboardMediaDTO> = emptyList()
+    var items: List<KlipyGridItem> = emptyList()
         private set
     private var nextPage: Int = 1
     private var hasMorePages: Boolean = false
@@ -73,7 +75,7 @@ class KlipyPickerViewModel : ViewModel() {
         uiState = mutableUiState.asStateFlow()
 
         viewModelScope.launch {
-            val categoryResult = client.fetchCategories()
+            val categoryResult = client.getCategories()
             val recentTitle = AppModule.application.getString(R.string.klipy_feed_recent)
             val trendingTitle = AppModule.application.getString(R.string.klipy_feed_trending)
 
@@ -81,7 +83,7 @@ class KlipyPickerViewModel : ViewModel() {
                 recentTitle to Feed.Recent,
                 trendingTitle to Feed.Trending
             )
-            if (categoryResult.isSuccess()) {
+            if (categoryResult.isSuccess) {
                 // Categories without a search query cannot be shown as a chip
                 val categories = categoryResult.data.filter { it.query.isNotEmpty() }
                 val categoryEntries = categories.map { category ->
@@ -138,9 +140,9 @@ class KlipyPickerViewModel : ViewModel() {
         val currentFeed = feed
         pageJob = viewModelScope.launch {
             val result = when (currentFeed) {
-                Feed.Trending -> client.fetchTrending(page)
-                Feed.Recent -> client.fetchRecent(page)
-                is Feed.Search -> client.fetchSearch(currentFeed.text, page)
+                Feed.Trending -> client.trending(page)
+                Feed.Recent -> client.recent(page)
+                is Feed.Search -> client.search(currentFeed.text, page)
             }
 
             // A newer feed selection makes this page stale
@@ -150,12 +152,12 @@ class KlipyPickerViewModel : ViewModel() {
             isLoadingPage = false
             pageJob = null
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val payload = result.data
                 items = items + payload.items
                 // An empty page ends paging even when the server reports more, so paging cannot
                 // loop on empty results.
-                hasMorePages = payload.hasMore && payload.items.isNotEmpty()
+                hasMorePages = payload.hasNext && payload.items.isNotEmpty()
                 nextPage = page + 1
                 state = if (items.isEmpty()) State.Empty else State.Content
                 publish()
@@ -214,7 +216,7 @@ class KlipyPickerViewModel : ViewModel() {
         publish()
     }
 
-    private fun publish() {
+    fun publish() {
         mutableUiState.value = KlipyPickerUiState(
             searchText = searchText,
             chipTitles = chipTitles,

@@ -52,17 +52,17 @@ data class ChatHistoryItem(
                       // id are evicted and its thumbnail URL is dropped.
                       if (replyMediaRemoved) ChatModeration.evictFlaggedImages(replyId, null)
                       ChatReplyInfoVo(
-                          replyToMessageId = replyId,
-                          replySenderName = if (isReplyFromMe) youLabel else friendDisplayName,
-                          replyText = dto.text,
-                          replySenderId = dto.senderId,
+                          id = replyId,
+                          senderName = if (isReplyFromMe) youLabel else friendDisplayName,
+                          message = dto.text,
+                          senderId = dto.senderId,
                           isDeleted = dto.deleted == true,
-                          isSelfReply = isReplyFromMe,
-                          replyHasImage = dto.hasImage == true,
-                          replyHasGif = dto.hasGif == true,
-                          isReplyMediaRemoved = replyMediaRemoved,
-                          replyThumbnailUrl = if (replyMediaRemoved) null else dto.thumbUrl,
-                          replyThumbnailCacheKey = dto.thumbCacheKey(replyId)
+                          isFromMe = isReplyFromMe,
+                          hasImage = dto.hasImage == true,
+                          hasGif = dto.hasGif == true,
+                          isMediaRemoved = replyMediaRemoved,
+                          thumbUrl = if (replyMediaRemoved) null else dto.thumbUrl,
+                          thumbCacheKey = dto.thumbCacheKey(replyId)
                       )
                   }
               }
@@ -79,15 +79,15 @@ data class ChatHistoryItem(
                   ?.firstOrNull { currentUserId in it.value }
                   ?.key
               ChatMessageVo(
-                  textMessage = dmMessage.message,
+                  message = dmMessage.message,
                   time = time,
-                  fromUser = isFromMe,
+                  isFromMe = isFromMe,
                   id = dmMessage.id,
-                  sender = dmMessage.sender,
-                  dateTimeRaw = dmMessage.dateTime,
-                  replyInfo = replyInfo,
+                  senderId = dmMessage.sender,
+                  createdAt = dmMessage.dateTime,
+                  replyToInfoVo = replyInfo,
                   reactions = reactions,
-                  currentUserReaction = currentUserEmoji,
+                  myReactionEmoji = currentUserEmoji,
                   attachments = attachments,
                   moderation = dmMessage.moderation
               )
@@ -98,8 +98,8 @@ data class ChatHistoryItem(
             date = date,
             text = if (inMysteryMode) "" else text ?: "",
             dateText = dateText,
-            items = messageItems,
-            msgAvailable = more
+            chatMessageVos = messageItems,
+            more = more
         )
     }
 }
