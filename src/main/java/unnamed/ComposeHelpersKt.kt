@@ -118,7 +118,7 @@ fun getFromEnd(offset: Int, list: ArrayList<*>): Any? {
 }
 
 fun getStringRes(resId: Int): String {
-    val result = AppModule.getAppContext().getString(resId)
+    val result = AppModule.getApplicationContext().getString(resId)
     return result
 }
 

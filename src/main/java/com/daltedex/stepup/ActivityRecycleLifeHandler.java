@@ -65,7 +65,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         createdCount++;
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "onActivityCreated:" + activity.getClass().getSimpleName() + " activitiesCreated:" + createdCount, LoggingTag.APP);
         }
     }
@@ -80,10 +80,10 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
         // flags.
         if (!changingConfig && createdCount <= 0) {
             createdCount = 0;
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:onUiSessionEnded");
             }
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 ComposeHelpersKt.logWithTag("D:", "hide_migration_flow:onUiSessionEnded isRunning=" + HiddenFriendsMigration.isRunning, LoggingTag.APP);
             }
             HiddenFriendsMigration.isRunning = false;
@@ -288,7 +288,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             newSevenLaunches.add(date);
             wrapper.setLastSevenDaysLaunches(newSevenLaunches);
 
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:onFirstActivityStarted");
             }
 
@@ -297,7 +297,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 // Counts only launches that happen while ads are enabled.
                 int currentCount = AppPref.getAppLaunchesSinceAds() + 1;
                 AppModule.getSharedPreferencesWrapper().putInt(currentCount,"AppLaunchesSinceAds");
-                if (AppModule.isDebugLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", MiscUtils.appendNumber(currentCount, "incrementAppLaunchSinceAds:"), LoggingTag.ADS);
                 }
             }
@@ -324,7 +324,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
         // send nothing.
         if (visible != appVisible) {
             appVisible = visible;
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 ComposeHelpersKt.logWithTag("D:", "APP_VISIBILITY_CHANGED:" + visible, LoggingTag.APP);
             }
             eventManager.dispatchEvent("visibilityChanged", visible);

@@ -92,15 +92,16 @@ object AppModule {
     }
 
     @JvmStatic
-    val applicationContext: StepUpApplication
-        get() = context
+    fun getApplicationContext(): Context {
+        return context
+    }
 
     private fun getAppPreferencesWrapper(): SharedPreferencesWrapper {
         return sharedPreferencesWrapper
     }
 
     @JvmStatic
-    fun isDebugLoggingEnabled(): Boolean = featureEnabled.value
+    fun isFeatureEnabled(): Boolean = featureEnabled.value
 
     /**
      * Parses yyyy-MM-dd with an optional 'T'HH:mm:ss time and an optional .SSS fraction.

@@ -42,7 +42,7 @@ object FirebaseAnalyticsHelperKotlin {
      * granted or denied event.
      */
     fun logNotificationPermission(source: String, accepted: Boolean) {
-        FirebaseAnalytics.getInstance(AppModule.applicationContext)
+        FirebaseAnalytics.getInstance(AppModule.getApplicationContext())
             .setUserProperty("NotificationsEnabled", accepted.toString())
         val eventName = if (accepted) UserEvent_NotificationPermissionGranted else UserEvent_NotificationPermissionDenied
         AppModule.firebaseAnalyticsHelper.logEvent(
@@ -98,7 +98,7 @@ object FirebaseAnalyticsHelperKotlin {
      */
     fun buildUserActionBundle(id: String, backgroundType: String, source: String): Bundle {
         val daysSinceInstall = AppUtils.elapsedSince(
-            AppUtils.getInstallTime(AppModule.applicationContext),
+            AppUtils.getInstallTime(AppModule.getApplicationContext()),
             TimeUnit.DAYS
         ).toInt()
         val bundle = bundleOf(
@@ -124,7 +124,7 @@ object FirebaseAnalyticsHelperKotlin {
     fun addDaysSinceInstall(bundle: Bundle) {
         bundle.putString(
             "DaysSinceInstall",
-            AppUtils.elapsedSince(AppUtils.getInstallTime(AppModule.applicationContext), TimeUnit.DAYS).toString()
+            AppUtils.elapsedSince(AppUtils.getInstallTime(AppModule.getApplicationContext()), TimeUnit.DAYS).toString()
         )
     }
 

@@ -76,7 +76,7 @@ fun recordExceptionWithDefaults(
  * The message lambda is only evaluated when debug logging is enabled.
  */
 fun logDebug(tag: LoggingTag, message: () -> String) {
-    if (AppModule.isDebugLoggingEnabled()) {
+    if (AppModule.isFeatureEnabled()) {
         logInfo(tag, "D:${message()}")
     }
 }
@@ -85,7 +85,7 @@ fun logDebug(tag: LoggingTag, message: () -> String) {
  * For messages built by the caller, already carrying their "D:" prefix.
  */
 fun logDebug(tag: LoggingTag, message: String) {
-    if (AppModule.isDebugLoggingEnabled()) {
+    if (AppModule.isFeatureEnabled()) {
         logInfo(tag, message)
     }
 }

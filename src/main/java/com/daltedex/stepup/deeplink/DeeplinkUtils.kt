@@ -119,7 +119,7 @@ object DeeplinkUtils {
                 }
                 navigateToGroup(activity, waitForGroups = !isFriend, source = "DL:addFriend")
                 if (isFriend) {
-                  if (AppModule.isDebugLoggingEnabled()) logInfo(LoggingTag.APP, "D:DL:handleAddFriendFromLink:isAlreadyFriend")
+                  if (AppModule.isFeatureEnabled()) logInfo(LoggingTag.APP, "D:DL:handleAddFriendFromLink:isAlreadyFriend")
                   AlertDialog.Builder(activity, R.style.LoginScreenStyle).apply {
                     setMessage(
                       activity.getString(R.string.str_already_friends, name) +
@@ -174,7 +174,7 @@ object DeeplinkUtils {
                 }.orEmpty()
                 val isAlreadyMember = userGroups.any { it.groupId == id }
                 if (isAlreadyMember) {
-                  if (AppModule.isDebugLoggingEnabled()) logInfo(LoggingTag.APP, "D:DL:handleJoinGroupFromLink:isAlreadyGroupMember")
+                  if (AppModule.isFeatureEnabled()) logInfo(LoggingTag.APP, "D:DL:handleJoinGroupFromLink:isAlreadyGroupMember")
                   navigateToGroup(activity, groupCode = id, waitForGroups = false, source = "DL:alreadyGroupMember")
                   AlertDialog.Builder(activity, R.style.LoginScreenStyle).apply {
                     setMessage(
@@ -224,7 +224,7 @@ object DeeplinkUtils {
       "https://invite.example/$deeplinkUrl".toUri()
     }
     if (deeplinkUri == null) {
-      Toast.makeText(AppModule.applicationContext, activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
+      Toast.makeText(AppModule.getApplicationContext(), activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
       return
     }
 

@@ -23,7 +23,7 @@ object SUDeeplinkRepository {
             // Rethrow so coroutine cancellation propagates instead of becoming a null result.
             if (e is CancellationException) throw e
             val message = "SUDeeplinkRepository: SU Failed to resolve deeplink: $deeplink"
-            if (AppUtils.isDebugMode(AppModule.applicationContext)) {
+            if (AppUtils.isDebugMode(AppModule.getApplicationContext())) {
                 recordException(LoggingTag.APP, e, message, true, null)
             }
             null

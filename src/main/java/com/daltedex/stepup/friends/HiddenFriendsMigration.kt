@@ -96,7 +96,7 @@ object HiddenFriendsMigration {
         val inProgress = running
         val loggedIn = UserRepository.isLoggedIn()
         val online = NetworkModule.isNetworkAvailable()
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logDebug(LoggingTag.APP, "D:hide_migration_flow:isPending isRunning=$inProgress loggedIn=$loggedIn network=$online")
         }
         // A running flow always counts as pending, even when logged out or offline.
@@ -105,7 +105,7 @@ object HiddenFriendsMigration {
         // false) and can be tried again.
         if (!loggedIn || !online) return false
         val state = getState(UserRepository.getLoginIdentifier())
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logDebug(LoggingTag.APP, "D:hide_migration_flow:isPending done=${state.done} popupPending=${state.newFeaturePopupPending} promptCount=${state.promptCount}")
         }
         return !state.done || state.newFeaturePopupPending
@@ -116,11 +116,11 @@ object HiddenFriendsMigration {
         // A second call during a flow returns consumeFlow = true instead of starting a parallel
         // one.
         if (running) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Already running")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Already running")
             return NextStep.NothingToShow(consumeFlow = true)
         }
         if (!isPending()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Not pending")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Not pending")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         running = true
@@ -148,24 +148,24 @@ object HiddenFriendsMigration {
         val loginIdentifier = UserRepository.getLoginIdentifier()
         val state = getState(loginIdentifier)
         if (state.done) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Migration is done")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Migration is done")
             return announceNewFeature(loginIdentifier)
         }
         val userChoices = state.userChoices
         if (userChoices != null) {
             launchSilentMigration(loginIdentifier, userChoices)
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Doing silent migration")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Doing silent migration")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         val result = FriendRelationshipRepository.oldHideFriendsList()
         if (result.isFailed) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Old hidden list read failed errorCode=${result.error.errorCode}")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Old hidden list read failed errorCode=${result.error.errorCode}")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         // The account can change while the network read is in progress. Results must never be
         // applied to a different login.
         if (loginIdentifier != UserRepository.getLoginIdentifier()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched while reading old hidden list")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched while reading old hidden list")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         val hiddenPeopleList = buildHiddenPeople(result.data)
@@ -178,7 +178,7 @@ object HiddenFriendsMigration {
             // background, and no screen is shown.
             if (getState(loginIdentifier).promptCount >= 3) {
                 launchSilentMigration(loginIdentifier, HideFriendMigrateUserToTargetStates.from(hiddenPeopleList) { AppNotifSettings.UserToTargetActions.ALL })
-                if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Max prompts reached, doing silent migration with defaults")
+                if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Max prompts reached, doing silent migration with defaults")
                 return NextStep.NothingToShow(consumeFlow = false)
             }
         } else {
@@ -191,22 +191,22 @@ object HiddenFriendsMigration {
             val changedMsg = !(hiddenPeopleList.isEmpty() && (isLaunchNew || !installedBeforeBuild))
             val migrated = migrateSilently(loginIdentifier, silentStates, changedMsg)
             if (!migrated) {
-                if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Only bots hidden, silent migration failed")
+                if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Only bots hidden, silent migration failed")
                 return NextStep.NothingToShow(consumeFlow = false)
             }
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Only bots hidden, silent migration done")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Only bots hidden, silent migration done")
             return announceNewFeature(loginIdentifier)
         }
         delay(2000.milliseconds)
         // After the delay, an account switch stops the flow with consumeFlow = true. Earlier
         // switch checks return false.
         if (loginIdentifier != UserRepository.getLoginIdentifier()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched before migration screen")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched before migration screen")
             return NextStep.NothingToShow(consumeFlow = true)
         }
         // Set before ShowMigrationScreen is returned, so the screen can read the list.
         pendingScreen = PendingScreen(hiddenPeopleList)
-        if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Showing migration screen, hiddenPeopleList=${hiddenPeopleList.size}")
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Showing migration screen, hiddenPeopleList=${hiddenPeopleList.size}")
         return NextStep.ShowMigrationScreen
     }
 
@@ -215,14 +215,14 @@ object HiddenFriendsMigration {
         // The popup flag may already have been cleared, for example by a silent migration with
         // changedMsg false.
         if (loginIdentifier != UserRepository.getLoginIdentifier() || !getState(loginIdentifier).newFeaturePopupPending) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Announce invalid, logout or feature promotion already in-progress")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Announce invalid, logout or feature promotion already in-progress")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         val friendIds = AppModule.suLocalDataSource.getFriendIds()
         // An empty friend list leaves newFeaturePopupPending set, so the popup is checked again on
         // a later run.
         if (friendIds.isEmpty()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:No friends to migrate")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:No friends to migrate")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         // ignore bots as we ignore them anyway
@@ -230,17 +230,17 @@ object HiddenFriendsMigration {
         // Only friends who are bots or system users: the popup flag is cleared for good.
         if (!numberOfRealFriends) {
             updateState(loginIdentifier) { it.copy(newFeaturePopupPending = false) }
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:No friends after excluding bots to migrate")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:No friends after excluding bots to migrate")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         delay(2000.milliseconds)
 
         // user has switched accounts meanwhile
         if (loginIdentifier != UserRepository.getLoginIdentifier()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched before new feature popup")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched before new feature popup")
             return NextStep.NothingToShow(consumeFlow = true)
         }
-        if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Showing new feature popup")
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Showing new feature popup")
         return NextStep.ShowNewFeaturePopup
     }
 
@@ -280,7 +280,7 @@ object HiddenFriendsMigration {
             // them, so the same choices are retried on the next run.
             Outcome.Rejected, Outcome.InProgress -> {
                 updateState(loginIdentifier) { it.copy(userChoices = null) }
-                if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Silent migration $migrateResult, dropped saved choices")
+                if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Silent migration $migrateResult, dropped saved choices")
                 false
             }
             Outcome.Failed -> false
@@ -321,7 +321,7 @@ object HiddenFriendsMigration {
         val result = FriendRelationshipRepository.postHideMigration(userChoices)
         if (result.isSuccess) {
             val r = result.data
-            if (AppModule.isDebugLoggingEnabled()) logDebug(
+            if (AppModule.isFeatureEnabled()) logDebug(
                 LoggingTag.APP,
                 "D:hide_migration_flow:${r.status} botsMoved=${r.botsMoved} unhidden=${r.unhidden} " +
                     "unfriended=${r.unfriended} blocked=${r.blocked} dropped=${r.dropped}"
@@ -334,7 +334,7 @@ object HiddenFriendsMigration {
             ErrorCode.HideMigrationRejected -> Outcome.Rejected
             else -> Outcome.Failed
         }
-        if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:migrate failed outcome=$outcome")
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:migrate failed outcome=$outcome")
         return outcome
     }
 

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 
-import com.google.android.gms.ads.AdSize;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.daltedex.stepup.stepeventmanager.EventManager;
 import com.daltedex.stepup.stepmodel.App;

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.utlities;
 
+import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationStatus;
 import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.StepUpApplication;
@@ -16,11 +17,11 @@ public final class AdsInitializationListener implements OnAdapterInitializationC
     }
 
     @Override
-    public final void a() {
+    public final void onAdapterInitializationComplete(InitializationStatus status) {
         // The flag is set before onReady is launched, so onReady already sees the SDK as
         // initialized.
         AdsManager.sdkInitialized.set(true);
-        StepUpApplication application = AppModule.getApplicationContext();
+        StepUpApplication application = AppModule.context;
         // Uses the app-wide scope, not a screen's, and tags failures as ADS.
         CoroutineExtensionsKt.launchMainWithGlobalExceptionHandler(AppModule.getCoroutineScope(),
                 new AdsManager$ensureInitialized$6$1$2(this.onReady, null),

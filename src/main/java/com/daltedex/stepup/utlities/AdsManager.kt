@@ -37,12 +37,12 @@ object AdsManager {
      * initialization listener. It never runs when ads are disabled or the user is premium.
      */
     fun ensureInitialized(onSdkReady: () -> Unit) {
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logInfo(LoggingTag.ADS, "D:ensureInitialized")
         }
 
         if (!AdHelper.isAdsEnabled) {
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.ADS, "D:Ads are not enabled")
             }
             return
@@ -51,7 +51,7 @@ object AdsManager {
         // These checks come before the fast path, so a premium user never gets onSdkReady, even
         // after the SDK has been initialized.
         if (UserRepository.isUserPremium()) {
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.ADS, "D:User is premium")
             }
             return
@@ -59,7 +59,7 @@ object AdsManager {
 
         // Fast path – already done.
         if (sdkInitialized.get()) {
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.ADS, "D:Mobile Ads SDK already initialized")
             }
             onSdkReady()
@@ -67,7 +67,7 @@ object AdsManager {
         }
 
         // Slow path – initialize the SDK
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logInfo(LoggingTag.ADS, "D:Initializing Mobile Ads SDK")
         }
         val appId = getStringRes(R.string.ad_mob_app_id)
@@ -77,7 +77,7 @@ object AdsManager {
         // Initialization is launched in AppModule.coroutineScope, so this method returns before
         // the SDK is ready.
         launchIOWithGlobalExceptionHandler(AppModule.coroutineScope, {
-            MobileAds.initialize(AppModule.applicationContext, config, callback)
+            MobileAds.initialize(AppModule.getApplicationContext(), config, callback)
         }, LoggingTag.ADS, "AdsManager:initialize")
 
     }
@@ -142,10 +142,10 @@ object AdsManager {
         // The source string carries the SDK message and the response info, and the metadata
         // repeats the code name.
         recordExceptionWithDefaults(
-            ex = ex,
+            throwable = ex,
             tag = LoggingTag.ADS,
-            source = "$logTag:${loadAdError.message}:${loadAdError.responseInfo}",
-            metadata = mapOf("adErrorCode" to (loadAdError.code.name))
+            message = "$logTag:${loadAdError.message}:${loadAdError.responseInfo}",
+            customKeys = mapOf("adErrorCode" to (loadAdError.code.name))
         )
     }
 

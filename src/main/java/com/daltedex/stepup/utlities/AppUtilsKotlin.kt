@@ -46,7 +46,7 @@ object AppUtilsKotlin {
                 }
             }
             "google" -> {
-                val gsa = GoogleSignIn.getLastSignedInAccount(AppModule.applicationContext)
+                val gsa = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())
                 if (gsa != null) {
                     // A null id or id token becomes an empty string, so the keys are present but
                     // may be blank for Google logins.
@@ -153,7 +153,7 @@ object AppUtilsKotlin {
             if (safeBitmap !== bitmap) {
                 safeBitmap.recycle()
             }
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.APP, "D:" + "saveSharePngForFileProvider: path=${file.absolutePath} bytes=${file.length()}")
             }
             file
@@ -203,7 +203,7 @@ object AppUtilsKotlin {
 
     fun shareGeneric(activity: AppCompatActivity, bitmap: Bitmap, type: String, source: String) {
         try {
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.APP, "D:" + "shareGeneric:type=$type source=$source")
             }
 
@@ -303,7 +303,7 @@ object AppUtilsKotlin {
             // Resolves to null when no activity in the Instagram package handles this action, such
             // as when it is not installed.
             if (storyIntent.resolveActivity(activity.packageManager) != null) {
-                if (AppModule.isDebugLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     logInfo(LoggingTag.APP, "D:" + "Share : Able to resolve instagram intent")
                 }
                 activity.startActivity(storyIntent)

@@ -20,7 +20,7 @@ class BannerLoadCallback(
 ) : AdLoadCallback<BannerAd> {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "BottomBarAdManager: onAdFailedToLoad: $loadAdError", LoggingTag.ADS)
         }
         // Failures are only logged and reported. Nothing retries here, and the AdView stays in its
@@ -39,7 +39,7 @@ class BannerLoadCallback(
             }
 
             override fun onAdFailedToRefresh(loadAdError: LoadAdError) {
-                if (AppModule.isDebugLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     logWithTag("D:", "BottomBarAdManager: onAdFailedToRefresh: $loadAdError", LoggingTag.ADS)
                 }
                 AdsManager.reportLoadError("banner:refresh", loadAdError)

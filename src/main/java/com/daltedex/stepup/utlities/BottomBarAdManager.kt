@@ -4,11 +4,11 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.libraries.ads.mobile.sdk.banner.AdSize
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.Ad
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.BuildConfig
@@ -41,7 +41,7 @@ class BottomBarAdManager(
     }
 
     fun setupAds(reason: String) {
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "setup:Setting up ads $reason", LoggingTag.ADS)
         }
         val isUserPremium = UserRepository.isUserPremium
@@ -54,11 +54,10 @@ class BottomBarAdManager(
                 (it.parent as? ViewGroup)?.removeView(it)
 
                 // Detach the loaded ad and release the view before destroying the ad
-                val ad: Ad? = it.a
-                it.a = null
+                val ad: Ad? = it.ad
+                it.ad = null
                 it.removeAllViews()
-                it.a()
-                it.c()
+                it.destroy()
                 ad?.destroy()
             }
             // Cleared even when no banner existed, so a later non-premium call can build a new
@@ -75,7 +74,7 @@ class BottomBarAdManager(
 
         // Decide if ads are allowed
         if (!AdHelper.isAdsAllowed()) {
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: ads not enabled")
             }
             return
@@ -83,16 +82,16 @@ class BottomBarAdManager(
 
         // Check remote config
         if (!FirebaseRemoteConfig.getInstance().getBoolean("bannerAdsEnabled")) {
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: remote config bannerAdsEnabled=false")
             }
             return
         }
 
         // Check UMP consent
-        val consentInformation = zza.a(this.activity)
-        if (!consentInformation.b().a()) {
-            if (AppModule.isDebugLoggingEnabled()) {
+        val consentInformation = UserMessagingPlatform.getConsentInformation(this.activity)
+        if (!consentInformation.canRequestAds()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: cannot request ads (consent)")
             }
             return

@@ -144,7 +144,7 @@ fun Context.migrateFitbitTokens() {
         val oldEncryptedXml = File(filesDir.parentFile, "shared_prefs/fitbit_encrypted_tokens.xml")
         if (!oldEncryptedXml.exists()) return
 
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             val migratedToken = prefs.getString("fitbit_access_token", null)
             // Only the presence of the token is logged, masked as "***".
             logInfo(LoggingTag.APP, "D:" + "MigratedAccessToken ${if (migratedToken != null) "***" else null}")
@@ -163,7 +163,7 @@ fun Context.migrateFitbitTokens() {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         } catch (e: Exception) {
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.APP, "D:There was an error instantiating EncryptedSharedPreferences")
             }
             null
@@ -184,7 +184,7 @@ fun Context.migrateFitbitTokens() {
                 .putLong("fitbit_expires_in", expiresIn)
                 .apply()
 
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.APP, "D:Fitbit tokens migrated to normal SharedPreferences")
             }
 
@@ -204,7 +204,7 @@ fun Context.migrateFitbitTokens() {
             oldEncryptedXml.delete()
         }
     } catch (e: Exception) {
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logInfo(LoggingTag.APP, "D:There was an exception while migrating fitbit token")
         }
     }
@@ -269,7 +269,7 @@ fun FragmentActivity.openLink(url: String) {
     try {
         this.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
     } catch (_: Exception) {
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logInfo(LoggingTag.APP, "D:Cannot open the link")
         }
     }

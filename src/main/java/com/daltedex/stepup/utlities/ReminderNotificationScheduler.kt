@@ -39,25 +39,25 @@ object ReminderNotificationScheduler {
         launchIO(
             coroutineScope = AppModule.coroutineScope,
             block = {
-                val application = AppModule.applicationContext
-                val app = AppModule.applicationContext
+                val application = AppModule.getApplicationContext()
+                val app = AppModule.getApplicationContext()
                 if (!NotificationsHelper.canShowNotification(app)) {
-                    if (AppModule.isDebugLoggingEnabled()) {
+                    if (AppModule.isFeatureEnabled()) {
                         logInfo(LoggingTag.APP, "D:Cancelling all scheduled reminders.")
                     }
                     // When notifications cannot be shown, pending reminders are cancelled so none
                     // fire, and nothing new is scheduled.
-                    WorkManager.getInstance(AppModule.applicationContext)
+                    WorkManager.getInstance(AppModule.getApplicationContext())
                         .cancelAllWorkByTag("ReminderNotification")
 
                     return@launchIO
                 }
-                if (AppModule.isDebugLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     // Every run cancels all tagged work before scheduling, so repeated calls
                     // replace reminders rather than adding to them.
                     logInfo(LoggingTag.APP, "D:Cancelling all scheduled reminders.")
                 }
-                WorkManager.getInstance(AppModule.applicationContext)
+                WorkManager.getInstance(AppModule.getApplicationContext())
                     .cancelAllWorkByTag("ReminderNotification")
 
                 val membershipDays =
@@ -92,7 +92,7 @@ object ReminderNotificationScheduler {
                     // offset is 1 day.
                     val delayMillis = Duration.between(currentTime, fireDate).toMillis()
                     val tag = LoggingTag.APP
-                    if (AppModule.isDebugLoggingEnabled()) {
+                    if (AppModule.isFeatureEnabled()) {
                         logWithTag(
                             msg = "D:",
                             tag = tag,
@@ -102,7 +102,7 @@ object ReminderNotificationScheduler {
 
                     val dateformatter =
                         fireDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH))
-                    if (AppModule.isDebugLoggingEnabled()) {
+                    if (AppModule.isFeatureEnabled()) {
                         logWithTag(
                             msg = "D:",
                             tag = tag,
@@ -127,13 +127,13 @@ object ReminderNotificationScheduler {
                     // Each offset gets its own unique name. APPEND_OR_REPLACE chains after
                     // unfinished work with that name, or replaces it if that work failed or was
                     // cancelled.
-                    WorkManager.getInstance(AppModule.applicationContext).enqueueUniqueWork(
+                    WorkManager.getInstance(AppModule.getApplicationContext()).enqueueUniqueWork(
                         appendNumber(
                             days,
                             "ReminderNotification_"
                         ), ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest
                     )
-                    if (AppModule.isDebugLoggingEnabled()) {
+                    if (AppModule.isFeatureEnabled()) {
                         logInfo(tag, "D:Notification scheduled successfully.")
                     }
                 }
