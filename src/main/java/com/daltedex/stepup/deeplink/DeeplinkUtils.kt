@@ -27,10 +27,11 @@ import com.daltedex.stepup.navigation.MainTabNavigator
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.user.UserRepository
+import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.utlities.Constants
 import com.daltedex.stepup.utlities.UserData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.first
 import unnamed.ActivityConfirmClickListener
 import unnamed.JoinGroupAction
 
@@ -59,7 +60,7 @@ object DeeplinkUtils {
     // A null code and the literal "friends" both select the friends group, and the stored last
     // opened group is cleared.
     if (groupCode == null || groupCode == "friends") {
-      AppPref.setLastOpenedGroupId(null)
+      AppPref.lastOpenedGroupId = null
       GroupsState.groupCode = "friends"
       GroupsState.navigateToGroup(source, null)
     } else {
@@ -95,7 +96,7 @@ object DeeplinkUtils {
           }
           // A link to the user's own id opens the friends group without waiting for groups, then
           // explains that self-adding is not possible.
-          if (id == UserRepository.loginIdentifier) {
+          if (id == UserRepository.getLoginIdentifier()) {
             navigateToGroup(activity, waitForGroups = false, source = "DL:inviteSelf")
             // Not cancelable, so the only way out is the button, which guarantees onFinished runs.
             AlertDialog.Builder(activity, R.style.LoginScreenStyle).apply {
@@ -114,7 +115,7 @@ object DeeplinkUtils {
                   // Friendship is read from local data as membership of the "friends" group for
                   // today.
                   AppModule.suLocalDataSource.isUserInGroup(
-                    id, "friends", DayType.today,
+                    "friends", id, DayType.today,
                   )
                 }
                 navigateToGroup(activity, waitForGroups = !isFriend, source = "DL:addFriend")
@@ -139,7 +140,7 @@ object DeeplinkUtils {
                   }.show()
                 }
               },
-              catchBlock = { error ->
+              onError = { error ->
                 logError(LoggingTag.APP, error, "Error checking friend status")
               },
               dispatcher = Dispatchers.Main
@@ -162,17 +163,16 @@ object DeeplinkUtils {
           }
           // Read on the calling thread before launch, so both the success and error paths pass the
           // same value to the confirm dialog.
-          val userLoginType = UserData(activity).getUserLoginType()
+          val userLoginType = UserData(activity).loginType
           // Check if user is already a member of this group
           if (activity is LifecycleOwner) {
             activity.lifecycleScope.launchWithDispatcher(
               block = {
                 val userGroups = withContext(Dispatchers.IO) {
-                  // first() takes the current snapshot of the groups flow. A null list is treated
-                  // as no groups.
-                  AppModule.suLocalDataSource.getGroupsFlow().first()
+                  // The user's groups as stored locally, whatever their role.
+                  AppModule.suLocalDataSource.getGroupsWithUserCount(null)
                 }.orEmpty()
-                val isAlreadyMember = userGroups.any { it.groupId == id }
+                val isAlreadyMember = userGroups.any { it.userGroup.groupId == id }
                 if (isAlreadyMember) {
                   if (AppModule.isFeatureEnabled()) logInfo(LoggingTag.APP, "D:DL:handleJoinGroupFromLink:isAlreadyGroupMember")
                   navigateToGroup(activity, groupCode = id, waitForGroups = false, source = "DL:alreadyGroupMember")
@@ -188,7 +188,7 @@ object DeeplinkUtils {
                   showJoinGroupConfirm(activity, id, name, userLoginType, onFinished)
                 }
               },
-              catchBlock = { error ->
+              onError = { error ->
                 // On error, fall through to showing the join confirmation
                 showJoinGroupConfirm(activity, id, name, userLoginType, onFinished)
                 logError(LoggingTag.APP, error, "Error checking group membership")
@@ -269,7 +269,7 @@ object DeeplinkUtils {
                 setTitle(R.string.str_update_required)
                 setMessage(activity.getString(R.string.str_update_required_message))
                 setPositiveButton(activity.getString(R.string.str_update_now)) {
-                  _, _ -> DeepLinkUtil.openPlayStore(activity) }
+                  _, _ -> AppUtils.openWebBrowser(activity, String.format(Constants.playStoreLink, activity.packageName)) }
                 setNegativeButton(activity.getString(R.string.confirmDialog_btn_no)) {
                   _, _ -> }
               }.show()
@@ -283,7 +283,7 @@ object DeeplinkUtils {
               Toast.makeText(activity, activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
             }
           },
-          catchBlock = { error ->
+          onError = { error ->
             loadingDialog.dismiss()
             Toast.makeText(activity, activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
             logError(LoggingTag.APP, error, "Error resolving short link")

@@ -21,9 +21,9 @@ object FriendActionAlerts {
         return ComposeAlertDialogVo(
             title = context.getString(R.string.f_d_title_stepup, ref.fullName),
             message = context.getString(if (shownFromChat) R.string.f_d_msg_chat else R.string.f_d_msg),
-            confirmText = context.getString(R.string.f_d_positive_button),
-            confirmAction = onConfirm,
-            cancelText = context.getString(R.string.cancel)
+            positiveButtonText = context.getString(R.string.f_d_positive_button),
+            positiveButtonLambda = onConfirm,
+            negativeButtonText = context.getString(R.string.cancel)
         )
     }
 
@@ -35,9 +35,9 @@ object FriendActionAlerts {
         return ComposeAlertDialogVo(
             title = context.getString(R.string.blockFriend, ref.fullName),
             message = context.getString(R.string.blockFriendMsg),
-            confirmText = context.getString(R.string.blockFriendPositive),
-            confirmAction = onConfirm,
-            cancelText = context.getString(R.string.cancel)
+            positiveButtonText = context.getString(R.string.blockFriendPositive),
+            positiveButtonLambda = onConfirm,
+            negativeButtonText = context.getString(R.string.cancel)
         )
     }
 
@@ -57,12 +57,12 @@ object FriendActionAlerts {
         return ComposeAlertDialogVo(
             title = context.getString(R.string.f_r_d_title_stepup, ref.fullName),
             message = null,
-            confirmText = context.getString(R.string.fr_button_positive_feedback),
-            confirmAction = onConfirm,
-            cancelText = context.getString(R.string.cancel),
-            cancelAction = dismissAction,
-            isCancelable = isCancelableFlag,
-            isOutsideTouchable = isOutsideTouchable
+            positiveButtonText = context.getString(R.string.fr_button_positive_feedback),
+            positiveButtonLambda = onConfirm,
+            negativeButtonText = context.getString(R.string.cancel),
+            negativeButtonLambda = dismissAction,
+            dismissOnBackPress = isCancelableFlag,
+            dismissOnClickOutside = isOutsideTouchable
         )
     }
 
@@ -77,9 +77,9 @@ object FriendActionAlerts {
         return ComposeAlertDialogVo(
             title = context.getString(R.string.deleteFriendTitle, ref.fullName),
             message = null,
-            confirmText = context.getString(R.string.deleteFriendPositive),
-            confirmAction = onConfirm,
-            cancelText = context.getString(R.string.cancel)
+            positiveButtonText = context.getString(R.string.deleteFriendPositive),
+            positiveButtonLambda = onConfirm,
+            negativeButtonText = context.getString(R.string.cancel)
         )
     }
 }

@@ -9,14 +9,14 @@ import com.daltedex.stepup.stepmodel.friends.FriendRef
  * Opens the comparison and chat screen for the given friend.
  */
 fun openChat(context: Context, ref: FriendRef) {
-    // friendEmail is always null here; only the id, type and names are passed.
+    // The profile picture is always null here; only the id, type and names are passed.
     val intent = ComparisonAndChatActivity.createIntent(
         context = context,
-        lastName = ref.lastName,
-        firstName = ref.firstName,
-        userId = ref.id,
-        type = ref.type,
-        friendEmail = null
+        friendLastName = ref.lastName,
+        friendName = ref.firstName,
+        friendId = ref.id,
+        friendType = ref.type,
+        friendProfilePicUrl = null
     )
     context.startActivity(intent)
 }

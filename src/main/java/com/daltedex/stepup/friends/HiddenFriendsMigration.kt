@@ -7,7 +7,7 @@ import com.daltedex.stepup.core.callForUnit
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.logDebug
 import com.daltedex.stepup.core.recordException
-import com.daltedex.stepup.core.reportWorthy
+import com.daltedex.stepup.core.shouldReport
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.pref.AppPref
@@ -17,6 +17,7 @@ import com.daltedex.stepup.stepmodel.friends.HiddenPerson
 import com.daltedex.stepup.stepmodel.friends.HiddenUserInfo
 import com.daltedex.stepup.stepmodel.friends.HideFriendMigrateUserToTargetStates
 import com.daltedex.stepup.stepmodel.friends.HideFriendsMigrationState
+import com.daltedex.stepup.stepmodel.friends.HideMigrationChoice
 import com.daltedex.stepup.stepmodel.friends.HideMigrationResponse
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
@@ -65,7 +66,7 @@ object HiddenFriendsMigration {
 
     private fun getAllStates(): Map<String, HideFriendsMigrationState> {
         allStates?.let { return it }
-        val json = AppPref.hiddenFriendsMigrationStatesJsonPref
+        val json = AppPref.hiddenFriendsMigrationStatesJson
         // If the stored JSON fails to parse, the error is reported and an empty map is cached. The
         // next updateState then overwrites the stored JSON with only the new entry.
         val loaded = if (json == null) emptyMap() else try {
@@ -139,7 +140,7 @@ object HiddenFriendsMigration {
         synchronized(this) {
             val current = getAllStates()
             val updated = current.toMutableMap().also { it[loginIdentifier] = newState }
-            AppPref.hiddenFriendsMigrationStatesJsonPref = AppModule.gsonLenient.toJson(updated, mapType)
+            AppPref.hiddenFriendsMigrationStatesJson = AppModule.gsonLenient.toJson(updated, mapType)
             allStates = updated
         }
     }
@@ -157,7 +158,7 @@ object HiddenFriendsMigration {
             if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Doing silent migration")
             return NextStep.NothingToShow(consumeFlow = false)
         }
-        val result = FriendRelationshipRepository.oldHideFriendsList()
+        val result = FriendRelationshipRepository.getHiddenUsers()
         if (result.isFailed) {
             if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Old hidden list read failed errorCode=${result.error.errorCode}")
             return NextStep.NothingToShow(consumeFlow = false)
@@ -172,12 +173,12 @@ object HiddenFriendsMigration {
 
         // A list of only bots, or an empty list, is migrated with empty choices instead of
         // prompting.
-        val hasRealHidden = hiddenPeopleList.any { !it.isBot() }
+        val hasRealHidden = hiddenPeopleList.any { !it.isBot }
         if (hasRealHidden) {
-            // After three prompts, every real hidden person is migrated with ALL in the
+            // After three prompts, every real hidden person is migrated with HIDE in the
             // background, and no screen is shown.
             if (getState(loginIdentifier).promptCount >= 3) {
-                launchSilentMigration(loginIdentifier, HideFriendMigrateUserToTargetStates.from(hiddenPeopleList) { AppNotifSettings.UserToTargetActions.ALL })
+                launchSilentMigration(loginIdentifier, HideFriendMigrateUserToTargetStates.from(hiddenPeopleList) { HideMigrationChoice.HIDE })
                 if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Max prompts reached, doing silent migration with defaults")
                 return NextStep.NothingToShow(consumeFlow = false)
             }
@@ -226,7 +227,7 @@ object HiddenFriendsMigration {
             return NextStep.NothingToShow(consumeFlow = false)
         }
         // ignore bots as we ignore them anyway
-        val numberOfRealFriends = friendIds.any { it != loginIdentifier && !FriendActions.isBotOrSystemUser(it, target = null) }
+        val numberOfRealFriends = friendIds.any { it != loginIdentifier && !FriendActions.isBotOrSystemUser(it, type = "") }
         // Only friends who are bots or system users: the popup flag is cleared for good.
         if (!numberOfRealFriends) {
             updateState(loginIdentifier) { it.copy(newFeaturePopupPending = false) }
@@ -248,11 +249,10 @@ object HiddenFriendsMigration {
     private fun launchSilentMigration(loginIdentifier: String, userChoices: HideFriendMigrateUserToTargetStates) {
         // Fire-and-forget on the app scope, so the caller has already returned NothingToShow.
         // changedMsg = false means no popup follows this migration.
-        launchIO(
-            scope = AppModule.coroutineScope,
+        AppModule.coroutineScope.launchIO(
             block = { migrateSilently(loginIdentifier, userChoices, changedMsg = false) },
             onError = { error ->
-                if (error.reportWorthy()) recordException(LoggingTag.APP, error, "HiddenFriendsMigration:migrateSilently ${error.message}", true, null)
+                if (error.shouldReport()) recordException(LoggingTag.APP, error, "HiddenFriendsMigration:migrateSilently ${error.message}", true, null)
             },
         )
     }
@@ -291,7 +291,7 @@ object HiddenFriendsMigration {
      * Returns null when the read fails, so callers can tell a failure from an empty list.
      */
     suspend fun loadHiddenPeople(): List<HiddenPerson>? {
-        val result = FriendRelationshipRepository.oldHideFriendsList()
+        val result = FriendRelationshipRepository.getHiddenUsers()
         if (result.isFailed) return null
         return buildHiddenPeople(result.data)
     }
@@ -311,8 +311,8 @@ object HiddenFriendsMigration {
                 isFriend = user.isFriend ?: true
             )
         }
-        val people = hiddenPeopleList.filterNot { it.isBot() }
-        val bots = hiddenPeopleList.filter { it.isBot() }
+        val people = hiddenPeopleList.filterNot { it.isBot }
+        val bots = hiddenPeopleList.filter { it.isBot }
         // Bots come first, then people, and each group keeps its original order.
         return bots + people
     }
@@ -347,7 +347,7 @@ object HiddenFriendsMigration {
                 async {
                     callForUnit("oldUnhideFriend", 0) {
                         NetworkModule.stepUpEndPoints.unblockUser(
-                            AppUtils.getAuthToken(),
+                            AppUtils.getInstallationId(),
                             BlockInformation(bot.id, bot.type)
                         )
                     }

@@ -22,7 +22,7 @@ import com.daltedex.stepup.activities.invitation.InviteDialogFragment
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
-import com.daltedex.stepup.base.compose.dialogHostForAlert
+import com.daltedex.stepup.base.compose.hostComposeDialog
 import com.daltedex.stepup.core.launchMain
 import com.daltedex.stepup.core.launchWithDispatcher
 import com.daltedex.stepup.core.logError
@@ -83,7 +83,7 @@ fun Activity.addFriend(id: String, type: String, name: String, callback: () -> U
                         )
                         // This is checked again here because the activity may have started
                         // finishing while the network call was suspended.
-                        if (!isFinishing) dialogHostForAlert(this@addFriend, vo)
+                        if (!isFinishing) hostComposeDialog(this@addFriend, vo)
                     }
                     else ->
                         showDeepLinkError(callback)
@@ -91,7 +91,7 @@ fun Activity.addFriend(id: String, type: String, name: String, callback: () -> U
             }
         },
         { throwable ->
-            if (shouldReport(throwable)) {
+            if (throwable.shouldReport()) {
                 recordException(
                     LoggingTag.INVITE,
                     throwable,
@@ -112,9 +112,9 @@ private fun Activity.showDeepLinkError(onDismiss: () -> Unit) {
             this,
             title = getString(R.string.common_error),
             message = null,
-            onDismiss = onDismiss
+            onPositiveClick = onDismiss
         )
-        if (!isFinishing) dialogHostForAlert(this, vo)
+        if (!isFinishing) hostComposeDialog(this, vo)
     } else {
         // View destroyed, log analytics but don't show dialog
         AppModule.firebaseAnalyticsHelper.logEvent("DeepLinkAddFriendErrorAndViewDestroyed")
@@ -151,7 +151,7 @@ inline fun LifecycleOwner.doOnResume(source: String, crossinline block: () -> Un
                 block()
             }
         },
-        onCatch = { throwable: Throwable ->
+        onError = { throwable: Throwable ->
             logError(LoggingTag.APP, throwable, "$source:doOnResume")
         },
         dispatcher = Dispatchers.Main
@@ -205,7 +205,7 @@ private suspend fun Activity.showBlockedInviteAlert(friendRef: FriendRef, callba
             this,
             title = getString(R.string.invite_link_unblocked_title, friendRef.firstName),
             message = null,
-            onDismiss = callback
+            onPositiveClick = callback
         )
     } else {
         ComposeAlertDialogVo(
@@ -219,7 +219,7 @@ private suspend fun Activity.showBlockedInviteAlert(friendRef: FriendRef, callba
 
     // The activity may have begun finishing during the blocked-list fetch, so this is checked
     // after it returns.
-    if (!isFinishing) dialogHostForAlert(this, alertVo)
+    if (!isFinishing) hostComposeDialog(this, alertVo)
 }
 
 // ---------------------------------------------------------------------------
@@ -233,7 +233,7 @@ private suspend fun Activity.showBlockedInviteAlert(friendRef: FriendRef, callba
  * The overlay is tagged on the content view so it can be found on subsequent calls.
  */
 fun Activity.showOverlayMessage(message: String) {
-    val contentView = findViewById<ViewGroup>(android.R.id.content)
+    val contentView = findViewById<ViewGroup>(android.R.id.content)!!
     // The overlay is looked up through a tag on the content view, not by view id. This keeps at
     // most one overlay per activity.
     val existingOverlay = contentView.getTag(R.id.overlay_container) as? View
@@ -241,7 +241,7 @@ fun Activity.showOverlayMessage(message: String) {
     if (existingOverlay != null) {
         // On the update path only the text changes. The position computed on the first call is
         // kept.
-        existingOverlay.findViewById<TextView>(R.id.messageBox).text = message
+        existingOverlay.findViewById<TextView>(R.id.messageBox)!!.text = message
         return
     }
 
@@ -249,7 +249,7 @@ fun Activity.showOverlayMessage(message: String) {
         LayoutInflater.from(this).inflate(R.layout.overlay_message_box, null, false)
     )
     val overlayView = binding.root
-    binding.message.text = message
+    binding.messageBox.text = message
 
     val screenHeight = resources.displayMetrics.heightPixels
     // The offset is in pixels, for example 2400 px height × 0.35 = 840 px top margin.
@@ -307,25 +307,25 @@ private suspend fun Activity.unblockInviterAndNotify(
     }
     if (unblocked) {
         FirebaseAnalyticsHelperKotlin.logUnblockedFriend(
-            uid = friendRef.id,
-            source = "Unblock",
-            place = "InviteLink"
+            id = friendRef.id,
+            type = friendRef.type,
+            source = "InviteLink"
         )
         val vo = InviteLinkAlerts.createInviteLinkAlert(
             this,
             title = getString(R.string.invite_link_unblock_success, friendRef.firstName),
             message = getString(R.string.invite_link_friend_up_to_date),
-            onDismiss = onComplete
+            onPositiveClick = onComplete
         )
-        if (!isFinishing) dialogHostForAlert(this, vo)
+        if (!isFinishing) hostComposeDialog(this, vo)
     } else {
         val vo = InviteLinkAlerts.createInviteLinkAlert(
             this,
             title = getString(R.string.invite_link_unblock_failed),
             message = null,
-            onDismiss = onComplete
+            onPositiveClick = onComplete
         )
-        if (!isFinishing) dialogHostForAlert(this, vo)
+        if (!isFinishing) hostComposeDialog(this, vo)
     }
 }
 
@@ -334,7 +334,7 @@ private suspend fun Activity.unblockInviterAndNotify(
  * shows an alert instead.
  */
 private fun handleUnblockInviterError(throwable: Throwable, onComplete: () -> Unit) {
-    if (shouldReport(throwable)) {
+    if (throwable.shouldReport()) {
         recordException(LoggingTag.INVITE, throwable, "unblockInviter ${throwable.message}")
     }
     onComplete()
