@@ -67,10 +67,10 @@ fun BottomTabsBar(
 
                 // Each tab shows its own indicator kind; tabs not listed show nothing.
                 when (tab) {
-                    MainTab.Inbox -> TabBadge(dmBadgeCount)
-                    // Same badge as Inbox but placed 3dp further right.
-                    MainTab.GroupServices -> TabBadgeInBox(groupBadgeCount)
-                    MainTab.Profile -> if (showProfileDot) TabDot()
+                    MainTab.GROUPS -> TabBadge(dmBadgeCount)
+                    // Same badge as GROUPS but placed 3dp further right.
+                    MainTab.CLUBS -> TabBadgeInBox(groupBadgeCount)
+                    MainTab.PROFILE -> if (showProfileDot) TabDot()
                     else -> {}
                 }
             }

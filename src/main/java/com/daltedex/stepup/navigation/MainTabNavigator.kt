@@ -22,7 +22,7 @@ object MainTabNavigator {
             // Added after the tab key, so an extras entry under TAB_EXTRA replaces the chosen tab.
             if (extras != null) putExtras(extras)
         }
-        context.startActivity(intent, ActivityOptionsCompat.b(context).e())
+        context.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(context, 0, 0).toBundle())
         // Only an Activity can suppress its transition; other contexts keep the default animation.
         if (context is android.app.Activity) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
