@@ -1,3 +1,34 @@
 package com.daltedex.stepup
 
-class StepUpApplication : android.app.Application()
+import android.app.Application
+import android.content.Context
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+
+/**
+ * The app's Application: sets up what AppModule and its callers read before any screen, service or
+ * receiver runs, and follows the activities' lifecycle.
+ */
+class StepUpApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        application = this
+        AppModule.context = this
+        AppModule.sharedPreferencesWrapper =
+            SharedPreferencesWrapper(this).also { SharedPreferencesWrapper.instance = it }
+        AppModule.stepCounterSharedPreferences = getSharedPreferences("step_counter", Context.MODE_PRIVATE)
+        AppModule.firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(this)
+        registerActivityLifecycleCallbacks(ActivityRecycleLifeHandler())
+    }
+
+    companion object {
+        @JvmField
+        var initState = 0
+
+        @JvmField
+        var flags = 0
+
+        lateinit var application: StepUpApplication
+    }
+}

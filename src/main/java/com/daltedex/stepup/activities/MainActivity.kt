@@ -1,0 +1,90 @@
+package com.daltedex.stepup.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.core.logInfo
+import com.daltedex.stepup.navigation.BottomTabsBar
+import com.daltedex.stepup.navigation.MainTab
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.DispatchRunnable2
+
+/**
+ * The main screen: the selected tab's fragment above the bottom tab bar. The tab comes from
+ * [TAB_EXTRA]; a link stored by the splash screen is handled once the screen has started.
+ */
+class MainActivity : AppCompatActivity() {
+
+    val viewModel: MainActivityViewModel by viewModels()
+
+    var currentTab: MainTab? = null
+
+    val bottomTabsBackCallback = BottomTabsBackCallback(this)
+
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
+
+    @JvmField
+    val isLoginFlowActive = AtomicBoolean(false)
+
+    @JvmField
+    val analyticsHelper: FirebaseAnalyticsHelper = AppModule.firebaseAnalyticsHelper
+
+    val startupTracker = StartupTracker()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        onBackPressedDispatcher.addCallback(this, bottomTabsBackCallback)
+        findViewById<ComposeView>(R.id.bottom_tabs).setContent {
+            val selectedTab by viewModel.selectedTab.collectAsState()
+            val messageCount by viewModel.messageCount.collectAsState()
+            BottomTabsBar(
+                selectedTab = selectedTab,
+                dmBadgeCount = messageCount.inboxCount,
+                groupBadgeCount = messageCount.alertCount,
+                showProfileDot = false,
+                onTabClick = { tab -> selectTab(tab, caller = "bottomTabs") },
+            )
+        }
+        selectTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME, caller = "onCreate")
+        window.decorView.post(DispatchRunnable2(this, 20))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        MainTab.fromKey(intent.getStringExtra(TAB_EXTRA))?.let { tab ->
+            selectTab(tab, intent.extras, caller = "onNewIntent")
+        }
+    }
+
+    /** Marks the startup steps that have run, for the log. */
+    class StartupTracker {
+        fun complete(step: String) {
+            logInfo(LoggingTag.APP, "Main:startup step complete: $step")
+        }
+    }
+
+    companion object {
+        const val TAB_EXTRA = "tab"
+        const val FACEBOOK_LOGIN_KEY = "FacebookLogin"
+        const val FACEBOOK_GOOGLE_LOGIN = "FacebookGoogleLogin"
+        const val NOTIFICATION_CLICK_EXTRA = "notificationClick"
+        const val NOTIFICATION_CATEGORY_EXTRA = "notificationCategory"
+        const val NOTIFICATION_DATA_EXTRA = "notificationData"
+        const val EXTRA_NOTIFICATION_CLICK = NOTIFICATION_CLICK_EXTRA
+        const val EXTRA_NOTIFICATION_CATEGORY = NOTIFICATION_CATEGORY_EXTRA
+
+        @JvmField
+        var seenAlertsCount = false
+    }
+}

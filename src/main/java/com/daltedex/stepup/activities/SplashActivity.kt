@@ -1,0 +1,58 @@
+package com.daltedex.stepup.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.splash.LinkResultVo
+import com.daltedex.stepup.activities.splash.SplashActivityViewModel
+import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import kotlinx.coroutines.launch
+import unnamed.SplashDialogClickListener
+
+/**
+ * The launcher screen: resolves the link the app was opened with (or installed from), then opens
+ * MainActivity, which handles a stored link once it has started.
+ */
+class SplashActivity : AppCompatActivity() {
+
+    private val viewModel: SplashActivityViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            val linkResult = viewModel.resolveShortLinkIfPresent(this@SplashActivity)
+            if (linkResult == LinkResultVo.RedirectToPlaystore) {
+                AlertDialog.Builder(this@SplashActivity)
+                    .setTitle(R.string.str_update_required)
+                    .setMessage(R.string.str_update_required_message)
+                    .setPositiveButton(R.string.str_update_now, SplashDialogClickListener(this@SplashActivity, 0))
+                    .setNegativeButton(R.string.later, SplashDialogClickListener(this@SplashActivity, 1))
+                    .setCancelable(false)
+                    .show()
+            } else {
+                continueStartup(linkResult)
+            }
+        }
+    }
+
+    fun continueStartup(linkResult: LinkResultVo?) {
+        if (linkResult is LinkResultVo.RedirectToUrl) {
+            SharedPreferencesWrapper.instance.putString("DEEPLINK_URI", linkResult.uri.toString())
+        }
+        if (!isFinishing) launchMain(MainTab.HOME.key)
+    }
+
+    fun launchMain(tab: String) {
+        startActivity(Intent(this, MainActivity::class.java).putExtra(MainActivity.TAB_EXTRA, tab))
+        finish()
+    }
+
+    companion object {
+        const val REQUEST_CODE = 1001
+    }
+}
