@@ -9,6 +9,14 @@ import com.daltedex.stepup.database.dao.LeaderboardUserDao
 import com.daltedex.stepup.database.dao.RecapYearStatsDao
 import com.daltedex.stepup.database.dao.UserDao
 import com.daltedex.stepup.database.dao.UserGroupDao
+import com.daltedex.stepup.database.entity.KeyValueEntity
+import com.daltedex.stepup.database.entity.LeaderboardDayEntity
+import com.daltedex.stepup.database.entity.LeaderboardUserEntity
+import com.daltedex.stepup.database.entity.RecapYearStatsEntity
+import com.daltedex.stepup.database.entity.UserEntity
+import com.daltedex.stepup.database.entity.UserGroupEntity
+import com.daltedex.stepup.database.userhistory.HistoryDayEntity
+import com.daltedex.stepup.database.userhistory.HistoryMetaEntity
 
 /**
  * Raising version requires a matching migration in DBModule. exportSchema false means no schema
@@ -16,13 +24,13 @@ import com.daltedex.stepup.database.dao.UserGroupDao
  */
 @Database(
     entities = [
-        HistoryEntity::class,
-        HistoryHourlyEntity::class,
-        SyncMetadataEntity::class,
+        HistoryDayEntity::class,
+        HistoryMetaEntity::class,
+        KeyValueEntity::class,
         UserEntity::class,
-        UsersSaturdayEntity::class,
+        UserGroupEntity::class,
         LeaderboardDayEntity::class,
-        LeaderboardUserGroupEntity::class,
+        LeaderboardUserEntity::class,
         RecapYearStatsEntity::class,
         ChatMessageEntity::class
     ],

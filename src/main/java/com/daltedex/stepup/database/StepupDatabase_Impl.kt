@@ -145,7 +145,7 @@ public class StepupDatabase_Impl : StepupDatabase() {
         dropFtsSyncTriggers(connection)
       }
 
-      public override fun validateMigration(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         val _columnsChatMessages: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsChatMessages.put("userId", Column("userId", "TEXT", true, 1, null, 1))
         _columnsChatMessages.put("friendId", Column("friendId", "TEXT", true, 2, null, 1))
@@ -171,13 +171,13 @@ public class StepupDatabase_Impl : StepupDatabase() {
           // trimMargin strips everything up to and including each leading "|". The message reads
           // "table(entity class). Expected: ... Found: ...", with the two TableInfo dumps
           // appended.
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |chat_messages(com.daltedex.stepup.database.ChatMessageEntity).
               | Expected:
               |""".trimMargin() + _infoChatMessages + """
               |
               | Found:
-              |""".trimMargin() + _existingChatMessages, false)
+              |""".trimMargin() + _existingChatMessages)
         }
         val _columnsLeaderboardDay: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsLeaderboardDay.put("day", Column("day", "TEXT", true, 1, null, 1))
@@ -202,13 +202,13 @@ public class StepupDatabase_Impl : StepupDatabase() {
             _foreignKeysLeaderboardDay, _indicesLeaderboardDay)
         val _existingLeaderboardDay: TableInfo = read(connection, "leaderboard_day")
         if (!_infoLeaderboardDay.equals(_existingLeaderboardDay)) {
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |leaderboard_day(com.daltedex.stepup.database.entity.LeaderboardDayEntity).
               | Expected:
               |""".trimMargin() + _infoLeaderboardDay + """
               |
               | Found:
-              |""".trimMargin() + _existingLeaderboardDay, false)
+              |""".trimMargin() + _existingLeaderboardDay)
         }
         val _columnsLeaderboardUser: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // The fourth Column argument is the column's position in the primary key, and 0 means it
@@ -238,13 +238,13 @@ public class StepupDatabase_Impl : StepupDatabase() {
             _columnsLeaderboardUser, _foreignKeysLeaderboardUser, _indicesLeaderboardUser)
         val _existingLeaderboardUser: TableInfo = read(connection, "leaderboard_user")
         if (!_infoLeaderboardUser.equals(_existingLeaderboardUser)) {
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |leaderboard_user(com.daltedex.stepup.database.entity.LeaderboardUserEntity).
               | Expected:
               |""".trimMargin() + _infoLeaderboardUser + """
               |
               | Found:
-              |""".trimMargin() + _existingLeaderboardUser, false)
+              |""".trimMargin() + _existingLeaderboardUser)
         }
         val _columnsUser: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsUser.put("userId", Column("userId", "TEXT", true, 1, null, 1))
@@ -257,13 +257,13 @@ public class StepupDatabase_Impl : StepupDatabase() {
         val _infoUser: TableInfo = TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser)
         val _existingUser: TableInfo = read(connection, "user")
         if (!_infoUser.equals(_existingUser)) {
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |user(com.daltedex.stepup.database.entity.UserEntity).
               | Expected:
               |""".trimMargin() + _infoUser + """
               |
               | Found:
-              |""".trimMargin() + _existingUser, false)
+              |""".trimMargin() + _existingUser)
         }
         val _columnsKeyValue: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsKeyValue.put("key", Column("key", "TEXT", true, 1, null, 1))
@@ -276,13 +276,13 @@ public class StepupDatabase_Impl : StepupDatabase() {
             _indicesKeyValue)
         val _existingKeyValue: TableInfo = read(connection, "key_value")
         if (!_infoKeyValue.equals(_existingKeyValue)) {
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |key_value(com.daltedex.stepup.database.entity.KeyValueEntity).
               | Expected:
               |""".trimMargin() + _infoKeyValue + """
               |
               | Found:
-              |""".trimMargin() + _existingKeyValue, false)
+              |""".trimMargin() + _existingKeyValue)
         }
         val _columnsUserGroup: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // position is NOT NULL but not part of the key. Two groups may share a position, because
@@ -300,13 +300,13 @@ public class StepupDatabase_Impl : StepupDatabase() {
             _foreignKeysUserGroup, _indicesUserGroup)
         val _existingUserGroup: TableInfo = read(connection, "user_group")
         if (!_infoUserGroup.equals(_existingUserGroup)) {
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |user_group(com.daltedex.stepup.database.entity.UserGroupEntity).
               | Expected:
               |""".trimMargin() + _infoUserGroup + """
               |
               | Found:
-              |""".trimMargin() + _existingUserGroup, false)
+              |""".trimMargin() + _existingUserGroup)
         }
         val _columnsHistoryMeta: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsHistoryMeta.put("id", Column("id", "INTEGER", true, 1, null, 1))
@@ -329,13 +329,13 @@ public class StepupDatabase_Impl : StepupDatabase() {
             _foreignKeysHistoryMeta, _indicesHistoryMeta)
         val _existingHistoryMeta: TableInfo = read(connection, "history_meta")
         if (!_infoHistoryMeta.equals(_existingHistoryMeta)) {
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |history_meta(com.daltedex.stepup.database.userhistory.HistoryMetaEntity).
               | Expected:
               |""".trimMargin() + _infoHistoryMeta + """
               |
               | Found:
-              |""".trimMargin() + _existingHistoryMeta, false)
+              |""".trimMargin() + _existingHistoryMeta)
         }
         val _columnsHistoryDay: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsHistoryDay.put("dateIso", Column("dateIso", "TEXT", true, 1, null, 1))
@@ -349,13 +349,13 @@ public class StepupDatabase_Impl : StepupDatabase() {
             _foreignKeysHistoryDay, _indicesHistoryDay)
         val _existingHistoryDay: TableInfo = read(connection, "history_day")
         if (!_infoHistoryDay.equals(_existingHistoryDay)) {
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |history_day(com.daltedex.stepup.database.userhistory.HistoryDayEntity).
               | Expected:
               |""".trimMargin() + _infoHistoryDay + """
               |
               | Found:
-              |""".trimMargin() + _existingHistoryDay, false)
+              |""".trimMargin() + _existingHistoryDay)
         }
         val _columnsRecapYearStats: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // year alone is the primary key, so saving stats for a year that already exists collides
@@ -389,19 +389,23 @@ public class StepupDatabase_Impl : StepupDatabase() {
             _foreignKeysRecapYearStats, _indicesRecapYearStats)
         val _existingRecapYearStats: TableInfo = read(connection, "recap_year_stats")
         if (!_infoRecapYearStats.equals(_existingRecapYearStats)) {
-          return RoomOpenDelegate.ValidationResult("""
+          return RoomOpenDelegate.ValidationResult(false, """
               |recap_year_stats(com.daltedex.stepup.database.entity.RecapYearStatsEntity).
               | Expected:
               |""".trimMargin() + _infoRecapYearStats + """
               |
               | Found:
-              |""".trimMargin() + _existingRecapYearStats, false)
+              |""".trimMargin() + _existingRecapYearStats)
         }
         // A null message with true is reached only when every table matched.
-        return RoomOpenDelegate.ValidationResult(null, true)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(false, "chat_messages", "leaderboard_day", "leaderboard_user", "user", "key_value", "user_group", "history_meta", "history_day", "recap_year_stats")
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {

@@ -137,8 +137,8 @@ public class HistoryDao_Impl(
                     _tmpGoalStreak = _stmt.getLong(_columnIndexOfGoalStreak).toInt()
                     val _tmpGoalTarget: Int
                     _tmpGoalTarget = _stmt.getLong(_columnIndexOfGoalTarget).toInt()
-                    val _tmpAverageSteps: Double
-                    _tmpAverageSteps = _stmt.getDouble(_columnIndexOfAverageSteps)
+                    val _tmpAverageSteps: Float
+                    _tmpAverageSteps = _stmt.getDouble(_columnIndexOfAverageSteps).toFloat()
                     val _tmpBestDayIso: String?
                     if (_stmt.isNull(_columnIndexOfBestDayIso)) {
                         _tmpBestDayIso = null

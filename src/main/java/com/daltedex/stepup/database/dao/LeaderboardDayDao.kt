@@ -1,12 +1,17 @@
 package com.daltedex.stepup.database.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.daltedex.stepup.database.entity.LeaderboardDayEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface LeaderboardDayDao : BaseDao<LeaderboardDayEntity> {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(vararg entities: LeaderboardDayEntity): List<Long>
+
     @Query("DELETE FROM leaderboard_days")
     suspend fun deleteAll()
 

@@ -255,5 +255,16 @@ public class LeaderboardDayDao_Impl(
         }
     }
 
+    override suspend fun insertEntities(entities: List<LeaderboardDayEntity>): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            __insertionAdapterOfLeaderboardDayEntity.insert(_connection, entities)
+        }
+
+    override suspend fun deleteEntities(vararg entities: LeaderboardDayEntity): Int =
+        performSuspending(__db, false, true) { _connection ->
+            LeaderboardDayDaoImpl2().handleMultiple(_connection, entities)
+        }
+
+
     companion object
 }

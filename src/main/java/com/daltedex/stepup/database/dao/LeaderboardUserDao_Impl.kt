@@ -93,13 +93,13 @@ public class LeaderboardUserDao_Impl(
      * Runs as a single write transaction, so one failing entity rolls back the whole list. Returns
      * row ids in list order.
      */
-    override suspend fun insertEntities(entities: List<LeaderboardUserEntity>): List<Long> =
+    override suspend fun insertEntities(entities: List<LeaderboardUserEntity>): Unit =
         performSuspending(
             __db,
             false,
             true,
         ) { _connection ->
-            __insertionAdapterOfLeaderboardUserEntity.insertAndReturnIdsList(_connection, entities)
+            __insertionAdapterOfLeaderboardUserEntity.insert(_connection, entities)
         }
 
     /**
@@ -782,5 +782,11 @@ public class LeaderboardUserDao_Impl(
         }
     }
 
-    public companion object
+    public override suspend fun deleteEntities(vararg entities: LeaderboardUserEntity): Int =
+        performSuspending(__db, false, true) { _connection ->
+            LeaderboardUserDaoImpl2().handleMultiple(_connection, entities)
+        }
+
+
+    companion object
 }

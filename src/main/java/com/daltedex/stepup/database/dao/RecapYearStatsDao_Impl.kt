@@ -367,5 +367,16 @@ public class RecapYearStatsDao_Impl(
         }
     }
 
-    public companion object
+    public override suspend fun insertEntities(entities: List<RecapYearStatsEntity>): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            __insertionAdapterOfRecapYearStatsEntity.insert(_connection, entities)
+        }
+
+    override suspend fun deleteEntities(vararg entities: RecapYearStatsEntity): Int =
+        performSuspending(__db, false, true) { _connection ->
+            RecapYearStatsDaoImpl2().handleMultiple(_connection, entities)
+        }
+
+
+    companion object
 }

@@ -66,13 +66,13 @@ public class UserDao_Impl(
             }
     }
 
-    override suspend fun insertEntities(entities: List<UserEntity>): List<Long> =
+    override suspend fun insertEntities(entities: List<UserEntity>): Unit =
         performSuspending(
             __db,
             false,
             true,
         ) { _connection ->
-            __insertionAdapterOfUserEntity.insertAndReturnIdsList(_connection, entities)
+            __insertionAdapterOfUserEntity.insert(_connection, entities)
         }
 
     /**
@@ -179,5 +179,11 @@ public class UserDao_Impl(
         }
     }
 
-    public companion object
+    public override suspend fun deleteEntities(vararg entities: UserEntity): Int =
+        performSuspending(__db, false, true) { _connection ->
+            UserDaoImpl2().handleMultiple(_connection, entities)
+        }
+
+
+    companion object
 }

@@ -9,47 +9,47 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface UserGroupDao : BaseDao<UserGroupEntity> {
     // Gets all user-group relationships
-    @Query("SELECT * FROM user_groups")
+    @Query("SELECT * FROM user_group")
     suspend fun getAll(): List<UserGroupEntity>
 
-    // Gets user-group relationships for a specific user
-    @Query("SELECT * FROM user_groups WHERE userId = :userId")
-    suspend fun getByUserId(userId: String): List<UserGroupEntity>
+    // Gets the row of one group
+    @Query("SELECT * FROM user_group WHERE groupId = :userId")
+    suspend fun getByUserId(userId: String): UserGroupEntity?
 
     // Observes all user-group relationships as a Flow
-    @Query("SELECT * FROM user_groups")
+    @Query("SELECT * FROM user_group")
     fun observeAll(): Flow<List<UserGroupEntity>>
 
-    // Observes user-group relationships for a specific user
-    @Query("SELECT * FROM user_groups WHERE userId = :userId")
-    fun observeByUserId(userId: String): Flow<List<UserGroupEntity>>
+    // Observes the row of one group
+    @Query("SELECT * FROM user_group WHERE groupId = :userId")
+    fun observeByUserId(userId: String): Flow<UserGroupEntity?>
 
     // Deletes all user-group relationships for a user
-    @Query("DELETE FROM user_groups WHERE userId = :userId")
+    @Query("DELETE FROM user_group WHERE userId = :userId")
     suspend fun deleteByUserId(userId: String)
 
     // Deletes all user-group relationships
-    @Query("DELETE FROM user_groups")
+    @Query("DELETE FROM user_group")
     suspend fun deleteAll()
 
     // Updates the group count of a group
-    @Query("UPDATE user_groups SET groupCount = :count WHERE groupId = :groupId")
+    @Query("UPDATE user_group SET goal = :groupCount WHERE groupId = :groupId")
     suspend fun updateGroupCount(
         groupId: String,
-        count: Int?,
+        groupCount: Int?,
     )
 
-    // Gets user-group relationships for specific group IDs
-    @Query("SELECT * FROM user_groups WHERE groupId IN (:groupIds)")
-    suspend fun getByGroupIds(groupIds: List<String>): List<UserGroupEntity>
-
-    // Deletes user-group relationships for a specific group ID
-    @Query("DELETE FROM user_groups WHERE groupId = :groupId")
-    suspend fun deleteByGroupId(groupId: String)
+    // Deletes the rows of the given group IDs
+    @Query("DELETE FROM user_group WHERE groupId IN (:groupIds)")
+    suspend fun getByGroupIds(groupIds: List<String>)
 
     // Get distinct group IDs
-    @Query("SELECT DISTINCT groupId FROM user_groups")
+    @Query("SELECT DISTINCT groupId FROM user_group")
     suspend fun getAllGroupIds(): List<String>
 
-    suspend fun runInTransaction()
+    @Query("SELECT COUNT(*) FROM user_group")
+    suspend fun getCount(): Int
+
+    @Query("SELECT role FROM user_group WHERE groupId = :groupId")
+    suspend fun getRole(groupId: String): String?
 }

@@ -139,7 +139,7 @@ class UserGroupDao_Impl(database: RoomDatabase) : UserGroupDao {
                         _tmpGoal = _stmt.getLong(_columnIndexOfGoal).toInt()
                     }
                     _tmpUserGroup = UserGroup(_tmpGroupId, _tmpName, _tmpRole, _tmpIsMysteryModeEnabled, _tmpGoal)
-                    _item = UserGroupEntity(_tmpPosition, _tmpUserGroup)
+                    _item = UserGroupEntity(_tmpUserGroup, _tmpPosition)
                     _result.add(_item)
                 }
                 _result
@@ -243,7 +243,7 @@ class UserGroupDao_Impl(database: RoomDatabase) : UserGroupDao {
                         _tmpGoal = _stmt.getLong(_columnIndexOfGoal).toInt()
                     }
                     _tmpUserGroup = UserGroup(_tmpGroupId, _tmpName, _tmpRole, _tmpIsMysteryModeEnabled, _tmpGoal)
-                    _item = UserGroupEntity(_tmpPosition, _tmpUserGroup)
+                    _item = UserGroupEntity(_tmpUserGroup, _tmpPosition)
                     _result.add(_item)
                 }
                 _result
@@ -350,7 +350,7 @@ class UserGroupDao_Impl(database: RoomDatabase) : UserGroupDao {
                         _tmpGoal = _stmt.getLong(_columnIndexOfGoal).toInt()
                     }
                     _tmpUserGroup = UserGroup(_tmpGroupId, _tmpName, _tmpRole, _tmpIsMysteryModeEnabled, _tmpGoal)
-                    _result = UserGroupEntity(_tmpPosition, _tmpUserGroup)
+                    _result = UserGroupEntity(_tmpUserGroup, _tmpPosition)
                 } else {
                     _result = null
                 }
@@ -445,7 +445,7 @@ class UserGroupDao_Impl(database: RoomDatabase) : UserGroupDao {
                         _tmpGoal = _stmt.getLong(_columnIndexOfGoal).toInt()
                     }
                     _tmpUserGroup = UserGroup(_tmpGroupId, _tmpName, _tmpRole, _tmpIsMysteryModeEnabled, _tmpGoal)
-                    _result = UserGroupEntity(_tmpPosition, _tmpUserGroup)
+                    _result = UserGroupEntity(_tmpUserGroup, _tmpPosition)
                 } else {
                     _result = null
                 }
@@ -497,6 +497,11 @@ class UserGroupDao_Impl(database: RoomDatabase) : UserGroupDao {
             }
         }
     }
+
+    public override suspend fun deleteEntities(vararg entities: UserGroupEntity): Int =
+        performSuspending(this.__db, false, true) { _connection ->
+            UserGroupEntityDeleteAdapter().handleMultiple(_connection, entities)
+        }
 
     public companion object
 }

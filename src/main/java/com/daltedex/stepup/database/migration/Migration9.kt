@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Rebuilds the user_group table keeping only the columns position, groupId, name,
- * role, isMysteryModeEnabled and goal, which drops the custom date columns.
+ * role, isMysteryModeEnabled and goal, which drops the custom date columns, and adds chat_messages.
  */
 class Migration9(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
     /**
@@ -26,6 +26,8 @@ class Migration9(startVersion: Int, endVersion: Int) : Migration(startVersion, e
         // The old table must be dropped first so the rename can take its name.
         database.execSQL("DROP TABLE `user_group`")
         database.execSQL("ALTER TABLE `_new_user_group` RENAME TO `user_group`")
+        // chat_messages is new in version 9.
+        database.execSQL("CREATE TABLE IF NOT EXISTS `chat_messages` (`userId` TEXT NOT NULL, `friendId` TEXT NOT NULL, `date` TEXT NOT NULL, `dateText` TEXT, `text` TEXT, `messagesJson` TEXT, `summary` TEXT, `more` TEXT, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`userId`, `friendId`, `date`))")
     }
 
     companion object {
