@@ -50,7 +50,7 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
             scope = CoroutineScope(Dispatchers.IO),
             tryBlock = {
                 AnalyticsLogger.onWidgetUninstalled("step_number_widget")
-                if (!StepWidgetMirror.hasActiveWidgets(context) && !StepWidgetMirror.hasRemainingWidgets(context)) {
+                if (!StepWidgetMirror.hasStepCountGlanceWidget(context) && !StepWidgetMirror.hasStepGlanceWidget(context)) {
                     // The shared mirror map is cleared only when both checks find no widgets left,
                     // so values survive while any widget of this receiver still exists.
                     StepWidgetMirror.mirroredValues.clear()

@@ -24,7 +24,7 @@ object StepWidgetMirror {
     private val mutex: Mutex = Mutex()
 
     // Last step count mirrored into each app widget, keyed by app widget id.
-    private val mirroredValues: MutableMap<Int, Int> = mutableMapOf()
+    val mirroredValues: MutableMap<Int, Int> = mutableMapOf()
 
     suspend fun hasStepGlanceWidget(context: Context): Boolean {
         val appWidgetManager = GlanceAppWidgetManager(context)

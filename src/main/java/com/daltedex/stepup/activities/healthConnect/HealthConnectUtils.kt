@@ -524,7 +524,7 @@ object HealthConnectUtils {
             .orEmpty()
         AppModule.sharedPreferencesWrapper.putString(
             "HCTodayStepsByOrigin",
-            AppModule.gson.i(todayStepsByOrigin)
+            AppModule.gson.toJson(todayStepsByOrigin)
         )
         // The match succeeds only when this gives the same Date as the one built from the day's
         // aggregation start. If nothing matches, trackerSteps is null.
