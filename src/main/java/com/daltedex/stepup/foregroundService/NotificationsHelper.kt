@@ -73,7 +73,7 @@ object NotificationsHelper {
          return
       }
 
-      val channelName = AppModule.application.getStringRes(R.string.fallback_notification_group_name)
+      val channelName = getStringRes(R.string.fallback_notification_group_name)
       val channelNotif = NotificationChannel("fcm_fallback_notification_channel", channelName, NotificationManager.IMPORTANCE_DEFAULT)
       nm.createNotificationChannel(channelNotif)
    }

@@ -46,8 +46,8 @@ class StepUpFirebaseMessagingService : FirebaseMessagingService() {
                     NotificationsHelper.notifyFCMPush(
                         context = applicationContext,
                         title = title,
-                        body = body,
-                        dataJson = notificationJson,
+                        text = body,
+                        data = notificationJson,
                     )
                 },
                 onError = { _, throwable ->
