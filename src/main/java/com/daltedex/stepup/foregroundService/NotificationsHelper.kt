@@ -18,7 +18,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.user.UserRepository
-import com.daltedex.stepup.utlities.appLocale
+import com.daltedex.stepup.utlities.getAppLocale
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,12 +30,12 @@ import unnamed.getStringRes
 object NotificationsHelper {
    fun createSyncNotification(context: Context): Notification {
       // build text strings
-      val currentTime = SimpleDateFormat("h:mma", appLocale).format(Date()).lowercase()
+      val currentTime = SimpleDateFormat("h:mma", getAppLocale()).format(Date()).lowercase()
 
       // This channel id is not created in this file, so it must already exist before this
       // notification is posted on Android 8+.
       val notification = NotificationCompat.Builder(context, "hc_notification_channel").apply {
-         setContentTitle("${UserRepository.todaySteps} steps today")
+         setContentTitle("${UserRepository.getTodaySteps()} steps today")
          setContentText("Last synced at $currentTime")
          setSmallIcon(R.drawable.ic_stepup_logo_kiwi_green)
          setShowWhen(true)

@@ -227,7 +227,7 @@ class StepsListenerService : Service(), SensorEventListener {
     ): Notification {
         val intent = Intent(this, MainActivity::class.java)
 
-        val stepsString = AppUtils.formatSteps(steps)
+        val stepsString = AppUtils.formatIntString(steps)
         // The distance and its unit, e.g. "2.5" and "km" give "2.5 km". trim turns the empty
         // placeholder strings into "" instead of " ".
         val stepsUnitString = "$integer $fraction".trim()
@@ -277,7 +277,7 @@ class StepsListenerService : Service(), SensorEventListener {
                     setTextViewText(R.id.calorie_unit, fraction)
                     setTextViewText(
                         R.id.calorie_estimate_text,
-                        AppUtils.formatSteps(calorieEstimate)
+                        AppUtils.formatIntString(calorieEstimate)
                     )
                     setTextViewText(
                         R.id.calorie_estimate_unit,
@@ -335,7 +335,7 @@ class StepsListenerService : Service(), SensorEventListener {
                 calorieLabelPref
             ) != CalorieInformationType.CALORIE_INFORMATION_TYPE_OFF
         ) {
-            AppUtils.calorieEstimate(
+            AppUtils.getCalories(
                 UserRepository.getTodaySteps(),
                 AppModule.sharedPreferencesWrapper,
                 true
@@ -348,7 +348,7 @@ class StepsListenerService : Service(), SensorEventListener {
                 "distanceUnit"
             )
         )
-        val distance = AppUtils.distanceFor(steps, distanceUnit)
+        val distance = AppUtils.getDistance(steps.toDouble(), distanceUnit)
         // "#.#" gives at most one decimal and no trailing zero, with the app locale's separator.
         // For example, 2.46 gives "2.5" and 3.0 gives "3".
         val formattedDistance = getAppLocale().let { locale ->

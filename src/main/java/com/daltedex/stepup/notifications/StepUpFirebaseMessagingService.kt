@@ -40,8 +40,7 @@ class StepUpFirebaseMessagingService : FirebaseMessagingService() {
             PushManager.emitNotification(notificationJson)
             // Display runs on IO in the app-wide scope, so its errors reach onError, not the catch
             // below.
-            launchIO(
-                coroutineScope = AppModule.coroutineScope,
+            AppModule.coroutineScope.launchIO(
                 block = {
                     NotificationsHelper.notifyFCMPush(
                         context = applicationContext,
@@ -50,7 +49,7 @@ class StepUpFirebaseMessagingService : FirebaseMessagingService() {
                         data = notificationJson,
                     )
                 },
-                onError = { _, throwable ->
+                onError = { throwable ->
                     recordException(LoggingTag.NOTIFICATION, throwable, "Failed to show FCM notification")
                 },
             )

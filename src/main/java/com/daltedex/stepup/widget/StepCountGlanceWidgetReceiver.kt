@@ -30,14 +30,13 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         }
         // Receiver callbacks run on the main thread, so state and analytics work is moved to a new
         // IO scope. Failures are logged and never rethrown.
-        launchIO(
-            scope = CoroutineScope(Dispatchers.IO),
-            tryBlock = {
+        CoroutineScope(Dispatchers.IO).launchIO(
+            block = {
                 logToCrashlytics(LoggingTag.APP, "StepCountGlanceWidgetReceiver:onEnabled")
                 AnalyticsLogger.onWidgetInstalled(widgetType = "step_number_widget")
                 StepWidgetMirror.mirrorNow(context)
             },
-            catchBlock = { logError(LoggingTag.APP, it, "StepCountGlanceWidgetReceiver:globalException") },
+            onError = { logError(LoggingTag.APP, it, "StepCountGlanceWidgetReceiver:globalException") },
         )
     }
 
@@ -46,17 +45,16 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:StepCountGlanceWidgetReceiver:onDisabled")
         }
-        launchIO(
-            scope = CoroutineScope(Dispatchers.IO),
-            tryBlock = {
-                AnalyticsLogger.onWidgetUninstalled("step_number_widget")
+        CoroutineScope(Dispatchers.IO).launchIO(
+            block = {
+                AnalyticsLogger.onWidgetRemoved("step_number_widget")
                 if (!StepWidgetMirror.hasStepCountGlanceWidget(context) && !StepWidgetMirror.hasStepGlanceWidget(context)) {
                     // The shared mirror map is cleared only when both checks find no widgets left,
                     // so values survive while any widget of this receiver still exists.
                     StepWidgetMirror.mirroredValues.clear()
                 }
             },
-            catchBlock = { logError(LoggingTag.APP, it, "StepCountGlanceWidgetReceiver:onDisabled:globalException") },
+            onError = { logError(LoggingTag.APP, it, "StepCountGlanceWidgetReceiver:onDisabled:globalException") },
         )
     }
 
@@ -68,13 +66,12 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:StepCountGlanceWidgetReceiver:onUpdate")
         }
-        launchIO(
-            scope = CoroutineScope(Dispatchers.IO),
-            tryBlock = {
+        CoroutineScope(Dispatchers.IO).launchIO(
+            block = {
                 logToCrashlytics(LoggingTag.APP, "StepCountGlanceWidgetReceiver:onUpdate")
                 StepWidgetMirror.mirrorNow(context)
             },
-            catchBlock = { logError(LoggingTag.APP, it, "StepCountGlanceWidgetReceiver:onUpdate:globalException") },
+            onError = { logError(LoggingTag.APP, it, "StepCountGlanceWidgetReceiver:onUpdate:globalException") },
         )
     }
 
@@ -83,9 +80,8 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:StepCountGlanceWidgetReceiver:onDeleted")
         }
-        launchIO(
-            scope = CoroutineScope(Dispatchers.IO),
-            tryBlock = {
+        CoroutineScope(Dispatchers.IO).launchIO(
+            block = {
                 val glanceAppWidgetManager = GlanceAppWidgetManager(context)
                 appWidgetIds.forEach { appWidgetId ->
                     val glanceId = glanceAppWidgetManager.getGlanceIdBy(appWidgetId)
@@ -105,7 +101,7 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
                     StepWidgetMirror.mirroredValues.remove(appWidgetId)
                 }
             },
-            catchBlock = { logError(LoggingTag.APP, it, "StepCountGlanceWidgetReceiver:onDeleted:globalException") },
+            onError = { logError(LoggingTag.APP, it, "StepCountGlanceWidgetReceiver:onDeleted:globalException") },
         )
     }
 }

@@ -31,15 +31,15 @@ class StepGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         if (context == null) return
         logInfo(LoggingTag.APP,"D:StepGlanceWidgetReceiver:onEnabled")
         val scope = CoroutineScope(Dispatchers.IO)
-        launchIO(scope, {
+        scope.launchIO({
             logToCrashlytics(LoggingTag.APP, "StepGlanceWidgetReceiver:onEnabled")
 
             /* Report to analytics */
-            AnalyticsLogger.onWidgetInstalled(size = "detail_widget")
+            AnalyticsLogger.onWidgetInstalled(widgetType = "detail_widget")
 
             /* Mirror widget params */
             StepWidgetMirror.mirrorNow(context)
-        }, { _, throwable ->
+        }, { throwable ->
             logError(LoggingTag.APP, throwable, "StepGlanceWidgetReceiver:globalException")
         })
     }
@@ -52,12 +52,12 @@ class StepGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         logInfo(LoggingTag.APP,"D:StepGlanceWidgetReceiver:onUpdate")
         val scope = CoroutineScope(Dispatchers.IO)
-        launchIO(scope, {
+        scope.launchIO({
             logToCrashlytics(LoggingTag.APP, "StepGlanceWidgetReceiver:onUpdate")
 
             /* Mirror widget params */
             StepWidgetMirror.mirrorNow(context)
-        }, { _, throwable ->
+        }, { throwable ->
             logError(LoggingTag.APP, throwable, "StepGlanceWidgetReceiver:onUpdate:globalException")
         })
     }
@@ -66,7 +66,7 @@ class StepGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         super.onDeleted(context, appWidgetIds)
         logInfo(LoggingTag.APP, "D:StepGlanceWidgetReceiver:onDeleted")
         val scope = CoroutineScope(Dispatchers.IO)
-        launchIO(scope, {
+        scope.launchIO({
             val manager = GlanceAppWidgetManager(context)
 
             // The first id that throws ends the loop, so later ids keep their state and mirror
@@ -90,7 +90,7 @@ class StepGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
                 // Remove per-widget mirrored state
                 StepWidgetMirror.mirroredValues.remove(id)
             }
-        }, { _, throwable ->
+        }, { throwable ->
             logError(LoggingTag.APP, throwable, "StepGlanceWidgetReceiver:onDeleted:globalException")
         })
     }
@@ -99,7 +99,7 @@ class StepGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         super.onDisabled(context)
         logInfo(LoggingTag.APP,"D:StepGlanceWidgetReceiver:onDisabled")
         val scope = CoroutineScope(Dispatchers.IO)
-        launchIO(scope, {
+        scope.launchIO({
             /* Report to analytics */
             AnalyticsLogger.onWidgetRemoved("detail_widget")
 
@@ -111,7 +111,7 @@ class StepGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
                 // count widget shares the mirror, so it is cleared only if neither kind remains.
                 StepWidgetMirror.mirroredValues.clear()
             }
-        }, { _, throwable ->
+        }, { throwable ->
             logError(LoggingTag.APP, throwable, "StepGlanceWidgetReceiver:onDisabled:globalException")
         })
     }

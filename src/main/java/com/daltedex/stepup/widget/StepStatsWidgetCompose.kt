@@ -83,7 +83,7 @@ fun StepStatsWidgetContent(widgetState: StepStatsWidgetUiState, context: Context
     val stepsColor = Color(context.getColor(R.color.text_dark_primary))
     // Counts of 100000 and above drop from 35 to 30 sp, so 99999 stays at 35 and 123456 uses 30.
     Text(
-        text = AppUtils.formatSteps(stepCount),
+        text = AppUtils.formatIntString(stepCount),
         modifier = GlanceModifier.fillMaxWidth(),
         style = TextStyle(
             color = ColorProvider(day = stepsColor, night = stepsColor),

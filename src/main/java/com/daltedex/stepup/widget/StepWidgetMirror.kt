@@ -52,11 +52,11 @@ object StepWidgetMirror {
         val calorieInformationType = CalorieInformationType.getInformationType(calorieType)
         // With calorie information off, zero is stored instead.
         val calories = if (calorieInformationType != CalorieInformationType.CALORIE_INFORMATION_TYPE_OFF) {
-            AppUtils.calculateCalories(UserRepository.getTodaySteps(), AppModule.sharedPreferencesWrapper, true)
+            AppUtils.getCalories(UserRepository.getTodaySteps(), AppModule.sharedPreferencesWrapper, true)
         } else {
             0
         }
-        val todayStreakCount: Int = UserRepository.getStreak(StreakType.TODAY)
+        val todayStreakCount: Int = UserRepository.streak(StreakType.TODAY)
 
         // Only the step count is compared, so changed calories or streak alone do not trigger a
         // refresh.
