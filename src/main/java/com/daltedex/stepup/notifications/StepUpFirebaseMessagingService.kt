@@ -40,17 +40,16 @@ class StepUpFirebaseMessagingService : FirebaseMessagingService() {
             PushManager.emitNotification(notificationJson)
             // Display runs on IO in the app-wide scope, so its errors reach onError, not the catch
             // below.
-            launchIO(
-                coroutineScope = AppModule.coroutineScope,
+            AppModule.coroutineScope.launchIO(
                 block = {
                     NotificationsHelper.notifyFCMPush(
                         context = applicationContext,
                         title = title,
-                        body = body,
-                        dataJson = notificationJson,
+                        text = body,
+                        data = notificationJson,
                     )
                 },
-                onError = { _, throwable ->
+                onError = { throwable ->
                     recordException(LoggingTag.NOTIFICATION, throwable, "Failed to show FCM notification")
                 },
             )
