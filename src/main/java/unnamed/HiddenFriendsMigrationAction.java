@@ -51,7 +51,7 @@ public final class HiddenFriendsMigrationAction implements Function0 {
                 } while (!mutableStateFlow.h(value, HiddenFriendsMigrationUIState.copy$default((HiddenFriendsMigrationUIState) value, false, null, null, false, false, 15)));
                 // This is the same reset as variant 1, after which the screen finishes with
                 // TRY_LATER instead of updating.
-                hiddenFriendsMigrationViewModel.finishWith(HiddenFriendsMigrationResult.Outcome.TRY_LATER);
+                hiddenFriendsMigrationViewModel.finishWith(HiddenFriendsMigrationResult.Outcome.CANCELED);
                 return unit;
             default:
                 hiddenFriendsMigrationViewModel.loadPeople();

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.ViewModel
 import com.daltedex.stepup.R
-import com.daltedex.stepup.activities.ui.theme.StepUpTheme
+import com.daltedex.stepup.activities.ui.theme.AppTheme
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,7 +29,7 @@ class PictureActivity : BaseActivity() {
     @Composable
     private fun Content(){
         val profileState = profileViewModel.uiState.collectAsState()
-        StepUpTheme(false) {
+        AppTheme(false) {
             // Only a null name shows "Test User". onNewIntent always sets a non-null name, using
             // "" when the extra is missing.
             Toolbar(title = profileState.value.name?:"Test User") {

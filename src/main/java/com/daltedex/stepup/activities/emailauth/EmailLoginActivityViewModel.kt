@@ -348,7 +348,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             }
 
             if (completeEmailSignInResponse.newUser != true) {
-                with(NetworkModule.stepUpEndPoints.getEditProfileDetails()) {
+                with(NetworkModule.stepUpEndPoints.getProfileDetails()) {
                     UserData.setUserName(this?.firstName, this?.lastName)
                     // A returning user with no first name, or with a null profile response, is
                     // still sent to profile creation.

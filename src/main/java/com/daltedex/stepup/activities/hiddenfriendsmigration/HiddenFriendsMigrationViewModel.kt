@@ -111,7 +111,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 showLoadError()
             } else if (loaded.isEmpty()) {
                 // An empty result closes the screen instead of showing an empty list.
-                finishWith(HiddenFriendsMigrationResult.Outcome.TRY_LATER)
+                finishWith(HiddenFriendsMigrationResult.Outcome.CANCELED)
             } else {
                 showPeople(loaded)
             }
@@ -199,7 +199,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                             HideMigrationChoice.HIDE -> Unit
                         }
                     }
-                    finishWith(HiddenFriendsMigrationResult.Outcome.UPDATED)
+                    finishWith(HiddenFriendsMigrationResult.Outcome.COMPLETED)
                 }
                 HiddenFriendsMigration.Outcome.InProgress -> {
                     if (UserRepository.isLoggedIn()) {
@@ -207,7 +207,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                             it.copy(updateTooltipPendingCheck = false)
                         }
                     }
-                    finishWith(HiddenFriendsMigrationResult.Outcome.IN_PROGRESS)
+                    finishWith(HiddenFriendsMigrationResult.Outcome.PARTIAL)
                 }
                 HiddenFriendsMigration.Outcome.Rejected -> {
                     if (UserRepository.isLoggedIn()) {
@@ -215,7 +215,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                             it.copy(updateTooltipPendingCheck = false)
                         }
                     }
-                    finishWith(HiddenFriendsMigrationResult.Outcome.REJECTED)
+                    finishWith(HiddenFriendsMigrationResult.Outcome.FAILED)
                 }
                 // Failed leaves the screen open for a retry; unhiddenBotIds is kept, so those bots
                 // are not unhidden twice.

@@ -1,19 +1,19 @@
-@file:JvmName("RecoveryEmailAlerts")
-
 package com.daltedex.stepup.activities.recoveryemail
 
 import android.content.Context
 import com.daltedex.stepup.R
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 
+object RecoveryEmailAlerts {
 /**
  * Only the message varies per call; the other two texts always come from the error and okay
  * resources.
  */
-fun Context.createAlertDialog(message: String): ComposeAlertDialogVo {
+fun createAlertDialog(context: Context, message: String): ComposeAlertDialogVo {
     return ComposeAlertDialogVo(
-        getString(R.string.error),
+        context.getString(R.string.error),
         message,
-        getString(R.string.okay)
+        context.getString(R.string.okay)
     )
+}
 }
