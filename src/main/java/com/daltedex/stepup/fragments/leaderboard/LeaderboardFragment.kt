@@ -6,6 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -20,6 +25,7 @@ import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.base.adapters.ui.AppToolbar
 import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.FragmentLeaderboardBinding
@@ -68,18 +74,16 @@ class LeaderboardFragment : Fragment() {
                 val title = this@LeaderboardFragment.getString(R.string.title_leaderboard)
                 val onInfoClick = ::openStatsInfo
                 val onSettingsClick = ::openStatsPage
-                // The activity is looked up when the click happens, not captured when the toolbar
-                // is built.
-                val onLoginClick = { viewModel.onLoginButtonClick(requireActivity() as MainActivity) }
                 // Dispose the composition with the view tree, not the fragment, because the
                 // fragment can outlive its view.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     AppToolbar(
                         title,
-                        onInfoClick = onInfoClick,
-                        onSettingsClick = onSettingsClick,
-                        onLoginClick = onLoginClick
+                        actions = {
+                            IconButton(onClick = onInfoClick) { Icon(Icons.Outlined.Info, contentDescription = null) }
+                            IconButton(onClick = onSettingsClick) { Icon(Icons.Outlined.Settings, contentDescription = null) }
+                        }
                     )
                 }
             }

@@ -34,9 +34,9 @@ internal fun GroupChatLeaderBoardRow(
     vo: GroupChatVo,
     onClick: () -> Unit
 ) {
-    // Only a non-null vo.h above zero lights the dot; null is treated as -1, so it stays hidden.
-    // Recomputed only when vo.h changes.
-    val highlight = remember(vo.h) { (vo.h ?: -1) > 0 }
+    // Only a non-null unread count above zero lights the dot; null is treated as -1, so it stays
+    // hidden. Recomputed only when the count changes.
+    val highlight = remember(vo.unreadCount) { (vo.unreadCount ?: -1) > 0 }
 
     // No start padding here, because the 52dp dot box supplies the leading space. The whole row,
     // padding included, is clickable.
@@ -104,19 +104,19 @@ internal fun GroupChatLeaderBoardRow(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
-            // A null or blank vo.b leaves only the title line, which the column then centers
+            // A null or blank message leaves only the title line, which the column then centers
             // vertically.
-            vo.b?.let { name ->
+            vo.message?.let { name ->
                 if (name.isNotBlank()) {
                     // This color goes to both the name text and the glyph's inline content, so the
                     // two match.
                     val textColor = colorResource(id = R.color.crimson)
-                    // A null vo.c is passed on as an empty string.
-                    val chatId = vo.c ?: ""
+                    // A null prefix is passed on as an empty string.
+                    val chatId = vo.senderPrefix ?: ""
                     // Keyed on the whole vo, so the annotated text is rebuilt whenever vo is not
                     // equal to the previous value.
                     val withGlyph = remember(vo) {
-                        ChatMediaGlyph.buildAnnotatedText(name = name, hasMedia = vo.d, chatId = chatId)
+                        ChatMediaGlyph.buildAnnotatedText(text = name, isGif = vo.isGif, prefix = chatId)
                     }
                     Text(
                         text = withGlyph,
@@ -125,7 +125,7 @@ internal fun GroupChatLeaderBoardRow(
                         fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        inlineContent = ChatMediaGlyph.glyphInlineContent(vo.d, textColor)
+                        inlineContent = ChatMediaGlyph.glyphInlineContent(vo.isGif, textColor)
                     )
                 }
             }

@@ -50,7 +50,7 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                 } else {
                     GroupsState.currentGroup?.userGroup?.groupId.orEmpty()
                 }
-                fragment.viewModel.eventChannel.y(
+                fragment.viewModel.eventChannel.trySend(
                     GroupDetailFragmentEvent.ShowInviteDialogFragment(
                         groupId = groupId
                     )
@@ -163,15 +163,15 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                         activity,
                         2131951917
                     )
-                    builder.i(2131887559)
-                    builder.b(2131887558)
-                    builder.f(
+                    builder.setTitle(2131887559)
+                    builder.setMessage(2131887558)
+                    builder.setPositiveButton(
                         2131886679,
                         HideYesterdayBotClickListener(fragment)
                     )
-                    builder.c(2131886114, null)
-                    builder.a.m = true
-                    builder.j()
+                    builder.setNegativeButton(2131886114, null)
+                    builder.setCancelable(true)
+                    builder.show()
                     return
                 }
                 val currentGroup = fragment.viewModel.inputData.value.groupType

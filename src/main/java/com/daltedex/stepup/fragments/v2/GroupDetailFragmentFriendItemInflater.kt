@@ -92,7 +92,6 @@ internal object GroupDetailFragmentFriendItemInflater :
         }
         // Reports the missing view's resource name and returns null; if attachToParent was true
         // the view is still added to parent.
-        com.facebook.f.f("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

@@ -51,8 +51,7 @@ internal object GroupDetailFragmentGroupTotalInflater :
                 }
             }
         }
-        // Returns null after reporting the missing view's resource name.
-        com.facebook.f.f("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        // Throws with the missing view's resource name.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

@@ -33,8 +33,7 @@ internal object GroupDetailFragmentInviteInflater :
                 return InviteLayoutBinding(root, textView, root)
             }
         }
-        // Returns null after reporting the missing view's resource name.
-        com.facebook.f.f("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        // Throws with the missing view's resource name.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

@@ -95,11 +95,11 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         if (userID.equalsIgnoreCase(selectedFriend.id)) {
           Context context = frag.getContext();
           AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131951917);
-          builder.i(2131886202);
-          builder.b(2131886201);
-          builder.a.m = true;
-          builder.f(2131886387, null);
-          Dialog dialog = builder.a();
+          builder.setTitle(2131886202);
+          builder.setMessage(2131886201);
+          builder.setCancelable(true);
+          builder.setPositiveButton(2131886387, null);
+          Dialog dialog = builder.create();
           dialog.setCanceledOnTouchOutside(true);
           dialog.show();
           return false;
@@ -123,19 +123,19 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
           // Both the title and the message format the friend's first name in as their only
           // argument.
           String formattedTitle = String.format(title, Arrays.copyOf(new Object[]{selectedFriend.firstName}, 1));
-          builder.a.d = formattedTitle;
+          builder.setTitle(formattedTitle);
           String message = ctx.getString(2131886200);
-          builder.a.f = String.format(message, Arrays.copyOf(new Object[]{selectedFriend.firstName}, 1));
-          builder.g(frag.getString(2131886108), new HideFriendConfirmListener(frag, selectedFriend));
-          builder.c(2131886387, null);
-          builder.a.m = true;
+          builder.setMessage(String.format(message, Arrays.copyOf(new Object[]{selectedFriend.firstName}, 1)));
+          builder.setPositiveButton(frag.getString(2131886108), new HideFriendConfirmListener(frag, selectedFriend));
+          builder.setNegativeButton(2131886387, null);
+          builder.setCancelable(true);
           // Only one secondary dialog is kept: the previous one is dismissed before the new one
           // takes its place.
           AppCompatDialog old = frag.secondaryDialog;
           if (old != null) {
             old.dismiss();
           }
-          AlertDialog dialog = builder.a();
+          AlertDialog dialog = builder.create();
           dialog.setCanceledOnTouchOutside(true);
           dialog.setOnDismissListener(new GroupDetailDismissListener(frag, 1));
           frag.secondaryDialog = dialog;

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
 import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.adapters.RefreshableTabLayoutMediator
@@ -23,18 +24,22 @@ import com.daltedex.stepup.bottomsheet.OptionsBottomSheet
 import com.daltedex.stepup.core.launchWithRepeatOnLifecycle
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.recordException
+import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.databinding.FragmentGroupsHostBinding
+import com.daltedex.stepup.fragments.AdditionalInfoRow
 import com.daltedex.stepup.navigation.TabDialogDismisser
 import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.user.UserRepository
+import com.daltedex.stepup.stepmodel.toStreakInfoType
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.getAppLocale
 import java.text.NumberFormat
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.GroupsAdditionalInfoContent
+import unnamed.ComposeLambdaDispatcher4
 import unnamed.OnClickDispatcher
 import unnamed.SwitchCallback
-import unnamed.TabActionCallback
 import unnamed.ValueMapper
 import unnamed.logWithTag
 
@@ -47,8 +52,8 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         private val placeholderTexts = setOf("...", "0.0")
     }
 
-    protected lateinit var binding: FragmentGroupsHostBinding
-    protected val viewModel: GroupsHostFragmentViewModel by viewModels()
+    lateinit var binding: FragmentGroupsHostBinding
+    val viewModel: GroupsHostFragmentViewModel by viewModels()
     private val activityViewModel: MainActivityViewModel by activityViewModels()
     protected lateinit var adapter: GroupFragmentStateAdapter
     protected val onClickDispatcher: OnClickDispatcher = OnClickDispatcher(this, 2)
@@ -113,7 +118,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentGroupsHostBinding.inflate(inflater, container, false)
-        binding.completionButton.setOnClickListener(GroupsHostClickListener(this, 1))
+        binding.completionButton.setOnClickListener { GroupsHostFragmentConfettiLauncher(this).run() }
         binding.stepsCountText.setOnClickListener(onClickDispatcher)
         binding.stepsIcon.setOnClickListener(onClickDispatcher)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -150,8 +155,8 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             binding.tabLayout,
             binding.viewPager,
             adapter,
-            ValueMapper(this, 6),
-            TabActionCallback(this, 20)
+            ComposeLambdaDispatcher4(this, 6),
+            SwitchCallback(this, 20)
         ).also { it.attach() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -173,15 +178,17 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                     binding.viewPager.setCurrentItem(selectedGroupVo.position, false)
                 }
             }
-        }, SwitchCallback(4))
+        }, { ValueMapper(4)(it) })
         // render UI state
         launchWithRepeatOnLifecycle(Lifecycle.State.STARTED, {
             viewModel.uiStateFlow.collect { setUIData(it) }
-        }, SwitchCallback(6))
-        // forward step changes
+        }, { ValueMapper(6)(it) })
+        // forward step changes, with the streak stored for this page's day type
         launchWithRepeatOnLifecycle(Lifecycle.State.RESUMED, {
-            activityViewModel.stepChangeFlow.collect { onStepChange(it) }
-        }, SwitchCallback(5))
+            val streakKey = viewModel.inputState.value.dayType.toStreakInfoType().getKey()
+            val streakInfoJsonFlow = DBModule.getKeyValueDao().observeValue(streakKey).map { it ?: "" }
+            viewModel.getStepChangeListener(streakInfoJsonFlow).collect { onStepChange(it) }
+        }, { ValueMapper(5)(it) })
         // Groups load once per view creation, not on every lifecycle restart.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadGroups()
@@ -214,9 +221,9 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                 optionsBottomSheet?.dialog?.dismiss()
                 optionsBottomSheet = OptionsBottomSheet(
                     title = getString(R.string.choose_an_option_for, groupName),
-                    subTitle = if (isAdmin) getString(R.string.notice_admin_role_transfer) else null,
+                    message = if (isAdmin) getString(R.string.notice_admin_role_transfer) else null,
                     options = options,
-                    optionSelectedListener = GroupOptionSelectedListener(
+                    onOptionSelected = GroupOptionSelectedListener(
                         this@GroupsHostFragment,
                         groupVo,
                         userGroup,
@@ -305,12 +312,17 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
 
     protected fun setAdditionalInfo(steps: Int?, stepsThreshold: Int, streakCount: Int) {
         binding.additionalInfoComposeView.setContent {
-            GroupsAdditionalInfoContent(
-                steps = steps,
-                streakCount = streakCount,
-                stepsThreshold = stepsThreshold,
-                onClickListener = onClickDispatcher,
-            )
+            ThemedContent {
+                // The distance walked is the title; a blank one leaves it out. Integer.MIN_VALUE
+                // stands for no streak and shows no count, while 0 is shown.
+                val distance = UserRepository.formatDistance(steps ?: 0)
+                AdditionalInfoRow(
+                    iconRes = null,
+                    title = distance.ifBlank { null },
+                    count = streakCount.takeIf { it != Int.MIN_VALUE },
+                    onClick = { onClickDispatcher.onClick(binding.additionalInfoComposeView) },
+                )
+            }
         }
     }
 

@@ -37,7 +37,7 @@ class GroupsHostFragmentViewModel(
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val inputState = MutableStateFlow(
+    val inputState = MutableStateFlow(
         GroupsHostFragmentInputState(
             dayType = DayType.today,
         )
