@@ -512,7 +512,7 @@ interface StepUpEndPoints {
         @Path("installation_id") installationId: String,
         @Path("groupId") groupId: String,
         @Query("dateTime") timestamp: String?,
-        @Query("continuationToken") continuationToken: String
+        @Query("continuationToken") continuationToken: String?
     ): Response<GroupChatResponse>
 
     @PUT("/groups/{groupId}")

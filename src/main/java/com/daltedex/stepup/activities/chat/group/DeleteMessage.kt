@@ -2,28 +2,35 @@ package com.daltedex.stepup.activities.chat.group
 
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.executeNetworkCall
+import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.ErrorResponse
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.utlities.AppUtils
-import unnamed.LoggedFailureMapper
-import unnamed.ResultMapper
 
 internal suspend fun deleteMessage(viewModel: GroupChatActivityViewModel, messageId: String) {
 	val result = executeNetworkCall(
-		request = {
+		block = {
 			val groupId = viewModel.mutableInputState.value.groupId
 			val endPoints = NetworkModule.stepUpEndPoints
 			endPoints.deleteGroupMessage(
-				authorization = AppUtils.getAuthorization()!!,
+				installationId = AppUtils.getInstallationId(),
 				groupId = groupId,
 				messageId = messageId
 			)
 		},
-		successMapper = ResultMapper(8),
-		errorMapper = LoggedFailureMapper(messageId, 1),
-		handleNetworkErrors = true
+		onSuccess = { Result.success(Unit) },
+		onError = { t, body, code ->
+			val failureMessage = "Group:deleteMessage:$messageId:$code:$body"
+			logError(LoggingTag.CHAT, t, failureMessage)
+			Result.failure(ErrorResponse(ErrorCode.Failed(failureMessage, code), t as? Exception))
+		},
+		refreshOnUnauthorized = true
 	)
 	// A success and a null response body both count as deleted, and the message is removed locally
 	// without refetching.
@@ -32,13 +39,13 @@ internal suspend fun deleteMessage(viewModel: GroupChatActivityViewModel, messag
 			.filterNot { it is ChatMessageVo && it.id == messageId }
 		// Only ChatMessageVo items with this id are dropped; any other item types stay in the list
 		// given to insertDateHeaders.
-		val updatedItems = GroupChatActivityViewModel.insertDateHeaders(blockFilter)
+		val updatedItems = GroupChatActivityViewModel.newListByInsertingDateHeaders(ArrayList(blockFilter))
 		viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(items = updatedItems, isDeletingMessage = false)
 	} else {
 		// Here the first string is the message and the second the title, the reverse of
 		// deleteMessageFailure.
-		viewModel.showAlert(
-			AppModule.getApplicationContext().getString(R.string.unable_to_delete_message),
-			AppModule.getApplicationContext().getString(R.string.oops_some_thing_went_wrong))
+		GroupChatActivityViewModel.showAlert(viewModel,
+			message = AppModule.applicationContext.getString(R.string.unable_to_delete_message),
+			title = AppModule.applicationContext.getString(R.string.oops_some_thing_went_wrong))
 	}
 }

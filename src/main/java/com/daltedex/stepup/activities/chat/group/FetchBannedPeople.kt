@@ -11,7 +11,7 @@ import unnamed.ResultMapper
 
 internal suspend fun fetchBannedPeople(viewModel: GroupChatActivityViewModel) {
 	// Clearing messagingState hides any earlier error view while the list loads.
-	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isBannedPeopleLoading = true, messagingState = null)
+	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(bannedPeopleLoading = true, bannedPeopleMessageState = null)
 	val result = executeNetworkCall(
 		request = {
 			val groupId = viewModel.mutableInputState.value.groupId
@@ -24,7 +24,7 @@ internal suspend fun fetchBannedPeople(viewModel: GroupChatActivityViewModel) {
 	if (result.isSuccess()) {
 		// A successful call with no data shows an empty list.
 		val users = result.getDataOrNull() ?: emptyList()
-		viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isBannedPeopleLoading = false, messagingState = null, bannedPeople = users)
+		viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(bannedPeopleLoading = false, bannedPeopleMessageState = null, bannedPeopleList = users)
 	} else {
 		// No internet gets a text state. Any other error, or none, gets the empty state, and
 		// bannedPeople keeps its previous value.
@@ -32,6 +32,6 @@ internal suspend fun fetchBannedPeople(viewModel: GroupChatActivityViewModel) {
 			is ErrorCode.NoInternet -> messagingStateWithText(GroupChatActions(viewModel, 2))
 			else -> emptyMessagingState(GroupChatActions(viewModel, 3))
 		}
-		viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isBannedPeopleLoading = false, messagingState = messagingState)
+		viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(bannedPeopleLoading = false, bannedPeopleMessageState = messagingState)
 	}
 }

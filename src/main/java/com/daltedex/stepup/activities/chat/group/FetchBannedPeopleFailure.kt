@@ -12,5 +12,5 @@ import unnamed.GroupChatActions
 internal suspend fun fetchBannedPeopleFailure(viewModel: GroupChatActivityViewModel, throwable: Throwable) {
 	recordException(LoggingTag.APP, throwable, "fetchBannedPeople:${throwable.message}", true, null)
 	val messagingState = emptyMessagingState(GroupChatActions(viewModel, 4))
-	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isBannedPeopleLoading = false, messagingState = messagingState)
+	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(bannedPeopleLoading = false, bannedPeopleMessageState = messagingState)
 }

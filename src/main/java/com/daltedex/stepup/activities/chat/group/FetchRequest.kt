@@ -5,5 +5,5 @@ package com.daltedex.stepup.activities.chat.group
      */
     data class FetchRequest(
         val direction: FetchDirection,
-        val callerForLogging: String
+        val callerForLogging: String?
     )

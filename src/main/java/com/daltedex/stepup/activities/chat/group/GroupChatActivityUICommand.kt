@@ -10,5 +10,7 @@ sealed class GroupChatActivityUICommand {
 
     data class ShowToast(val message: String) : GroupChatActivityUICommand()
 
+    data class ScrollToMessage(val messageId: String) : GroupChatActivityUICommand()
+
     object NavigationPop : GroupChatActivityUICommand()
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.AppModule
-import com.daltedex.stepup.GlobalSession
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.emptyMessagingState
 import com.daltedex.stepup.base.messagingStateWithText
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
+import com.daltedex.stepup.chat.attachment.ChatAttachmentErrors
 import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget
 import com.daltedex.stepup.chat.attachment.handler.ChatAttachmentHandler
 import com.daltedex.stepup.core.executeNetworkCall
@@ -26,6 +26,7 @@ import com.daltedex.stepup.fragments.v2.GroupsState
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.ChatModeration
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.ErrorResponse
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.repositories.InboxRepository
 import com.daltedex.stepup.stepeventmanager.EventManager
@@ -33,6 +34,7 @@ import com.daltedex.stepup.stepmodel.toReactionsMap
 import com.daltedex.stepup.stepmodel.inbox.GroupChatResponse
 import com.daltedex.stepup.stepmodel.inbox.GroupMessage
 import com.daltedex.stepup.stepmodel.inbox.GroupUser
+import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.StepUpUtils
 import com.daltedex.stepup.utlities.getAppLocale
 import com.daltedex.stepup.utlities.localDateToEpochMillisSystem
@@ -49,7 +51,8 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.TextStyle
-import unnamed.AppHelpers
+import unnamed.getStringRes
+import unnamed.logWithTag
 
 class GroupChatActivityViewModel(
     savedStateHandle : SavedStateHandle
@@ -59,18 +62,18 @@ class GroupChatActivityViewModel(
      * so the view model cannot be built without a signed-in user.
      */
     private val userId: String by lazy {
-        GlobalSession.value.user!!.userId!!
+        AppUtils.getUserId(AppModule.applicationContext)
     }
 
     /**
      * Resolved once at construction with the locale in effect then.
      */
-    private val unknownUserLabel = AppHelpers.getStringRes(R.string.text_unknown_user)
+    private val unknownUserLabel = getStringRes(R.string.text_unknown_user)
 
-    private val attachmentHandler = ChatAttachmentHandler(
+    internal val attachmentHandler = ChatAttachmentHandler(
         viewModelScope,
-        { getChatAttachmentTarget() },
-        { message: String -> sendUICommand(GroupChatActivityUICommand.ShowToast(message)) }
+        { getChatAttachmentTarget() != null },
+        { errorCode -> sendUICommand(GroupChatActivityUICommand.ShowToast(ChatAttachmentErrors.getErrorMessage(errorCode))) }
     )
     val attachmentState = attachmentHandler.uiState
 
@@ -81,7 +84,7 @@ class GroupChatActivityViewModel(
      * A missing groupId becomes "". That turns off the mute restore in init and makes
      * getChatAttachmentTarget return null.
      */
-    private val mutableInputState = MutableStateFlow(
+    internal val mutableInputState = MutableStateFlow(
         GroupChatInputState(
             groupId = savedStateHandle.get<String>("groupId").orEmpty(),
             groupName = savedStateHandle.get<String>("groupName").orEmpty(),
@@ -94,51 +97,51 @@ class GroupChatActivityViewModel(
 
     val inputState = mutableInputState.asStateFlow()
 
-    private val mutableUiState = MutableStateFlow(GroupChatActivityUIState(
+    internal val mutableUiState = MutableStateFlow(GroupChatActivityUIState(
         hasReactedMessageId = null,
-        showOnlySettings = savedStateHandle.get<Boolean>("showOnlySettings") ?: false,
-        currentRoute = GroupChatScreenRoute.ChatRoute,
+        showOnlySettingsScreen = savedStateHandle.get<Boolean>("showOnlySettings") ?: false,
+        currentScreen = GroupChatScreenRoute.ChatRoute,
         userIdToDisplayName = emptyMap(),
         userIdToProfilePictureUrl = emptyMap()
     )
     )
     val uiState = mutableUiState.asStateFlow()
 
-    private val events = MutableSharedFlow<GroupChatActivityUICommand>()
+    internal val events = MutableSharedFlow<GroupChatActivityUICommand>()
     val eventsFlow: SharedFlow<GroupChatActivityUICommand> = events
 
-    private val commands = MutableSharedFlow<GroupChatActivityUICommand>()
+    internal val commands = MutableSharedFlow<GroupChatActivityUICommand>()
     /**
      * Read once in init, so a change to the system clock format shows only on the next view model.
      */
     private var is24HourFormat: Boolean = true
 
-    private val attachmentSignals = createSharedFlow()
-    private val refreshSignals = createSharedFlow()
+    internal val attachmentSignals = createSharedFlow()
+    internal val refreshSignals = createSharedFlow()
     /**
      * Replay 1 keeps the last request for a collector that subscribes late. That matters because
      * init calls loadGroupData before subscribeToFetchMessages, both on IO. With DROP_OLDEST and
      * one extra slot, tryEmit never fails; while a fetch runs, a newer pending request replaces an
      * older one.
      */
-    private val fetchRequests = MutableSharedFlow<FetchRequest>(
+    internal val fetchRequests = MutableSharedFlow<FetchRequest>(
         replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val persistLock = Mutex()
+    internal val persistLock = Mutex()
 
     private var scrollJob: Job? = null
 
-    private var continuationToken: String? = null
+    internal var continuationToken: String? = null
 
     /**
      * Order matters: is24HourFormat and currentUserId must be set before any launched work formats
      * times or builds items. The first read of userId also happens here.
      */
     init {
-        is24HourFormat = DateFormat.is24HourFormat(AppModule.getApplicationContext())
+        is24HourFormat = DateFormat.is24HourFormat(AppModule.applicationContext)
         mutableUiState.value = mutableUiState.value.copy(currentUserId = getCurrentUserId())
         val groupId = mutableInputState.value.groupId
         if (groupId.isNotBlank()) {
@@ -157,7 +160,7 @@ class GroupChatActivityViewModel(
 
     private fun restoreMuteFromCache(groupId: String) {
         viewModelScope.launchIO(block = {
-            val muted = GroupsState.getGroupChatPreview(groupId)?.isMuted ?: return@launchIO
+            val muted = GroupsState.getGroupChatPreviewInfo(groupId)?.isMuted ?: return@launchIO
             mutableUiState.value = mutableUiState.value.copy(isMuted = muted)
         }, onError = {
             recordException(LoggingTag.CHAT, it, "restoreMuteFromCache: ${it.message}", true, null)
@@ -212,7 +215,7 @@ class GroupChatActivityViewModel(
     private fun subscribeToFetchMessages() {
         viewModelScope.launchIO(block = {
             fetchRequests.collect { request ->
-                performFetchMessages(request.direction, request.cursorId)
+                performFetchMessages(request.direction, request.callerForLogging)
             }
         }, onError = {
             recordException(LoggingTag.CHAT, it, "subscribeToFetchMessages: ${it.message}", true, null)
@@ -276,13 +279,13 @@ class GroupChatActivityViewModel(
             senderFirstName = sender?.firstName,
             senderLastName = sender?.lastName,
             senderName = sender?.fullName?.takeIf { it.isNotBlank() }
-                ?: AppModule.getApplicationContext().getString(R.string.title_chat_default_user),
+                ?: AppModule.applicationContext.getString(R.string.title_chat_default_user),
             profilePictureUrl = sender?.profilePictureUrl,
             createdAt = message.createdAt,
             isGroupChat = true,
             replyToInfoVo = if (message.replyTo != null && message.replyToMessage != null) {
                 val replyToSenderId = message.replyToMessage.senderId
-                val mediaRemoved = message.replyToMessage.isMediaRemoved
+                val mediaRemoved = message.replyToMessage.isMediaRemoved()
                 // Removed media also loses its thumbnail URL, so the reply preview cannot show a
                 // stale image.
                 if (mediaRemoved) {
@@ -291,7 +294,7 @@ class GroupChatActivityViewModel(
                 ChatReplyInfoVo(
                     id = message.replyTo,
                     senderName = if (replyToSenderId == getCurrentUserId()) unknownUserLabel else {
-                        senderLookup[replyToSenderId]?.fullName ?: AppHelpers.getStringRes(R.string.title_chat_default_user)
+                        senderLookup[replyToSenderId]?.fullName ?: getStringRes(R.string.title_chat_default_user)
                     },
                     message = message.replyToMessage.text,
                     senderId = replyToSenderId,
@@ -315,9 +318,9 @@ class GroupChatActivityViewModel(
         // Offline, the banned list shows a message state and no request is started.
         if (!NetworkModule.isNetworkAvailable()) {
             mutableUiState.value = mutableUiState.value.copy(
-                isBannedPeopleLoading = false,
+                bannedPeopleLoading = false,
                 bannedPeopleMessageState = messagingStateWithText {
-                    AppModule.getApplicationContext().getString(
+                    AppModule.applicationContext.getString(
                         R.string.error_no_internet_short
                     )
                 }
@@ -327,7 +330,7 @@ class GroupChatActivityViewModel(
         viewModelScope.launchIO(block = {
 
         }, onError = {
-            mutableUiState.value = mutableUiState.value.copy(isBannedPeopleLoading = false)
+            mutableUiState.value = mutableUiState.value.copy(bannedPeopleLoading = false)
         })
     }
 
@@ -335,7 +338,7 @@ class GroupChatActivityViewModel(
         // No internet: tell the user instead of queueing a fetch
         if (!NetworkModule.isNetworkAvailable()) {
             viewModelScope.launchIO(block = {
-                sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.getApplicationContext().getString(R.string.label_no_internet_try_again)))
+                sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.applicationContext.getString(R.string.label_no_internet_try_again)))
             }, onError = {
                 recordException(LoggingTag.CHAT, it, "fetchMessages: $direction ${it.message}", true, null)
             })
@@ -353,7 +356,7 @@ class GroupChatActivityViewModel(
         attachmentHandler.clearAttachment()
     }
 
-    private fun getCurrentUserId(): String {
+    internal fun getCurrentUserId(): String {
         return userId
     }
 
@@ -379,7 +382,7 @@ class GroupChatActivityViewModel(
         }
 
         if (editedTime != null) {
-            val editedLabel = AppHelpers.getStringRes(R.string.label_edited)
+            val editedLabel = getStringRes(R.string.label_edited)
             // Own messages show the label before the time, others after it
             return if (isFromMe) {
                 "$editedLabel · $formattedTime"
@@ -447,8 +450,8 @@ class GroupChatActivityViewModel(
         if(messageId.isBlank()){
             return
         }
-        if (AppModule.isLoggingEnabled()) {
-            AppHelpers.log(
+        if (AppModule.isDebugLoggingEnabled()) {
+            logWithTag(
                 "D:",
                 "reply-nav:click:messageId=$messageId items=${mutableUiState.value.items.size} continuationToken=$continuationToken",
                 LoggingTag.CHAT
@@ -482,9 +485,9 @@ class GroupChatActivityViewModel(
             isRefreshing = showRefreshing
         )
 
-        if (AppModule.isLoggingEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
             val directionLabel = if (direction is FetchDirection.OLD) "old" else "latest"
-            AppHelpers.log(
+            logWithTag(
                 "D:",
                 "Fetch:dir:$cursorId:$directionLabel:continuationToken:$continuationToken",
                 LoggingTag.CHAT
@@ -493,24 +496,19 @@ class GroupChatActivityViewModel(
 
         val response: Result<GroupChatResponse> =
             executeNetworkCall(
-                {
-                    InboxRepository.getGroupChatMessages(
-                        mutableInputState.value.groupId,
-                        direction,
-                        continuationToken
-                    )
-                },
-                { },
-                {
-                    if (AppModule.isLoggingEnabled()) {
-                        AppHelpers.log("D:", "FetchMessage:$direction:error", LoggingTag.CHAT)
+                GroupChatActivityViewModelPerformFetchMessagesResult1(this, direction),
+                { Result.success(it) },
+                { throwable, errorBody, statusCode ->
+                    if (AppModule.isDebugLoggingEnabled()) {
+                        logWithTag("D:", "FetchMessage:$direction:error", LoggingTag.CHAT)
                     }
+                    Result.failure(ErrorResponse(ErrorCode.Failed(errorBody.orEmpty(), statusCode), throwable as? Exception))
                 },
                 true
             )
 
-        if (AppModule.isLoggingEnabled()) {
-            AppHelpers.log("D:", "Response : ${response.isSuccess}", LoggingTag.CHAT)
+        if (AppModule.isDebugLoggingEnabled()) {
+            logWithTag("D:", "Response : ${response.isSuccess}", LoggingTag.CHAT)
         }
 
         // On failure the shown list is kept. An OLD fetch over visible messages only shows a
@@ -521,9 +519,9 @@ class GroupChatActivityViewModel(
                 val current = mutableUiState.value
                 if (!current.isEmpty && current.messageState == null) {
                     val message = if (e?.errorCode is ErrorCode.NoInternet) {
-                        AppModule.getApplicationContext().getString(R.string.label_no_internet_try_again)
+                        AppModule.applicationContext.getString(R.string.label_no_internet_try_again)
                     } else {
-                        AppModule.getApplicationContext().getString(R.string.error_fetch_messages)
+                        AppModule.applicationContext.getString(R.string.error_fetch_messages)
                     }
                     sendUICommand(GroupChatActivityUICommand.ShowToast(message))
                     mutableUiState.value = mutableUiState.value.copy(
@@ -579,8 +577,8 @@ class GroupChatActivityViewModel(
         // continuationToken moves on for OLD (pagination) or on the first page
         if (direction == FetchDirection.OLD || continuationToken == null) {
             continuationToken = body.continuationToken
-            if (AppModule.isLoggingEnabled()) {
-                AppHelpers.log("D:", "update:continuationToken:$continuationToken", LoggingTag.CHAT)
+            if (AppModule.isDebugLoggingEnabled()) {
+                logWithTag("D:", "update:continuationToken:$continuationToken", LoggingTag.CHAT)
             }
         }
 
@@ -593,8 +591,8 @@ class GroupChatActivityViewModel(
                 isFromMe = message.senderId == getCurrentUserId()
             )
         }
-        if (AppModule.isLoggingEnabled()) {
-            AppHelpers.log("D:", "Response has new message:${newChatMessages.size}", LoggingTag.CHAT)
+        if (AppModule.isDebugLoggingEnabled()) {
+            logWithTag("D:", "Response has new message:${newChatMessages.size}", LoggingTag.CHAT)
         }
         // An empty page keeps the current list, though continuationToken may already have moved on
         // above.
@@ -665,7 +663,7 @@ class GroupChatActivityViewModel(
      * The unsent text goes back into the input before the alert is shown.
      */
     fun restoreInputAndShowAlert(text: String, message: String?) {
-        mutableInputState.value = mutableInputState.value.copy(text = text)
+        mutableInputState.value = mutableInputState.value.copy(message = text)
         showAlert(this, message = message)
     }
 
@@ -681,8 +679,8 @@ class GroupChatActivityViewModel(
     }
 
     fun showConfirmDialog() {
-        val message = AppModule.getApplicationContext().getString(R.string.title_report_message)
-        val positiveText = AppModule.getApplicationContext().getString(2131886114)
+        val message = AppModule.applicationContext.getString(R.string.title_report_message)
+        val positiveText = AppModule.applicationContext.getString(2131886114)
         showAlert(this, message = message, positiveText = positiveText)
     }
 
@@ -692,10 +690,10 @@ class GroupChatActivityViewModel(
 
     suspend fun updateGroupChatPreviewCache(muted: Boolean) {
         val groupId = mutableInputState.value.groupId
-        val cached = GroupsState.getGroupChatPreview(groupId)
+        val cached = GroupsState.getGroupChatPreviewInfo(groupId)
         // With no cached preview, one is created that holds only the group id and the mute flag.
         val updated = cached?.copy(isMuted = muted) ?: GroupChatVo(groupId, isMuted = muted)
-        GroupsState.storeGroupChatPreview(groupId, updated)
+        GroupsState.storeGroupChatPreviewInfo(groupId, updated)
     }
 
     companion object {
@@ -725,11 +723,11 @@ class GroupChatActivityViewModel(
             EventManager.getInstance().dispatchEvent("sync_steps", true)
         }
 
-        private fun showAlert(
+        internal fun showAlert(
             model: GroupChatActivityViewModel,
             title: String? = null,
             message: String?,
-            positiveText: String = AppHelpers.getStringRes(R.string.title_ok)
+            positiveText: String = getStringRes(R.string.title_ok)
         ) = model.sendUICommand(GroupChatActivityUICommand.ShowAlert(
             ComposeAlertDialogVo(title, message, positiveText)
         ))
@@ -754,7 +752,7 @@ class GroupChatActivityViewModel(
                     .filter { it !is DateHeaderVo }
                     .mapIndexed { index, item ->
                         val epochMillis =
-                            (item as? ChatMessageVo)?.createdAt?.parseIso8601()?.toInstant()?.toEpochMilli()
+                            parseIso8601((item as? ChatMessageVo)?.createdAt)?.toInstant()?.toEpochMilli()
                                 ?: Long.MIN_VALUE
                         IndexedItem(index, item, epochMillis)
                     }
@@ -776,9 +774,9 @@ class GroupChatActivityViewModel(
                 for (index in sorted.indices.reversed()) {
                     val item = sorted[index]
                     if (item is ChatMessageVo) {
-                        val time = item.createdAt.parseIso8601()
+                        val time = parseIso8601(item.createdAt)
                         val headerText: String? = if (time != null) {
-                            val context = AppModule.getApplicationContext()
+                            val context = AppModule.applicationContext
                             try {
                                 val today = ZonedDateTime.now(ZoneId.systemDefault()).toLocalDate()
                                 val yesterday = today.minusDays(1)
@@ -836,8 +834,8 @@ class GroupChatActivityViewModel(
                     val differentFromNext = nextMsg == null || nextMsg.senderId != senderId
                     val differentFromPrior = priorMsg == null || priorMsg.senderId != senderId
                     transformed.add(original.copy(
-                        showSenderInfo = isGroupChat && !isFromMe && differentFromNext,
-                        showAvatar = isGroupChat && !isFromMe && differentFromPrior
+                        showSenderName = isGroupChat && !isFromMe && differentFromNext,
+                        showProfilePic = isGroupChat && !isFromMe && differentFromPrior
                     ))
                 } else {
                     transformed.add(original)

@@ -21,7 +21,7 @@ internal class GroupChatActivityViewModelPerformFetchMessagesResult1(
             is FetchDirection.LATEST -> null
         }
         val endPoints = NetworkModule.stepUpEndPoints
-        val token = AppUtils.getAuthToken()
+        val token = AppUtils.getInstallationId()
         return endPoints.getGroupChat(token, groupId, timestamp, continuation)
     }
 }

@@ -24,7 +24,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
     emoji: String
 ) {
     val messageId = messageVo.id
-    if (AppModule.isLoggingEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
         logWithTag("D:", "React to message: $messageId", LoggingTag.CHAT)
     }
 
@@ -53,7 +53,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
 
     // Optimistic UI update (similar to DM)
     val currentReactions = originalMessage.reactions ?: emptyMap()
-    if (AppModule.isLoggingEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
         logWithTag("D:", "Current reactions:$currentReactions", LoggingTag.CHAT)
     }
 
@@ -85,7 +85,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         if (item is ChatMessageVo && item.id == messageId) {
             // An empty reaction map is stored as null, never as an empty map.
             val reactions = if (updatedReactions.isEmpty()) null else updatedReactions
-            if (AppModule.isLoggingEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logWithTag(
                     "D:",
                     "${getCurrentUserId()} $emoji ${if (isRemove) "remove" else "add"} Updated reaction : $reactions : Old : ${item.reactions}",
@@ -102,7 +102,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
     // The new reactions are shown before the request completes.
     _uiState.value = _uiState.value.copy(items = updatedItems)
 
-    if (AppModule.isLoggingEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
         logWithTag("D:", "Emoji isRemove:$isRemove $emoji", LoggingTag.CHAT)
     }
 
@@ -128,7 +128,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         )
     }
 
-    if (AppModule.isLoggingEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
         logWithTag("D:", "reaction : ${result.isSuccess}", LoggingTag.CHAT)
     }
     // A null response body also counts as success, since the delete call returns no body.
@@ -146,7 +146,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         }
     } else {
         // Revert UI on failure
-        if (AppModule.isLoggingEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
             logWithTag("D:", "reaction failed : ${result.errorOrNull?.errorCode}", LoggingTag.CHAT)
         }
         // Restores the whole item list captured before the optimistic update, not just this

@@ -25,9 +25,9 @@ internal class GroupChatActivityViewModelSaveGroupGoal2(
             isSavingGroupGoal = false,
         )
 
-        val errMsg = AppModule.application.getString(R.string.s_something_went_wrong)
+        val errMsg = AppModule.applicationContext.getString(R.string.s_something_went_wrong)
         viewModel.showAlert(
-            title = AppModule.application.getString(R.string.s_unexpected_error),
+            title = AppModule.applicationContext.getString(R.string.s_unexpected_error),
             message = errMsg,
         )
     }

@@ -34,20 +34,20 @@ internal class GroupChatActivityViewModelSendTextMessage1(
         if (!ok) {
             // A missing connection gets its own message; every other failure shares one.
             val message = if (result.errorOrNull?.errorCode is ErrorCode.NoInternet) {
-                AppModule.application.getString(2131886979)
+                AppModule.applicationContext.getString(2131886979)
             } else {
-                AppModule.application.getString(2131886880)
+                AppModule.applicationContext.getString(2131886880)
             }
             viewModel.showAlert(message = message)
             // keep the unsent text in the input
-            inputState.value = inputState.value.copy(text = text)
+            inputState.value = inputState.value.copy(message = text)
             return
         }
         FirebaseAnalyticsHelperKotlin.logChatMessageSent("group", "Text")
         // the stored draft of this group is no longer needed
         DBModule.getDatabase().keyValueDao().delete("draft:group:" + inputState.value.groupId)
         // Cleared only after success, so a failed send never loses the text.
-        inputState.value = inputState.value.copy(text = "", replyInfo = null)
+        inputState.value = inputState.value.copy(message = "", chatBoxReplyPreviewInfo = null)
         viewModel.fetchMessages(FetchDirection.LATEST(true), "sendMessage")
         AppPermissionManager.checkPermissionsAfterSend("GroupChat")
         AppPermissionManager.promptPermissionsIfNeeded("GroupChat")

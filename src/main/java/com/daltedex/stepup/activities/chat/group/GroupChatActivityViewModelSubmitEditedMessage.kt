@@ -9,6 +9,9 @@ import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.ErrorResponse
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.stepmodel.EditMessageRequestBody
 import com.daltedex.stepup.utlities.AppUtils
@@ -25,7 +28,7 @@ internal suspend fun GroupChatActivityViewModel.submitEditedMessage(
         // With no message being edited there is nothing to submit.
         val editingMessage = value.editingMessage ?: return
 
-        val hasAttachments = editingMessage.hasAttachments()
+        val hasAttachments = editingMessage.hasAttachments
         val isRemovingAttachments = hasAttachments && value.editRemovesAttachment
         val keepingOriginalAttachments = hasAttachments && !isRemovingAttachments
 
@@ -54,26 +57,26 @@ internal suspend fun GroupChatActivityViewModel.submitEditedMessage(
         logInfo(LoggingTag.CHAT, "$counter editMessage")
 
         val response = executeNetworkCall(
-            webServiceCall = {
+            block = {
                 // Existing attachment ids are only sent when the edit removes them
                 val body = EditMessageRequestBody(
-                    message = newText,
-                    attachmentsToRetain = if (isRemovingAttachments) {
+                    text = newText,
+                    removeAttachmentIds = if (isRemovingAttachments) {
                         editingMessage.attachments?.map { it.id }
                     } else {
                         null
                     }
                 )
                 NetworkModule.stepUpEndPoints.editGroupMessage(
-                    uuid = AppUtils.getUserId(),
+                    installationId = AppUtils.getInstallationId(),
                     groupId = mutableInputState.value.groupId,
                     messageId = messageId,
-                    body = body
+                    requestBody = body
                 )
             },
-            mapper = { it },
-            failureMapper = { "Group:editMessage:$messageId" },
-            logEachFailure = true
+            onSuccess = { Result.success(it) },
+            onError = { t, _, code -> Result.failure(ErrorResponse(ErrorCode.Failed("Group:editMessage:$messageId", code), t as? Exception)) },
+            refreshOnUnauthorized = true
         )
 
         val isSuccess = response.isSuccessOrNullResponseBody()
@@ -101,7 +104,7 @@ internal suspend fun GroupChatActivityViewModel.submitEditedMessage(
             )
         } else {
             // On failure the list and edit fields stay unchanged, so the edit can be retried.
-            showAlert(title = AppModule.application.getString(R.string.unexpected_exception))
+            GroupChatActivityViewModel.showAlert(this@submitEditedMessage, title = AppModule.applicationContext.getString(R.string.unexpected_exception), message = null)
         }
     }
 }
@@ -117,5 +120,5 @@ internal fun GroupChatActivityViewModel.handleSubmitEditedMessageError(
         true,
         null
     )
-    showAlert(title = AppModule.application.getString(R.string.unexpected_exception))
+    GroupChatActivityViewModel.showAlert(this, title = AppModule.applicationContext.getString(R.string.unexpected_exception), message = null)
 }

@@ -8,18 +8,18 @@ import com.daltedex.stepup.stepmodel.FriendInteraction
  * every field, including nullable ones.
  */
 data class GroupChatInputState(
-    val message: String,
+    val message: String = "",
     val groupId: String,
     val groupName: String,
-    val isMuted: Boolean,
+    val isMuted: Boolean = false,
     val isChatEnabled: Boolean,
     val isTauntEnabled: Boolean,
     val isMysteryModeEnabled: Boolean,
-    val customDateEnabled: Boolean,
-    val customStartDate: String?,
-    val customEndDate: String?,
-    val groupGoalSteps: Int?,
-    val friendInteraction: FriendInteraction?,
-    val chatBoxReplyPreviewInfo: ChatReplyInfoVo?,
+    val customDateEnabled: Boolean = false,
+    val customStartDate: String? = null,
+    val customEndDate: String? = null,
+    val groupGoalSteps: Int? = null,
+    val friendInteraction: FriendInteraction? = null,
+    val chatBoxReplyPreviewInfo: ChatReplyInfoVo? = null,
     val goToMessageId: String?
 )

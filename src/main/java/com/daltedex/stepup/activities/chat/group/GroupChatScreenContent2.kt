@@ -319,7 +319,7 @@ class GroupChatScreenContent2(
         // Each branch uses its own replace-group key. Closing the dialog therefore discards its
         // remembered callbacks instead of letting the edit branch reuse those slots. The empty
         // group keeps the slot layout the same in both cases.
-        val dialogMessageId = uiState.value.dialogMessageId
+        val dialogMessageId = uiState.value.deleteDialogMessageId
         if (dialogMessageId == null) {
             composer.startReplaceGroup(-2115772963)
             composer.endReplaceGroup()
@@ -364,7 +364,7 @@ class GroupChatScreenContent2(
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-2114805607)
-            val editMessageText = uiState.value.editMessageText
+            val editMessageText = uiState.value.editMessageTypingText
             val editTextInvalid = composer.changedInstance(activity)
             var onEditTextChange = composer.rememberedValue()
             if (editTextInvalid || onEditTextChange == empty) {

@@ -97,7 +97,7 @@ internal suspend fun GroupChatActivityViewModel.sendWithAttachment(
         fetchMessages(FetchDirection.LATEST(false), "sendImageFailed")
         chatAttachmentHandler.uploadSessionId = null
         chatAttachmentHandler.uploadResult = null
-        showMessageAlert(messageKey, AppModule.getApplicationContext().getString(R.string.attachment_send_failed))
+        showMessageAlert(messageKey, AppModule.applicationContext.getString(R.string.attachment_send_failed))
         return
     }
 

@@ -55,19 +55,19 @@ internal suspend fun GroupChatActivityViewModel.sendWithKlipyGif(
         if (err is ErrorCode.Failed && err.code == 503 && err.errMessage?.contains("gifs-not-configured") == true) {
             KlipyConfig.gifsNotConfigured = true
             chatAttachmentHandler.clearAttachment()
-            showMessageAlert(messageKey, AppModule.getApplicationContext().getString(R.string.chat_gif_unavailable))
+            showMessageAlert(messageKey, AppModule.applicationContext.getString(R.string.chat_gif_unavailable))
             return
         }
         // 400: drop the pending GIF.
         if (err is ErrorCode.Failed && err.code == 400) {
             chatAttachmentHandler.clearAttachment()
-            showMessageAlert(messageKey, AppModule.getApplicationContext().getString(R.string.chat_gif_invalid))
+            showMessageAlert(messageKey, AppModule.applicationContext.getString(R.string.chat_gif_invalid))
             return
         }
         // Every other failure keeps the pending GIF and draft, so the same selection can be sent
         // again.
         fetchMessages(FetchDirection.LATEST(false), "sendKlipyGifFailed")
-        showMessageAlert(messageKey, AppModule.getApplicationContext().getString(R.string.msg_send_fail))
+        showMessageAlert(messageKey, AppModule.applicationContext.getString(R.string.msg_send_fail))
         return
     }
 

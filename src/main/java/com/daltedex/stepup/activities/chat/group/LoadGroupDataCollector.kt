@@ -10,7 +10,7 @@ internal class LoadGroupDataCollector(private val viewModel: GroupChatActivityVi
     viewModel.mutableUiState.value =
       viewModel.mutableUiState.value.copy(
         groupWithUserCount = groupWithUserCount,
-        isCurrentUserAdmin = groupWithUserCount?.userGroup?.role == "admin",
+        isUserAdmin = groupWithUserCount?.userGroup?.role == "admin",
       )
     viewModel.mutableInputState.value =
       viewModel.mutableInputState.value.copy(

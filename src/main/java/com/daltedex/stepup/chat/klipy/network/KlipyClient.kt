@@ -35,7 +35,7 @@ object KlipyClient {
      * token itself, so the same login always maps to the same id.
      */
     private fun customerId(): String {
-        val token = UserRepository.shared.getLoginToken()
+        val token = UserRepository.getLoginToken()
         val bytes = MessageDigest.getInstance("SHA-256")
             .digest("stepup-klipy:$token".toByteArray())
         return bytes.joinToString("") { "%02x".format(it) }
@@ -116,7 +116,7 @@ object KlipyClient {
         val body = KlipyShareRequestBody(customerId = customerId(), query = slug.orEmpty())
         // Fire-and-forget on the application scope, so the report can outlive the caller; a null
         // slug is sent as an empty q.
-        AppModule.applicationScope.launch {
+        AppModule.coroutineScope.launch {
             val result = executeNetworkCall(
                 block = {
                     NetworkModule.thirdPartyEndPoints.shareGif(
@@ -133,7 +133,7 @@ object KlipyClient {
             // Failures are only logged, and only when the feature flag is on; callers never see
             // them.
             if (result.isFailed) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isDebugLoggingEnabled()) {
                     logWithTag("D:", "Klipy share failed: ${result.error.errorCode}", LoggingTag.CHAT)
                 }
             }
@@ -144,7 +144,7 @@ object KlipyClient {
         call: suspend (ads: Boolean, userAgent: String) -> Response<KlipyFeedResponse>
     ): Result<KlipyPage> {
         // Either switch turns ads on, but the ad helper below must also allow them.
-        val ads = AppModule.isFeatureEnabled() ||
+        val ads = AppModule.isDebugLoggingEnabled() ||
                 FirebaseRemoteConfig.getInstance().getBoolean("klipyAdsEnabled")
         val withAds = ads && AdHelper.isAdEnabled()
         val userAgent = if (withAds) KlipyAdsManager.loadUserAgent() else KlipyAdsManager.userAgent
