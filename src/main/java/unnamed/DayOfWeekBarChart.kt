@@ -14,7 +14,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,17 +36,18 @@ class DayOfWeekBarChart(
     val stats: List<DayOfWeekStat>,
     val scale: Float,
     val maxAverageSteps: Int
-) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
-    override fun invoke(p1: BoxWithConstraintsScope, p2: Composer, p3: Int) {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
+    @Composable
+    override fun invoke(p1: BoxWithConstraintsScope) {
         // When the width is unbounded, Dp.Infinity is passed to computeBarsSizing instead of
         // maxWidth.
-        val content: @Composable BoxWithConstraintsScope.() -> Unit = {
+        with(p1) {
             val maxWidthDp = if (constraints.hasBoundedWidth) maxWidth else Dp.Infinity
-            val barsSizing = computeBarsSizing(maxWidthDp, scale, 12.dp, stats.size)
+            val barsSizing = computeBarsSizing(maxWidthDp, scale.dp, 12.dp, stats.size)
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = Color.d.copy(alpha = 0.1f), shape = RoundedCornerShape(16.dp))
+                    .background(color = Color.White.copy(alpha = 0.1f), shape = RoundedCornerShape(16.dp))
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(barsSizing.rowSpacing)
             ) {
@@ -64,16 +64,16 @@ class DayOfWeekBarChart(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        val captionSize = RecapTheme.CaptionSize
+                        val captionSize = RecapTheme.captionSize
                         // The row's width, less the two 8dp gaps, is split 0.2 / 0.6 / 0.2 between
                         // name, bar and count. The text shrinks to as little as 70% of the caption
                         // size to stay on one line.
                         Text(
                             text = stat.dayName,
                             modifier = Modifier.weight(0.2f),
-                            color = Color.d,
+                            color = Color.White,
                             autoSize = ShrinkToFitAutoSize(captionSize * 0.7f, captionSize, false),
-                            fontWeight = if (isMaxDay) FontWeight.i else FontWeight.f,
+                            fontWeight = if (isMaxDay) FontWeight.Bold else FontWeight.Medium,
                             softWrap = false,
                             maxLines = 1
                         )
@@ -99,9 +99,9 @@ class DayOfWeekBarChart(
                         Text(
                             text = formatCompactStepCount(averageSteps),
                             modifier = Modifier.weight(0.2f),
-                            color = Color.d,
+                            color = Color.White,
                             autoSize = ShrinkToFitAutoSize(captionSize * 0.7f, captionSize, false),
-                            fontWeight = if (isMaxDay) FontWeight.i else FontWeight.f,
+                            fontWeight = if (isMaxDay) FontWeight.Bold else FontWeight.Medium,
                             textAlign = TextAlign.End,
                             softWrap = false,
                             maxLines = 1
@@ -110,8 +110,5 @@ class DayOfWeekBarChart(
                 }
             }
         }
-        // A composable lambda compiles to a function taking the receiver, the composer and the change flags.
-        @Suppress("UNCHECKED_CAST")
-        (content as (BoxWithConstraintsScope, Composer, Int) -> Unit).invoke(p1, p2, p3)
     }
 }

@@ -29,7 +29,7 @@ import com.daltedex.stepup.recap.ui.pages.computeBarsSizing
 /**
  * Draws one labelled bar per month, with each bar's length scaled against selectedMonth.
  */
-private class MonthBarsContent(
+internal class MonthBarsContent(
     val stats: List<MonthStat>,
     val maxBarWidth: Float,
     val selectedMonth: Double
@@ -40,9 +40,9 @@ private class MonthBarsContent(
         val columnWidthDp = if (constraints.hasBoundedWidth) maxWidth.value else Float.POSITIVE_INFINITY
 
         val barsSizing = computeBarsSizing(
-            columnWidthDp,
-            maxBarWidth,
-            8f,
+            columnWidthDp.dp,
+            maxBarWidth.dp,
+            8.dp,
             stats.size
         )
 
@@ -54,7 +54,7 @@ private class MonthBarsContent(
                     RoundedCornerShape(16.dp)
                 )
                 .padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(barsSizing.spacing),
+            verticalArrangement = Arrangement.spacedBy(barsSizing.rowSpacing),
             horizontalAlignment = Alignment.Start
         ) {
             // Rows follow the order of stats; an empty list leaves only the padded background
@@ -74,7 +74,7 @@ private class MonthBarsContent(
                 ) {
                     Text(
                         month.monthName,
-                        autoSize = ShrinkToFitAutoSize(RecapTheme.labelFontSize * 0.7f, RecapTheme.labelFontSize, false),
+                        autoSize = ShrinkToFitAutoSize(RecapTheme.labelSize * 0.7f, RecapTheme.labelSize, false),
                         fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium,
                         modifier = Modifier.weight(0.16f),
                         color = Color.White,
@@ -97,8 +97,8 @@ private class MonthBarsContent(
                         )
                     }
                     Text(
-                        month.totalSteps.formatCompactStepCount(),
-                        autoSize = ShrinkToFitAutoSize(RecapTheme.labelFontSize * 0.7f, RecapTheme.labelFontSize, false),
+                        formatCompactStepCount(month.totalSteps),
+                        autoSize = ShrinkToFitAutoSize(RecapTheme.labelSize * 0.7f, RecapTheme.labelSize, false),
                         fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium,
                         textAlign = TextAlign.End,
                         modifier = Modifier.weight(1f / 5f),

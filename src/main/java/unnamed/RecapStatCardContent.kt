@@ -60,12 +60,12 @@ class RecapStatCardContent(
             val textHeight = titleMeasurer.measure(
                 titleText,
                 titleStyle.copy(
-                    fontSize = RecapTheme.headerFontSize,
-                    fontWeight = RecapTheme.headerFontWeight,
+                    fontSize = RecapTheme.headerSize,
+                    fontWeight = RecapTheme.mediumWeight,
                     fontStyle = FontStyle.Italic
                 )
             ).size.height
-            maxOf(RecapTheme.headerMinHeight, with(titleDensity) { textHeight.toDp() })
+            maxOf(RecapTheme.iconSize, with(titleDensity) { textHeight.toDp() })
         }
         // The fit search reruns whenever the text, the bounds or the measured title height change.
         val fontScale = remember(
@@ -80,10 +80,10 @@ class RecapStatCardContent(
                 val widthPx = with(density) { maxTextWidth.roundToPx() }.coerceAtLeast(0)
                 // Leaves room for the 24.dp horizontal padding on each side
                 val paddedWidthPx = with(density) { (maxTextWidth - 48.dp).roundToPx() }.coerceAtLeast(0)
-                if (!fitsWithinBounds(value, paddedWidthPx, unit, widthPx, label, detail, density, titleHeight, remainingHeight, textMeasurer, textStyle, 1.0f)) {
+                if (!fitsWithinBounds(value, paddedWidthPx, unit, widthPx, label, detail, density, titleHeight.value, remainingHeight.value, textMeasurer, textStyle, 1.0f)) {
                     // Shrink the stat text in 5% steps, down to 60%, until it fits
                     var scale = 0.95f
-                    while (scale > 0.6f && !fitsWithinBounds(value, paddedWidthPx, unit, widthPx, label, detail, density, titleHeight, remainingHeight, textMeasurer, textStyle, scale)) {
+                    while (scale > 0.6f && !fitsWithinBounds(value, paddedWidthPx, unit, widthPx, label, detail, density, titleHeight.value, remainingHeight.value, textMeasurer, textStyle, scale)) {
                         scale -= 0.05f
                     }
                     // Repeated float subtraction can land just under 0.6, so the result is
@@ -112,8 +112,8 @@ class RecapStatCardContent(
                     Text(
                         text = this@RecapStatCardContent.description,
                         modifier = Modifier.fillMaxWidth(),
-                        fontSize = RecapTheme.bodyFontSize,
-                        fontWeight = RecapTheme.bodyFontWeight,
+                        fontSize = RecapTheme.bodySize,
+                        fontWeight = RecapTheme.mediumWeight,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -127,14 +127,14 @@ class RecapStatCardContent(
                     text = this@RecapStatCardContent.value,
                     modifier = Modifier.padding(horizontal = 24.dp),
                     color = Color.White,
-                    fontSize = RecapTheme.statFontSize * fontScale,
+                    fontSize = RecapTheme.headerSize * fontScale,
                     textAlign = TextAlign.Center
                 )
                 Text(
                     text = this@RecapStatCardContent.unit,
                     modifier = Modifier.padding(top = 3.dp),
                     color = Color.White,
-                    fontSize = RecapTheme.unitFontSize * fontScale,
+                    fontSize = RecapTheme.heroSize * fontScale,
                     textAlign = TextAlign.Center,
                     maxLines = 2
                 )
@@ -142,7 +142,7 @@ class RecapStatCardContent(
                     text = this@RecapStatCardContent.label,
                     modifier = Modifier.padding(top = 3.dp).padding(horizontal = 24.dp),
                     color = Color.White,
-                    fontSize = RecapTheme.statFontSize * fontScale,
+                    fontSize = RecapTheme.headerSize * fontScale,
                     textAlign = TextAlign.Center
                 )
                 // This box takes the leftover height, which keeps the logo at the bottom.
@@ -151,7 +151,7 @@ class RecapStatCardContent(
                         text = this@RecapStatCardContent.detail,
                         modifier = Modifier.padding(horizontal = 24.dp),
                         color = Color.White,
-                        fontSize = RecapTheme.statFontSize * fontScale,
+                        fontSize = RecapTheme.headerSize * fontScale,
                         textAlign = TextAlign.Center
                     )
                 }

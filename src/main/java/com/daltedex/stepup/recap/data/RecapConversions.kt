@@ -17,7 +17,7 @@ internal fun UserHistory.toWeekActivities(): List<WeekActivity> {
                     DayActivity(
                         date = information.date!!,
                         steps = information.steps,
-                        distance = information.distance,
+                        distance = information.distance.toDouble(),
                         floors = information.floors
                     )
                 } ?: emptyList()

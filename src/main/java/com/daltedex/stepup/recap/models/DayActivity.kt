@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Represents a single day's activity data for recap calculations.
  */
-internal data class DayActivity(
+data class DayActivity(
     val date: Date,
     val steps: Int,
     val distance: Double,

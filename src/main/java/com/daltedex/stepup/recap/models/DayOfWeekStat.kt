@@ -3,7 +3,7 @@ package com.daltedex.stepup.recap.models
 /**
  * Represents average step count for a specific day of the week.
  */
-internal data class DayOfWeekStat(
+data class DayOfWeekStat(
     val dayName: String,
     val averageSteps: Int
 )

@@ -3,7 +3,7 @@ package com.daltedex.stepup.recap.models
 /**
  * Represents monthly step and distance statistics.
  */
-internal data class MonthStat(
+data class MonthStat(
     val monthName: String,
     val totalSteps: Int,
     val totalDistanceMeters: Double,

@@ -3,6 +3,6 @@ package com.daltedex.stepup.recap.models
 /**
  * The period is held as a String, not a RecapPeriod.
  */
-internal data class RecapIntroVo(
+data class RecapIntroVo(
     val forPeriod: String
 )

@@ -3,7 +3,7 @@ package com.daltedex.stepup.recap.models
 /**
  * Describes a percentage compared with the previous month, named by its short name.
  */
-internal data class RecapMonthlyComparisonVo(
+data class RecapMonthlyComparisonVo(
     val percentage: Int,
     val previousMonthShortName: String
 )

@@ -3,7 +3,7 @@ package com.daltedex.stepup.recap.models
 /**
  * Either ranking may be null, independently of the other.
  */
-internal data class RecapMonthlyStats(
+data class RecapMonthlyStats(
     val month: Int,
     val totalSteps: Int,
     val averageSteps: Int,

@@ -1,6 +1,8 @@
 package com.daltedex.stepup.recap.models
 
-internal sealed class RecapPeriod {
+sealed class RecapPeriod {
+    abstract val year: Int
+
     /**
      * Gives callers the year without matching on the subtype.
      */
@@ -11,11 +13,16 @@ internal sealed class RecapPeriod {
         }
 
     data class Yearly(
-        val year: Int
+        override val year: Int
     ) : RecapPeriod()
 
     data class Monthly(
         val month: Int,
-        val year: Int
+        override val year: Int
     ) : RecapPeriod()
+
+    companion object {
+        /** The period of a recap opened without one: the app's yearly recap, 2025. */
+        val FULL_HISTORY: RecapPeriod = Yearly(2025)
+    }
 }

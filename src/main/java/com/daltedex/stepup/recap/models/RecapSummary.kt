@@ -45,5 +45,6 @@ data class RecapSummary(
     val yearStats: RecapYearStats?,
     val monthlyRankingStats: RecapMonthlyStats?,
     val history: List<WeekActivity>,
-    val stepGoal: Int
+    val stepGoal: Int,
+    val stepsByDayOfWeek: List<DayOfWeekStat>? = null
 )

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Only cellHeight and rowSpacing are required; the minimums default to 28dp and 4dp.
  */
-internal data class CalendarGridSize(
+data class CalendarGridSize(
     val cellHeight: Dp,
     val minCellHeight: Dp = 28.dp,
     val rowSpacing: Dp,

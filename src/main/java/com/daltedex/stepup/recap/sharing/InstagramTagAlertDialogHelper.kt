@@ -9,6 +9,6 @@ object InstagramTagAlertDialogHelper {
             // The pre-increment writes the new count back to the preference and returns it, e.g.
             // stored 2 becomes 3.
             InstagramShareScreenType.PHOTO -> ++AppPref.igTapCountInSharePhotoPref
-            InstagramShareScreenType.SHARING_UPDATES -> ++AppPref.igTapCountInRecapPref
+            InstagramShareScreenType.RECAP -> ++AppPref.igTapCountInRecapPref
         }
 }

@@ -26,17 +26,17 @@ internal fun PeriodSelectionListener(
         userScrollEnabled = false
     ) {
         // Empty leading cells before the first day of the month
-        items(data.leadingEmptyDays) {
+        items(data.startingOffset) {
             Box(modifier = Modifier.height(gridSize.cellHeight).fillMaxWidth())
         }
         // Dates are unique within a month, so they serve as stable keys.
-        items(data.monthList, key = { slot -> slot.date }) { slot ->
+        items(data.days, key = { slot -> slot.date }) { slot ->
             CalendarDayCell(
                 slot.date,
                 slot.steps,
                 slot.isRestDay,
                 settings,
-                gridSize.cellHeight,
+                gridSize.cellHeight.value,
                 textStyle,
                 rowCount
             )

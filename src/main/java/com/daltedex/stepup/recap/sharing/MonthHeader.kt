@@ -19,7 +19,6 @@ import com.daltedex.stepup.utlities.getAppLocale
 import java.time.YearMonth
 import java.time.format.TextStyle
 
-@Suppress("unused")
 @Composable
 internal fun monthHeader(
     yearMonth: YearMonth,

@@ -29,7 +29,7 @@ internal fun CalendarDayCell(date: LocalDate, dayNumber: Int, selected: Boolean,
     Box(modifier = Modifier.height(size.dp), contentAlignment = Alignment.Center) {
         Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
             // Future dates show nothing. Zero shows "-" rather than a formatted 0.
-            val text = if (future) "" else if (dayNumber == 0) "-" else dayNumber.formatSteps()
+            val text = if (future) "" else if (dayNumber == 0) "-" else formatSteps(dayNumber)
             // A theme color overrides the selected, zero and goal colors. It drops to half alpha
             // for zero.
             val stepColor = when { tc != null -> if (dayNumber == 0) tc.copy(alpha = 0.5f) else tc; selected -> colorResource(R.color.accentTeal); dayNumber == 0 -> colorResource(R.color.softGray02); goalHit -> colorResource(R.color.orangish); else -> colorResource(R.color.completion01) }

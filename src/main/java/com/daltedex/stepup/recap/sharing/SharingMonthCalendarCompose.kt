@@ -105,7 +105,7 @@ fun SharingMonthCalendarComposeContent(
 ) {
     // Settings are rebuilt only when highlight or first-day value changes.
     val settings = remember(highlightColor, firstDayOfWeek) {
-        CalendarSettings(highlightColor, firstDayOfWeek)
+        CalendarSettings(highlightColor, stepGoal = firstDayOfWeek)
     }
 
     // Cached on these keys only; today is read inside, so crossing midnight does not refresh it
@@ -114,7 +114,7 @@ fun SharingMonthCalendarComposeContent(
         // Flatten the activities of this month into a lookup map
         val stepsMap = days.flatMap { week -> week.activities }
             .mapNotNull { activity ->
-                val date = dateToLocalDate(activity.date, ZoneId.systemDefault())
+                val date = activity.date.dateToLocalDate(ZoneId.systemDefault())
                 // Activities outside the month are dropped; if two share a date, toMap keeps the
                 // later one.
                 if (YearMonth.from(date) == month) date to activity.steps else null
@@ -152,7 +152,7 @@ fun SharingMonthCalendarComposeContent(
         // length.
         val monthDay = if (month == YearMonth.now()) today.dayOfMonth else month.lengthOfMonth()
 
-        MonthData(monthSteps, monthDay, leadingEmpty, slots)
+        MonthData(monthSteps, monthDay, leadingEmpty, ArrayList(slots))
     }
 
     val baseTextStyle = LocalTextStyle.current
@@ -166,10 +166,10 @@ fun SharingMonthCalendarComposeContent(
 
     Column {
         if (showMonthHeader) {
-            MonthHeader(
+            monthHeader(
                 month,
                 monthData.totalSteps,
-                monthData.monthCompletedDay,
+                monthData.completedDayCount,
                 startMillis,
                 endMillis
             )

@@ -3,6 +3,8 @@ package com.daltedex.stepup.recap.sharing
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.Color
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
+import com.daltedex.stepup.recap.models.WeekActivity
+import java.time.LocalDate
 import java.util.Date
 
 /**
@@ -22,8 +24,8 @@ data class SharingUiState(
     val statsData: Map<*, *> = emptyMap<Any, Any>(),
     val currentSharingUpdateType: SharingUpdateType = SharingUpdateType.TODAY,
     val monthAvgDate: Date? = null,
-    val historyWeekArray: List<*> = emptyList<Any>(),
-    val restDays: Set<*> = emptySet<Any>(),
+    val historyWeekArray: List<WeekActivity> = emptyList(),
+    val restDays: Set<LocalDate> = emptySet(),
     val widgetStyle: WidgetStyle = WidgetStyle.WHITE_TEXT_TRANSPARENT_BG,
     val imageBitmap: Bitmap? = null,
     val imageDominantColor: Color? = null,

@@ -149,8 +149,8 @@ class RecapActivity : AppCompatActivity() {
         lifecycleScope.launchIO({
             AppModule.reviewPlatformContract.requestInAppReview(
                 ShowInAppReviewPopupRequest(
-                    detailType = TierType.TIER1,
-                    reviewEventType = "Screenshot_A"
+                    tier = TierType.TIER1,
+                    reason = "Screenshot_A"
                 )
             )},
             { t -> logError(LoggingTag.APP, t, "Error in sharing screenshot from RecapActivity") }
@@ -170,9 +170,9 @@ class RecapActivity : AppCompatActivity() {
                 val bundle = Bundle().apply {
                     putString("Source", source)
                     putString("Type", if (summary.period is RecapPeriod.Monthly) "Month" else "Year")
-                    putString("Metadata", RecapViewModel.toBadgeKey(summary.personalityTitle))
+                    putString("Metadata", with(RecapViewModel) { summary.personalityTitle.toBadgeKey() })
                 }
-                FirebaseAnalyticsHelper.getInstance(this@RecapActivity).logEvent("OpenRecap", bundle)
+                FirebaseAnalyticsHelper.getAppEventsLogger(this@RecapActivity).logAnalyticsEvent("OpenRecap", bundle)
             }
         }, { e -> logError(LoggingTag.RECAP, e, "log event OpenRecap") }, Dispatchers.IO)
 

@@ -41,10 +41,10 @@ object RecapPageFactory {
                 // With no bestDay this branch emits nothing, so the page is blank rather than
                 // showing a placeholder.
                 summary.bestDay?.let { best ->
-                    RecapBestDayView(bestDay = best, periodTitle = summary.title, modifier = modifier)
+                    RecapBestDayView(activity = best, title = summary.title, modifier = modifier)
                 }
             }
-            RecapPageType.MONTHLY_CHART -> {
+            RecapPageType.MONTHLY_STEPS -> {
                 // Monthly periods always get the chart. Other periods get it only when
                 // monthlyStats is present, otherwise the page stays empty.
                 if (summary.period is RecapPeriod.Monthly || summary.monthlyStats != null) {
@@ -63,7 +63,7 @@ object RecapPageFactory {
             RecapPageType.SUMMARY_CARD -> RecapSummaryCardView(summary = summary, modifier = modifier)
             RecapPageType.GLOBAL_RANK -> GlobalRank(summary = summary, modifier = modifier)
             RecapPageType.COUNTRY_RANK -> CountryRank(summary = summary, modifier = modifier)
-            RecapPageType.CITY_RANK -> CityRank(summary = summary, modifier = modifier, isLoggedIn = isLoggedIn)
+            RecapPageType.CITY_RANK -> CityRank(summary = summary, modifier = modifier, isFriendsRecap = isLoggedIn)
         }
     }
 

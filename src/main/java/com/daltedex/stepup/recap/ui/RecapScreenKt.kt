@@ -26,7 +26,18 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import android.os.Bundle
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.ui.theme.AppTheme
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialog
+import com.daltedex.stepup.recap.models.RecapPeriod
+import com.daltedex.stepup.recap.viewmodel.RecapShareDestinationType
+import com.daltedex.stepup.recap.viewmodel.RecapViewModel
+import kotlinx.coroutines.flow.update
 import com.daltedex.stepup.recap.models.RecapPageType
 import com.daltedex.stepup.recap.models.RecapSummary
 
@@ -80,10 +91,10 @@ internal fun RecapScreen(
             // Bars up to and including the current page are filled. For example, index 2 of 5
             // pages fills three bars.
             pages.forEachIndexed { i, _ ->
-                RecapProgressBar(
-                    isSelected = i <= index,
-                    color = colorResource(R.color.darkHighlight),
-                    backgroundColor = colorResource(R.color.darkHighlight).copy(alpha = 0.1f),
+                progressBar(
+                    isFilled = i <= index,
+                    filledColor = colorResource(R.color.darkHighlight),
+                    staticColor = colorResource(R.color.darkHighlight).copy(alpha = 0.1f),
                     modifier = Modifier.weight(1f)
                 )
             }
@@ -124,26 +135,71 @@ internal fun RecapScreen(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 if (summary != null && currentPage != null) {
                     RecapPageFactory.showPage(
-                        type           = currentPage,
+                        pageType       = currentPage,
                         summary        = summary,
                         modifier       = Modifier.fillMaxSize(),
-                        isSignedIn     = isLoggedIn
+                        isLoggedIn     = isLoggedIn
                     )
                 }
                 // Placed after the page content so it sits on top and receives taps first.
-                LeftRightClick(onLeft = onTapLeft, onRight = onTapRight)
+                TapZones(onLeftClick = onTapLeft, onRightClick = onTapRight)
             }
         }
 
         // onEmpty is given the same action as a right tap.
         ShareNextButton(
-            index = index,
-            onShare = onShare,
-            onNext = onNext,
-            onFinish = onFinish,
-            isLast = isLast,
-            onClose = onDrag,
-            onEmpty = onTapRight
+            shareCount = index,
+            onFirstClick = onShare,
+            onSecondClick = onNext,
+            onShareClick = onFinish,
+            enabled = isLast,
+            onNextClick = onDrag,
+            onFallbackClick = onTapRight
         )
+    }
+}
+
+/**
+ * The recap screen of [activity]: summary, pages and index come from the view model's state, the
+ * page bounds become the activity's crop area, and the alert dialog shows while the state holds one.
+ */
+@Composable
+internal fun RecapScreen(viewModel: RecapViewModel, isSharing: State<Boolean>, activity: RecapActivity) {
+    AppTheme(false) {
+        ThemedContent {
+            val state by viewModel.uiState.collectAsState()
+            RecapScreen(
+                state.summary,
+                state.pages,
+                state.currentPageIndex,
+                viewModel::previousPage,
+                viewModel::nextPage,
+                activity::finish,
+                { viewModel.share(RecapShareDestinationType.INSTAGRAM) },
+                { viewModel.share(RecapShareDestinationType.SAVE_TO_GALLERY) },
+                { viewModel.share(RecapShareDestinationType.MORE) },
+                { left, top, width, height ->
+                    activity.cropLeft = left
+                    activity.cropTop = top
+                    activity.cropRight = left + width
+                    activity.cropBottom = top + height
+                },
+                { pageType, summary ->
+                    val bundle = Bundle()
+                    bundle.putString("Source", pageType.analyticsName())
+                    bundle.putString("Type", if (summary.period is RecapPeriod.Monthly) "Month" else "Year")
+                    if (pageType == RecapPageType.PERSONALITY) {
+                        bundle.putString("Metadata", with(RecapViewModel) { summary.personalityTitle.toBadgeKey() })
+                    }
+                    FirebaseAnalyticsHelper.getAppEventsLogger(activity).logAnalyticsEvent("RecapCardView", bundle)
+                },
+                isSharing.value
+            )
+            state.composeAlertDialogVo?.let { vo ->
+                ComposeAlertDialog(vo, null, activity) {
+                    viewModel.uiState.update { if (it.composeAlertDialogVo === vo) it.copy(composeAlertDialogVo = null) else it }
+                }
+            }
+        }
     }
 }

@@ -31,17 +31,17 @@ internal object RecapTheme {
     val ringSize = 150.sp
     val labelSize = 24.sp
     val bodySize = 17.sp
-    val boldWeight = FontWeight.i
-    val mediumWeight = FontWeight.g
+    val boldWeight = FontWeight.Bold
+    val mediumWeight = FontWeight.Medium
 
     /**
      * A gradient with two stops, from the first colour to the second.
      */
     fun createGradient() : LinearGradient =
-        Brush.b(
+        Brush.linearGradient(
             listOf(
                 Color(0xFF004F5D),
                 Color(0xFF0089A1),
             )
-        )
+        ) as LinearGradient
 }

@@ -18,12 +18,12 @@ internal fun RecapTitleHeader(
     // full-width row.
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.e,
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top
     ) {
         Text(
             text = title,
-            color = Color.d.copy(alpha = 0.8f),
+            color = Color.White.copy(alpha = 0.8f),
             fontSize = RecapTheme.headerSize
         )
     }

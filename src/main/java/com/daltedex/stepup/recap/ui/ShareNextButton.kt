@@ -95,7 +95,7 @@ internal fun ShareNextButton(
           imageVector = Icons.Filled.Share,
           contentDescription = null,
           modifier = Modifier.size(28.dp),
-          tint = Color.d
+          tint = Color.White
         )
       }
     }

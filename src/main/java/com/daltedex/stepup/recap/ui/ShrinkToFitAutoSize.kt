@@ -27,7 +27,7 @@ internal class ShrinkToFitAutoSize(
     text: AnnotatedString
   ): TextUnit {
     // maxFontSize is tried first, so text that already fits at that size skips the search.
-    if (fitsLayout(j0(constraints, maxFontSize))) return maxFontSize
+    if (fitsLayout(performLayout(constraints, text, maxFontSize))) return maxFontSize
     if (!keepWordsWhole) return with(autoSize) { getFontSize(constraints, text) }
     val min = minFontSize.value
     val max = maxFontSize.value
@@ -43,7 +43,7 @@ internal class ShrinkToFitAutoSize(
       val mid = (lo + hi) / 2
       val candidate = min + mid * step
       val sp = candidate.sp
-      if (fitsLayout(j0(constraints, sp))) {
+      if (fitsLayout(performLayout(constraints, text, sp))) {
         best = sp
         lo = mid + 1
       } else hi = mid - 1
@@ -53,12 +53,12 @@ internal class ShrinkToFitAutoSize(
   }
 
   private fun fitsLayout(result: TextLayoutResult): Boolean {
-    if (result.e() || result.d()) return false
+    if (result.didOverflowHeight || result.didOverflowWidth) return false
     if (!keepWordsWhole) return true
-    val text = result.a.a.b
+    val text = result.layoutInput.text.text
     // A line must not end in the middle of a word, unless it breaks after a hyphen.
-    for (i in result.b.f - 1 downTo 0) {
-      val end = result.b.c(i, false)
+    for (i in result.lineCount - 1 downTo 0) {
+      val end = result.getLineEnd(i, false)
       // Offsets 0 and text.length are skipped because one side has no character.
       if (end in 1..<text.length && !text[end - 1].isWhitespace() && text[end - 1] != '-' && !text[end].isWhitespace())
         return false

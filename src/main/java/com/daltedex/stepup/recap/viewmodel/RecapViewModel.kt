@@ -15,7 +15,7 @@ import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.network.beans.toRecapYearStats
 import com.daltedex.stepup.recap.data.RecapDataProcessor
-import com.daltedex.stepup.recap.data.toRecapItems
+import com.daltedex.stepup.recap.data.toWeekActivities
 import com.daltedex.stepup.recap.models.RecapMonthlyStats
 import com.daltedex.stepup.recap.models.RecapPageType
 import com.daltedex.stepup.recap.models.RecapPeriod
@@ -28,20 +28,20 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import unnamed.DebugLog
+import unnamed.logWithTag
 
 class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
 
   /**
-   * A month key takes precedence and also needs "recap_year"; if either is absent, the !! throws.
+   * A month key takes precedence and also needs "recap_period_year"; if either is absent, the !! throws.
    * Neither key present gives FULL_HISTORY.
    */
   private val period: RecapPeriod by lazy {
     when {
-      savedState.contains("recap_month") ->
-        RecapPeriod.Monthly(savedState.get<Int>("recap_month")!!, savedState.get<Int>("recap_year")!!)
-      savedState.contains("recap_year") ->
-        RecapPeriod.Yearly(savedState.get<Int>("recap_year")!!)
+      savedState.contains("recap_period_month") ->
+        RecapPeriod.Monthly(savedState.get<Int>("recap_period_month")!!, savedState.get<Int>("recap_period_year")!!)
+      savedState.contains("recap_period_year") ->
+        RecapPeriod.Yearly(savedState.get<Int>("recap_period_year")!!)
       else -> RecapPeriod.FULL_HISTORY
     }
   }
@@ -55,8 +55,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
   private val historyRepository: HistoryRepository by lazy { DBModule.historyRepository }
 
   init {
-    launchIO(
-      viewModelScope,
+    viewModelScope.launchIO(
       {
         // Reads only the value stored now. The refresh launched below runs separately, so this
         // screen does not wait for it.
@@ -66,16 +65,16 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             LoggingTag.APP,
             Exception("No history data available"),
             "Failed to load recap data: UserHistory is null",
-            isNonFatal = true
+            true
           )
           // The state keeps its empty page list, so paging and sharing do nothing.
           return@launchIO
         }
 
-        val items = history.toRecapItems()
+        val items = history.toWeekActivities()
         val yearStats = DBModule.recapYearStatsDaoLazy.value.getByYear(period.year)?.recapYearStatsData?.toRecapYearStats()
         if (AppModule.isDebugLoggingEnabled()) {
-          DebugLog.logWithTag("D:", "Yearly stats:$yearStats", LoggingTag.RECAP)
+          logWithTag("D:", "Yearly stats:$yearStats", LoggingTag.RECAP)
         }
 
         // Monthly stats come from the saved state JSON when present, otherwise they are
@@ -97,7 +96,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
                   LoggingTag.RECAP,
                   e,
                   "Invalid monthly stats json for period:$p",
-                  isNonFatal = true
+                  true
                 )
                 // Invalid JSON leaves the month without stats. It does not fall back to the
                 // repository fetch.
@@ -113,7 +112,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
           else -> null
         }
         if (AppModule.isDebugLoggingEnabled()) {
-          DebugLog.logWithTag("D:", "Monthly stats in vm:$monthlyStats", LoggingTag.RECAP)
+          logWithTag("D:", "Monthly stats in vm:$monthlyStats", LoggingTag.RECAP)
         }
 
         val summary = RecapDataProcessor.process(items, period, yearStats, monthlyStats)
@@ -165,19 +164,17 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         // The current page index is left unchanged.
         _uiState.update { it.copy(summary = summary, pages = pages) }
       },
-      onError = { _, e -> logError(LoggingTag.APP, e, "There was a problem loading recap data") })
+      { e -> logError(LoggingTag.APP, e, "There was a problem loading recap data") })
 
     // Fetch and store the latest history in the background
-    launchIO(
-      viewModelScope,
+    viewModelScope.launchIO(
       { historyRepository.fetchAndStoreHistoryInDB() },
-      onError = { _, e -> logError(LoggingTag.RECAP, e, "Failed to load recap data") },
+      { e -> logError(LoggingTag.RECAP, e, "Failed to load recap data") },
     )
   }
 
   fun nextPage() {
-    launchIO(
-      viewModelScope,
+    viewModelScope.launchIO(
       {
         val currentState = _uiState.value
         // Keeps the index at or below pages.size - 1. With no pages loaded, the limit is -1 and
@@ -186,11 +183,11 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
           val newIndex = currentState.currentPageIndex + 1
           _uiState.update { it.copy(currentPageIndex = newIndex) }
           if (AppModule.isDebugLoggingEnabled()) {
-            DebugLog.logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
+            logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
           }
         }
       },
-      onError = { _, e -> logError(LoggingTag.RECAP, e, "nextPage") })
+      { e -> logError(LoggingTag.RECAP, e, "nextPage") })
   }
 
   fun share(type: RecapShareDestinationType) {
@@ -200,7 +197,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     val currentState = _uiState.value
     val pageType = currentState.pages.getOrNull(currentState.currentPageIndex)
     if (pageType != null) {
-      FirebaseAnalyticsHelper.getInstance(AppModule.applicationContext).logEvent(
+      FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.applicationContext).logAnalyticsEvent(
         "RecapCardShareTap",
         Bundle().apply {
           putString("Source", pageType.analyticsName())
@@ -226,7 +223,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     if (type == RecapShareDestinationType.INSTAGRAM &&
       InstagramTagAlertDialogHelper.nextTagAlertCount(InstagramShareScreenType.RECAP) <= 2
     ) {
-      val avo = SharingAlerts.createAlertDialogVo(AppModule.applicationContext, ::share)
+      val avo = SharingAlerts.createAlertDialogVo(AppModule.applicationContext) { _commands.trySend(RecapUiCommand.Share(type)) }
       _uiState.update { it.copy(composeAlertDialogVo = avo) }
     } else {
       // trySend never suspends. If the buffered channel is full, this command is dropped.
@@ -235,8 +232,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
   }
 
   fun previousPage() {
-    launchIO(
-      viewModelScope,
+    viewModelScope.launchIO(
       {
         val currentState = _uiState.value
         // Keeps the index at or above 0.
@@ -244,11 +240,11 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
           val newIndex = currentState.currentPageIndex - 1
           _uiState.update { it.copy(currentPageIndex = newIndex) }
           if (AppModule.isDebugLoggingEnabled()) {
-            DebugLog.logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
+            logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
           }
         }
       },
-      onError = { _, e -> logError(LoggingTag.RECAP, e, "previousPage") })
+      { e -> logError(LoggingTag.RECAP, e, "previousPage") })
   }
 
   companion object {

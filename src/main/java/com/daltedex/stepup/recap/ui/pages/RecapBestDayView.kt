@@ -77,8 +77,8 @@ fun RecapBestDayView(activity: DayActivity, title: String, modifier: Modifier) {
                 end.linkTo(parent.end)
             },
             text = "🌟",
-            fontSize = RecapTheme.Dimensions.ringSize,
-            fontWeight = RecapTheme.Dimensions.mediumWeight
+            fontSize = RecapTheme.ringSize,
+            fontWeight = RecapTheme.mediumWeight
         )
 
         Text(
@@ -90,8 +90,8 @@ fun RecapBestDayView(activity: DayActivity, title: String, modifier: Modifier) {
                 }
                 .padding(horizontal = 24.dp),
             text = stringResource(R.string.your_best_day),
-            color = Color.d,
-            fontSize = RecapTheme.Dimensions.headerSize,
+            color = Color.White,
+            fontSize = RecapTheme.headerSize,
             textAlign = TextAlign.Center
         )
         
@@ -104,8 +104,8 @@ fun RecapBestDayView(activity: DayActivity, title: String, modifier: Modifier) {
                     end.linkTo(parent.end)
                 },
             text = steps,
-            color = Color.d,
-            fontSize = RecapTheme.Dimensions.heroSize,
+            color = Color.White,
+            fontSize = RecapTheme.heroSize,
             textAlign = TextAlign.Center,
             maxLines = 2
         )
@@ -119,8 +119,8 @@ fun RecapBestDayView(activity: DayActivity, title: String, modifier: Modifier) {
                 }
                 .padding(horizontal = 24.dp),
             text = stringResource(R.string.steps),
-            color = Color.d,
-            fontSize = RecapTheme.Dimensions.headerSize,
+            color = Color.White,
+            fontSize = RecapTheme.headerSize,
             textAlign = TextAlign.Center
         )
         
@@ -140,8 +140,8 @@ fun RecapBestDayView(activity: DayActivity, title: String, modifier: Modifier) {
             } else {
                 stringResource(R.string.on_date, date)
             },
-            color = Color.d,
-            fontSize = RecapTheme.Dimensions.headerSize,
+            color = Color.White,
+            fontSize = RecapTheme.headerSize,
             textAlign = TextAlign.Center
         )
 

@@ -32,29 +32,29 @@ internal fun CityRank(summary: RecapSummary, modifier: Modifier, isFriendsRecap:
     val emoji = "🏆"
     val regionTitle = stringResource(R.string.inCity, cityNameWithAsterisk)
     val youRanked = stringResource(R.string.recapYouRanked)
-    val placeText = "#${rank?.formatIntegerCountDefault()}"
+    val placeText = "#${rank?.let { formatIntegerCountDefault(it) }}"
 
     // A rank of 100 or better shows the exact place. Otherwise the percentile is shown, and with
     // neither value nothing is drawn. placeText is used only in the first branch, where rank is
     // non-null.
     if (rank != null && rank <= 100) {
         RegionRankCard(
-            percentile = 0.0,
-            regionName = regionTitle,
-            countText = countText,
-            emoji = emoji,
-            headerTitle = periodText,
-            youRanked = youRanked,
-            placeText = placeText,
+            percent = 0.0,
+            regionLabel = regionTitle,
+            regionDetail = countText,
+            subtitle = emoji,
+            title = periodText,
+            valueOverride = youRanked,
+            footerOverride = placeText,
             modifier = modifier
         )
     } else if (percentile != null) {
         RegionRankCard(
-            percentile = percentile,
-            regionName = regionTitle,
-            countText = countText,
-            emoji = emoji,
-            headerTitle = periodText,
+            percent = percentile,
+            regionLabel = regionTitle,
+            regionDetail = countText,
+            subtitle = emoji,
+            title = periodText,
             modifier = modifier
         )
     }

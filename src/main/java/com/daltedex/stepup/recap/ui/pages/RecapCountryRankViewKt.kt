@@ -64,22 +64,22 @@ internal fun CountryRank(summary: RecapSummary, modifier: Modifier) {
     // A missing count is shown as 0.
     val countText = RecapFormatters.getRankFooterText(countryStat.count ?: 0, false, context, false)
     val youRanked = stringResource(R.string.recapYouRanked)
-    val placeText = "#${rank?.formatIntegerCountDefault()}"
+    val placeText = "#${rank?.let { formatIntegerCountDefault(it) }}"
 
     // Top 100 shows the exact place, otherwise the percentile. With neither value nothing is
     // drawn.
     if (rank != null && rank <= 100) {
         RegionRankCard(
-            percentile = 0.0,
-            regionName = regionTitle,
-            countText = countText,
-            emoji = emoji,
-            headerTitle = periodText,
-            youRanked = youRanked,
-            placeText = placeText,
+            percent = 0.0,
+            regionLabel = regionTitle,
+            regionDetail = countText,
+            subtitle = emoji,
+            title = periodText,
+            valueOverride = youRanked,
+            footerOverride = placeText,
             modifier = modifier
         )
     } else if (percentile != null) {
-        RegionRankCard(percentile = percentile, regionName = regionTitle, countText = countText, emoji = emoji, headerTitle = periodText, modifier = modifier)
+        RegionRankCard(percent = percentile, regionLabel = regionTitle, regionDetail = countText, subtitle = emoji, title = periodText, modifier = modifier)
     }
 }

@@ -72,7 +72,7 @@ fun RecapFloorsView(
     
     ConstraintLayout(
         modifier = modifier
-            .background(RecapTheme.backgroundColor, RoundedCornerShape(16.dp))
+            .background(RecapTheme.createGradient(), RoundedCornerShape(16.dp))
             .fillMaxSize()
     ) {
         val (titleHeader, emojiText, floorsLabelText, numberText, unitsText, footerTextRef, footerLogo) = createRefs()

@@ -16,7 +16,7 @@ internal fun GoalsCard(summary: RecapSummary, modifier: Modifier) {
     val periodText = summary.title
     val emoji = "🎯"
     val statTitle = stringResource(R.string.recapGoalsHit)
-    val statValue = goalsMet.formatIntegerCountDefault()
+    val statValue = formatIntegerCountDefault(goalsMet)
     val statSubtitle = stringResource(R.string.recapGoalsChallenge)
     val totalDays = summary.totalActiveDays
     // The perfect message needs at least one active day. With zero active days the streak text is
@@ -29,11 +29,11 @@ internal fun GoalsCard(summary: RecapSummary, modifier: Modifier) {
 
     RecapStatCard(
         title = periodText,
-        emoji = emoji,
-        statTitle = statTitle,
-        statValue = statValue,
-        statSubtitle = statSubtitle,
-        footerText = footerText,
+        description = emoji,
+        value = statTitle,
+        unit = statValue,
+        label = statSubtitle,
+        detail = footerText,
         modifier = modifier
     )
 }

@@ -58,7 +58,7 @@ fun RecapIntroView(
         val bottomGuideline = createGuidelineFromTop(.96f)
 
         RecapTitleHeader(
-            text = summary.title,
+            title = summary.title,
             modifier = Modifier
                 .constrainAs(titleRef) {
                     top.linkTo(topGuideline)
@@ -69,10 +69,10 @@ fun RecapIntroView(
 
         // Both branches constrain avatarRef the same way at 150 in size, so the rest of the page
         // does not shift between logged-in and logged-out states.
-        if (summary.loggedIn) {
+        if (summary.isLoggedIn) {
             ProfileAvatar(
-                imageUrl = summary.userProfilePicUrl,
-                fallbackText = summary.userName,
+                name = summary.userProfilePicUrl,
+                initials = summary.userName,
                 modifier = Modifier
                     .constrainAs(avatarRef) {
                         // Linking both top and bottom centres the avatar in the space between the
@@ -83,7 +83,7 @@ fun RecapIntroView(
                         end.linkTo(parent.end)
                     },
                 size = 150f,
-                borderWidth = 2
+                colorIndex = 2
             )
         } else {
             Box(
@@ -124,7 +124,7 @@ fun RecapIntroView(
             color = Color.White
         )
         Text(
-            text = summary.recapIntroVo.text,
+            text = summary.recapIntroVo.forPeriod,
             fontSize = RecapTheme.heroSize,
             modifier = Modifier.constrainAs(subRef) {
                 top.linkTo(heroRef.bottom, margin = 3.dp)

@@ -10,11 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.dropShadow
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.shadow.Shadow
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import com.daltedex.stepup.R
 import com.daltedex.stepup.base.formatCompactStepCount
@@ -26,6 +24,7 @@ import com.daltedex.stepup.recap.sharing.SharingMonthCalendar
 import com.daltedex.stepup.recap.ui.RecapTheme
 import com.daltedex.stepup.stepmodel.userhistory.computeRestDays
 import com.daltedex.stepup.utlities.dateToLocalDate
+import unnamed.RecapSummaryColumnContent
 import java.time.YearMonth
 import java.time.ZoneId
 import java.util.Calendar
@@ -82,10 +81,7 @@ fun MonthlyStepsCalendar(
         val cardShape = RoundedCornerShape(16.dp)
         Box(
             modifier = Modifier
-                .dropShadow(
-                    cardShape,
-                    Shadow(10.dp, Color.Black, 0.dp, DpOffset(0.dp, 5.dp), 0.2f)
-                )
+                .shadow(10.dp, cardShape, false, Color.Black.copy(alpha = 0.2f), Color.Black.copy(alpha = 0.2f))
                 .background(
                     color = Color.White,
                     shape = cardShape
@@ -97,14 +93,14 @@ fun MonthlyStepsCalendar(
         ) {
 
         SharingMonthCalendar(
-            weekActivities = monthActivities,
-            restDays = restDays,
-            selectedMonth = yearMonth,
-            stepGoal = summary.stepGoal,
-            activeColor = colorResource(R.color.theme_accent),
-            restColor = colorResource(R.color.theme_accent).copy(alpha = 0.7f),
-            labelSize = 14,
-            sizing = CalendarGridSize(cellDp = 40f, spacingDp = 10f)
+            monthActivities,
+            restDays,
+            yearMonth,
+            summary.stepGoal,
+            colorResource(R.color.theme_accent),
+            colorResource(R.color.theme_accent).copy(alpha = 0.7f),
+            14,
+            CalendarGridSize(cellHeight = 40.dp, rowSpacing = 10.dp)
         )
         }
     }
@@ -120,7 +116,7 @@ fun MonthlyStepsChart(
     val activeDaysLabel = formatCompactStepCount(summary.dailyAverageSteps)
     // With no daily averages the scale falls back to 10000. The floor of 1.0 keeps the scale
     // positive even when every average is 0.
-    val maxSteps = max(dailyStats.mapNotNull { it.averageSteps }.maxOrNull()?.toDouble() ?: 10000.0, 1.0)
+    val maxSteps = max(dailyStats.mapNotNull { it.totalSteps }.maxOrNull()?.toDouble() ?: 10000.0, 1.0)
 
     BoxWithConstraints(
         modifier = modifier
@@ -132,10 +128,10 @@ fun MonthlyStepsChart(
     ) {
         RecapSummaryColumnContent(
             summary,
-            activeDaysLabel = activeDaysLabel,
+            activeDaysLabel,
             dailyStats,
             maxSteps
-        )
+        ).invoke(this)
 
     }
 }

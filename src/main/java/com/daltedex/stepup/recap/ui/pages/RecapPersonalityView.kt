@@ -94,8 +94,9 @@ fun PersonalityEmojiWithLabel(
             Text(
                 text = primary,
                 autoSize = ShrinkToFitAutoSize(
-                    max = mediumTitleSize,
-                    min = minTitleSize
+                    maxFontSize = mediumTitleSize,
+                    minFontSize = minTitleSize,
+                    keepWordsWhole = false
                 ),
                 fontWeight = RecapTheme.mediumWeight,
                 maxLines = 1

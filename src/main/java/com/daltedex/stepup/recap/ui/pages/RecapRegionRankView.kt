@@ -25,11 +25,11 @@ fun RegionRankCard(
 
     RecapStatCard(
         title = title,
-        subtitle = subtitle,
+        description = subtitle,
         value = value,
-        footer = footer,
-        icon = regionLabel,
-        iconDescription = regionDetail,
+        unit = footer,
+        label = regionLabel,
+        detail = regionDetail,
         modifier = modifier
     )
 }

@@ -38,14 +38,14 @@ fun RecapStatCard(
             .fillMaxSize()
     ) {
         RecapStatCardContent(
-            title = title,
+            title = title.orEmpty(),
             description = description,
             value = value,
             unit = unit,
             label = label,
             detail = detail,
-            spacing = spacing
-        )
+            spacing = spacing.dp
+        ).invoke(this)
     }
 }
 

@@ -18,7 +18,7 @@ fun RecapStepsView(
     val gender = summary.userGender
     // The leading space keeps the unit apart from the number it follows.
     val stepUnit = " ${stringResource(R.string.profile_sync_screen_steps_unit)}"
-    val totalStepsStr = formatCompactStepCount(summary.totalSteps, 3, stepUnit)
+    val totalStepsStr = formatCompactStepCount(summary.totalSteps) + stepUnit
     val stepsCardTitle = summary.title
     // Keyed on gender, so the emoji string is chosen again only when the gender changes.
     val stepsCardDescription = remember(gender) {
@@ -40,7 +40,7 @@ fun RecapStepsView(
         value = stepsCardValue,
         unit = totalStepsStr,
         label = stepsCardLabel,
-        detail = summary.stepsViewVo.text,
+        detail = summary.stepsViewVo.footerText,
         modifier = modifier,
         spacing = stepsCardSpacing,
     )

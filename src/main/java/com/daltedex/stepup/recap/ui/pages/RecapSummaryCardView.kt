@@ -57,7 +57,7 @@ fun RecapSummaryCardView(
         val bottomGuideline = createGuidelineFromTop(0.96f)
 
         RecapTitleHeader(
-            text = summary.title,
+            title = summary.title,
             modifier = Modifier.constrainAs(titleHeader) {
                 top.linkTo(topGuideline)
                 start.linkTo(parent.start)
@@ -65,13 +65,13 @@ fun RecapSummaryCardView(
             }
         )
 
-        if (summary.loggedIn) {
+        if (summary.isLoggedIn) {
             ProfileAvatar(
-                imageUrl = summary.userProfilePicUrl,
-                userName = summary.userName,
-                sizeDp = 100f,
-                initialsCount = 2,
-                showBorder = false,
+                name = summary.userProfilePicUrl,
+                initials = summary.userName,
+                size = 100f,
+                colorIndex = 2,
+                showRing = false,
                 modifier = Modifier
                     .constrainAs(avatar) {
                         top.linkTo(titleHeader.bottom)
@@ -125,14 +125,14 @@ fun RecapSummaryCardView(
             Text(
                 text = stringResource(id = R.string.share_card_you_were),
                 color = Color.White,
-                fontSize = RecapTheme.labelFontSize,
+                fontSize = RecapTheme.labelSize,
                 textAlign = TextAlign.Center
             )
 
             Text(
                 text = "${summary.personalityTitle} ${summary.personalityEmoji}",
                 color = Color.White,
-                fontSize = RecapTheme.valueFontSize,
+                fontSize = RecapTheme.bigNumberSize,
                 textAlign = TextAlign.Center
             )
         }
@@ -152,17 +152,17 @@ fun RecapSummaryCardView(
             Text(
                 text = stringResource(id = R.string.share_card_you_averaged),
                 color = Color.White,
-                fontSize = RecapTheme.labelFontSize,
+                fontSize = RecapTheme.labelSize,
                 textAlign = TextAlign.Center
             )
 
             Text(
                 text = stringResource(
                     id = R.string.share_card_midday_steps,
-                    formatCompactStepCount(steps = summary.dailyAverageSteps)
+                    formatCompactStepCount(summary.dailyAverageSteps)
                 ),
                 color = Color.White,
-                fontSize = RecapTheme.valueFontSize,
+                fontSize = RecapTheme.bigNumberSize,
                 textAlign = TextAlign.Center
             )
         }
@@ -182,7 +182,7 @@ fun RecapSummaryCardView(
             Text(
                 text = stringResource(id = R.string.share_card_you_met_your_goal),
                 color = Color.White,
-                fontSize = RecapTheme.labelFontSize,
+                fontSize = RecapTheme.labelSize,
                 textAlign = TextAlign.Center
             )
 
@@ -194,7 +194,7 @@ fun RecapSummaryCardView(
                     summary.totalActiveDays
                 ),
                 color = Color.White,
-                fontSize = RecapTheme.valueFontSize,
+                fontSize = RecapTheme.bigNumberSize,
                 textAlign = TextAlign.Center
             )
         }
@@ -263,14 +263,14 @@ fun RecapSummaryCardView(
             Text(
                 text = rankPrefixText,
                 color = Color.White,
-                fontSize = RecapTheme.labelFontSize,
+                fontSize = RecapTheme.labelSize,
                 textAlign = TextAlign.Center
             )
 
             Text(
                 text = rankValueText,
                 color = Color.White,
-                fontSize = RecapTheme.valueFontSize,
+                fontSize = RecapTheme.bigNumberSize,
                 textAlign = TextAlign.Center
             )
         }
