@@ -1,5 +1,6 @@
 package com.daltedex.stepup.broadcastReceivers;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -11,10 +12,9 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import com.onesignal.a_2;
-import com.daltedex.stepup.Analytics.FirebaseAnalyticsHelper;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.Utlities.AppUtils;
+import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.activities.MainActivity;
 
 import java.util.Date;
@@ -38,7 +38,8 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            mNotifyManager.createNotificationChannel(a_2.C());
+            mNotifyManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.notification_channel_name_other), NotificationManager.IMPORTANCE_HIGH));
 
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
