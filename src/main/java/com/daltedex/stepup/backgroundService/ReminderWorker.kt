@@ -39,7 +39,7 @@ class ReminderWorker(
             showNotification(applicationContext, category, fireDate)
             androidx.work.ListenableWorker.Result.success()
         } catch (e: Exception) {
-            if (shouldReport(e)) {
+            if (e.shouldReport()) {
                 recordException(LoggingTag.STEPS_TRACKING, e, "ReminderWorker", true, null)
             }
             val bundle = Bundle().apply { putString("Source", e.message ?: "") }

@@ -84,7 +84,7 @@ object NotificationsHelper {
    }
 
    fun canShowNotificationsInApp(): Boolean {
-      return canShowNotifications(AppModule.applicationContext)
+      return canShowNotifications(AppModule.getApplicationContext())
    }
 
    fun isFallbackChannelEnabled(context: Context): Boolean {
@@ -106,7 +106,7 @@ object NotificationsHelper {
    }
 
    fun areNotificationsAllowedInApp(): Boolean {
-      return areNotificationsAllowed(AppModule.applicationContext)
+      return areNotificationsAllowed(AppModule.getApplicationContext())
    }
 
    fun isPostNotificationsPermissionRequired(): Boolean {

@@ -64,7 +64,7 @@ class StepsListenerService : Service(), SensorEventListener {
          */
         internal fun checkPermissionsAndChannel(context: Context): Triple<Boolean, Boolean, Boolean> {
             val tag = LoggingTag.STEPS_LISTENER
-            if (AppModule.isDebug) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(tag, "D:createNotificationChannel")
             }
             // Delete previously existing channels.
@@ -117,11 +117,11 @@ class StepsListenerService : Service(), SensorEventListener {
             try {
                 val tag = LoggingTag.STEPS_LISTENER
                 logToCrashlytics(tag, "startIfNeeded:$caller")
-                val context = AppModule.appContext
+                val context = AppModule.getApplicationContext()
                 val isStepListenerEnabled = AppPref.isStepListenerEnabled
                 // Turning the feature off also stops a running service.
                 if (!isStepListenerEnabled) {
-                    if (AppModule.isDebug) {
+                    if (AppModule.isFeatureEnabled()) {
                         logInfo(tag, "D:Feature disabled in settings")
                     }
                     // Stop if running when disabled in settings
@@ -152,7 +152,7 @@ class StepsListenerService : Service(), SensorEventListener {
                                     ":notificationPermission=$hasNotificationsPermission" +
                                     ":channelEnabled=$hasChannel" +
                                     ":notificationGrantedAtVersionCode=${AppPref.notificationPermissionGrantedAtVersionCode}",
-                            shouldLog = true
+                            true
                         )
                     }
                     // If required permissions are missing, ensure the service does not start.
@@ -169,9 +169,9 @@ class StepsListenerService : Service(), SensorEventListener {
         fun stopIfRunning() {
             try {
                 logToCrashlytics(LoggingTag.STEPS_LISTENER, "stopIfRunning")
-                AppModule.appContext.stopService(
+                AppModule.getApplicationContext().stopService(
                     android.content.Intent(
-                        AppModule.appContext, StepsListenerService::class.java
+                        AppModule.getApplicationContext(), StepsListenerService::class.java
                     )
                 )
             } catch (e: Exception) {
@@ -281,7 +281,7 @@ class StepsListenerService : Service(), SensorEventListener {
                     )
                     setTextViewText(
                         R.id.calorie_estimate_unit,
-                        AppModule.appContext.getString(R.string.calories)
+                        AppModule.getApplicationContext().getString(R.string.calories)
                     )
                 }
             } else {
@@ -372,7 +372,7 @@ class StepsListenerService : Service(), SensorEventListener {
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         val tag = LoggingTag.STEPS_LISTENER
-        if (AppModule.isDebug) {
+        if (AppModule.isFeatureEnabled()) {
             logInfo(tag, "D:onAccuracyChanged: $accuracy")
         }
     }
@@ -395,7 +395,7 @@ class StepsListenerService : Service(), SensorEventListener {
             stepFlow
                 .throttleLast(2000L)
                 .collect { stepsSinceBoot ->
-                    if (AppModule.isDebug) {
+                    if (AppModule.isFeatureEnabled()) {
                         logInfo(tag, "D:onSensorChanged:stepsSinceBoot:$stepsSinceBoot")
                     }
                     // Each refresh gets its own coroutine so a slow sync does not block collection
@@ -416,7 +416,7 @@ class StepsListenerService : Service(), SensorEventListener {
             sensorManagerLazy.value.unregisterListener(this)
             coroutineScope.cancel()
         } catch (e: Exception) {
-            recordException(LoggingTag.STEPS_LISTENER, e, "onDestroy", shouldLog = true)
+            recordException(LoggingTag.STEPS_LISTENER, e, "onDestroy", true)
         }
         // super runs last, after the listener and coroutines are released.
         super.onDestroy()
@@ -435,7 +435,7 @@ class StepsListenerService : Service(), SensorEventListener {
                     stepFlow.tryEmit(stepsSinceBoot)
                 }
             } catch (e: Exception) {
-                recordException(LoggingTag.STEPS_LISTENER, e, "onSensorChanged", shouldLog = true)
+                recordException(LoggingTag.STEPS_LISTENER, e, "onSensorChanged", true)
             }
         }
     }
@@ -488,7 +488,7 @@ class StepsListenerService : Service(), SensorEventListener {
                         LoggingTag.STEPS_LISTENER,
                         e,
                         "promoteToForeground",
-                        shouldLog = true
+                        true
                     )
                     // Stop service but returns `START_NOT_STICKY`
                     stopSelf()
@@ -502,7 +502,7 @@ class StepsListenerService : Service(), SensorEventListener {
                         tag,
                         StepSensorNotAvailableException("Error/Exception - TYPE_STEP_COUNTER not available"),
                         "onStartCommand",
-                        shouldLog = true
+                        true
                     )
                     // Stop service but returns `START_NOT_STICKY`
                     stopSelf()
@@ -516,7 +516,7 @@ class StepsListenerService : Service(), SensorEventListener {
                         stepCounterSensor,
                         SensorManager.SENSOR_DELAY_NORMAL
                     )
-                    if (AppModule.isDebug) {
+                    if (AppModule.isFeatureEnabled()) {
                         logInfo(
                             tag,
                             "D:Registered TYPE_STEP_COUNTER listener",
@@ -540,7 +540,7 @@ class StepsListenerService : Service(), SensorEventListener {
                                 ":notificationPermission=$hasNotificationsPermission" +
                                 ":channelEnabled=$hasChannel" +
                                 ":notificationGrantedAtVersionCode=${AppPref.notificationPermissionGrantedAtVersionCode}",
-                        shouldLog = true
+                        true
                     )
                 }
                 // Stop service but returns `START_NOT_STICKY`
@@ -548,7 +548,7 @@ class StepsListenerService : Service(), SensorEventListener {
                 return START_NOT_STICKY
             }
         } catch (e: Exception) {
-            recordException(LoggingTag.STEPS_LISTENER, e, "onStartCommand", shouldLog = true)
+            recordException(LoggingTag.STEPS_LISTENER, e, "onStartCommand", true)
             // Stop service but returns `START_NOT_STICKY`
             stopSelf()
             return START_NOT_STICKY

@@ -3,7 +3,7 @@ package com.daltedex.stepup.notifications
 import android.text.TextUtils
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
-import com.daltedex.stepup.core.logD
+import com.daltedex.stepup.core.logDebug
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.userregistration.IUserRegisteredCallback
 import com.daltedex.stepup.userregistration.UserRegistration
@@ -20,7 +20,7 @@ object PushManager {
 
     fun emitNotification(notification: JSONObject) {
         try {
-            logD(LoggingTag.NOTIFICATION) {
+            logDebug(LoggingTag.NOTIFICATION) {
                 "Notification received : $notification"
             }
             // tryEmit never suspends, and its result is ignored, so an event the flow cannot take
@@ -57,7 +57,7 @@ object PushManager {
             try {
                 notificationJson.put("sender", JSONObject(senderString))
             } catch (e: Exception) {
-                logD(LoggingTag.NOTIFICATION) {
+                logDebug(LoggingTag.NOTIFICATION) {
                     "Failed to parse FCM sender JSON: ${e.message}"
                 }
             }
@@ -74,7 +74,7 @@ object PushManager {
     fun persistAndRegisterIfChanged(token: String?, source: String) {
         try {
             if (token.isNullOrBlank()) return
-            logD(LoggingTag.NOTIFICATION) {
+            logDebug(LoggingTag.NOTIFICATION) {
                 "FCM Token : $token"
             }
             // Registration runs only when the token differs from the stored one; with nothing
@@ -83,7 +83,7 @@ object PushManager {
                 SharedPreferencesWrapper.putString("pushToken", token)
                 // The token is stored before this runs and both callbacks are empty, so the
                 // registration outcome does not change what was saved.
-                UserRegistration(AppModule.applicationContext).register(object : IUserRegisteredCallback {
+                UserRegistration(AppModule.getApplicationContext()).register(object : IUserRegisteredCallback {
                     override fun onSuccess() {}
                     override fun onFailure() {}
                 })

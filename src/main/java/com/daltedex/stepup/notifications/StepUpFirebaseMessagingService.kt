@@ -6,7 +6,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.launchIO
-import com.daltedex.stepup.core.logD
+import com.daltedex.stepup.core.logDebug
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.foregroundService.NotificationsHelper
 import org.json.JSONObject
@@ -15,7 +15,7 @@ class StepUpFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
-            logD(LoggingTag.NOTIFICATION) {
+            logDebug(LoggingTag.NOTIFICATION) {
                 "FCM message received: ${remoteMessage.messageId} ${JSONObject(remoteMessage.data as Map<*, *>)}"
             }
             val dataMap = remoteMessage.data
@@ -25,7 +25,7 @@ class StepUpFirebaseMessagingService : FirebaseMessagingService() {
             // Nothing is emitted to collectors for such messages either, since this check runs
             // before the JSON is built.
             if (body.isNullOrBlank()) {
-                logD(LoggingTag.NOTIFICATION) { "Dropping FCM message with empty body" }
+                logDebug(LoggingTag.NOTIFICATION) { "Dropping FCM message with empty body" }
                 return
             }
 

@@ -102,9 +102,9 @@ object HealthConnectUtils {
                         getHealthConnectClient("getSdkStatus")
                     } catch (e: Exception) {
                         recordException(
-                            loggingTag = LoggingTag.STEPS_TRACKING,
-                            exception = e,
-                            logMessage = "Error while creating Health Connect client"
+                            LoggingTag.STEPS_TRACKING,
+                            e,
+                            "Error while creating Health Connect client"
                         )
                     }
                 }
@@ -146,7 +146,7 @@ object HealthConnectUtils {
             "HC is available on device"
         } else if (Build.VERSION.SDK_INT < 34) {
             val applicationContext =
-                AppModule.applicationContext
+                AppModule.getApplicationContext()
             var versionCode = 0
             try {
                 versionCode =
@@ -168,7 +168,7 @@ object HealthConnectUtils {
         return if (healthConnectClient == null) {
             try {
                 healthConnectClient =
-                    HealthConnectClient.getOrCreate(AppModule.applicationContext)
+                    HealthConnectClient.getOrCreate(AppModule.getApplicationContext())
             } catch (e: RemoteException) {
                 // Remote failures and the "service not available" message, matched ignoring case,
                 // return null without a Crashlytics report.
@@ -186,9 +186,9 @@ object HealthConnectUtils {
                 setAppCrashlyticsStringKey("hc_caller", caller)
 
                 recordException(
-                    loggingTag = LoggingTag.STEPS_TRACKING,
-                    exception = e,
-                    logMessage = "getHC:Unknown: ${e.message}"
+                    LoggingTag.STEPS_TRACKING,
+                    e,
+                    "getHC:Unknown: ${e.message}"
                 )
                 return null
             }
@@ -298,9 +298,9 @@ object HealthConnectUtils {
             val ex = result.error.exception
             if (ex != null) {
                 recordException(
-                    loggingTag = LoggingTag.STEPS_TRACKING,
-                    exception = ex,
-                    logMessage = msg
+                    LoggingTag.STEPS_TRACKING,
+                    ex,
+                    msg
                 )
             } else {
                 logInfo(LoggingTag.STEPS_TRACKING, msg)
@@ -632,9 +632,9 @@ object HealthConnectUtils {
         } catch (e: Exception) {
             val message = "isHealthConnectSetupSuccessfully unknown exception ${e.message}"
             recordException(
-                loggingTag = LoggingTag.STEPS_TRACKING,
-                exception = e,
-                logMessage = message
+                LoggingTag.STEPS_TRACKING,
+                e,
+                message
             )
             ROResult.failure(errorCode = ErrorCode.Failed(error = message))
         }
@@ -685,11 +685,11 @@ object HealthConnectUtils {
                 // Only reportable exceptions are recorded, wrapped in
                 // HCRawRecordReadFailedException. Everything else is logged as info.
                 val failure = rawRecordsResult.error.exception
-                if (failure != null && shouldReport(failure)) {
+                if (failure != null && failure.shouldReport()) {
                     recordException(
-                        loggingTag = LoggingTag.STEPS_TRACKING,
-                        exception = HCRawRecordReadFailedException("Raw record read failed", failure),
-                        logMessage = "$failedStats:${failure.message}"
+                        LoggingTag.STEPS_TRACKING,
+                        HCRawRecordReadFailedException("Raw record read failed", failure),
+                        "$failedStats:${failure.message}"
                     )
                 } else {
                     logInfo(
@@ -772,8 +772,8 @@ object HealthConnectUtils {
                 "$dateKey:HC:exception:unknown:start:$startTime:end:$endTime:${e.message}"
             recordException(
                 LoggingTag.STEPS_TRACKING,
-                exception = e,
-                logMessage = errorMessage
+                e,
+                errorMessage
             )
             return ROResult.failure(errorCode = ErrorCode.Failed(errorMessage))
         }

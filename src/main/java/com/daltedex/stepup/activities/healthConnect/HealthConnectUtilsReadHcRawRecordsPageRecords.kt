@@ -12,9 +12,9 @@ fun mapPageRecords(
 ): List<HCRawRecord> {
     return response.records.map { record ->
         val startTime = record.startTime.atZone(zoneId)
-            .format(AppModule.dateTimeFormatter())
+            .format(AppModule.dateTimeFormatter)
         val endTime = record.endTime.atZone(zoneId)
-            .format(AppModule.dateTimeFormatter())
+            .format(AppModule.dateTimeFormatter)
         HCRawRecord(
             startTime,
             endTime,
