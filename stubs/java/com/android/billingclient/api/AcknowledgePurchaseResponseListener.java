@@ -1,0 +1,7 @@
+// Stand-in for the Play Billing library (no registry serves it): no store is reachable, so every
+// query answers unpaid. Only test code may mark products as owned (BillingClient.ownedForTests).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
