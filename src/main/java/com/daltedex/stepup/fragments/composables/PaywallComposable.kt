@@ -185,9 +185,9 @@ fun PaywallScreen(
                     // last below. plans needs at least two entries here, or this throws
                     // IndexOutOfBoundsException. first() and last() throw on an empty set.
                     SubscriptionPlanButton(
-                        plan = plans.toList()[1],
-                        savingsPercent = savingsPercent,
-                        price = yearlyText2,
+                        type = plans.toList()[1],
+                        progress = savingsPercent,
+                        primary = yearlyText2,
                         subtitle = yearlyText,
                         onClick = onPlanSelected
                     )
@@ -198,8 +198,8 @@ fun PaywallScreen(
                     priceData[SubscriptionTypes.MONTHLY]?.toDisplayLabel(stringResource(R.string.per_month_suffix))
                 if (!monthlyText.isNullOrEmpty()) {
                     SubscriptionPlanButton(
-                        plan = plans.toList().first(),
-                        price = monthlyText,
+                        type = plans.toList().first(),
+                        primary = monthlyText,
                         onClick = onPlanSelected
                     )
                     Spacer(Modifier.height(24.dp))
@@ -208,8 +208,8 @@ fun PaywallScreen(
                 val lifetimeText = priceData[SubscriptionTypes.LIFETIME]?.toDisplayLabel("")
                 if (!lifetimeText.isNullOrEmpty()) {
                     SubscriptionPlanButton(
-                        plan = plans.toList().last(),
-                        price = lifetimeText,
+                        type = plans.toList().last(),
+                        primary = lifetimeText,
                         onClick = onPlanSelected
                     )
                     Spacer(Modifier.height(24.dp))

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
 class PayWallViewModel(
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     /**
@@ -31,8 +31,8 @@ class PayWallViewModel(
      */
     private val _uiState = MutableStateFlow(
         SubscriptionUiState(
-            isAdRemoval = savedStateHandle.get<Boolean>("remove_ads") ?: false,
-            isFromReprompt = savedStateHandle.get<Boolean>("from_reprompt") ?: false,
+            removeAds = savedStateHandle.get<Boolean>("remove_ads") ?: false,
+            isReprompt = savedStateHandle.get<Boolean>("from_reprompt") ?: false,
             plans = listOf(
                 SubscriptionTypes.MONTHLY,
                 SubscriptionTypes.YEARLY,
@@ -43,14 +43,14 @@ class PayWallViewModel(
                 SubscriptionTypes.YEARLY,
                 SubscriptionTypes.LIFETIME
             ).associateWith { PaywallDefaultPrices.defaultPriceFor(it) },
-            lockedTier = when (savedStateHandle.get<Int>("tier") ?: 0) {
+            tierType = when (savedStateHandle.get<Int>("tier") ?: 0) {
                 // A missing tier argument, 0, or any value outside 1..3 leaves no tier locked.
                 1 -> TierType.TIER1
                 2 -> TierType.TIER2
                 3 -> TierType.TIER3
                 else -> null
             },
-            source = savedStateHandle.get<String>("source") ?: ""
+            analyticsSource = savedStateHandle.get<String>("source") ?: ""
         )
     )
 

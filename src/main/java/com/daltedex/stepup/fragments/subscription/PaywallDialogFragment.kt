@@ -81,7 +81,7 @@ class PaywallDialogFragment : DialogFragment() {
             // The flag is set before any logging, so an exception further down cannot lead to a
             // second attempt.
             viewModel.savedStateHandle["analyticsSent"] = true
-            val state = viewModel.uiState.value
+            val state = viewModel.uiStateFlow.value
             if (!state.removeAds) {
                 // Reports a prompt shown on the same calendar day as the previous one
                 try {
@@ -130,7 +130,7 @@ class PaywallDialogFragment : DialogFragment() {
             val bundle = Bundle()
             FirebaseAnalyticsHelperKotlin.addCommonParams(bundle)
             bundle.putString("Count", AppPref.numSupportUsPromptsShown2.toString())
-            bundle.putString("Source", state.source)
+            bundle.putString("Source", state.analyticsSource)
             if (tier != 0) {
                 bundle.putString("Type", tier.toString())
             }

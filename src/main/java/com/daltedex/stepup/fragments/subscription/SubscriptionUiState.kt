@@ -4,13 +4,13 @@ import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 import com.daltedex.stepup.rating.TierType
 
 /** Immutable UI state snapshot for the subscription fragment. */
-internal data class SubscriptionUiState(
+data class SubscriptionUiState(
     val removeAds: Boolean,
     val isReprompt: Boolean,
-    val plans: List<@JvmSuppressWildcards SubscriptionPlanItemData>,
-    val priceData: Map<String, String>,
+    val plans: List<@JvmSuppressWildcards SubscriptionTypes>,
+    val priceData: Map<SubscriptionTypes, IAPStoredPrice>,
     val purchaseInProgress: Boolean = false,
-    val errorDialog: ComposeAlertDialogVo?,
+    val errorDialog: ComposeAlertDialogVo? = null,
     val tierType: TierType?,
     val analyticsSource: String,
 )
