@@ -21,7 +21,7 @@ internal suspend fun GroupChatActivityViewModel.deleteGroupServer() {
         // alert with no finish action.
         GroupChatActivityViewModel.requestStepSync()
         AppModule.firebaseAnalyticsHelper.logEvent("GroupDeleted")
-        AppModule.applicationContext.run {
+        AppModule.getApplicationContext().run {
             sendUICommand(
                 GroupChatActivityUICommand.ShowAlert(
                     ComposeAlertDialogVo(
@@ -33,7 +33,7 @@ internal suspend fun GroupChatActivityViewModel.deleteGroupServer() {
             )
         }
     } else {
-        AppModule.applicationContext.run {
+        AppModule.getApplicationContext().run {
             sendUICommand(
                 GroupChatActivityUICommand.ShowAlert(
                     ComposeAlertDialogVo(

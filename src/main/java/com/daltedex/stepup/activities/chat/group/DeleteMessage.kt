@@ -45,7 +45,7 @@ internal suspend fun deleteMessage(viewModel: GroupChatActivityViewModel, messag
 		// Here the first string is the message and the second the title, the reverse of
 		// deleteMessageFailure.
 		GroupChatActivityViewModel.showAlert(viewModel,
-			message = AppModule.applicationContext.getString(R.string.unable_to_delete_message),
-			title = AppModule.applicationContext.getString(R.string.oops_some_thing_went_wrong))
+			message = AppModule.getApplicationContext().getString(R.string.unable_to_delete_message),
+			title = AppModule.getApplicationContext().getString(R.string.oops_some_thing_went_wrong))
 	}
 }

@@ -51,10 +51,10 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                     if (gid.length() != 0) {
                         String messageId = detail.messageId;
                         LoggingTag loggingTag = LoggingTag.CHAT;
-                        StepUpApplication stepUpApplication = AppModule.applicationContext;
+                        StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                         // The log line is written only when the feature check passes; the removal
                         // runs either way.
-                        if (AppModule.isDebugLoggingEnabled()) {
+                        if (AppModule.isFeatureEnabled()) {
                             String string = MiscUtils.joinTwo("Remove reaction messageId:", messageId);
                             String string2 = "D:";
                             ComposeHelpersKt.logWithTag(string2, string, loggingTag);
@@ -79,8 +79,8 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 GroupChatActivityUIState uiStateValue = (GroupChatActivityUIState) viewModel2.mutableUiState.getValue();
                 // Offline: only an alert is shown and no save coroutine is started.
                 if (!NetworkModule.isNetworkAvailable()) {
-                    StepUpApplication stepUpApplication = AppModule.applicationContext;
-                    String string3 = AppModule.applicationContext.getString(2131886251);
+                    StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                    String string3 = AppModule.getApplicationContext().getString(2131886251);
                     GroupChatActivityViewModel.showAlert$default(viewModel2, string3, null, null, 4);
                 } else {
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel2),
@@ -101,8 +101,8 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 GroupChatActivityUIState uiStateValue2 = (GroupChatActivityUIState) viewModel3.mutableUiState.getValue();
                 // Same shape as kind 1. Offline only shows the alert and nothing is saved.
                 if (!NetworkModule.isNetworkAvailable()) {
-                    StepUpApplication stepUpApplication = AppModule.applicationContext;
-                    String string4 = AppModule.applicationContext.getString(2131886251);
+                    StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                    String string4 = AppModule.getApplicationContext().getString(2131886251);
                     GroupChatActivityViewModel.showAlert$default(viewModel3, string4, null, null, 4);
                 } else {
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel3),

@@ -10,12 +10,13 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.emptyMessagingState
 import com.daltedex.stepup.base.messagingStateWithText
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
+import com.daltedex.stepup.base.compose.model.ScrollEvent
 import com.daltedex.stepup.chat.attachment.ChatAttachmentErrors
 import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget
 import com.daltedex.stepup.chat.attachment.handler.ChatAttachmentHandler
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.core.launchIO
-import com.daltedex.stepup.core.launchWithLogging
+import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.fragments.chatuimodel.ChatItemContract
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
@@ -62,7 +63,7 @@ class GroupChatActivityViewModel(
      * so the view model cannot be built without a signed-in user.
      */
     private val userId: String by lazy {
-        AppUtils.getUserId(AppModule.applicationContext)
+        AppUtils.getUserId(AppModule.getApplicationContext())
     }
 
     /**
@@ -116,8 +117,8 @@ class GroupChatActivityViewModel(
      */
     private var is24HourFormat: Boolean = true
 
-    internal val attachmentSignals = createSharedFlow()
-    internal val refreshSignals = createSharedFlow()
+    internal val attachmentSignals = createSharedFlow<ScrollEvent>()
+    internal val refreshSignals = createSharedFlow<String>()
     /**
      * Replay 1 keeps the last request for a collector that subscribes late. That matters because
      * init calls loadGroupData before subscribeToFetchMessages, both on IO. With DROP_OLDEST and
@@ -141,7 +142,7 @@ class GroupChatActivityViewModel(
      * times or builds items. The first read of userId also happens here.
      */
     init {
-        is24HourFormat = DateFormat.is24HourFormat(AppModule.applicationContext)
+        is24HourFormat = DateFormat.is24HourFormat(AppModule.getApplicationContext())
         mutableUiState.value = mutableUiState.value.copy(currentUserId = getCurrentUserId())
         val groupId = mutableInputState.value.groupId
         if (groupId.isNotBlank()) {
@@ -225,7 +226,7 @@ class GroupChatActivityViewModel(
     private fun clearAttachmentWhenChatLocked() {
         // A StateFlow hands over its current value at once, so a chat that is already locked
         // clears the attachment on start as well.
-        viewModelScope.launchWithLogging({
+        viewModelScope.launchMainWithGlobalExceptionHandler({
             inputState.collect { state ->
                 if (!state.isChatEnabled) {
                     attachmentHandler.clearAttachment()
@@ -279,7 +280,7 @@ class GroupChatActivityViewModel(
             senderFirstName = sender?.firstName,
             senderLastName = sender?.lastName,
             senderName = sender?.fullName?.takeIf { it.isNotBlank() }
-                ?: AppModule.applicationContext.getString(R.string.title_chat_default_user),
+                ?: AppModule.getApplicationContext().getString(R.string.title_chat_default_user),
             profilePictureUrl = sender?.profilePictureUrl,
             createdAt = message.createdAt,
             isGroupChat = true,
@@ -320,7 +321,7 @@ class GroupChatActivityViewModel(
             mutableUiState.value = mutableUiState.value.copy(
                 bannedPeopleLoading = false,
                 bannedPeopleMessageState = messagingStateWithText {
-                    AppModule.applicationContext.getString(
+                    AppModule.getApplicationContext().getString(
                         R.string.error_no_internet_short
                     )
                 }
@@ -338,7 +339,7 @@ class GroupChatActivityViewModel(
         // No internet: tell the user instead of queueing a fetch
         if (!NetworkModule.isNetworkAvailable()) {
             viewModelScope.launchIO(block = {
-                sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.applicationContext.getString(R.string.label_no_internet_try_again)))
+                sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.getApplicationContext().getString(R.string.label_no_internet_try_again)))
             }, onError = {
                 recordException(LoggingTag.CHAT, it, "fetchMessages: $direction ${it.message}", true, null)
             })
@@ -450,7 +451,7 @@ class GroupChatActivityViewModel(
         if(messageId.isBlank()){
             return
         }
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag(
                 "D:",
                 "reply-nav:click:messageId=$messageId items=${mutableUiState.value.items.size} continuationToken=$continuationToken",
@@ -485,7 +486,7 @@ class GroupChatActivityViewModel(
             isRefreshing = showRefreshing
         )
 
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             val directionLabel = if (direction is FetchDirection.OLD) "old" else "latest"
             logWithTag(
                 "D:",
@@ -499,7 +500,7 @@ class GroupChatActivityViewModel(
                 GroupChatActivityViewModelPerformFetchMessagesResult1(this, direction),
                 { Result.success(it) },
                 { throwable, errorBody, statusCode ->
-                    if (AppModule.isDebugLoggingEnabled()) {
+                    if (AppModule.isFeatureEnabled()) {
                         logWithTag("D:", "FetchMessage:$direction:error", LoggingTag.CHAT)
                     }
                     Result.failure(ErrorResponse(ErrorCode.Failed(errorBody.orEmpty(), statusCode), throwable as? Exception))
@@ -507,7 +508,7 @@ class GroupChatActivityViewModel(
                 true
             )
 
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "Response : ${response.isSuccess}", LoggingTag.CHAT)
         }
 
@@ -519,9 +520,9 @@ class GroupChatActivityViewModel(
                 val current = mutableUiState.value
                 if (!current.isEmpty && current.messageState == null) {
                     val message = if (e?.errorCode is ErrorCode.NoInternet) {
-                        AppModule.applicationContext.getString(R.string.label_no_internet_try_again)
+                        AppModule.getApplicationContext().getString(R.string.label_no_internet_try_again)
                     } else {
-                        AppModule.applicationContext.getString(R.string.error_fetch_messages)
+                        AppModule.getApplicationContext().getString(R.string.error_fetch_messages)
                     }
                     sendUICommand(GroupChatActivityUICommand.ShowToast(message))
                     mutableUiState.value = mutableUiState.value.copy(
@@ -577,7 +578,7 @@ class GroupChatActivityViewModel(
         // continuationToken moves on for OLD (pagination) or on the first page
         if (direction == FetchDirection.OLD || continuationToken == null) {
             continuationToken = body.continuationToken
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logWithTag("D:", "update:continuationToken:$continuationToken", LoggingTag.CHAT)
             }
         }
@@ -591,7 +592,7 @@ class GroupChatActivityViewModel(
                 isFromMe = message.senderId == getCurrentUserId()
             )
         }
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "Response has new message:${newChatMessages.size}", LoggingTag.CHAT)
         }
         // An empty page keeps the current list, though continuationToken may already have moved on
@@ -679,8 +680,8 @@ class GroupChatActivityViewModel(
     }
 
     fun showConfirmDialog() {
-        val message = AppModule.applicationContext.getString(R.string.title_report_message)
-        val positiveText = AppModule.applicationContext.getString(2131886114)
+        val message = AppModule.getApplicationContext().getString(R.string.title_report_message)
+        val positiveText = AppModule.getApplicationContext().getString(2131886114)
         showAlert(this, message = message, positiveText = positiveText)
     }
 
@@ -776,7 +777,7 @@ class GroupChatActivityViewModel(
                     if (item is ChatMessageVo) {
                         val time = parseIso8601(item.createdAt)
                         val headerText: String? = if (time != null) {
-                            val context = AppModule.applicationContext
+                            val context = AppModule.getApplicationContext()
                             try {
                                 val today = ZonedDateTime.now(ZoneId.systemDefault()).toLocalDate()
                                 val yesterday = today.minusDays(1)

@@ -9,6 +9,9 @@ import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.ErrorResponse
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.permissions.AppPermissionManager
 
@@ -24,7 +27,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
     emoji: String
 ) {
     val messageId = messageVo.id
-    if (AppModule.isDebugLoggingEnabled()) {
+    if (AppModule.isFeatureEnabled()) {
         logWithTag("D:", "React to message: $messageId", LoggingTag.CHAT)
     }
 
@@ -45,7 +48,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
     if (group.isEmpty()) return
 
     // Get current message from UI state
-    val currentMessages = _uiState.value.items
+    val currentMessages = mutableUiState.value.items
     // If the message is no longer in the list, the reaction is dropped without a request.
     val originalMessage = currentMessages.find {
         it is ChatMessageVo && it.id == messageId
@@ -53,7 +56,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
 
     // Optimistic UI update (similar to DM)
     val currentReactions = originalMessage.reactions ?: emptyMap()
-    if (AppModule.isDebugLoggingEnabled()) {
+    if (AppModule.isFeatureEnabled()) {
         logWithTag("D:", "Current reactions:$currentReactions", LoggingTag.CHAT)
     }
 
@@ -85,7 +88,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         if (item is ChatMessageVo && item.id == messageId) {
             // An empty reaction map is stored as null, never as an empty map.
             val reactions = if (updatedReactions.isEmpty()) null else updatedReactions
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logWithTag(
                     "D:",
                     "${getCurrentUserId()} $emoji ${if (isRemove) "remove" else "add"} Updated reaction : $reactions : Old : ${item.reactions}",
@@ -100,35 +103,33 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
     }
 
     // The new reactions are shown before the request completes.
-    _uiState.value = _uiState.value.copy(items = updatedItems)
+    mutableUiState.value = mutableUiState.value.copy(items = updatedItems)
 
-    if (AppModule.isDebugLoggingEnabled()) {
+    if (AppModule.isFeatureEnabled()) {
         logWithTag("D:", "Emoji isRemove:$isRemove $emoji", LoggingTag.CHAT)
     }
 
     // Perform API call
     val result = if (isRemove) {
         executeNetworkCall(
-            request = {
-                deleteGroupMessageReactionRequest(group, messageId)
-            },
-            successMapper = { },
-            failureHandler = { error: Throwable ->
+            block = GroupChatActivityViewModelReactToMessage1Result1(group, messageVo),
+            onSuccess = { Result.success(Unit) },
+            onError = { error, _, code ->
                 logError(LoggingTag.CHAT, error, messageVo.id)
-            }, markOfflineOnRetryable = true
+                Result.failure(ErrorResponse(ErrorCode.Failed(messageVo.id, code), error as? Exception))
+            }, refreshOnUnauthorized = true
         )
     } else {
         executeNetworkCall(
-            request = {
-                putGroupMessageReactionRequest(group, messageId, emoji)
-            },
-            successMapper = { },
-            failureHandler = { _: Throwable ->
-            }, markOfflineOnRetryable = true
+            block = GroupChatActivityViewModelReactToMessage1Result4(group, messageVo, emoji),
+            onSuccess = { Result.success(Unit) },
+            onError = { error, _, code ->
+                Result.failure(ErrorResponse(ErrorCode.Failed(messageVo.id, code), error as? Exception))
+            }, refreshOnUnauthorized = true
         )
     }
 
-    if (AppModule.isDebugLoggingEnabled()) {
+    if (AppModule.isFeatureEnabled()) {
         logWithTag("D:", "reaction : ${result.isSuccess}", LoggingTag.CHAT)
     }
     // A null response body also counts as success, since the delete call returns no body.
@@ -146,13 +147,13 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         }
     } else {
         // Revert UI on failure
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "reaction failed : ${result.errorOrNull?.errorCode}", LoggingTag.CHAT)
         }
         // Restores the whole item list captured before the optimistic update, not just this
         // message.
         val revertedItems = currentMessages
-        _uiState.value = _uiState.value.copy(items = revertedItems)
+        mutableUiState.value = mutableUiState.value.copy(items = revertedItems)
         sendUICommand(
             GroupChatActivityUICommand.ShowToast(
                 getStringRes(com.daltedex.stepup.R.string.group_chat_activity_reaction_failed)

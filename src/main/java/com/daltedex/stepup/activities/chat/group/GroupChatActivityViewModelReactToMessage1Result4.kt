@@ -12,14 +12,14 @@ internal class GroupChatActivityViewModelReactToMessage1Result4(
     private val text: String
 ) : suspend () -> Response<Void> {
     /**
-     * Sends the new text as the body. The group id and message id are passed as separate
-     * arguments.
+     * Sends the emoji as the reaction in the body. The group id and message id are passed as
+     * separate arguments.
      */
     override suspend fun invoke(): Response<Void> {
         val messageId = message.id
-        val body = EditMessageRequestBody(text = text)
+        val body = EditMessageRequestBody(reaction = text)
         val endPoints = NetworkModule.stepUpEndPoints
-        val token = AppUtils.getAuthToken()
+        val token = AppUtils.getInstallationId()
         return endPoints.editGroupMessage(token, groupId, messageId, body)
     }
 }

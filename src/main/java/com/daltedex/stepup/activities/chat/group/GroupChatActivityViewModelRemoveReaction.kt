@@ -10,7 +10,6 @@ internal suspend fun GroupChatActivityViewModel.deleteGroupMessageReactionReques
     groupId: String,
     messageId: String
 ): Response<Void> {
-    // The !! throws NullPointerException before any request when no auth token is available.
-    return NetworkModule.getStepUpEndPoints()
-        .deleteGroupMessageReaction(AppUtils.getAuthToken()!!, groupId, messageId)
+    return NetworkModule.stepUpEndPoints
+        .deleteGroupMessageReaction(AppUtils.getInstallationId(), groupId, messageId)
 }

@@ -25,9 +25,9 @@ internal class GroupChatActivityViewModelSaveGroupGoal2(
             isSavingGroupGoal = false,
         )
 
-        val errMsg = AppModule.applicationContext.getString(R.string.s_something_went_wrong)
+        val errMsg = AppModule.getApplicationContext().getString(R.string.s_something_went_wrong)
         viewModel.showAlert(
-            title = AppModule.applicationContext.getString(R.string.s_unexpected_error),
+            title = AppModule.getApplicationContext().getString(R.string.s_unexpected_error),
             message = errMsg,
         )
     }

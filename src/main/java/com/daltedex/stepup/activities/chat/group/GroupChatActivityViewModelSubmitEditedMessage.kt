@@ -104,7 +104,7 @@ internal suspend fun GroupChatActivityViewModel.submitEditedMessage(
             )
         } else {
             // On failure the list and edit fields stay unchanged, so the edit can be retried.
-            GroupChatActivityViewModel.showAlert(this@submitEditedMessage, title = AppModule.applicationContext.getString(R.string.unexpected_exception), message = null)
+            GroupChatActivityViewModel.showAlert(this@submitEditedMessage, title = AppModule.getApplicationContext().getString(R.string.unexpected_exception), message = null)
         }
     }
 }
@@ -120,5 +120,5 @@ internal fun GroupChatActivityViewModel.handleSubmitEditedMessageError(
         true,
         null
     )
-    GroupChatActivityViewModel.showAlert(this, title = AppModule.applicationContext.getString(R.string.unexpected_exception), message = null)
+    GroupChatActivityViewModel.showAlert(this, title = AppModule.getApplicationContext().getString(R.string.unexpected_exception), message = null)
 }

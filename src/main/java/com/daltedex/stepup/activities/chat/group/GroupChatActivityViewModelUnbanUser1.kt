@@ -47,7 +47,7 @@ private suspend fun GroupChatActivityViewModel.unbanUserRequest(
         sendUICommand(
             cmd = GroupChatActivityUICommand.ShowToast(
                 message = Objects.requireNonNull(
-                    AppModule.applicationContext.getString(
+                    AppModule.getApplicationContext().getString(
                         R.string.revoked_ban_on_user_from_your_group,
                         userName
                     )
@@ -63,7 +63,7 @@ private suspend fun GroupChatActivityViewModel.unbanUserRequest(
             else R.string.common_google_play_services_unknown_issue
 
         GroupChatActivityUICommand.ShowToast(
-            message = AppModule.applicationContext.getString(errorMessageId)
+            message = AppModule.getApplicationContext().getString(errorMessageId)
         ).also { cmd -> sendUICommand(cmd) }
     }
 

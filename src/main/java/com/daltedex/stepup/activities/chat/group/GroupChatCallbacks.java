@@ -80,11 +80,11 @@ public final class GroupChatCallbacks implements Function1 {
                     // The checks run in order: offline first, then the name check. Either one
                     // shows an alert and sends nothing.
                     if (!NetworkModule.isNetworkAvailable()) {
-                        StepUpApplication stepUpApplication = AppModule.applicationContext;
-                        GroupChatActivityViewModel.showAlert$default(viewModel, null, AppModule.applicationContext.getString(2131886251), null, 5);
+                        StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                        GroupChatActivityViewModel.showAlert$default(viewModel, null, AppModule.getApplicationContext().getString(2131886251), null, 5);
                     } else if (StringsKt.v(newGroupName)) {
-                        StepUpApplication stepUpApplication = AppModule.applicationContext;
-                        GroupChatActivityViewModel.showAlert$default(viewModel, null, AppModule.applicationContext.getString(2131886712), null, 5);
+                        StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                        GroupChatActivityViewModel.showAlert$default(viewModel, null, AppModule.getApplicationContext().getString(2131886712), null, 5);
                     } else {
                         String originalGroupName = ((GroupChatInputState) inputState.getValue()).groupName;
                         // If the new name equals the current one, no state change and no request
@@ -117,7 +117,7 @@ public final class GroupChatCallbacks implements Function1 {
                         // When offline, this path sends a toast command rather than an alert,
                         // unlike the rename path, and isChatEnabled stays as it was.
                         if (!NetworkModule.isNetworkAvailable()) {
-                            StepUpApplication stepUpApplication = AppModule.applicationContext;
+                            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                             String message = ComposeHelpersKt.getString(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
@@ -144,7 +144,7 @@ public final class GroupChatCallbacks implements Function1 {
                     if (enabled != ((GroupChatInputState) inputState.getValue()).isTauntEnabled) {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isTauntEnabled;
                         if (!NetworkModule.isNetworkAvailable()) {
-                            StepUpApplication stepUpApplication = AppModule.applicationContext;
+                            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                             String message = ComposeHelpersKt.getString(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
@@ -167,7 +167,7 @@ public final class GroupChatCallbacks implements Function1 {
                     if (enabled != ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled) {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled;
                         if (!NetworkModule.isNetworkAvailable()) {
-                            StepUpApplication stepUpApplication = AppModule.applicationContext;
+                            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                             String message = ComposeHelpersKt.getString(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
@@ -203,8 +203,8 @@ public final class GroupChatCallbacks implements Function1 {
                             // A send that loses the compare-and-set is dropped. It is logged only
                             // when the feature check passes.
                             LoggingTag loggingTag = LoggingTag.CHAT;
-                            StepUpApplication stepUpApplication = AppModule.applicationContext;
-                            if (AppModule.isDebugLoggingEnabled()) {
+                            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                            if (AppModule.isFeatureEnabled()) {
                                 LoggingExtensionsKt.logInfo(loggingTag, "D:Send blocked: send in flight");
                             }
                         } else {
@@ -218,8 +218,8 @@ public final class GroupChatCallbacks implements Function1 {
                                 // compare-and-set.
                                 if (viewModel.getChatAttachmentTarget() == null) {
                                     loading.setValue(notSending);
-                                    StepUpApplication stepUpApplication = AppModule.applicationContext;
-                                    String string = AppModule.applicationContext.getString(2131886880);
+                                    StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                                    String string = AppModule.getApplicationContext().getString(2131886880);
                                     string.getClass();
                                     viewModel.showMessageAlert(gifText, string);
                                 } else {
@@ -242,8 +242,8 @@ public final class GroupChatCallbacks implements Function1 {
                                 ChatAttachmentTarget chatAttachmentTarget = viewModel.getChatAttachmentTarget();
                                 if (chatAttachmentTarget == null) {
                                     loading.setValue(notSending);
-                                    StepUpApplication stepUpApplication = AppModule.applicationContext;
-                                    String string = AppModule.applicationContext.getString(2131886880);
+                                    StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                                    String string = AppModule.getApplicationContext().getString(2131886880);
                                     string.getClass();
                                     viewModel.showMessageAlert(text, string);
                                 } else {

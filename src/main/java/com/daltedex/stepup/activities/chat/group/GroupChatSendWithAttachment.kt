@@ -11,12 +11,14 @@ import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.ErrorResponse
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.repositories.SURemoteDataSource
 
 /**
- * Uploads the pending attachment of [chatAttachmentHandler] for [target], then sends it as a
+ * Uploads the pending attachment of [attachmentHandler] for [target], then sends it as a
  * group message. A 401 on send refreshes the commit token and retries once.
  */
 internal suspend fun GroupChatActivityViewModel.sendWithAttachment(
@@ -28,15 +30,15 @@ internal suspend fun GroupChatActivityViewModel.sendWithAttachment(
 ) {
     // Held in locals so the draft key and message reset at the end go through the same state
     // holder read at entry.
-    val handler = chatAttachmentHandler
+    val handler = attachmentHandler
     val currentState = mutableInputState
 
     // Nothing is sent if the upload fails; the alert text is derived from the upload's error code.
     val startResult = handler.uploadPendingAttachment(logPrefix, target)
-    if (startResult.isFailed()) {
+    if (startResult.isFailed) {
         val err = startResult.error.errorCode
         logInfo(LoggingTag.CHAT, "$logPrefix sendWithAttachment uploadFailed err=$err")
-        showMessageAlert(messageKey, ChatAttachmentErrors.getErrorMessage(err))
+        restoreInputAndShowAlert(messageKey, ChatAttachmentErrors.getErrorMessage(err))
         return
     }
     // This is a var because a 401 refresh replaces it, and both the retry and the analytics below
@@ -52,22 +54,22 @@ internal suspend fun GroupChatActivityViewModel.sendWithAttachment(
                 uploadResult
             )
         },
-        { },
-        { },
+        { Result.success(Unit) },
+        { t, errorBody, httpCode -> Result.failure(ErrorResponse(ErrorCode.Failed("$logPrefix sendWithAttachment httpCode:$httpCode errorBody:$errorBody", httpCode), t as? Exception)) },
         false
     )
 
     // Only an ErrorCode.Failed with code 401 triggers the refresh. Any other failure goes straight
     // to the failure branch.
-    val fail401 = sendResult.isFailed() &&
+    val fail401 = sendResult.isFailed &&
             (sendResult.error.errorCode as? ErrorCode.Failed)?.code == 401
     if (fail401) {
         logInfo(LoggingTag.CHAT, "$logPrefix sendWithAttachment refreshCommitToken")
         val refreshResult = handler.refreshCommitToken(logPrefix, uploadResult, target)
-        if (refreshResult.isFailed()) {
+        if (refreshResult.isFailed) {
             val err = refreshResult.error.errorCode
             logInfo(LoggingTag.CHAT, "$logPrefix sendWithAttachment refreshFailed err=$err")
-            showMessageAlert(messageKey, ChatAttachmentErrors.getErrorMessage(err))
+            restoreInputAndShowAlert(messageKey, ChatAttachmentErrors.getErrorMessage(err))
             return
         }
         uploadResult = refreshResult.data
@@ -82,8 +84,8 @@ internal suspend fun GroupChatActivityViewModel.sendWithAttachment(
                     uploadResult
                 )
             },
-            { },
-            { },
+            { Result.success(Unit) },
+            { t, errorBody, httpCode -> Result.failure(ErrorResponse(ErrorCode.Failed("$logPrefix sendWithAttachment httpCode:$httpCode errorBody:$errorBody", httpCode), t as? Exception)) },
             false
         )
     }
@@ -95,16 +97,16 @@ internal suspend fun GroupChatActivityViewModel.sendWithAttachment(
     // draft stay, because clearAttachment and the draft delete run only on success.
     if (!ok) {
         fetchMessages(FetchDirection.LATEST(false), "sendImageFailed")
-        chatAttachmentHandler.uploadSessionId = null
-        chatAttachmentHandler.uploadResult = null
-        showMessageAlert(messageKey, AppModule.applicationContext.getString(R.string.attachment_send_failed))
+        attachmentHandler.uploadSessionId = null
+        attachmentHandler.uploadResult = null
+        restoreInputAndShowAlert(messageKey, AppModule.getApplicationContext().getString(R.string.attachment_send_failed))
         return
     }
 
     // Only the first attachment decides the GIF type and the byte count. If the list is empty,
     // isGif is false and bytes is null.
     val primaryAttachment = uploadResult.attachments.firstOrNull()
-    val isGif = primaryAttachment?.mime == ChatImageFormat.GIF.mimeType()
+    val isGif = primaryAttachment?.mime == ChatImageFormat.GIF.mimeType
     val hasCaption = messageKey.isNotEmpty()
     val chatContext = FirebaseAnalyticsHelperKotlin.getImageType(isGif, hasCaption)
     FirebaseAnalyticsHelperKotlin.logMessageSent("group", chatContext)
@@ -113,9 +115,9 @@ internal suspend fun GroupChatActivityViewModel.sendWithAttachment(
     )
     // For example, groupId "g1" gives the key "draft:group:g1".
     val draftKey = "draft:group:" + currentState.value.groupId
-    DBModule.getDatabase().keyValueDao().deleteByKey(draftKey)
+    DBModule.getKeyValueDao().deleteByKey(draftKey)
     currentState.value = currentState.value.copy(message = "")
-    chatAttachmentHandler.clearAttachment()
+    attachmentHandler.clearAttachment()
     fetchMessages(FetchDirection.LATEST(true), "sendMessage")
     AppPermissionManager.maybeEnqueueFirstMessageNotificationPrePermissionRequest("GroupChat")
     AppPermissionManager.incrementMessageOrReactionCountAndMaybePrompt("GroupChat")

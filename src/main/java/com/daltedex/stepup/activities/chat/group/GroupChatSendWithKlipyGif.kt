@@ -11,6 +11,8 @@ import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.ErrorResponse
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.repositories.SURemoteDataSource
@@ -39,8 +41,8 @@ internal suspend fun GroupChatActivityViewModel.sendWithKlipyGif(
                 klipyGif = selection,
             )
         },
-        { },
-        { },
+        { Result.success(Unit) },
+        { t, errorBody, httpCode -> Result.failure(ErrorResponse(ErrorCode.Failed(errorBody.orEmpty(), httpCode), t as? Exception)) },
         true
     )
 
@@ -54,24 +56,24 @@ internal suspend fun GroupChatActivityViewModel.sendWithKlipyGif(
         // null message does not match. This returns without refetching the thread.
         if (err is ErrorCode.Failed && err.code == 503 && err.errMessage?.contains("gifs-not-configured") == true) {
             KlipyConfig.gifsNotConfigured = true
-            chatAttachmentHandler.clearAttachment()
-            showMessageAlert(messageKey, AppModule.applicationContext.getString(R.string.chat_gif_unavailable))
+            attachmentHandler.clearAttachment()
+            restoreInputAndShowAlert(messageKey, AppModule.getApplicationContext().getString(R.string.chat_gif_unavailable))
             return
         }
         // 400: drop the pending GIF.
         if (err is ErrorCode.Failed && err.code == 400) {
-            chatAttachmentHandler.clearAttachment()
-            showMessageAlert(messageKey, AppModule.applicationContext.getString(R.string.chat_gif_invalid))
+            attachmentHandler.clearAttachment()
+            restoreInputAndShowAlert(messageKey, AppModule.getApplicationContext().getString(R.string.chat_gif_invalid))
             return
         }
         // Every other failure keeps the pending GIF and draft, so the same selection can be sent
         // again.
         fetchMessages(FetchDirection.LATEST(false), "sendKlipyGifFailed")
-        showMessageAlert(messageKey, AppModule.applicationContext.getString(R.string.msg_send_fail))
+        restoreInputAndShowAlert(messageKey, AppModule.getApplicationContext().getString(R.string.msg_send_fail))
         return
     }
 
-    val chatContext = FirebaseAnalyticsHelperKotlin.getImageType(isGifFile = true, hasText = messageKey.isNotEmpty())
+    val chatContext = FirebaseAnalyticsHelperKotlin.getImageType(hasImage = true, hasText = messageKey.isNotEmpty())
     FirebaseAnalyticsHelperKotlin.logMessageSent(
         "group",
         chatContext
@@ -80,12 +82,12 @@ internal suspend fun GroupChatActivityViewModel.sendWithKlipyGif(
         "group",
         "KLIPY",
         chatContext,
-        bytes = selection.rendition.bytes
+        sizeBytes = selection.rendition.size
     )
     val draftKey = "draft:group:" + mutableInputState.value.groupId
-    DBModule.getDatabase().keyValueDao().deleteByKey(draftKey)
+    DBModule.getKeyValueDao().deleteByKey(draftKey)
     currentState.value = currentState.value.copy(message = "")
-    chatAttachmentHandler.clearAttachment()
+    attachmentHandler.clearAttachment()
     fetchMessages(FetchDirection.LATEST(true), "sendKlipyGif")
     // The share is reported to KLIPY only after a successful send and the local cleanup.
     KlipyClient.reportShare(selection.media.slug, selection.attribution)

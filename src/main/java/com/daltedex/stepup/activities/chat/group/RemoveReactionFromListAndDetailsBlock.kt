@@ -40,7 +40,7 @@ private class RemoveReactionFromListAndDetailsBlock(
                 .filter { it.value.isNotEmpty() }
         // The current user was filtered out above, so this finds no entry and yields null.
         val myEmoji = updatedReactions.entries.find { viewModel.currentUserId in it.value }?.key
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithLevel("D:", "Remove: updatedReactions:$updatedReactions myEmoji:$myEmoji", LoggingTag.CHAT)
         }
         val updatedChatList =

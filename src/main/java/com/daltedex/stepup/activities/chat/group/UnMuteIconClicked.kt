@@ -24,9 +24,9 @@ internal suspend fun GroupChatActivityViewModel.unMuteIconClicked(muted: Boolean
             persistMute(false)
         } else {
             (if (result.errorOrNull?.errorCode is ErrorCode.NoInternet) {
-                AppModule.applicationContext.getString(R.string.message_no_internet)
+                AppModule.getApplicationContext().getString(R.string.message_no_internet)
             } else {
-                AppModule.applicationContext.getString(R.string.message_something_went_wrong)
+                AppModule.getApplicationContext().getString(R.string.message_something_went_wrong)
             })
                 .let(GroupChatActivityUICommand::ShowToast)
                 .let { this@unMuteIconClicked.sendUICommand(it) }

@@ -52,7 +52,7 @@ public final class UnbanUserAction implements Function0<Unit> {
 
         // Offline: a toast is sent and no unban coroutine is started.
         if (!available) {
-            StepUpApplication stepUpApplication = AppModule.applicationContext;
+            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
             String message = ComposeHelpersKt.getStringRes(2131886979);
             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
         } else {

@@ -120,7 +120,7 @@ fun ChatScreen(
 }
 
 internal suspend fun scrollToBottom(listState: LazyListState, animate: Boolean) {
-    if (AppModule.isDebugLoggingEnabled()) {
+    if (AppModule.isFeatureEnabled()) {
         LoggingTag.CHAT.logInfo("D:Scroll to bottom")
     }
     if (animate) {

@@ -39,9 +39,9 @@ internal class ChatAttachmentHandler(
   private var pickedImage: PickedImage? = null
   private var klipySelection: KlipySelection? = null
   private var preparedImage: PreparedChatImage? = null
-  private var uploadSessionId: String? = null
+  internal var uploadSessionId: String? = null
   private var uploadInProgress: Boolean = false
-  private var uploadResult: ChatAttachmentUploadResult? = null
+  internal var uploadResult: ChatAttachmentUploadResult? = null
   private var uploadError: ErrorCode? = null
   private var pendingError: ErrorCode? = null
   private var activeUploader: ChatAttachmentUploader? = null

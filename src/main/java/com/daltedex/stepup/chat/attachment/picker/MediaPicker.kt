@@ -67,7 +67,7 @@ suspend fun loadPickedImage(
     analyticsSource: String,
 ): PickedImage? =
     withContext(Dispatchers.IO) {
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logInfo(
                 LoggingTag.CHAT,
                 "D:loadPickedImage uri:$uri forceJpeg:$forceJpeg analyticsSource:$analyticsSource",
@@ -92,7 +92,7 @@ private fun loadPickedImageOnIo(
     val format =
         when {
             forceJpeg -> {
-                if (AppModule.isDebugLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     logInfo(LoggingTag.CHAT, "D:resolvePickedFormat forceJpeg")
                 }
                 ChatImageFormat.JPEG
@@ -118,7 +118,7 @@ private fun loadPickedImageOnIo(
                 // keeps its animation.
                 when {
                     gifByHeader -> {
-                        if (AppModule.isDebugLoggingEnabled()) {
+                        if (AppModule.isFeatureEnabled()) {
                             logInfo(LoggingTag.CHAT, "D:resolvePickedFormat GIF header sniff")
                         }
                         ChatImageFormat.GIF
@@ -140,7 +140,7 @@ private fun loadPickedImageOnIo(
                                 }
                             }
                         }
-                        if (AppModule.isDebugLoggingEnabled()) {
+                        if (AppModule.isFeatureEnabled()) {
                             logInfo(LoggingTag.CHAT, "D:resolvePickedFormat contentType:$type -> ${resolved.label}")
                         }
                         resolved
@@ -164,7 +164,7 @@ private fun loadPickedImageOnIo(
             val src = ImageDecoder.createSource(ByteBuffer.wrap(bytes))
             val first = loadResizedBitmap(src, size = 1600, logTag = LoggingTag.CHAT)
             if (first != null) {
-                if (AppModule.isDebugLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     logInfo(LoggingTag.CHAT, "D:loadPickedGif firstFrame:${first.width}X${first.height}")
                 }
                 return PickedImage(
@@ -180,7 +180,7 @@ private fun loadPickedImageOnIo(
         val src = ImageDecoder.createSource(cr, uri)
         val bmp = loadResizedBitmap(src, size = 1600, logTag = LoggingTag.CHAT)
         if (bmp != null) {
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 val loggedFormat = if (forceJpeg) ChatImageFormat.JPEG else format
                 logInfo(LoggingTag.CHAT, "D:loadPickedImageOnIo still:${bmp.width}X${bmp.height} format:${loggedFormat.label}")
             }

@@ -21,7 +21,7 @@ object KlipyAdsManager {
 
     /** The WebView's user agent, which the ads are served for; kept for later requests. */
     fun loadUserAgent(): String {
-        userAgent = WebSettings.getDefaultUserAgent(AppModule.applicationContext)
+        userAgent = WebSettings.getDefaultUserAgent(AppModule.getApplicationContext())
         return userAgent
     }
 }
