@@ -9,12 +9,13 @@ import com.daltedex.stepup.activities.RecapCommand
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.adapters.ui.DialogContentButtonVo
 import com.daltedex.stepup.base.compose.hostInActivity
-import com.daltedex.stepup.bottomsheet.OptionsBottomSheet
+import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Dialog
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Vo
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.SingleEvent
 import com.daltedex.stepup.postEvent
 import com.daltedex.stepup.recap.data.toWeekActivities
 import com.daltedex.stepup.recap.models.DayActivity
@@ -38,10 +39,10 @@ import unnamed.logWithTag
  * Every command except ShowLoading calls hideLoading first, so a spinner never stays over the
  * toast, dialog, picker or launched screen that follows.
  */
-internal fun handleCommand(
+internal fun handleRecapCommand(
     activity: Activity,
     scope: CoroutineScope,
-    data: MutableLiveData<RecapCommand>,
+    data: MutableLiveData<SingleEvent<RecapCommand>>,
     command: RecapCommand,
     showLoading: () -> Unit,
     hideLoading: () -> Unit,
@@ -131,7 +132,7 @@ private fun showPeriodPicker(
 
         when (period) {
             is RecapPeriod.Yearly -> {
-                buttonText = "${period.year} ${AppModule.getContext().getString(2131887182)}"
+                buttonText = "${period.year} ${AppModule.context.getString(2131887182)}"
                 onClickAction = { callback(period) }
             }
 
@@ -140,7 +141,7 @@ private fun showPeriodPicker(
                 // follow the app locale.
                 val shortMonths = DateFormatSymbols(getAppLocale()).shortMonths
                 buttonText =
-                    "${shortMonths[period.month - 1]} ${period.year} ${AppModule.getContext().getString(2131887251)}"
+                    "${shortMonths[period.month - 1]} ${period.year} ${AppModule.context.getString(2131887251)}"
                 onClickAction = { callback(period) }
             }
         }
@@ -163,8 +164,8 @@ private fun showPeriodPicker(
         cancelButtonText = activity.getString(2131886387)
     )
 
-    hostInActivity(activity) {
-        OptionsBottomSheet(vo = vo)
+    hostInActivity(activity) { dismiss ->
+        OptionsBottomSheetV2Dialog(vo = vo, onDismiss = dismiss)
     }
 }
 
@@ -262,15 +263,15 @@ object RecapEntryManager {
 
     fun openRecap(
         scope: CoroutineScope,
-        data: MutableLiveData<RecapCommand>,
+        liveData: MutableLiveData<SingleEvent<RecapCommand>>,
         requireEnoughHistory: Boolean
     ) {
         scope.launchIO(
             {
-                postEvent(data, RecapCommand.ShowLoading)
+                liveData.postEvent(RecapCommand.ShowLoading)
 
                 if (requireEnoughHistory && !NetworkModule.isNetworkAvailable()) {
-                    postEvent(data, RecapCommand.ShowNoInternet)
+                    liveData.postEvent(RecapCommand.ShowNoInternet)
                 } else {
                     val availablePeriods = withContext(Dispatchers.IO) {
                         getAvailablePeriodsWithData(requireEnoughHistory)
@@ -278,28 +279,28 @@ object RecapEntryManager {
 
                     when {
                         availablePeriods.isEmpty() -> {
-                            postEvent(data, RecapCommand.HideLoading)
-                            postEvent(data, RecapCommand.ShowNotEnoughHistory)
+                            liveData.postEvent(RecapCommand.HideLoading)
+                            liveData.postEvent(RecapCommand.ShowNotEnoughHistory)
                         }
 
                         // A single period skips the picker. ShowLoading was already posted, so
                         // preferNetworkCheck is false, and HideLoading is posted inside
                         // prefetchAndTriggerRecap.
                         availablePeriods.size == 1 -> {
-                            prefetchAndTriggerRecap(data, availablePeriods.first(), false)
+                            prefetchAndTriggerRecap(liveData, availablePeriods.first(), false)
                         }
 
                         else -> {
-                            postEvent(data, RecapCommand.HideLoading)
-                            postEvent(data, RecapCommand.ShowPeriodPicker(availablePeriods))
+                            liveData.postEvent(RecapCommand.HideLoading)
+                            liveData.postEvent(RecapCommand.ShowPeriodPicker(availablePeriods))
                         }
                     }
                 }
             },
             { throwable ->
-                postEvent(data, RecapCommand.HideLoading)
+                liveData.postEvent(RecapCommand.HideLoading)
                 logError(LoggingTag.RECAP, throwable, "Failed to open recap from settings")
-                postEvent(data, RecapCommand.ShowNoInternet)
+                liveData.postEvent(RecapCommand.ShowNoInternet)
             }
         )
     }
@@ -345,19 +346,19 @@ object RecapEntryManager {
      * Prefetches stats if needed and opens recap screen.
      */
     suspend fun prefetchAndTriggerRecap(
-        data: MutableLiveData<RecapCommand>,
+        data: MutableLiveData<SingleEvent<RecapCommand>>,
         period: RecapPeriod,
         preferNetworkCheck: Boolean
     ) {
         // This flag only controls whether loading is shown here. It does not skip the network
         // check below.
         if (preferNetworkCheck) {
-            postEvent(data, RecapCommand.ShowLoading)
+            data.postEvent(RecapCommand.ShowLoading)
         }
         // A monthly recap needs a connection for its stats, while a yearly recap opens offline.
         if (period is RecapPeriod.Monthly && !NetworkModule.isNetworkAvailable()) {
-            postEvent(data, RecapCommand.HideLoading)
-            postEvent(data, RecapCommand.ShowNoInternet)
+            data.postEvent(RecapCommand.HideLoading)
+            data.postEvent(RecapCommand.ShowNoInternet)
             return
         }
         val monthlyStatsJson = fetchMonthlyStatsJsonOrNull(period)
@@ -366,8 +367,8 @@ object RecapEntryManager {
         }
         // HideLoading is posted even when this call did not show loading, so the loader is always
         // cleared before the recap opens.
-        postEvent(data, RecapCommand.HideLoading)
-        postEvent(data, RecapCommand.TriggerRecapForPeriod(period, monthlyStatsJson))
+        data.postEvent(RecapCommand.HideLoading)
+        data.postEvent(RecapCommand.TriggerRecapForPeriod(period, monthlyStatsJson))
     }
 
     /**
@@ -406,7 +407,7 @@ object RecapEntryManager {
      * Prefetches stats and opens the recap for a specific period, showing loading first.
      */
     internal suspend fun fetchAndOpenRecapForPeriod(
-        data: MutableLiveData<RecapCommand>,
+        data: MutableLiveData<SingleEvent<RecapCommand>>,
         period: RecapPeriod
     ) {
         prefetchAndTriggerRecap(data, period, true)
@@ -416,13 +417,13 @@ object RecapEntryManager {
      * Handles failure when fetching recap stats.
      */
     internal fun onFetchAndOpenRecapForPeriodFailed(
-        data: MutableLiveData<RecapCommand>,
+        data: MutableLiveData<SingleEvent<RecapCommand>>,
         period: RecapPeriod,
         throwable: Throwable
     ) {
         // Loading is cleared before the error is shown.
-        postEvent(data, RecapCommand.HideLoading)
+        data.postEvent(RecapCommand.HideLoading)
         logError(LoggingTag.RECAP, throwable, "Failed to open recap for period:$period")
-        postEvent(data, RecapCommand.ShowNoInternet)
+        data.postEvent(RecapCommand.ShowNoInternet)
     }
 }

@@ -1,6 +1,7 @@
 package com.daltedex.stepup.recap
 
 import androidx.lifecycle.MutableLiveData
+import com.daltedex.stepup.SingleEvent
 import com.daltedex.stepup.activities.RecapCommand
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.recap.models.RecapPeriod
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class RecapPeriodCallback(
     private val scope: CoroutineScope,
-    private val data: MutableLiveData<RecapCommand>
+    private val data: MutableLiveData<SingleEvent<RecapCommand>>
 ) : (RecapPeriod) -> Unit {
     override fun invoke(period: RecapPeriod) {
         scope.launchIO(

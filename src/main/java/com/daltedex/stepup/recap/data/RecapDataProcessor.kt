@@ -50,7 +50,7 @@ internal object RecapDataProcessor {
         // One entry per calendar day, in date order.
         val days = allDays.filter { inPeriod(it.date, period) }.distinctBy { dayKey(it.date) }.sortedBy { it.date }
         val activeDays = days.filter { it.steps > 0 }
-        val stepGoal = AppPref.stepGoal
+        val stepGoal = AppPref.stepGoal ?: 0
         val symbols = DateFormatSymbols(getAppLocale())
 
         val totalSteps = days.sumOf { it.steps }

@@ -8,7 +8,7 @@ object InstagramTagAlertDialogHelper {
         when (type) {
             // The pre-increment writes the new count back to the preference and returns it, e.g.
             // stored 2 becomes 3.
-            InstagramShareScreenType.PHOTO -> ++AppPref.igTapCountInSharePhotoPref
-            InstagramShareScreenType.RECAP -> ++AppPref.igTapCountInRecapPref
+            InstagramShareScreenType.PHOTO -> ((AppPref.igTapCountInSharePhoto ?: 0) + 1).also { AppPref.igTapCountInSharePhoto = it }
+            InstagramShareScreenType.RECAP -> ((AppPref.igTapCountInRecap ?: 0) + 1).also { AppPref.igTapCountInRecap = it }
         }
 }

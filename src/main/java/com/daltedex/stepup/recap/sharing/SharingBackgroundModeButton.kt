@@ -18,7 +18,7 @@ fun SharingBackgroundModeButton(
         // Icon reflects the current background mode
         Icon(
             painter = painterResource(
-                when (state.backgroundMode) {
+                when (state.imageBackgroundMode) {
                     // Only DOMINANT has its own icon; every other mode falls back to the photo
                     // icon.
                     BackgroundMode.DOMINANT -> R.drawable.ic_background_dominant

@@ -66,13 +66,13 @@ fun SharingMonthCalendarForState(
         else -> YearMonth.now()
     }
     val highlightColor = when (style) {
-        WidgetStyle.ACTIVITY_LINE, WidgetStyle.WHITE_TEXT_TRANSLUCENT_BG -> null
-        else -> style.contentColor()
+        WidgetStyle.WHITE_TEXT_TRANSLUCENT_BG -> null
+        else -> style.contentColor
     }
 
     // Both branches end up as style.contentColor(), so header and border colours come from the
     // style even when no highlight is drawn.
-    val bgColor = highlightColor ?: style.contentColor()
+    val bgColor = highlightColor ?: style.contentColor
     // Border is the same colour at 70% opacity.
     val borderColor = bgColor.copy(alpha = 0.7f)
 

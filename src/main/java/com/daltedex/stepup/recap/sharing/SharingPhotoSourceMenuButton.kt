@@ -94,7 +94,7 @@ fun PhotoSourceDropdownMenu(
         onDismissRequest,
         SharingMenuDefaults.cornerShape,
         Colors.darkGray,
-        Color.d,
+        Color.Unspecified,
         BorderStroke(1.dp, Colors.scrim)
     )
 }

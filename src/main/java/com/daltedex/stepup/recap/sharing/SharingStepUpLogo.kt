@@ -46,8 +46,8 @@ fun StepUpLogo(style: WidgetStyle, modifier: Modifier, withShadow: Boolean) {
                         4.dp,
                         shape,
                         clip = false,
-                        ambientColor = Color.b.copy(alpha = 0.1f),
-                        spotColor = Color.b.copy(alpha = 0.1f)
+                        ambientColor = Color.Black.copy(alpha = 0.1f),
+                        spotColor = Color.Black.copy(alpha = 0.1f)
                     )
                 } else {
                     // An empty Modifier adds nothing, leaving the chain unchanged when no shadow
@@ -76,7 +76,7 @@ fun StepUpLogo(style: WidgetStyle, modifier: Modifier, withShadow: Boolean) {
             color = contentColor,
             style = TextStyle(
                 fontSize = 17.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Italic,
                 letterSpacing = 1.sp
             )

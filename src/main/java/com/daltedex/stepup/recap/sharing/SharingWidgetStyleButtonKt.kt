@@ -110,3 +110,5 @@ fun StyleIcon(
         )
     }
 }
+
+private enum class StyleIconKind { OUTLINE_SQUARE, FILLED_SQUARE, CHARACTER }

@@ -52,7 +52,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
   val uiState get() = _uiState
   val commands get() = _commands
 
-  private val historyRepository: HistoryRepository by lazy { DBModule.historyRepository }
+  private val historyRepository: HistoryRepository by lazy { HistoryRepository() }
 
   init {
     viewModelScope.launchIO(

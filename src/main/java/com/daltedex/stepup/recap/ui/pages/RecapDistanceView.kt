@@ -33,7 +33,7 @@ fun RecapDistanceView(summary: RecapSummary, modifier: Modifier) {
     val context = LocalContext.current
     val unit =
         runCatching {
-            AppModule.getSharedPreferencesWrapper().getString("distanceUnit")
+            AppModule.sharedPreferencesWrapper.getString("distanceUnit")
         }.getOrNull()
     val isKm = unit == "km"
 
