@@ -24,7 +24,7 @@ object StepWidgetMirror {
     private val mutex: Mutex = Mutex()
 
     // Last step count mirrored into each app widget, keyed by app widget id.
-    private val mirroredValues: MutableMap<Int, Int> = mutableMapOf()
+    val mirroredValues: MutableMap<Int, Int> = mutableMapOf()
 
     suspend fun hasStepGlanceWidget(context: Context): Boolean {
         val appWidgetManager = GlanceAppWidgetManager(context)
@@ -52,11 +52,11 @@ object StepWidgetMirror {
         val calorieInformationType = CalorieInformationType.getInformationType(calorieType)
         // With calorie information off, zero is stored instead.
         val calories = if (calorieInformationType != CalorieInformationType.CALORIE_INFORMATION_TYPE_OFF) {
-            AppUtils.calculateCalories(UserRepository.getTodaySteps(), AppModule.sharedPreferencesWrapper, true)
+            AppUtils.getCalories(UserRepository.getTodaySteps(), AppModule.sharedPreferencesWrapper, true)
         } else {
             0
         }
-        val todayStreakCount: Int = UserRepository.getStreak(StreakType.TODAY)
+        val todayStreakCount: Int = UserRepository.streak(StreakType.TODAY)
 
         // Only the step count is compared, so changed calories or streak alone do not trigger a
         // refresh.
