@@ -24,7 +24,7 @@ import com.daltedex.stepup.recap.ui.RecapActivity
 import com.daltedex.stepup.repositories.HistoryRepository
 import com.daltedex.stepup.stepmodel.userhistory.UserHistory
 import com.daltedex.stepup.utlities.getAppLocale
-import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+import com.daltedex.stepup.utlities.showAlertDialog
 import java.text.DateFormatSymbols
 import java.time.YearMonth
 import java.util.Calendar
@@ -62,7 +62,7 @@ internal fun handleRecapCommand(
 
         is RecapCommand.ShowNotEnoughHistory -> {
             hideLoading()
-            activity.showAlertDialogWithDefaults(
+            activity.showAlertDialog(
                 activity.getString(R.string.recap_dialog_available_title),
                 activity.getString(R.string.recap_dialog_available_message),
                 activity.getString(R.string.recap_dialog_available_button)
@@ -221,7 +221,7 @@ object RecapEntryManager {
 
             // Yearly recap needs 45 logged days, monthly recap every day of the month.
             val applicable = count >= daysInPeriod
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logWithTag(
                     "D:",
                     "Applicable Period: $period, count: $count, eligible: $applicable (daysInPeriod: $daysInPeriod)",
@@ -362,7 +362,7 @@ object RecapEntryManager {
             return
         }
         val monthlyStatsJson = fetchMonthlyStatsJsonOrNull(period)
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "Monthly stats json:$monthlyStatsJson", LoggingTag.RECAP)
         }
         // HideLoading is posted even when this call did not show loading, so the loader is always

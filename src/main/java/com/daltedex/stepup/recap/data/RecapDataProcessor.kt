@@ -35,7 +35,7 @@ internal object RecapDataProcessor {
         yearStats: RecapYearStats?,
         monthlyStats: RecapMonthlyStats?
     ): RecapSummary {
-        val context = AppModule.applicationContext
+        val context = AppModule.getApplicationContext()
         val calendar = Calendar.getInstance()
         fun inPeriod(date: Date, p: RecapPeriod): Boolean {
             calendar.time = date

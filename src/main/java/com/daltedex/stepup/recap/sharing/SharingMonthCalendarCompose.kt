@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltedex.stepup.recap.models.WeekActivity
-import com.daltedex.stepup.utlities.dateToLocalDate
+import com.daltedex.stepup.utlities.toLocalDate
 
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -114,7 +114,7 @@ fun SharingMonthCalendarComposeContent(
         // Flatten the activities of this month into a lookup map
         val stepsMap = days.flatMap { week -> week.activities }
             .mapNotNull { activity ->
-                val date = activity.date.dateToLocalDate(ZoneId.systemDefault())
+                val date = activity.date.toLocalDate(ZoneId.systemDefault())
                 // Activities outside the month are dropped; if two share a date, toMap keeps the
                 // later one.
                 if (YearMonth.from(date) == month) date to activity.steps else null

@@ -95,7 +95,7 @@ class SharingUpdatesActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // Wrapping the base context here makes resources and strings resolve through the localized
         // context.
-        super.attachBaseContext(newBase.createLocalizedContext())
+        super.attachBaseContext(createLocalizedContext(newBase))
     }
 
     private val pickMediaLauncher =

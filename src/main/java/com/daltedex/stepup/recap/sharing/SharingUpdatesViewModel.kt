@@ -203,15 +203,15 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
                     .getOrNull()
                 if (startD != null && endD != null) {
                     if (startD == endD) {
-                        AppModule.applicationContext.getString(R.string.widget_title_steps_on_date, startD.formatShortDate())
+                        AppModule.getApplicationContext().getString(R.string.widget_title_steps_on_date, startD.formatShortDate())
                     } else {
-                        AppModule.applicationContext.getString(R.string.widget_title_avg_steps_between_dates, startD.formatShortDate(), endD.formatShortDate())
+                        AppModule.getApplicationContext().getString(R.string.widget_title_avg_steps_between_dates, startD.formatShortDate(), endD.formatShortDate())
                     }
                 } else {
-                    AppModule.applicationContext.getString(R.string.widget_title_steps_last_week, currentMonth)
+                    AppModule.getApplicationContext().getString(R.string.widget_title_steps_last_week, currentMonth)
                 }
             } else {
-                AppModule.applicationContext.getString(R.string.widget_title_steps_last_week, currentMonth)
+                AppModule.getApplicationContext().getString(R.string.widget_title_steps_last_week, currentMonth)
             }
         }
         // ---- Today ----
@@ -391,7 +391,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
                     getStringRes(R.string.widget_title_avg_week)
 
                 SharingUpdateType.MONTH_AVG ->
-                    AppModule.applicationContext.getString(R.string.widget_title_steps_last_week, monthFormat.format(calMonth.time))
+                    AppModule.getApplicationContext().getString(R.string.widget_title_steps_last_week, monthFormat.format(calMonth.time))
 
                 SharingUpdateType.LAST_MONTH
                 -> getStringRes(R.string.widget_title_steps_this_month)

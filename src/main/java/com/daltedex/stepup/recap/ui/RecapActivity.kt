@@ -71,7 +71,7 @@ class RecapActivity : AppCompatActivity() {
      * Wrap the base context before any resources are resolved, so the whole screen uses the
      * localized context.
      */
-    override fun attachBaseContext(newBase: Context) = super.attachBaseContext(newBase.createLocalizedContext())
+    override fun attachBaseContext(newBase: Context) = super.attachBaseContext(createLocalizedContext(newBase))
 
     // Capture bounds of the shareable area; all zero means nothing is captured.
     var cropLeft = 0f

@@ -72,8 +72,8 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         }
 
         val items = history.toWeekActivities()
-        val yearStats = DBModule.recapYearStatsDaoLazy.value.getByYear(period.year)?.recapYearStatsData?.toRecapYearStats()
-        if (AppModule.isDebugLoggingEnabled()) {
+        val yearStats = DBModule.getDatabase().getRecapYearStatsDao().getByYear(period.year)?.recapYearStatsData?.toRecapYearStats()
+        if (AppModule.isFeatureEnabled()) {
           logWithTag("D:", "Yearly stats:$yearStats", LoggingTag.RECAP)
         }
 
@@ -111,7 +111,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
 
           else -> null
         }
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
           logWithTag("D:", "Monthly stats in vm:$monthlyStats", LoggingTag.RECAP)
         }
 
@@ -182,7 +182,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         if (currentState.currentPageIndex < currentState.pages.size - 1) {
           val newIndex = currentState.currentPageIndex + 1
           _uiState.update { it.copy(currentPageIndex = newIndex) }
-          if (AppModule.isDebugLoggingEnabled()) {
+          if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
           }
         }
@@ -197,7 +197,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     val currentState = _uiState.value
     val pageType = currentState.pages.getOrNull(currentState.currentPageIndex)
     if (pageType != null) {
-      FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.applicationContext).logAnalyticsEvent(
+      FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.getApplicationContext()).logAnalyticsEvent(
         "RecapCardShareTap",
         Bundle().apply {
           putString("Source", pageType.analyticsName())
@@ -223,7 +223,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     if (type == RecapShareDestinationType.INSTAGRAM &&
       InstagramTagAlertDialogHelper.nextTagAlertCount(InstagramShareScreenType.RECAP) <= 2
     ) {
-      val avo = SharingAlerts.createAlertDialogVo(AppModule.applicationContext) { _commands.trySend(RecapUiCommand.Share(type)) }
+      val avo = SharingAlerts.createAlertDialogVo(AppModule.getApplicationContext()) { _commands.trySend(RecapUiCommand.Share(type)) }
       _uiState.update { it.copy(composeAlertDialogVo = avo) }
     } else {
       // trySend never suspends. If the buffered channel is full, this command is dropped.
@@ -239,7 +239,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         if (currentState.currentPageIndex > 0) {
           val newIndex = currentState.currentPageIndex - 1
           _uiState.update { it.copy(currentPageIndex = newIndex) }
-          if (AppModule.isDebugLoggingEnabled()) {
+          if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
           }
         }
@@ -253,7 +253,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
      * checked in order, and any unmatched text becomes "casualCruiser".
      */
     fun String.toBadgeKey(): String {
-      val ctx = AppModule.applicationContext
+      val ctx = AppModule.getApplicationContext()
       return when (this) {
         ctx.getString(R.string.personality_highFlyer) -> "highFlyer"
         ctx.getString(R.string.personality_GoalCrusher) -> "goalCrusher"

@@ -23,7 +23,7 @@ import com.daltedex.stepup.recap.sharing.CalendarGridSize
 import com.daltedex.stepup.recap.sharing.SharingMonthCalendar
 import com.daltedex.stepup.recap.ui.RecapTheme
 import com.daltedex.stepup.stepmodel.userhistory.computeRestDays
-import com.daltedex.stepup.utlities.dateToLocalDate
+import com.daltedex.stepup.utlities.toLocalDate
 import unnamed.RecapSummaryColumnContent
 import java.time.YearMonth
 import java.time.ZoneId
@@ -63,7 +63,7 @@ fun MonthlyStepsCalendar(
         // If two entries share a date, only the first one kept is used. The list reaches
         // computeRestDays with unique dates in ascending order.
         val activityPairs = monthActivities.flatMap { it.activities }.map { activity ->
-            Pair(activity.date.dateToLocalDate(ZoneId.systemDefault()), activity.steps)
+            Pair(activity.date.toLocalDate(ZoneId.systemDefault()), activity.steps)
         }.distinctBy { it.first }.sortedBy { it.first }
 
         computeRestDays(activityPairs, stepGoal)
