@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltedex.stepup.recap.models.WeekActivity
-import com.daltedex.stepup.utlities.dateToLocalDate
+import com.daltedex.stepup.utlities.toLocalDate
 
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -66,13 +66,13 @@ fun SharingMonthCalendarForState(
         else -> YearMonth.now()
     }
     val highlightColor = when (style) {
-        WidgetStyle.ACTIVITY_LINE, WidgetStyle.WHITE_TEXT_TRANSLUCENT_BG -> null
-        else -> style.contentColor()
+        WidgetStyle.WHITE_TEXT_TRANSLUCENT_BG -> null
+        else -> style.contentColor
     }
 
     // Both branches end up as style.contentColor(), so header and border colours come from the
     // style even when no highlight is drawn.
-    val bgColor = highlightColor ?: style.contentColor()
+    val bgColor = highlightColor ?: style.contentColor
     // Border is the same colour at 70% opacity.
     val borderColor = bgColor.copy(alpha = 0.7f)
 
@@ -114,7 +114,7 @@ fun SharingMonthCalendarComposeContent(
         // Flatten the activities of this month into a lookup map
         val stepsMap = days.flatMap { week -> week.activities }
             .mapNotNull { activity ->
-                val date = activity.date.dateToLocalDate(ZoneId.systemDefault())
+                val date = activity.date.toLocalDate(ZoneId.systemDefault())
                 // Activities outside the month are dropped; if two share a date, toMap keeps the
                 // later one.
                 if (YearMonth.from(date) == month) date to activity.steps else null
