@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltedex.stepup.recap.models.WeekActivity
-import com.daltedex.stepup.utlities.dateToLocalDate
+import com.daltedex.stepup.utlities.toLocalDate
 
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -66,13 +66,13 @@ fun SharingMonthCalendarForState(
         else -> YearMonth.now()
     }
     val highlightColor = when (style) {
-        WidgetStyle.ACTIVITY_LINE, WidgetStyle.WHITE_TEXT_TRANSLUCENT_BG -> null
-        else -> style.contentColor()
+        WidgetStyle.WHITE_TEXT_TRANSLUCENT_BG -> null
+        else -> style.contentColor
     }
 
     // Both branches end up as style.contentColor(), so header and border colours come from the
     // style even when no highlight is drawn.
-    val bgColor = highlightColor ?: style.contentColor()
+    val bgColor = highlightColor ?: style.contentColor
     // Border is the same colour at 70% opacity.
     val borderColor = bgColor.copy(alpha = 0.7f)
 
@@ -105,7 +105,7 @@ fun SharingMonthCalendarComposeContent(
 ) {
     // Settings are rebuilt only when highlight or first-day value changes.
     val settings = remember(highlightColor, firstDayOfWeek) {
-        CalendarSettings(highlightColor, firstDayOfWeek)
+        CalendarSettings(highlightColor, stepGoal = firstDayOfWeek)
     }
 
     // Cached on these keys only; today is read inside, so crossing midnight does not refresh it
@@ -114,7 +114,7 @@ fun SharingMonthCalendarComposeContent(
         // Flatten the activities of this month into a lookup map
         val stepsMap = days.flatMap { week -> week.activities }
             .mapNotNull { activity ->
-                val date = dateToLocalDate(activity.date, ZoneId.systemDefault())
+                val date = activity.date.toLocalDate(ZoneId.systemDefault())
                 // Activities outside the month are dropped; if two share a date, toMap keeps the
                 // later one.
                 if (YearMonth.from(date) == month) date to activity.steps else null
@@ -152,7 +152,7 @@ fun SharingMonthCalendarComposeContent(
         // length.
         val monthDay = if (month == YearMonth.now()) today.dayOfMonth else month.lengthOfMonth()
 
-        MonthData(monthSteps, monthDay, leadingEmpty, slots)
+        MonthData(monthSteps, monthDay, leadingEmpty, ArrayList(slots))
     }
 
     val baseTextStyle = LocalTextStyle.current
@@ -166,10 +166,10 @@ fun SharingMonthCalendarComposeContent(
 
     Column {
         if (showMonthHeader) {
-            MonthHeader(
+            monthHeader(
                 month,
                 monthData.totalSteps,
-                monthData.monthCompletedDay,
+                monthData.completedDayCount,
                 startMillis,
                 endMillis
             )
