@@ -1,5 +1,3 @@
-@file:JvmName("ComposeHelpersKt")
-
 package unnamed
 
 import android.health.connect.datatypes.AggregationType
@@ -48,14 +46,6 @@ fun Float.scaledOffset(offset: Float, scale: Float, base: Float): Float {
 fun throwWithMessage(message: String): KotlinNothingValueException {
     ListUtilsKt.b(message)
     return KotlinNothingValueException()
-}
-
-/**
- * Example: 2f.divideOffset(3f, 10f, 2f) is (10 - 6) / 2 = 2. A zero divisor gives Infinity or NaN
- * instead of throwing.
- */
-fun Float.divideOffset(factor: Float, start: Float, divisor: Float): Float {
-    return (start - this * factor) / divisor
 }
 
 fun Int.computeProtoSize(size: Int, fixedPayloadBytes: Int, fixedMessageBytes: Int): Int {
@@ -109,19 +99,6 @@ fun AtProtobuf.buildFieldDescriptor(builder: FieldDescriptor.Builder): FieldDesc
     return fieldDescriptor
 }
 
-/**
- * Offset 1 returns the last element, and with size 5 an offset of 2 reads index 3. An offset of 0
- * or one above size throws.
- */
-fun getFromEnd(offset: Int, list: ArrayList<*>): Any? {
-    return list[list.size - offset]
-}
-
-fun getStringRes(resId: Int): String {
-    val result = AppModule.getApplicationContext().getString(resId)
-    return result
-}
-
 fun RecyclerView.appendViewText(builder: StringBuilder): String {
     builder.append(C())
     return builder.toString()
@@ -136,12 +113,6 @@ fun concatFragment(prefix: String, fragment: Fragment, suffix: String): String {
  * the builder.
  */
 fun StringBuilder.appendFloat(value: Float, suffix: Char): String {
-    append(value)
-    append(suffix)
-    return toString()
-}
-
-fun StringBuilder.appendInt(value: Int, suffix: Char): String {
     append(value)
     append(suffix)
     return toString()
@@ -216,7 +187,3 @@ fun addMetricType(metric: AggregateMetric<*>, type: AggregationType<*>, builder:
     builder.a(Pair(metric, type))
 }
 
-fun logWithTag(msg: String, className: String, tag: LoggingTag) {
-    // No separator is inserted, so className follows msg directly.
-    logInfo(tag, msg + className)
-}

@@ -49,19 +49,19 @@ object FirebaseAnalyticsHelperKotlin {
             eventName,
             bundleOf(
                 "Source" to source,
-                "DaysSinceInstall" to AppPref.daysSinceInstall.toString()
+                "DaysSinceInstall" to AppPref.getDaysSinceInstall().toString()
             )
         )
     }
 
     fun logNotificationPrePermission(source: String, accepted: Boolean) {
         var eventName = if (accepted) UserEvent_NotificationPrePermissionGranted else UserEvent_NotificationPrePermissionDenied
-        UserRepository.getDefaultLoginType = source
+        UserRepository.defaultLoginType = source
         AppModule.firebaseAnalyticsHelper.logEvent(
             eventName,
             bundleOf(
                 "Source" to source,
-                "DaysSinceInstall" to AppPref.daysSinceInstall.toString()
+                "DaysSinceInstall" to AppPref.getDaysSinceInstall().toString()
             )
         )
     }
@@ -97,8 +97,8 @@ object FirebaseAnalyticsHelperKotlin {
      * put it as a String.
      */
     fun buildUserActionBundle(id: String, backgroundType: String, source: String): Bundle {
-        val daysSinceInstall = AppUtils.elapsedSince(
-            AppUtils.getInstallTime(AppModule.getApplicationContext()),
+        val daysSinceInstall = AppUtils.convertToTimeUnit(
+            AppUtils.getInstallDate(AppModule.getApplicationContext()),
             TimeUnit.DAYS
         ).toInt()
         val bundle = bundleOf(
@@ -109,7 +109,7 @@ object FirebaseAnalyticsHelperKotlin {
         // Metadata is added only for HideBot or UnhideBot, and only when the looked-up value is
         // non-empty.
         if (backgroundType == "HideBot" || backgroundType == "UnhideBot") {
-            val metadata = AppUtils.getMetadata(id)
+            val metadata = AppUtils.getAnalyticsFriendString(id)
             if (metadata.isNotEmpty()) {
                 bundle.putString("Metadata", metadata)
             }
@@ -124,7 +124,7 @@ object FirebaseAnalyticsHelperKotlin {
     fun addDaysSinceInstall(bundle: Bundle) {
         bundle.putString(
             "DaysSinceInstall",
-            AppUtils.elapsedSince(AppUtils.getInstallTime(AppModule.getApplicationContext()), TimeUnit.DAYS).toString()
+            AppUtils.convertToTimeUnit(AppUtils.getInstallDate(AppModule.getApplicationContext()), TimeUnit.DAYS).toString()
         )
     }
 
@@ -133,8 +133,8 @@ object FirebaseAnalyticsHelperKotlin {
      * unchanged.
      */
     fun addDaysSinceLastPrompt(bundle: Bundle) {
-        val elapsedSince = AppPref.getRatingPromptShownDate2?.let {
-            AppUtils.elapsedSince(it, TimeUnit.DAYS)
+        val elapsedSince = AppPref.ratingPromptShownDate?.let {
+            AppUtils.convertToTimeUnit(it, TimeUnit.DAYS)
         }
         if (elapsedSince != null) {
             bundle.putString("DaysSinceLastPrompt", elapsedSince.toString())

@@ -62,7 +62,7 @@ object DeeplinkUtils {
     if (groupCode == null || groupCode == "friends") {
       AppPref.lastOpenedGroupId = null
       GroupsState.groupCode = "friends"
-      GroupsState.navigateToGroup(source, null)
+      GroupsState.navigateToGroup(source, "friends")
     } else {
       GroupsState.groupCode = groupCode
       GroupsState.navigateToGroup(source, groupCode)

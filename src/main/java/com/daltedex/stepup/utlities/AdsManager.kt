@@ -41,7 +41,7 @@ object AdsManager {
             logInfo(LoggingTag.ADS, "D:ensureInitialized")
         }
 
-        if (!AdHelper.isAdsEnabled) {
+        if (!AdHelper.areAdsEnabled(AppModule.getApplicationContext())) {
             if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.ADS, "D:Ads are not enabled")
             }
@@ -76,7 +76,7 @@ object AdsManager {
 
         // Initialization is launched in AppModule.coroutineScope, so this method returns before
         // the SDK is ready.
-        launchIOWithGlobalExceptionHandler(AppModule.coroutineScope, {
+        AppModule.coroutineScope.launchIOWithGlobalExceptionHandler({
             MobileAds.initialize(AppModule.getApplicationContext(), config, callback)
         }, LoggingTag.ADS, "AdsManager:initialize")
 

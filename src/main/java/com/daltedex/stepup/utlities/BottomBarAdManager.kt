@@ -44,7 +44,7 @@ class BottomBarAdManager(
         if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "setup:Setting up ads $reason", LoggingTag.ADS)
         }
-        val isUserPremium = UserRepository.isUserPremium
+        val isUserPremium = UserRepository.isUserPremium()
 
         // Premium is checked first, so an existing banner is torn down even when ads are otherwise
         // disabled.
@@ -73,7 +73,7 @@ class BottomBarAdManager(
         }
 
         // Decide if ads are allowed
-        if (!AdHelper.isAdsAllowed()) {
+        if (!AdHelper.areAdsEnabled(this.activity)) {
             if (AppModule.isFeatureEnabled()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: ads not enabled")
             }

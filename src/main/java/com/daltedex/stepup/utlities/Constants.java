@@ -11,7 +11,7 @@ public class Constants {
     public static final String loggedOutUser = "logged_out";
 
     // Preference file holding the login fields and the step counter values.
-    public static final String TODAY_PREF_KEY = "stepCounterPreferences";
+    public static final String TODAY_PREF_KEY = "step_counter";
     public static final String USER_LOGIN_TYPE = "userlogintype";
     public static final String USER_IS_LOGGED_IN = "userIsLoggedIn";
     public static final String USER_ID = "userId";
