@@ -19,12 +19,13 @@ import com.daltedex.stepup.repositories.leaderboard.LeaderboardRepository
 import com.daltedex.stepup.utlities.DateTypeAdapter
 import com.daltedex.stepup.utlities.DoubleTypeAdapter
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
-import java.nio.ByteBuffer
+import java.text.BreakIterator
 import java.text.SimpleDateFormat
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,11 +50,11 @@ object AppModule {
     @JvmStatic val coroutineScope: CoroutineScope by lazy { getCoroutineScope() }
 
     /**
-     * Each thread gets its own buffer of Float.SIZE_BYTES (4) bytes, so callers can reuse it
-     * without sharing it across threads.
+     * Each thread gets its own character BreakIterator (for the default locale when first used on
+     * that thread), so callers can reuse it without sharing it across threads.
      */
-    val threadLocalBuffer: ThreadLocal<ByteBuffer> =
-        ThreadLocal.withInitial { ByteBuffer.allocate(Float.SIZE_BYTES) }
+    val threadLocalBuffer: ThreadLocal<BreakIterator> =
+        ThreadLocal.withInitial { BreakIterator.getCharacterInstance(Locale.getDefault()) }
 
     @JvmStatic val iapPlatformContract: IAPPlatformContract by lazy { getIapPlatformContract() }
     @JvmStatic val reviewPlatformContract: ReviewPlatformContract by lazy { getReviewPlatformContract() }

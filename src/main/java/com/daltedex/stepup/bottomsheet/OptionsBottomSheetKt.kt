@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.daltedex.stepup.R
-import com.daltedex.stepup.base.compose.appDivider
+import com.daltedex.stepup.base.compose.AppDivider
 
 /**
  * The Int given to onOptionSelected is the option's position in options, not OptionVo.id.
@@ -71,7 +71,7 @@ fun OptionsBottomSheetContent(
             }
             // Dividers appear only between items. With three options, indices 0 and 1 get one and
             // index 2 does not. An empty list shows nothing.
-            if (index < options.size - 1) appDivider(Modifier, R.color.divider)
+            if (index < options.size - 1) AppDivider(Modifier, R.color.divider)
         }
     }
 }

@@ -6,8 +6,8 @@ import android.util.Patterns
  * Trims both parts, drops the empty ones and joins with one space, e.g. (" Ann ", "  ") gives
  * "Ann".
  */
-fun joinNonBlankTrimmed(first: String, second: String): String =
-    listOf(first, second)
+fun joinNonBlankTrimmed(first: String?, second: String?): String =
+    listOfNotNull(first, second)
         .map { it.trim() }
         .filter { it.isNotEmpty() }
         .joinToString(" ")

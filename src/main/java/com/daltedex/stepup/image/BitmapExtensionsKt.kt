@@ -23,7 +23,7 @@ fun loadResizedBitmap(imgSrc: ImageDecoder.Source, size: Int, logTag: LoggingTag
         // Cancellation must propagate so a cancelled coroutine stops instead of getting a null
         // bitmap.
         if (e is CancellationException) throw e
-        if (shouldReport(e)) {
+        if (e.shouldReport()) {
             recordException(logTag, e, "loadResizedBitmap failed ${e.message}", true, null)
         }
         // Any other decode failure yields null; callers must handle a missing bitmap.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.f
+import timber.log.Timber
 
 @Suppress("UNCHECKED_CAST")
 class RecyclerViewListAdapter<ID, T : RecyclerViewItemVo<ID>>(diffCallback: RecyclerViewItemDiffCallback) :
@@ -26,7 +26,7 @@ class RecyclerViewListAdapter<ID, T : RecyclerViewItemVo<ID>>(diffCallback: Recy
                 return presenterManager.presenters.keyAt(i)
             }
         }
-        f.f("No presenter found fot this position=$position")
+        Timber.e("No presenter found fot this position=$position")
         // Key 0 belongs to the first presenter added, so unmatched items are handled as that type.
         return 0
     }
@@ -42,7 +42,7 @@ class RecyclerViewListAdapter<ID, T : RecyclerViewItemVo<ID>>(diffCallback: Recy
                 presenter.bind(itemVo, position, holder, payloads)
             } else {
                 val text = StringBuilder()
-                f.f(
+                Timber.e(
                     text.append("No presenter found for item at position =  ").append(position)
                         .append(" for viewType = ").append(holder.itemViewType).toString()
                 )
@@ -50,13 +50,13 @@ class RecyclerViewListAdapter<ID, T : RecyclerViewItemVo<ID>>(diffCallback: Recy
         }
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val presenter = presenterManager.presenters[viewType]
         if (presenter != null) {
             return presenter.createViewHolder(group)
         }
-        f.f("No presenter found fot this viewType=$viewType")
-        return null
+        // RecyclerView cannot go on without a holder, so a missing presenter fails here.
+        throw IllegalStateException("No presenter found fot this viewType=$viewType")
     }
 
 }

@@ -35,7 +35,7 @@ object AppUtilsKotlin {
      */
     fun userAuthParams(): HashMap<String, String?> {
         val keyValueParam = HashMap<String, String?>()
-        when (UserData.getUserLoginType()) {
+        when (UserData.userLoginType) {
             "fb" -> {
                 val accessToken = AccessToken.getCurrentAccessToken()
                 // An expired Facebook token is treated the same as no token: nothing is added.
@@ -56,7 +56,7 @@ object AppUtilsKotlin {
                 }
             }
             "email" -> {
-                val userId = UserData.getUserId()
+                val userId = UserData.userId
                 val prefs       = AppModule.stepCounterSharedPreferences
                 // "nullOrEmpty" is the default written back when the key is missing, so it is
                 // rejected below alongside blank values.
@@ -77,8 +77,8 @@ object AppUtilsKotlin {
 
             val prefs       = AppModule.stepCounterSharedPreferences
             val packageName = context.packageName
-            val appInstallerPackageManager = getAppPackageInfo(context, packageName)
-            val gmsPackageManager = getAppPackageInfo(context, "com.google.android.gms")
+            val appInstallerPackageManager = context.getAppPackageInfo(packageName)
+            val gmsPackageManager = context.getAppPackageInfo("com.google.android.gms")
 
             val gmsVersion = gmsPackageManager.versionLabel
 
@@ -209,7 +209,7 @@ object AppUtilsKotlin {
 
             // A failed save ends the share silently, with no toast.
             val file = saveSharePng(activity, bitmap) ?: return
-            val uri  = getShareableUri(activity, file)
+            val uri  = getFileUri(activity, file)
 
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -277,7 +277,7 @@ object AppUtilsKotlin {
             }
 
             //fileuri
-            val fileUri = getShareableUri(activity, file)
+            val fileUri = getFileUri(activity, file)
             val sourceAppName = activity.getString(R.string.app_name)
 
             val storyIntent = Intent("com.instagram.share.ADD_TO_STORY").apply {

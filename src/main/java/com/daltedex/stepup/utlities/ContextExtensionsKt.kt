@@ -156,8 +156,9 @@ fun Context.migrateFitbitTokens() {
             val masterKey = MasterKey.Builder(applicationContext)
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 .build()
-            EncryptedSharedPreferences.a(
+            EncryptedSharedPreferences.create(
                 applicationContext,
+                "fitbit_encrypted_tokens",
                 masterKey,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class CustomLinearLayoutManager : LinearLayoutManager {
 
-    constructor(orientation: Int) : super(orientation)
+    // LinearLayoutManager keeps no reference to the context, so none is needed here.
+    constructor(orientation: Int) : super(null, orientation, false)
 
     constructor(
         context: Context,
@@ -32,7 +33,7 @@ class CustomLinearLayoutManager : LinearLayoutManager {
         }
     }
 
-    override fun G0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

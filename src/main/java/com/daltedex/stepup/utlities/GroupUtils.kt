@@ -39,7 +39,7 @@ object GroupUtils {
         val key = "MysteryModeSeen_$groupId"
         val wrapper = AppModule.sharedPreferencesWrapper
         synchronized(wrapper) {
-            val editor = wrapper.sharedPreferences.edit()
+            val editor = wrapper.preferences.edit()
             if (key.isEmpty()) {
                 return
             }

@@ -19,8 +19,6 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import unnamed.appendNumber
-import unnamed.concat
 import unnamed.logWithTag
 
 /**
@@ -36,8 +34,7 @@ object ReminderNotificationScheduler {
     fun checkAndScheduleNotifications() {
         // Runs on the IO scope. Any exception is recorded with the prefix
         // "checkAndScheduleNotifications:" and is not rethrown.
-        launchIO(
-            coroutineScope = AppModule.coroutineScope,
+        AppModule.coroutineScope.launchIO(
             block = {
                 val application = AppModule.getApplicationContext()
                 val app = AppModule.getApplicationContext()
@@ -61,7 +58,7 @@ object ReminderNotificationScheduler {
                     .cancelAllWorkByTag("ReminderNotification")
 
                 val membershipDays =
-                    AppUtils.timeSince(AppUtils.getMembershipStartTime(app), TimeUnit.DAYS)
+                    AppUtils.convertToTimeUnit(AppUtils.getInstallDate(app), TimeUnit.DAYS)
                         .toInt()
                 val notificationIntervals = when {
                     // These are offsets in days from now. Newer members get denser early
@@ -96,7 +93,7 @@ object ReminderNotificationScheduler {
                         logWithTag(
                             msg = "D:",
                             tag = tag,
-                            message = "Scheduling notification in $days day(s). Current time: $currentTime"
+                            className = "Scheduling notification in $days day(s). Current time: $currentTime"
                         )
                     }
 
@@ -106,14 +103,14 @@ object ReminderNotificationScheduler {
                         logWithTag(
                             msg = "D:",
                             tag = tag,
-                            message = "Scheduling notification in $days day(s). Fire date: $dateformatter"
+                            className = "Scheduling notification in $days day(s). Fire date: $dateformatter"
                         )
                     }
                     val data = Data.Builder()
                         .putString("notification_firedate", dateformatter)
                         .putString(
                             "notification_category",
-                            appendNumber(days, "ReminderNotification")
+                            "ReminderNotification$days"
                         )
                         .build()
 
@@ -128,21 +125,18 @@ object ReminderNotificationScheduler {
                     // unfinished work with that name, or replaces it if that work failed or was
                     // cancelled.
                     WorkManager.getInstance(AppModule.getApplicationContext()).enqueueUniqueWork(
-                        appendNumber(
-                            days,
-                            "ReminderNotification_"
-                        ), ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest
+                        "ReminderNotification_$days", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest
                     )
                     if (AppModule.isFeatureEnabled()) {
                         logInfo(tag, "D:Notification scheduled successfully.")
                     }
                 }
             },
-            handleError = { _, throwable ->
+            onError = { throwable ->
                 recordException(
                     LoggingTag.APP,
                     throwable,
-                    concat("checkAndScheduleNotifications:", throwable.message),
+                    "checkAndScheduleNotifications:" + throwable.message,
                     true,
                     null
                 )

@@ -2,15 +2,13 @@
 
 package com.daltedex.stepup.utlities
 
-import kotlin.text.StringsKt
-
 fun SharedPreferencesWrapper.removeKeysContaining(substring: String) {
     val prefs = this.preferences
     val keysToRemove = mutableListOf<String>()
 
     // Matching keys are collected first, then removed in a single editor.
     for (key in prefs.all.keys) {
-        if (StringsKt.L(key, substring, false)) {
+        if (key.contains(substring, false)) {
             keysToRemove.add(key)
         }
     }

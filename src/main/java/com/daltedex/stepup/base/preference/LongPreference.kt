@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class LongPreference<in T>(private val preferences: SharedPreferencesWrapper, private val key: String) :
     ReadWriteProperty<T, Long?> {
     override operator fun setValue(thisRef: T, property: KProperty<*>, value: Long?) =
-        preferences.putLong(value, key)
+        preferences.putLong(value ?: Long.MIN_VALUE, key)
 
     /**
      * A stored Long.MIN_VALUE cannot be told apart from absence, so it also reads back as null.

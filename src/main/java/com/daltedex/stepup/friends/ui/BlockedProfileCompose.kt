@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltedex.stepup.R
-import com.daltedex.stepup.base.compose.appDivider
-import com.daltedex.stepup.base.compose.brandLoadingButton
+import com.daltedex.stepup.base.compose.AppDivider
+import com.daltedex.stepup.base.compose.BrandLoadingButton
 
 @Composable
 fun UnblockContent(
@@ -48,12 +48,11 @@ fun UnblockContent(
                 fontSize = 17.sp,
                 textAlign = TextAlign.Center,
             )
-            brandLoadingButton(
-                text = stringResource(R.string.action_unblock),
-                isLoading = state.isUnblocking,
+            BrandLoadingButton(
+                label = stringResource(R.string.action_unblock),
+                loading = state.isUnblocking,
                 onClick = onUnblock,
-                height = 44.dp,
-                isOutlined = false,
+                minHeight = 44f,
             )
         }
     } else {
@@ -124,7 +123,7 @@ fun BlockedStatsCompose(state: BlockedProfileUiState, onUnblock: () -> Unit) {
                 modifier = Modifier.fillMaxWidth()
                     .background(colorResource(R.color.White), RectangleShape),
             ) {
-                appDivider()
+                AppDivider()
                 UnblockContent(
                     state = state,
                     onUnblock = onUnblock,

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 import com.daltedex.stepup.R
-import com.daltedex.stepup.base.compose.appDivider
+import com.daltedex.stepup.base.compose.AppDivider
 
 /**
  * Here enabled only controls whether the trailing icon is shown. The item stays clickable either
@@ -52,5 +52,5 @@ fun DropdownMenuItemWithIcon(
     )
     // The divider is drawn below the item, outside DropdownMenuItem, only when isHighlighted is
     // true.
-    if (isHighlighted) appDivider()
+    if (isHighlighted) AppDivider()
 }
