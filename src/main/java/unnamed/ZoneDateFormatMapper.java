@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.daltedex.stepup.activities.healthConnect.HcRawRecordsAggregator;
-import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.StorageUtils;
 import com.daltedex.stepup.utlities.DateExtKt;
 
 import java.time.LocalDate;
@@ -35,11 +35,11 @@ public final class ZoneDateFormatMapper implements Function1 {
                 long jLongValue = ((Number) entry.getValue()).longValue();
                 // Mode 0 reads a LocalDate key and a numeric value, and gives the formatted date,
                 // ": ", then the number.
-                return AppUtils.dateFormat.format(DateExtKt.localDateToDate(localDate, zoneId)) + ": " + jLongValue;
+                return StorageUtils.dateFormat1.format(DateExtKt.localDateToDate(localDate, zoneId)) + ": " + jLongValue;
             default:
                 entry.getClass();
                 // Each result ends with "\n", so joined results need no separator.
-                return (String) entry.getKey() + ":" + HcRawRecordsAggregator.format(HcRawRecordsAggregator.aggregate((List) entry.getValue()), zoneId) + "\n";
+                return (String) entry.getKey() + ":" + HcRawRecordsAggregator.INSTANCE.toStepsByDayText(HcRawRecordsAggregator.INSTANCE.toStepsByDate((List) entry.getValue()), zoneId) + "\n";
         }
     }
 }

@@ -43,7 +43,7 @@ class ReminderWorker(
                 recordException(LoggingTag.STEPS_TRACKING, e, "ReminderWorker", true, null)
             }
             val bundle = Bundle().apply { putString("Source", e.message ?: "") }
-            FirebaseAnalyticsHelper.getInstance(applicationContext)
+            FirebaseAnalyticsHelper.getAppEventsLogger(applicationContext)
                 .logEvent("WorkerCancelled", bundle)
             androidx.work.ListenableWorker.Result.failure()
         }

@@ -208,7 +208,7 @@ class StepsListenerService : Service(), SensorEventListener {
     /**
      * Emits the raw step counter values (steps since boot) reported by the sensor.
      */
-    private val stepFlow = createSharedFlow()
+    private val stepFlow = createSharedFlow<Int>()
 
     /**
      * The caller for logging purposes. Used to track the origin of service starts.

@@ -79,8 +79,8 @@ object PushManager {
             }
             // Registration runs only when the token differs from the stored one; with nothing
             // stored yet, the first non-blank token counts as changed.
-            if (TextUtils.equals(SharedPreferencesWrapper.getString("pushToken"), token).not()) {
-                SharedPreferencesWrapper.putString("pushToken", token)
+            if (TextUtils.equals(AppModule.sharedPreferencesWrapper.getString("pushToken"), token).not()) {
+                AppModule.sharedPreferencesWrapper.putString("pushToken", token)
                 // The token is stored before this runs and both callbacks are empty, so the
                 // registration outcome does not change what was saved.
                 UserRegistration(AppModule.getApplicationContext()).register(object : IUserRegisteredCallback {

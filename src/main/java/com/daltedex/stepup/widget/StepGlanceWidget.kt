@@ -11,7 +11,7 @@ import androidx.glance.action.actionParametersOf
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
-import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.action.actionStartActivity
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import androidx.glance.state.PreferencesGlanceStateDefinition
@@ -54,7 +54,7 @@ fun StepStatsGlanceContent() {
 }
 
 private fun openAppAction(entryPoint: String) =
-    actionStartActivity<MainActivity>(actionParametersOf(ActionParameters.Key<String>("entry_point") to entryPoint))
+    actionStartActivity(MainActivity::class.java, actionParametersOf(ActionParameters.Key<String>("entry_point") to entryPoint))
 
 class StepGlanceWidget : GlanceAppWidget() {
 

@@ -28,6 +28,14 @@ object HcRawRecordsAggregator {
             entry.value.map { it.origin }.distinct()
         }
 
+    /**
+     * One line per origin, largest step total first: the origin, ":", then its steps by day.
+     */
+    fun stepsBySourceText(hcRawRecords: List<HCRawRecord>, zoneId: ZoneId): String =
+        hcRawRecords.groupBy { it.origin }.entries
+            .sortedWith(StepsBySourceTextComparator())
+            .joinToString("") { ZoneDateFormatMapper(zoneId, 1).invoke(it) as String }
+
     fun toStepsByDayText(
         stepsByDate: Map<LocalDate, Long>,
         zoneId: ZoneId,
@@ -36,6 +44,6 @@ object HcRawRecordsAggregator {
         return stepsByDate.entries
             .sortedByDescending { it.key }
             .take(10)
-            .joinToString(", ", transform = ZoneDateFormatMapper(zoneId, 0))
+            .joinToString(", ") { ZoneDateFormatMapper(zoneId, 0).invoke(it) as String }
     }
 }

@@ -43,7 +43,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
-import com.daltedex.stepup.base.compose.appDivider
+import com.daltedex.stepup.base.compose.AppDivider
 import com.daltedex.stepup.repositories.HealthConnectRepository
 import com.daltedex.stepup.stepmodel.HCRawRecord
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ fun recordsList(records: List<HCRawRecord>) {
         // This sums every record of the day as listed, with no merging across origins.
         val totalSteps = records.sumOf { it.stepCount }
         Text("Total steps - $totalSteps", color = textColor, modifier = Modifier.padding(bottom = 8.dp))
-        appDivider(Modifier.padding(vertical = 8.dp))
+        AppDivider(Modifier.padding(vertical = 8.dp))
         records.forEach { record ->
             // Records with recording method 3 get a tinted background, stronger in dark theme.
             val highlightColor = if (isSystemInDarkTheme()) highlightColorDark else highlightColorLight
@@ -113,7 +113,7 @@ fun recordsList(records: List<HCRawRecord>) {
                 Text("Origin - ${record.origin} (${HealthConnectRepository.toDisplayName(record.origin)})", color = textColor)
                 Text("Recording method - ${record.recordingMethodLabel()}", color = textColor, modifier = Modifier.padding(bottom = 8.dp))
             }
-            appDivider(Modifier.padding(bottom = 8.dp))
+            AppDivider(Modifier.padding(bottom = 8.dp))
         }
     }
 }

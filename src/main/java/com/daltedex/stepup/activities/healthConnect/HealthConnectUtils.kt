@@ -271,10 +271,10 @@ object HealthConnectUtils {
         nowEpochMillis: Long
     ) {
         val trackerDataSource =
-            AppModule.userSelectedTrackerPreference.getCurrentStepDataSource()
+            AppModule.userSelectedTrackerPreference.getSelectedTracker().dataSource
         if (trackerDataSource !is HealthConnectStepDataSource) return
 
-        val today = epochMillisToLocalDate(nowEpochMillis, zoneId)
+        val today = nowEpochMillis.epochMillisToLocalDate(zoneId)
         val startDate = today.minusDays(rawRecordsFetchDays.toLong())
         val start = startDate.atStartOfDay()
         // End is exclusive at midnight. With 3 fetch days, including today covers 4 calendar days;
@@ -328,7 +328,7 @@ object HealthConnectUtils {
         logAllStepInfo: Boolean
     ): ROResult<HCStepBetweenVo> {
         val stateInfo =
-            "$dateKey:HC:getHistorySteps:failed:now:${epochMillisToLocalDateTime(nowEpochMillis, zoneId)}"
+            "$dateKey:HC:getHistorySteps:failed:now:${nowEpochMillis.epochMillisToLocalDateTime(zoneId)}"
         val appVisible = ActivityRecycleLifeHandler.appVisible
         val checkHCBackgroundFeatureAvailability = isBackgroundFeatureAvailable()
         val checkHCBackgroundReadPermission = checkHCBackgroundReadPermission()
@@ -376,11 +376,11 @@ object HealthConnectUtils {
             val historyList = result.data.dailyStepInformationList
             val periods = result.data.aggregationResultGroupedByPeriod
             HistoryGapsAnomalyDetection.logRawRecordsIfHistoryHasDuplicatesOrGaps(
-                caller = dateKey,
-                trackerName = "health_connect",
-                historyList = historyList,
+                key = dateKey,
+                trackerType = "health_connect",
+                records = historyList,
                 zoneId = zoneId,
-                rawPeriodicAggregation = periods,
+                rawData = periods,
             )
             val rawRecords = result.data.hcRawRecordsList
             // Summaries are written only when raw records exist. Otherwise the previously stored
@@ -393,7 +393,7 @@ object HealthConnectUtils {
                 AppModule.sharedPreferencesWrapper.putString(
                     "HCStepHistoryManual",
                     HcRawRecordsAggregator.toStepsByDayText(
-                        dailyStepAggregation = HcRawRecordsAggregator.toManualStepsByDate(rawRecords),
+                        stepsByDate = HcRawRecordsAggregator.toManualStepsByDate(rawRecords),
                         zoneId = zoneId,
                     )
                 )
@@ -408,9 +408,9 @@ object HealthConnectUtils {
         endEpochMillis: Long,
         zoneId: ZoneId
     ): ROResult<ArrayList<DailyStepInformation>> {
-        val startTime = epochMillisToLocalDateTime(startEpochMillis, zoneId)
+        val startTime = startEpochMillis.epochMillisToLocalDateTime(zoneId)
 
-        val endTime = epochMillisToLocalDateTime(endEpochMillis, zoneId)
+        val endTime = endEpochMillis.epochMillisToLocalDateTime(zoneId)
 
         val stateInfo =
             "$dateKey:HC:getStepsForInterval:failed:start:$startTime:end:$endTime"
@@ -472,7 +472,7 @@ object HealthConnectUtils {
             )
 
         val stateInfo =
-            "$dateKey:HC:getStepsForToday:failed:now:${epochMillisToLocalDateTime(endEpochMillis, zoneId)}"
+            "$dateKey:HC:getStepsForToday:failed:now:${endEpochMillis.epochMillisToLocalDateTime(zoneId)}"
         val appVisible = ActivityRecycleLifeHandler.appVisible
         val checkHCBackgroundFeatureAvailability = isBackgroundFeatureAvailable()
         val checkHCBackgroundReadPermission = checkHCBackgroundReadPermission()
@@ -509,7 +509,7 @@ object HealthConnectUtils {
         }
         
         val hcRawRecords = result.data.hcRawRecordsList.orEmpty()
-        val today = epochMillisToLocalDate(endEpochMillis, zoneId)
+        val today = endEpochMillis.epochMillisToLocalDate(zoneId)
         // Per-origin sums for records starting today in zoneId. Manual steps are not subtracted
         // here. The map is empty when no raw record starts today.
         val todayStepsByOrigin = hcRawRecords
@@ -528,7 +528,7 @@ object HealthConnectUtils {
         )
         // The match succeeds only when this gives the same Date as the one built from the day's
         // aggregation start. If nothing matches, trackerSteps is null.
-        val todayDate = epochMillisToDate(startEpochMillis)
+        val todayDate = startEpochMillis.epochMillisToDate()
         val todayStepInformation =
             result.data.dailyStepInformationList
                 .firstOrNull { it.date == todayDate }
@@ -568,8 +568,7 @@ object HealthConnectUtils {
             return if (trackerSteps == null) {
                 val errorMsg =
                     "$dateKey:HC:getStepsForToday:skipCache:trackerSteps is null : nowEpochMillis:${
-                        epochMillisToLocalDateTime(
-                            endEpochMillis,
+                        endEpochMillis.epochMillisToLocalDateTime(
                             zoneId
                         )
                     }"
@@ -589,7 +588,7 @@ object HealthConnectUtils {
         }
         // Resolves against lastStepInfo, which was read from the cache before Health Connect was
         // queried.
-        return GenericTrackerHelper.getResolveStepInformation(
+        return GenericTrackerHelper.resolveStepInformation(
             dateKey,
             AppModule.stepCounterSharedPreferences,
             TrackerType.HEALTH_CONNECT,
@@ -621,12 +620,12 @@ object HealthConnectUtils {
                 val message =
                     "isHealthConnectSetupSuccessfully permission is missing isAllPermissionsGiven: $isAllPermissionsGiven"
                 logToCrashlytics(LoggingTag.STEPS_TRACKING, message)
-                ROResult.failure(errorCode = ErrorCode.PermissionMissing(error = message))
+                ROResult.failure(ErrorCode.PermissionMissing(message))
             }
         } catch (e: RemoteException) {
             val message = "isHealthConnectSetupSuccessfully RemoteException ${e.message}"
             logToCrashlytics(LoggingTag.STEPS_TRACKING, message)
-            ROResult.failure(errorCode = ErrorCode.ServiceUnreachable(error = message), exception = e)
+            ROResult.failure(ErrorCode.ServiceUnreachable(message), e)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -636,7 +635,7 @@ object HealthConnectUtils {
                 e,
                 message
             )
-            ROResult.failure(errorCode = ErrorCode.Failed(error = message))
+            ROResult.failure(ErrorCode.Failed(message))
         }
     }
 
@@ -704,7 +703,7 @@ object HealthConnectUtils {
             val hcRawRecords = rawRecordsData.hcRawRecordsList
             val partialDate = rawRecordsData.partialDate
             val manualByDate = HcRawRecordsAggregator.toManualStepsByDate(hcRawRecords)
-            val originToByDate = HcRawRecordsAggregator.originStepCountByDate(hcRawRecords)
+            val originToByDate = HcRawRecordsAggregator.originsByDate(hcRawRecords)
             // Sorting by endTime keeps historyList in chronological order. A slice without a
             // COUNT_TOTAL value adds no entry.
             aggregateGroupByPeriodRequest?.sortedBy { it.endTime }
@@ -736,12 +735,12 @@ object HealthConnectUtils {
                     val originToSteps = originToByDate[day]
                     val dailyStepInformation =
                         DailyStepInformation(
-                            steps = healthConnectSteps,
-                            date = Date.from(
+                            healthConnectSteps,
+                            Date.from(
                                 startDateTime.atZone(zoneId)
                                     .toInstant()
                             ),
-                            phoneLocalSteps = (healthConnectSteps / 1250.0 * 1000.0).toInt()
+                            (healthConnectSteps / 1250.0 * 1000.0).toInt()
                         )
                     dailyStepInformation.origins = originToSteps
                     historyList.add(dailyStepInformation)
@@ -756,7 +755,7 @@ object HealthConnectUtils {
                     LoggingTag.STEPS_TRACKING,
                     errorMessage
                 )
-                return ROResult.failure(errorCode = ErrorCode.EmptyResultSet(errorMessage))
+                return ROResult.failure(ErrorCode.EmptyResultSet(errorMessage))
             }
             return ROResult.success(
                 HCStepBetweenVo(
@@ -775,7 +774,7 @@ object HealthConnectUtils {
                 e,
                 errorMessage
             )
-            return ROResult.failure(errorCode = ErrorCode.Failed(errorMessage))
+            return ROResult.failure(ErrorCode.Failed(errorMessage))
         }
     }
 
@@ -812,7 +811,7 @@ object HealthConnectUtils {
                 )
                 // Page conversion runs on Dispatchers.Default, off the caller's dispatcher.
                 val hcRawRecords = withContext(Dispatchers.Default) {
-                    readPageRecords(rawRecordsResponse, zoneId)
+                    mapPageRecords(rawRecordsResponse, zoneId)
                 }
                 result.addAll(hcRawRecords)
                 pageToken = rawRecordsResponse.pageToken
@@ -899,7 +898,7 @@ object HealthConnectUtils {
             throw e
         } catch (e: Exception) {
             val errorMessage = "readHcRawRecords exception ${e.message} start:$startTime end:$endTime"
-            ROResult.failure(errorCode = ErrorCode.Failed(errorMessage), exception = e)
+            ROResult.failure(ErrorCode.Failed(errorMessage), e)
         }
     }
 
@@ -914,14 +913,12 @@ object HealthConnectUtils {
         // The start is today's 00:00 minus daysBefore and the end is today at LocalTime.MAX. With
         // daysBefore 9, the window spans 10 calendar days.
         val startTime =
-            epochMillisToLocalDate(
-                epochMillis = nowEpochMillis,
+            nowEpochMillis.epochMillisToLocalDate(
                 zoneId = zoneId,
             ).atStartOfDay().minusDays(daysBefore)
 
         val endTime =
-            epochMillisToLocalDate(
-                epochMillis = nowEpochMillis,
+            nowEpochMillis.epochMillisToLocalDate(
                 zoneId = zoneId,
             ).atTime(LocalTime.MAX)
 

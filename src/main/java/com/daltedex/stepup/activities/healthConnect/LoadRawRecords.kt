@@ -19,7 +19,7 @@ internal suspend fun loadRawRecords(): List<HCRawRecord> {
         zoneId,
         7,
         false
-    ).getDataOrNull()
+    ).dataOrNull
     // A failed fetch gives null and ends up as an empty list, not an error.
     if (data != null) {
         return data.hcRawRecordsList.sortedWith(
