@@ -35,7 +35,7 @@ internal object RecapDataProcessor {
         yearStats: RecapYearStats?,
         monthlyStats: RecapMonthlyStats?
     ): RecapSummary {
-        val context = AppModule.applicationContext
+        val context = AppModule.getApplicationContext()
         val calendar = Calendar.getInstance()
         fun inPeriod(date: Date, p: RecapPeriod): Boolean {
             calendar.time = date
@@ -50,7 +50,7 @@ internal object RecapDataProcessor {
         // One entry per calendar day, in date order.
         val days = allDays.filter { inPeriod(it.date, period) }.distinctBy { dayKey(it.date) }.sortedBy { it.date }
         val activeDays = days.filter { it.steps > 0 }
-        val stepGoal = AppPref.stepGoal
+        val stepGoal = AppPref.stepGoal ?: 0
         val symbols = DateFormatSymbols(getAppLocale())
 
         val totalSteps = days.sumOf { it.steps }
