@@ -119,7 +119,7 @@ class FirstRunGoalActivity : ComponentActivity() {
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
-                color = Color.d,
+                color = Color.White,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
             )
@@ -134,7 +134,7 @@ class FirstRunGoalActivity : ComponentActivity() {
                 .align(BottomButton.bottomCenterAlignment)
                 .padding(bottom = BottomButton.bottomButtonSize)
             val buttonColors = ButtonDefaults.buttonColors(
-                backgroundColor = Color.d
+                backgroundColor = Color.White
             )
 
             val onClick = { openMainActivity() }

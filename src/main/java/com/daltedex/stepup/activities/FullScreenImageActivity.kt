@@ -42,7 +42,7 @@ class FullScreenImageActivity : AppCompatActivity() {
 
         val imageUrl = Uri.parse(rawUrl).resizeImageUrl(500)
 
-        supportActionBar?.j()
+        supportActionBar?.hide()
 
         binding.titleText.apply {
             // An empty title is removed from the layout rather than left as blank space.

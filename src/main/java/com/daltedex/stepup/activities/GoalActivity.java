@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.daltedex.stepup.Utlities.SharedPreferencesWrapper;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 
 import java.text.DecimalFormat;
 

@@ -47,7 +47,7 @@ public final class LoginStateObserver implements Observer {
         // Cancel any pending logged-out welcome before scheduling a new one
         Job job = UserRepository.loggedOutWelcomeJob;
         if (job != null) {
-            ((JobSupport) job).c(null);
+            job.cancel(null);
         }
         // The job is kept on UserRepository so the next change can cancel it first. At most one
         // logged-out welcome is pending at a time.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.time.YearMonth
 import java.util.concurrent.CancellationException
@@ -182,7 +182,7 @@ class MainActivityViewModel : ViewModel() {
 
         AppModule.prefs().setBoolean(recapKey, true)
 
-        val history = historyRepository.historyFlow.n()
+        val history = historyRepository.historyFlow.first()
             ?: return false
 
         // Check if this period is relevant
@@ -304,7 +304,7 @@ class MainActivityViewModel : ViewModel() {
             }
 
             HiddenFriendsMigration.NextStep.ShowNewFeaturePopup -> {
-                showNewFeaturePopup.j(true)
+                showNewFeaturePopup.postValue(true)
                 true
             }
 
@@ -346,7 +346,7 @@ class MainActivityViewModel : ViewModel() {
         var success = false
         try {
             success = syncStepsAndUpdateAlertCount(source, isAppInForeground)
-            isSyncing.j(true)
+            isSyncing.postValue(true)
             delay(500.milliseconds)
         } catch (e: CancellationException) {
             throw e
@@ -364,7 +364,7 @@ class MainActivityViewModel : ViewModel() {
                 )
             }
         } finally {
-            isSyncing.j(true)
+            isSyncing.postValue(true)
         }
         return success
     }
@@ -416,7 +416,7 @@ class MainActivityViewModel : ViewModel() {
     }
 
     fun updateMonthTabTitleForSelectedGroup(group: UserGroup?) {
-        groupTitleEvent.j(null)
+        groupTitleEvent.postValue(null)
         monthTabTitleJob?.cancel()
         monthTabTitleJob = null
         val groupIdForTitle = group?.getGroupId() ?: "friends"

@@ -2,20 +2,20 @@ package com.daltedex.stepup.activities
 
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.utlities.listenBooleanKey
-import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.combine
 
 // The settings badge shows while recap data exists and settings have not been tapped yet
 suspend fun observeSettingsBadgePreferences(outer: MainActivityViewModel) {
     // combine waits for a first value from each key, then re-emits on any change to either.
     // collectLatest drops an unfinished update when a newer pair arrives.
-    FlowKt.j(combine(
+    combine(
         AppModule.getSharedPreferencesWrapper().sharedPreferences.listenBooleanKey("has_enough_data_for_2025_recap"),
         AppModule.getSharedPreferencesWrapper().sharedPreferences.listenBooleanKey("has_tapped_settings_for_recap")
     ) { hasEnoughData, hasTappedSettings ->
         Pair(hasEnoughData, hasTappedSettings)
-    }).collectLatest { (hasEnoughData, hasTappedSettings) ->
+    }.distinctUntilChanged().collectLatest { (hasEnoughData, hasTappedSettings) ->
         outer.recapMonthlyStatsState.value = hasEnoughData && !hasTappedSettings
     }
 }

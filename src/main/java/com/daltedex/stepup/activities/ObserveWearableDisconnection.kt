@@ -1,13 +1,13 @@
 package com.daltedex.stepup.activities
 
 import com.daltedex.stepup.AppModule
-import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * collectLatest cancels an unfinished collector call once a newer value arrives.
  */
 suspend fun MainActivityViewModel.observeWearableDisconnection() {
-    FlowKt.j(AppModule.userSelectedTrackerPreference.listenToWearableDisconnectedPopup())
+    AppModule.userSelectedTrackerPreference.listenToWearableDisconnectedPopup().distinctUntilChanged()
         .collectLatest { value -> wearableDisconnectionCollector(value) }
 }

@@ -14,16 +14,16 @@ import android.widget.Button;
 
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.fitness.result.DataReadResult;
-import com.daltedex.stepup.Analytics.FacebookAnalyticsHelper;
+import com.daltedex.stepup.analytics.FacebookAnalyticsHelper;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepEventManager.EventManager;
-import com.daltedex.stepup.StepEventManager.IEventHandler;
-import com.daltedex.stepup.StepModel.StepsHistory;
-import com.daltedex.stepup.StepModel.userhistory.DailyStepInformation;
-import com.daltedex.stepup.Utlities.AppUtils;
-import com.daltedex.stepup.Utlities.Constants;
-import com.daltedex.stepup.Utlities.SharedPreferencesWrapper;
-import com.daltedex.stepup.Utlities.StorageUtils;
+import com.daltedex.stepup.stepeventmanager.EventManager;
+import com.daltedex.stepup.stepeventmanager.IEventHandler;
+import com.daltedex.stepup.stepmodel.StepsHistory;
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation;
+import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.Constants;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
+import com.daltedex.stepup.utlities.StorageUtils;
 import com.daltedex.stepup.googlefit.GooglePlayConnection;
 
 import java.util.ArrayList;

@@ -7,7 +7,10 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.compose.rememberNavController
 import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.activities.ui.theme.AppTheme
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.utlities.createLocalizedContext
 
@@ -29,9 +32,11 @@ class StepUpActivity : AppCompatActivity() {
         startDestination = intent?.getStringExtra("start_destination") ?: "email_login"
 
         setContent {
-            MainActivityContent(
-                context = this,
-            )
+            AppTheme(false) {
+                ThemedContent {
+                    StepUpNavHost(rememberNavController(), startDestination)
+                }
+            }
         }
     }
 

@@ -4,14 +4,18 @@ package com.daltedex.stepup.activities
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
+import com.daltedex.stepup.activities.blockedpeople.BlockedPeopleScreenNavEntry
+import com.daltedex.stepup.activities.emailauth.EmailLoginScreenNavEntry
+import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsScreenNavEntry
+import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationScreenNavEntry
+import com.daltedex.stepup.activities.messagingsettings.MessagingSettingsScreenNavEntry
+import com.daltedex.stepup.activities.recoveryemail.RecoveryEmailScreenNavEntry
+import com.daltedex.stepup.activities.resetstephistory.ResetStepHistoryScreenNavEntry
 
 /**
- * Maps each route key to its screen. Routes with a query part must be navigated to with that part
- * in place.
+ * Maps each route that callers open StepUpActivity with to its screen.
  */
 @Composable
 fun StepUpNavHost(
@@ -24,50 +28,13 @@ fun StepUpNavHost(
         navController = controller,
         startDestination = startDestination,
         builder = {
-            composable(route = Keys.LOGIN_DESTINATION) {
-                EmailLoginScreen()
-            }
-
-            composable(route = Keys.SIGNUP_DESTINATION) {
-                SignUpScreen()
-            }
-
-            composable(
-                route = "${Keys.VERIFY_EMAIL_DESTINATION}?${Keys.IS_LOGIN}={${Keys.IS_LOGIN}}",
-                arguments = listOf(
-                    navArgument(name = Keys.IS_LOGIN) { type = NavType.BoolType }
-                )
-            ) {
-                // IS_LOGIN comes in as a query argument and is parsed as a Boolean. Pass it as
-                // "true" or "false".
-                VerifyEmailScreen()
-            }
-
-            composable(route = Keys.USERNAME_DESTINATION) {
-                DesiredUsernameScreen()
-            }
-
-            composable(route = Keys.TERMS_AND_POLICY_DESTINATION) {
-                TermsAndPolicyScreen()
-            }
-
-            composable(
-                route = "${Keys.GENERATE_USER_DESTINATION}?${Keys.IS_LOGIN}={${Keys.IS_LOGIN}}",
-                arguments = listOf(
-                    navArgument(name = Keys.IS_LOGIN) { type = NavType.BoolType }
-                )
-            ) {
-                // Same IS_LOGIN Boolean argument as the verify-email route.
-                AddImageScreen()
-            }
-
-            composable(route = Keys.ENABLE_FEATURES_DESTINATION) {
-                AllowNotificationsScreen()
-            }
-
-            composable(route = Keys.MAINSCREEN_DESTINATION) {
-                MainScreen(onSettings = {})
-            }
+            composable(route = "email_login") { EmailLoginScreenNavEntry(it) }
+            composable(route = "blocked_people") { BlockedPeopleScreenNavEntry(it) }
+            composable(route = "hidden_friends") { HiddenFriendsScreenNavEntry(it) }
+            composable(route = "hidden_friends_migration") { HiddenFriendsMigrationScreenNavEntry(it) }
+            composable(route = "messaging_settings") { MessagingSettingsScreenNavEntry(it) }
+            composable(route = "recovery_email") { RecoveryEmailScreenNavEntry(it) }
+            composable(route = "reset_step_history") { ResetStepHistoryScreenNavEntry(it) }
         }
     )
 }

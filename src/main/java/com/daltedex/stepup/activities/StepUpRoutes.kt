@@ -1,6 +1,6 @@
 package com.daltedex.stepup.activities
 
 /**
- * Has no members; StepUpNavHost builds its routes from Keys instead.
+ * Has no members; StepUpNavHost names its routes itself.
  */
 class StepUpRoutes
