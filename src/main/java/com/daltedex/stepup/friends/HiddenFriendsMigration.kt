@@ -7,7 +7,7 @@ import com.daltedex.stepup.core.callForUnit
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.logDebug
 import com.daltedex.stepup.core.recordException
-import com.daltedex.stepup.core.reportWorthy
+import com.daltedex.stepup.core.shouldReport
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.pref.AppPref
@@ -17,6 +17,7 @@ import com.daltedex.stepup.stepmodel.friends.HiddenPerson
 import com.daltedex.stepup.stepmodel.friends.HiddenUserInfo
 import com.daltedex.stepup.stepmodel.friends.HideFriendMigrateUserToTargetStates
 import com.daltedex.stepup.stepmodel.friends.HideFriendsMigrationState
+import com.daltedex.stepup.stepmodel.friends.HideMigrationChoice
 import com.daltedex.stepup.stepmodel.friends.HideMigrationResponse
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
@@ -65,7 +66,7 @@ object HiddenFriendsMigration {
 
     private fun getAllStates(): Map<String, HideFriendsMigrationState> {
         allStates?.let { return it }
-        val json = AppPref.hiddenFriendsMigrationStatesJsonPref
+        val json = AppPref.hiddenFriendsMigrationStatesJson
         // If the stored JSON fails to parse, the error is reported and an empty map is cached. The
         // next updateState then overwrites the stored JSON with only the new entry.
         val loaded = if (json == null) emptyMap() else try {
@@ -96,7 +97,7 @@ object HiddenFriendsMigration {
         val inProgress = running
         val loggedIn = UserRepository.isLoggedIn()
         val online = NetworkModule.isNetworkAvailable()
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logDebug(LoggingTag.APP, "D:hide_migration_flow:isPending isRunning=$inProgress loggedIn=$loggedIn network=$online")
         }
         // A running flow always counts as pending, even when logged out or offline.
@@ -105,7 +106,7 @@ object HiddenFriendsMigration {
         // false) and can be tried again.
         if (!loggedIn || !online) return false
         val state = getState(UserRepository.getLoginIdentifier())
-        if (AppModule.isDebugLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logDebug(LoggingTag.APP, "D:hide_migration_flow:isPending done=${state.done} popupPending=${state.newFeaturePopupPending} promptCount=${state.promptCount}")
         }
         return !state.done || state.newFeaturePopupPending
@@ -116,11 +117,11 @@ object HiddenFriendsMigration {
         // A second call during a flow returns consumeFlow = true instead of starting a parallel
         // one.
         if (running) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Already running")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Already running")
             return NextStep.NothingToShow(consumeFlow = true)
         }
         if (!isPending()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Not pending")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Not pending")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         running = true
@@ -139,7 +140,7 @@ object HiddenFriendsMigration {
         synchronized(this) {
             val current = getAllStates()
             val updated = current.toMutableMap().also { it[loginIdentifier] = newState }
-            AppPref.hiddenFriendsMigrationStatesJsonPref = AppModule.gsonLenient.toJson(updated, mapType)
+            AppPref.hiddenFriendsMigrationStatesJson = AppModule.gsonLenient.toJson(updated, mapType)
             allStates = updated
         }
     }
@@ -148,37 +149,37 @@ object HiddenFriendsMigration {
         val loginIdentifier = UserRepository.getLoginIdentifier()
         val state = getState(loginIdentifier)
         if (state.done) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Migration is done")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Migration is done")
             return announceNewFeature(loginIdentifier)
         }
         val userChoices = state.userChoices
         if (userChoices != null) {
             launchSilentMigration(loginIdentifier, userChoices)
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Doing silent migration")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Doing silent migration")
             return NextStep.NothingToShow(consumeFlow = false)
         }
-        val result = FriendRelationshipRepository.oldHideFriendsList()
+        val result = FriendRelationshipRepository.getHiddenUsers()
         if (result.isFailed) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Old hidden list read failed errorCode=${result.error.errorCode}")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Old hidden list read failed errorCode=${result.error.errorCode}")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         // The account can change while the network read is in progress. Results must never be
         // applied to a different login.
         if (loginIdentifier != UserRepository.getLoginIdentifier()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched while reading old hidden list")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched while reading old hidden list")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         val hiddenPeopleList = buildHiddenPeople(result.data)
 
         // A list of only bots, or an empty list, is migrated with empty choices instead of
         // prompting.
-        val hasRealHidden = hiddenPeopleList.any { !it.isBot() }
+        val hasRealHidden = hiddenPeopleList.any { !it.isBot }
         if (hasRealHidden) {
-            // After three prompts, every real hidden person is migrated with ALL in the
+            // After three prompts, every real hidden person is migrated with HIDE in the
             // background, and no screen is shown.
             if (getState(loginIdentifier).promptCount >= 3) {
-                launchSilentMigration(loginIdentifier, HideFriendMigrateUserToTargetStates.from(hiddenPeopleList) { AppNotifSettings.UserToTargetActions.ALL })
-                if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Max prompts reached, doing silent migration with defaults")
+                launchSilentMigration(loginIdentifier, HideFriendMigrateUserToTargetStates.from(hiddenPeopleList) { HideMigrationChoice.HIDE })
+                if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Max prompts reached, doing silent migration with defaults")
                 return NextStep.NothingToShow(consumeFlow = false)
             }
         } else {
@@ -191,22 +192,22 @@ object HiddenFriendsMigration {
             val changedMsg = !(hiddenPeopleList.isEmpty() && (isLaunchNew || !installedBeforeBuild))
             val migrated = migrateSilently(loginIdentifier, silentStates, changedMsg)
             if (!migrated) {
-                if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Only bots hidden, silent migration failed")
+                if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Only bots hidden, silent migration failed")
                 return NextStep.NothingToShow(consumeFlow = false)
             }
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Only bots hidden, silent migration done")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Only bots hidden, silent migration done")
             return announceNewFeature(loginIdentifier)
         }
         delay(2000.milliseconds)
         // After the delay, an account switch stops the flow with consumeFlow = true. Earlier
         // switch checks return false.
         if (loginIdentifier != UserRepository.getLoginIdentifier()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched before migration screen")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched before migration screen")
             return NextStep.NothingToShow(consumeFlow = true)
         }
         // Set before ShowMigrationScreen is returned, so the screen can read the list.
         pendingScreen = PendingScreen(hiddenPeopleList)
-        if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Showing migration screen, hiddenPeopleList=${hiddenPeopleList.size}")
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Showing migration screen, hiddenPeopleList=${hiddenPeopleList.size}")
         return NextStep.ShowMigrationScreen
     }
 
@@ -215,32 +216,32 @@ object HiddenFriendsMigration {
         // The popup flag may already have been cleared, for example by a silent migration with
         // changedMsg false.
         if (loginIdentifier != UserRepository.getLoginIdentifier() || !getState(loginIdentifier).newFeaturePopupPending) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Announce invalid, logout or feature promotion already in-progress")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Announce invalid, logout or feature promotion already in-progress")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         val friendIds = AppModule.suLocalDataSource.getFriendIds()
         // An empty friend list leaves newFeaturePopupPending set, so the popup is checked again on
         // a later run.
         if (friendIds.isEmpty()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:No friends to migrate")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:No friends to migrate")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         // ignore bots as we ignore them anyway
-        val numberOfRealFriends = friendIds.any { it != loginIdentifier && !FriendActions.isBotOrSystemUser(it, target = null) }
+        val numberOfRealFriends = friendIds.any { it != loginIdentifier && !FriendActions.isBotOrSystemUser(it, type = "") }
         // Only friends who are bots or system users: the popup flag is cleared for good.
         if (!numberOfRealFriends) {
             updateState(loginIdentifier) { it.copy(newFeaturePopupPending = false) }
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:No friends after excluding bots to migrate")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:No friends after excluding bots to migrate")
             return NextStep.NothingToShow(consumeFlow = false)
         }
         delay(2000.milliseconds)
 
         // user has switched accounts meanwhile
         if (loginIdentifier != UserRepository.getLoginIdentifier()) {
-            if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched before new feature popup")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:User switched before new feature popup")
             return NextStep.NothingToShow(consumeFlow = true)
         }
-        if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Showing new feature popup")
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Showing new feature popup")
         return NextStep.ShowNewFeaturePopup
     }
 
@@ -248,11 +249,10 @@ object HiddenFriendsMigration {
     private fun launchSilentMigration(loginIdentifier: String, userChoices: HideFriendMigrateUserToTargetStates) {
         // Fire-and-forget on the app scope, so the caller has already returned NothingToShow.
         // changedMsg = false means no popup follows this migration.
-        launchIO(
-            scope = AppModule.coroutineScope,
+        AppModule.coroutineScope.launchIO(
             block = { migrateSilently(loginIdentifier, userChoices, changedMsg = false) },
             onError = { error ->
-                if (error.reportWorthy()) recordException(LoggingTag.APP, error, "HiddenFriendsMigration:migrateSilently ${error.message}", true, null)
+                if (error.shouldReport()) recordException(LoggingTag.APP, error, "HiddenFriendsMigration:migrateSilently ${error.message}", true, null)
             },
         )
     }
@@ -280,7 +280,7 @@ object HiddenFriendsMigration {
             // them, so the same choices are retried on the next run.
             Outcome.Rejected, Outcome.InProgress -> {
                 updateState(loginIdentifier) { it.copy(userChoices = null) }
-                if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Silent migration $migrateResult, dropped saved choices")
+                if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:Silent migration $migrateResult, dropped saved choices")
                 false
             }
             Outcome.Failed -> false
@@ -291,7 +291,7 @@ object HiddenFriendsMigration {
      * Returns null when the read fails, so callers can tell a failure from an empty list.
      */
     suspend fun loadHiddenPeople(): List<HiddenPerson>? {
-        val result = FriendRelationshipRepository.oldHideFriendsList()
+        val result = FriendRelationshipRepository.getHiddenUsers()
         if (result.isFailed) return null
         return buildHiddenPeople(result.data)
     }
@@ -311,8 +311,8 @@ object HiddenFriendsMigration {
                 isFriend = user.isFriend ?: true
             )
         }
-        val people = hiddenPeopleList.filterNot { it.isBot() }
-        val bots = hiddenPeopleList.filter { it.isBot() }
+        val people = hiddenPeopleList.filterNot { it.isBot }
+        val bots = hiddenPeopleList.filter { it.isBot }
         // Bots come first, then people, and each group keeps its original order.
         return bots + people
     }
@@ -321,7 +321,7 @@ object HiddenFriendsMigration {
         val result = FriendRelationshipRepository.postHideMigration(userChoices)
         if (result.isSuccess) {
             val r = result.data
-            if (AppModule.isDebugLoggingEnabled()) logDebug(
+            if (AppModule.isFeatureEnabled()) logDebug(
                 LoggingTag.APP,
                 "D:hide_migration_flow:${r.status} botsMoved=${r.botsMoved} unhidden=${r.unhidden} " +
                     "unfriended=${r.unfriended} blocked=${r.blocked} dropped=${r.dropped}"
@@ -334,7 +334,7 @@ object HiddenFriendsMigration {
             ErrorCode.HideMigrationRejected -> Outcome.Rejected
             else -> Outcome.Failed
         }
-        if (AppModule.isDebugLoggingEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:migrate failed outcome=$outcome")
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:hide_migration_flow:migrate failed outcome=$outcome")
         return outcome
     }
 
@@ -347,7 +347,7 @@ object HiddenFriendsMigration {
                 async {
                     callForUnit("oldUnhideFriend", 0) {
                         NetworkModule.stepUpEndPoints.unblockUser(
-                            AppUtils.getAuthToken(),
+                            AppUtils.getInstallationId(),
                             BlockInformation(bot.id, bot.type)
                         )
                     }

@@ -12,5 +12,5 @@ internal suspend fun deleteMessageFailure(viewModel: GroupChatActivityViewModel,
 	recordException(LoggingTag.CHAT, throwable, "Group:deleteMessage:${messageId}:${throwable.message}", true, null)
 	val title = AppModule.getApplicationContext().getString(R.string.unable_to_delete_message)
 	val message = AppModule.getApplicationContext().getString(R.string.oops_some_thing_went_wrong)
-	viewModel.showAlert(title = title, message = message)
+	GroupChatActivityViewModel.showAlert(viewModel, title = title, message = message)
 }
