@@ -16,8 +16,8 @@ private fun chatEnableErrorHandler(
     )
     // Writes the given enabled value as passed, so the caller decides which state the chat toggle
     // returns to.
-    viewModel.inputState.value = viewModel.inputState.value.copy(
-        chatEnabled = enabled
+    viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(
+        isChatEnabled = enabled
     )
     viewModel.showConfirmDialog()
 }

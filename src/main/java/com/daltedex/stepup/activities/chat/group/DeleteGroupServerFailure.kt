@@ -16,7 +16,7 @@ internal suspend fun deleteGroupServerFailure(viewModel: GroupChatActivityViewMo
 	// The flag reset and the alert run together on the main dispatcher.
 	withContext(Dispatchers.Main) {
 		viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isDeletingGroup = false)
-		viewModel.showAlert(message = AppModule.getApplicationContext().getString(R.string.unable_delete_group))
+		GroupChatActivityViewModel.showAlert(viewModel, message = AppModule.getApplicationContext().getString(R.string.unable_delete_group))
 	}
 	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isDeletingGroup = false)
 }

@@ -22,11 +22,12 @@ internal class GroupChatActivityViewModelSaveGroupGoal2(
         viewModel.mutableUiState.value = uiState.copy(
             groupGoalLocalEnabled = inputState.groupGoalSteps != null,
             groupGoalLocalSteps = inputState.groupGoalSteps?.toInt() ?: 10000,
-            isSavingGroupGoal = false,
+            groupGoalLoading = false,
         )
 
         val errMsg = AppModule.getApplicationContext().getString(R.string.s_something_went_wrong)
-        viewModel.showAlert(
+        GroupChatActivityViewModel.showAlert(
+            viewModel,
             title = AppModule.getApplicationContext().getString(R.string.s_unexpected_error),
             message = errMsg,
         )

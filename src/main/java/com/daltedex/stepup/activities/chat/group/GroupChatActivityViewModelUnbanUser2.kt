@@ -10,10 +10,10 @@ private suspend fun GroupChatActivityViewModel.unbanUserError(e: Throwable) {
     // The exception is logged and uploaded, while the user sees only a generic message and never
     // the exception text.
     recordException(
-        tag = LoggingTag.APP,
-        throwable = e,
-        msg = "unbanUser:${e.message.toString()}",
-        upload = true,
+        LoggingTag.APP,
+        e,
+        "unbanUser:${e.message.toString()}",
+        true,
         null
     )
     GroupChatActivityUICommand.ShowToast(getStringRes(R.string.common_google_play_services_unknown_issue)).also { sendUICommand(it) }

@@ -7,6 +7,6 @@ internal suspend fun GroupChatActivityViewModel.collectLatestMessage(latestMessa
     val groupChatInput = mutableInputState.value
     ChatMessageRepository.upsertDraftMessageForGroup(
         groupChatInput.groupId,
-        latestMessage
+        latestMessage.orEmpty()
     )
 }

@@ -14,8 +14,8 @@ internal class LoadGroupDataCollector(private val viewModel: GroupChatActivityVi
       )
     viewModel.mutableInputState.value =
       viewModel.mutableInputState.value.copy(
-        mysteryModeEnabled = mysteryModeEnabled,
-        goal = groupWithUserCount?.userGroup?.goal,
+        isMysteryModeEnabled = mysteryModeEnabled,
+        groupGoalSteps = groupWithUserCount?.userGroup?.goal,
       )
   }
 }

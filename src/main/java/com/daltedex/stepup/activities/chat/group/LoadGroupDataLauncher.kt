@@ -8,7 +8,7 @@ internal class LoadGroupDataLauncher(private val viewModel: GroupChatActivityVie
     // collectLatest cancels an unfinished collector call as soon as a newer group emission
     // arrives.
     AppModule.suLocalDataSource
-      .getGroupUserCountFlow(viewModel.inputState.value.groupId)
+      .getUserGroupWithCountFlow(viewModel.inputState.value.groupId)
       .collectLatest { groupWithUserCount -> LoadGroupDataCollector(viewModel)(groupWithUserCount) }
   }
 }

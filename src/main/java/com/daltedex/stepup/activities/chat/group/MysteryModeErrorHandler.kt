@@ -16,8 +16,8 @@ private fun mysteryModeErrorHandler(
     )
     // Writes the given enabled value as passed, so the caller decides which state the mystery mode
     // toggle shows.
-    viewModel.inputState.value = viewModel.inputState.value.copy(
-        mysteryModeEnabled = enabled
+    viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(
+        isMysteryModeEnabled = enabled
     )
     viewModel.showConfirmDialog()
 }

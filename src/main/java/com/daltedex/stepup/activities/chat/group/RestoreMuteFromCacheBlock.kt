@@ -13,14 +13,14 @@ private class RestoreMuteFromCacheBlock(
      */
     suspend operator fun invoke() {
         // 1. Try the cached mute value.
-        val cachedMute = InboxRepository.instance.getCachedMute(groupId)
+        val cachedMute = InboxRepository.getCachedMute(groupId)
         if (cachedMute != null) {
             viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(isMuted = cachedMute)
             // Returning here stops the inbox state from overriding the cached value.
             return
         }
         // 2. Try inbox state.
-        val stateMuted = GroupsState.getGroupChatPreviewInfo(groupId)?.isGroupChat
+        val stateMuted = GroupsState.getGroupChatPreviewInfo(groupId)?.isMuted
         if (stateMuted != null) {
             viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(isMuted = stateMuted)
             return

@@ -4,7 +4,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.compose.model.ScrollEvent
 
-import unnamed.AppUtils
+import unnamed.logWithTag
 
 internal suspend fun GroupChatActivityViewModel.handleScrollEvent(event: ScrollEvent) {
     val firstVisibleItemIndex = event.firstVisibleItemIndex
@@ -19,14 +19,14 @@ internal suspend fun GroupChatActivityViewModel.handleScrollEvent(event: ScrollE
             // Load older messages once the list is scrolled close to its end
             if (lastVisibleItemIndex >= itemSize - 4) {
                 if (AppModule.isFeatureEnabled()) {
-                    AppUtils.log(
+                    logWithTag(
                         "D:",
                         "handleListScroll:$lastVisibleItemIndex:itemSize:$itemSize",
                         LoggingTag.CHAT
                     )
                 }
                 fetchMessages(
-                    FetchDirection.OLD.value,
+                    FetchDirection.OLD,
                     "scrollItem"
                 )
             }

@@ -15,8 +15,8 @@ private fun tauntErrorHandler(
         "Unknown:Failed to update taunt permission for group $groupId"
     )
     // Writes the given enabled value as passed, so the caller decides which taunt state is shown.
-    viewModel.inputState.value = viewModel.inputState.value.copy(
-        tauntEnabled = enabled
+    viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(
+        isTauntEnabled = enabled
     )
     viewModel.showConfirmDialog()
 }

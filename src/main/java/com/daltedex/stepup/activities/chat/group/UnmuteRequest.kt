@@ -10,8 +10,8 @@ import retrofit2.Response
  */
 internal suspend fun GroupChatActivityViewModel.unmuteRequest(): Response<Void> =
     NetworkModule
-        .stepUpEndPoints()
-        .updateGroupMuteOption(
+        .stepUpEndPoints
+        .setGroupMute(
             mutableInputState.value.groupId,
             MuteOption.UNMUTE.rawValue
         )
