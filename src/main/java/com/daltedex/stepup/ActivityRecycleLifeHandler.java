@@ -182,7 +182,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             // Written on every foreground entry so the next launch compares against today's
             // permission state.
             AppPref.cachedNotificationPermissionGranted$delegate.preferences.putBoolean("Settings.CachedNotificationEnabled", currentNotificationEnabled);
-            FirebaseAnalyticsHelper.getInstance(activity).logEvent("AppLaunch_A", map);
+            FirebaseAnalyticsHelper.getAppEventsLogger(activity).logEvent("AppLaunch_A", map);
 
             android.app.Application app = activity.getApplication();
             AppEventsLoggerImpl.Companion.activateApp(app, null);
@@ -203,7 +203,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             }
 
             if (triggerDailyEvent) {
-                FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(activity);
+                FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(activity);
                 String lastAppLaunch = wrapper.getString("Last_App_Launch");
                 long timeSinceLastLaunch = 0L;
                 // With no stored previous launch, DaysSinceLastAppActivate stays 0.

@@ -15,10 +15,9 @@ class StepUpApplication : Application() {
         super.onCreate()
         application = this
         AppModule.context = this
-        AppModule.sharedPreferencesWrapper =
-            SharedPreferencesWrapper(this).also { SharedPreferencesWrapper.instance = it }
+        AppModule.sharedPreferencesWrapper = SharedPreferencesWrapper.getInstance(this)
         AppModule.stepCounterSharedPreferences = getSharedPreferences("step_counter", Context.MODE_PRIVATE)
-        AppModule.firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(this)
+        AppModule.firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(this)
         registerActivityLifecycleCallbacks(ActivityRecycleLifeHandler())
     }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.app.ActivityCompat
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -45,7 +46,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         onBackPressedDispatcher.addCallback(this, bottomTabsBackCallback)
-        findViewById<ComposeView>(R.id.bottom_tabs).setContent {
+        ActivityCompat.requireViewById<ComposeView>(this, R.id.bottom_tabs).setContent {
             val selectedTab by viewModel.selectedTab.collectAsState()
             val messageCount by viewModel.messageCount.collectAsState()
             BottomTabsBar(

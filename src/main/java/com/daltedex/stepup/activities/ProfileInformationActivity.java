@@ -281,7 +281,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
             headerTitle.setText(R.string.profile_edit_info_button);
         }
 
-        var firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(this);
+        var firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(this);
         var eventParams = new Bundle();
         // Elapsed days are truncated to an int for the analytics parameter.
         var daysInstalled = (int) (AppUtils.getElapsedTime(AppUtils.getInstallTime(this), TimeUnit.DAYS));

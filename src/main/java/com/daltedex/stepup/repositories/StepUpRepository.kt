@@ -468,7 +468,8 @@ object StepUpRepository {
     /**
      * Devices without GMS always pass; GMS devices need a SUCCESS result.
      */
-    fun isPlayServicesAvailable(): Boolean {
+    @JvmStatic
+    fun isGooglePlayServicesAvailable(): Boolean {
         if (DeviceUtils.isGmsDevice()) {
             val context = AppModule.appContext()
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != ConnectionResult.SUCCESS) {
@@ -760,7 +761,7 @@ object StepUpRepository {
             val date = Date(System.currentTimeMillis())
             bundle.putInt("HourOfDay", AppUtils.hourOfDay(date))
             sharedPreferencesWrapper.putString("Notification_Time", StorageUtils.format(date, StorageUtils.timeFormat))
-            FirebaseAnalyticsHelper.getInstance(applicationContext).logEvent("NotificationSent_A", bundle)
+            FirebaseAnalyticsHelper.getAppEventsLogger(applicationContext).logEvent("NotificationSent_A", bundle)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
