@@ -1,12 +1,9 @@
 package unnamed;
 
-import com.daltedex.stepup.network.NetworkModule;
 import com.daltedex.stepup.utlities.AppUtilsKotlin;
 
 import java.util.Map;
 import java.util.Set;
-
-import kotlin.Lazy;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -15,12 +12,11 @@ import okhttp3.Response;
 public final class AuthHeaderInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) {
-        Lazy lazy = NetworkModule.stepUpEndPoints;
         chain.getClass();
-        Request.Builder builder = chain.request().b();
+        Request.Builder builder = chain.request().newBuilder();
         for (Map.Entry entry : (Set<Map.Entry>) AppUtilsKotlin.userAuthParams().entrySet()) {
-            builder.a((String) entry.getKey(), (String) entry.getValue());
+            builder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }

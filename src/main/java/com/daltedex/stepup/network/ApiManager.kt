@@ -24,7 +24,7 @@ import retrofit2.http.Query
  * Holds one lazily built Retrofit service shared by all callers.
  */
 object ApiManager {
-    private const val API_URL: String = "https://api.backend.example"
+    private val API_URL: String get() = AppConstants.SERVER_STEP_UP_BASE_URL
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
