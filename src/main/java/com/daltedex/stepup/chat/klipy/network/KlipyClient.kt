@@ -35,7 +35,7 @@ object KlipyClient {
      * token itself, so the same login always maps to the same id.
      */
     private fun customerId(): String {
-        val token = UserRepository.shared.getLoginToken()
+        val token = UserRepository.getLoginToken()
         val bytes = MessageDigest.getInstance("SHA-256")
             .digest("stepup-klipy:$token".toByteArray())
         return bytes.joinToString("") { "%02x".format(it) }
@@ -116,7 +116,7 @@ object KlipyClient {
         val body = KlipyShareRequestBody(customerId = customerId(), query = slug.orEmpty())
         // Fire-and-forget on the application scope, so the report can outlive the caller; a null
         // slug is sent as an empty q.
-        AppModule.applicationScope.launch {
+        AppModule.coroutineScope.launch {
             val result = executeNetworkCall(
                 block = {
                     NetworkModule.thirdPartyEndPoints.shareGif(
@@ -146,7 +146,7 @@ object KlipyClient {
         // Either switch turns ads on, but the ad helper below must also allow them.
         val ads = AppModule.isFeatureEnabled() ||
                 FirebaseRemoteConfig.getInstance().getBoolean("klipyAdsEnabled")
-        val withAds = ads && AdHelper.isAdEnabled()
+        val withAds = ads && AdHelper.areAdsEnabled(AppModule.getApplicationContext())
         val userAgent = if (withAds) KlipyAdsManager.loadUserAgent() else KlipyAdsManager.userAgent
         // The same withAds flag goes to both the request and the parser, so they agree on whether
         // ad entries are expected.
