@@ -9,7 +9,7 @@ internal class AutoDismissSpotlightErrorHandler() {
      * A null throwable message shows up as the text "null" in the recorded message.
      */
     fun handle(t: Throwable) {
-        AppModule.application.recordException(
+        AppModule.context.recordException(
             loggingTag = LoggingTag.APP,
             exception = t,
             message = "showAutoDismissSpotlight ${t.message.toString()}",

@@ -212,7 +212,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                             is ComparisonAndChatActivityUICommand.ConfirmUnblock -> {
                                 showAlertDialog(
                                     FriendActionAlerts.createConfirmationDialog(
-                                        AppModule.getAppContext(),
+                                        AppModule.getApplicationContext(),
                                         friendRef,
                                         null,
                                         forUnblocking = true,
@@ -224,7 +224,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
 
                             is ComparisonAndChatActivityUICommand.ConfirmHide -> {
                                 showAlertDialog(
-                                    FriendActionAlerts.createBlockFriendDialog(AppModule.getAppContext(), friendRef) {
+                                    FriendActionAlerts.createBlockFriendDialog(AppModule.getApplicationContext(), friendRef) {
                                         viewModel.hide(command.selectedTab)
                                     }
                                 )
@@ -262,7 +262,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
 
                             is ComparisonAndChatActivityUICommand.ConfirmUnfriend -> {
                                 showAlertDialog(
-                                    FriendActionAlerts.createDeleteFriendDialog(AppModule.getAppContext(), friendRef) {
+                                    FriendActionAlerts.createDeleteFriendDialog(AppModule.getApplicationContext(), friendRef) {
                                         viewModel.unfriend(command.selectedTab)
                                     }
                                 )
@@ -271,7 +271,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                             is ComparisonAndChatActivityUICommand.ConfirmBlock -> {
                                 showAlertDialog(
                                     FriendActionAlerts.createRemoveFriendDialog(
-                                        AppModule.getAppContext(),
+                                        AppModule.getApplicationContext(),
                                         friendRef,
                                         command.selectedTab
                                     ) {

@@ -75,7 +75,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         // Restore mute state from the inbox cache
         inputState.value.let { input ->
             if (input.friendId.isNotBlank()) {
-                launchIO(viewModelScope, {
+                viewModelScope.launchIO({
                     val muted = InboxRepository.getCachedMute(input.friendId)
                     // null means nothing is cached, so the current mute state is kept.
                     if (muted != null) setMuted(muted)
@@ -90,7 +90,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
     private fun loadFriendActions() {
         val input = inputState.value
         if (input.friendId.isBlank()) return
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             val friendId = input.friendId
             val friendType = input.friendLastType
             val isFriend = AppModule.suLocalDataSource.leaderboardUserDao.isFriend(friendId)
@@ -152,7 +152,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         if (uiState.value.isActionInProgress) return
 
         if (!NetworkModule.isNetworkAvailable()) {
-            val alert = CommonAlerts.createAlert(AppModule.applicationContext)
+            val alert = CommonAlerts.createAlert(AppModule.getApplicationContext())
             commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
             return
         }
@@ -160,7 +160,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         // arrives before the coroutine starts.
         uiState.update { it.copy(isActionInProgress = true) }
 
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             val result = action()
             // The flag is cleared whatever the result. The failure handler clears it too for
             // thrown errors.
@@ -171,7 +171,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
                     // an alert.
                     commands.send(ComparisonAndChatActivityUICommand.Finish)
                 } else {
-                    val alert = CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
+                    val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
                     commands.send(ComparisonAndChatActivityUICommand.ShowAlert(alert))
                 }
             } else {
@@ -185,7 +185,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             uiState.update { it.copy(isActionInProgress = false) }
             if (e.shouldReport())
                 recordException(LoggingTag.CHAT, e, "DM:friendAction:$personId ${e.message}", printDetails = true)
-            val alert = CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
+            val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
             commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
         })
     }
@@ -296,7 +296,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             uiState.update {
                 it.copy(blockedProfile = it.blockedProfile.copy(isUnblocking = false))
             }
-            val alert = CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
+            val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
             commands.send(ComparisonAndChatActivityUICommand.ShowAlert(alert))
         }
     }
@@ -307,7 +307,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         }
         if (e.shouldReport())
             recordException(LoggingTag.CHAT, e, "DM:unblock ${e.message}", printDetails = true)
-        val alert = CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
+        val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
         commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
     }
 

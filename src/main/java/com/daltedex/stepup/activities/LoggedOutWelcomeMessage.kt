@@ -36,13 +36,13 @@ internal suspend fun MainActivity.showLoggedOutWelcomeMessage() {
             "SecsSinceInstall" to
                 AppUtils
                     .getTimeSince(
-                        AppUtils.getInstallTime(AppModule.appContext),
+                        AppUtils.getInstallTime(AppModule.getApplicationContext()),
                         TimeUnit.SECONDS,
                     ).toInt(),
             "DaysSinceInstall" to
                 AppUtils
                     .getTimeSince(
-                        AppUtils.getInstallTime(AppModule.appContext),
+                        AppUtils.getInstallTime(AppModule.getApplicationContext()),
                         TimeUnit.DAYS,
                     ).toInt(),
             "AppActivates" to AppPref.getAppActivatesPref(),

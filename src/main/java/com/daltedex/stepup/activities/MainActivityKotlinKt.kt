@@ -68,7 +68,7 @@ internal fun MainActivity.selectTab(
     val tabTag = tab.fragmentTag
     val manager = supportFragmentManager
 
-    if (AppModule.isFeatureEnabled) {
+    if (AppModule.isFeatureEnabled()) {
         logInfo(
             LoggingTag.APP,
             "D:launch_flow:selectTab caller:$caller triggerNavBackPrompts:$triggerNavBackPrompts " +
@@ -191,7 +191,7 @@ internal fun MainActivity.showInterstitialAdAfterDelay(delayMs: Long) {
                         val currentAd = interstitialAd
                         val isAdNull = currentAd == null
                         if (currentAd == null || localIsFinishing || isLoading) {
-                            if (AppModule.isFeatureEnabled) {
+                            if (AppModule.isFeatureEnabled()) {
                                 logInfo(
                                     LoggingTag.ADS,
                                     "D:showInterstitialAdAfterDelay:skipped: " +
@@ -325,13 +325,13 @@ internal suspend fun MainActivity.showWelcomeMessage(friendsCount: Int) {
             "SecsSinceInstall" to
                 AppUtils
                     .getTimeSince(
-                        AppUtils.getInstallTime(AppModule.appContext),
+                        AppUtils.getInstallTime(AppModule.getApplicationContext()),
                         TimeUnit.SECONDS,
                     ).toInt(),
             "DaysSinceInstall" to
                 AppUtils
                     .getTimeSince(
-                        AppUtils.getInstallTime(AppModule.appContext),
+                        AppUtils.getInstallTime(AppModule.getApplicationContext()),
                         TimeUnit.DAYS,
                     ).toInt(),
             "NumFriends" to AppModule.sharedPreferencesWrapper.getInt("NumFriends", 0),

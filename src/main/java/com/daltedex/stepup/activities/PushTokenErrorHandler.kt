@@ -9,7 +9,7 @@ internal class PushTokenErrorHandler(private val token: String) {
      * If the throwable has no message, the text "null" is appended.
      */
     fun handle(t: Throwable) {
-        AppModule.application.recordException(
+        AppModule.context.recordException(
             loggingTag = LoggingTag.APP,
             exception = t,
             message = "Error in registering push token :$token ${t.message.toString()}",

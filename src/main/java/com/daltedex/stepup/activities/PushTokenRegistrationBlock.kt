@@ -18,7 +18,7 @@ internal class PushTokenRegistrationBlock(private val token: String) {
                 }
             }
         } catch (e: Exception) {
-            AppModule.application.recordException(
+            AppModule.context.recordException(
                 LoggingTag.NOTIFICATION,
                 e, "$accessToken:Failed to register FCM push token",
                 publishSentry = true

@@ -44,7 +44,7 @@ fun MainActivityViewModel.recordInterstitialAdTrigger(trigger: String, placement
     if (!canShow) return
 
     val shouldShow = AdHelper.shouldShowInterstitial(
-        context = AppModule.applicationContext,
+        context = AppModule.getApplicationContext(),
         calledFrom = CalledFrom.OTHER,
         screenName = trigger,
     )

@@ -40,7 +40,7 @@ internal class RefreshTokenIfRequiredBlock(
                 "google" -> {
                     val googleAccount =
                         GoogleSignIn.getLastSignedInAccount(
-                            AppModule.applicationContext
+                            AppModule.getApplicationContext()
                         )
                     // For Google, only a missing signed-in account triggers a refresh. Expiry is
                     // not checked.
@@ -54,13 +54,13 @@ internal class RefreshTokenIfRequiredBlock(
 
             // Debug-only log, prefixed with "D:"
             if (AppModule.isDebugLoggingEnabled()) {
-                AppModule.application.logInfo(
+                AppModule.context.logInfo(
                     tag = LoggingTag.LOGIN,
                     message = "D:" + "refreshTokenIfRequired:refreshToken:$shouldRefreshToken"
                 )
             }
         } catch (e: UserRepository.LoggedOutException) {
-            AppModule.application.logInfo(
+            AppModule.context.logInfo(
                 tag = LoggingTag.LOGIN,
                 message = "loggedOutException $e"
             )
@@ -69,7 +69,7 @@ internal class RefreshTokenIfRequiredBlock(
             // Rethrown so the generic catch below does not swallow coroutine cancellation.
             throw e
         } catch (e: Exception) {
-            AppModule.application.recordException(
+            AppModule.context.recordException(
                 LoggingTag.LOGIN,
                 e,
                 "refreshTokenIfRequired1",

@@ -34,7 +34,7 @@ internal class ScheduleOrUpdateWorkerBlock(private val activity: MainActivity) {
             // foreground service is started. From API 34 on, the code falls back to periodic work.
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
                 WorkManager.getInstance(activity).cancelUniqueWork("StepSyncWorker1")
-                AppModule.application.logInfo(
+                AppModule.context.logInfo(
                     LoggingTag.STEPS_TRACKING,
                     "scheduleOrUpdateWorker: "
 

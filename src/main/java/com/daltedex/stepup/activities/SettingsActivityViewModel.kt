@@ -75,7 +75,7 @@ class SettingsActivityViewModel : ViewModel() {
             if (mode == StreakMode.REST) {
                 AppModule.analytics.logEvent("StreaksRestDayEnabled")
             }
-        }) { _, exception ->
+        }) { exception ->
             logError(LoggingTag.APP, exception, "updateStreakMode failed")
             // A thrown exception is reported to the callback the same way as a missing connection.
             withContext(Dispatchers.Main) { callback(true) }
@@ -95,7 +95,7 @@ class SettingsActivityViewModel : ViewModel() {
             val groupsWithDayRank = AppModule.localDataSource.getGroupsWithUserCount(role)
             val total = AppModule.localDataSource.groupDao.getUserGroupCount()
             withContext(Dispatchers.Main) { callback(groupsWithDayRank, total) }
-        }) { _, e ->
+        }) { e ->
             logError(LoggingTag.GROUPS, e, "getUserGroups")
             // On failure the screen still gets a result: an empty list and a count of zero.
             callback(emptyList(), 0)
@@ -109,7 +109,7 @@ class SettingsActivityViewModel : ViewModel() {
             // cancelled when this ViewModel is cleared.
             AppModule.applicationScope.launchIO({
                 UserRepository.signOut(false, deleteAccount)
-            }) { _, e ->
+            }) { e ->
                 logError(LoggingTag.PROFILE, e, "Profile : error while logging out")
             }
         }

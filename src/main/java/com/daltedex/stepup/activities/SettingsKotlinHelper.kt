@@ -11,5 +11,5 @@ fun SettingsFragment.loadUserGroups(appId: String, viewModel: SettingsActivityVi
     val request = GetUserGroupsRequest(appId, loadUserGroupsDispatcher)
     val errorHandler = GetUserGroupsErrorHandler(loadUserGroupsDispatcher)
     // Runs on viewModelScope, so the load is cancelled when the view model is cleared.
-    launchIO(viewModel.viewModelScope, request, errorHandler)
+    viewModel.viewModelScope.launchIO(request, errorHandler)
 }

@@ -51,7 +51,7 @@ class TrackerConnectAction(
                             // coroutine.
                             fragment.lifecycleScope.launchMain(
                                 block = { samsungConnectionStart(fragment) },
-                                onError = { throwable, _ -> samsungConnectionFailure(fragment, throwable) }
+                                onError = { throwable -> samsungConnectionFailure(fragment, throwable) }
                             )
                         }
                     } else fragment.showConfirmDialog(TrackerType.SAMSUNG_HEALTH, TrackerAuthAction(1, fragment, connectedRef, state))

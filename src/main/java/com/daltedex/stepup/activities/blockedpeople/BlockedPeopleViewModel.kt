@@ -68,9 +68,8 @@ internal class BlockedPeopleViewModel : ViewModel() {
         // Cancels any running fetch so an older response cannot overwrite the result of a newer
         // request.
         fetchJob?.cancel()
-        fetchJob = launchIO(
-            scope = viewModelScope,
-            action = {
+        fetchJob = viewModelScope.launchIO(
+            block = {
                 val result = FriendRelationshipRepository.getBlockedUsers()
                 if (result.isFailed) {
                     // As with the offline case, a failed fetch leaves an already displayed list
@@ -133,7 +132,7 @@ internal class BlockedPeopleViewModel : ViewModel() {
     fun showLoadError() {
         _uiState.update { current ->
             val title = getStringRes(2131886454)
-            val message = AppModule.applicationContext.getString(2131887287)
+            val message = AppModule.getApplicationContext().getString(2131887287)
             current.copy(
                 isLoading = false,
                 messagingState = MessagingState(

@@ -45,7 +45,7 @@ class HiddenFriendsViewModel : ViewModel() {
             people = emptyList(),
             isUnhiding = false,
             isMigrated = HiddenFriendsMigration.isMigrationDone,
-            isMigrationEnabled = AppModule.isFeatureEnabled,
+            isMigrationEnabled = AppModule.isFeatureEnabled(),
             null,
             composeAlertDialogVo = null,
         )
@@ -93,8 +93,7 @@ class HiddenFriendsViewModel : ViewModel() {
 
         // Cancel the previous fetch so a slower, older result cannot overwrite a newer one.
         fetchJob?.cancel()
-        fetchJob = launchIO(
-            scope = viewModelScope,
+        fetchJob = viewModelScope.launchIO(
             block = {
                 val hiddenUsers = FriendRelationshipRepository.getHiddenUsers()
                 if (hiddenUsers.isFailed()) {
@@ -133,7 +132,7 @@ class HiddenFriendsViewModel : ViewModel() {
                     }
                 }
             },
-            handleError = { t ->
+            onError = { t ->
                 if (t.shouldReport()) {
                     recordException(LoggingTag.APP, t, "HiddenFriends:fetch ${t.message}", true, null)
                 }
@@ -166,7 +165,7 @@ class HiddenFriendsViewModel : ViewModel() {
                 messagingState = MessagingState(
                     2131230981,
                     getStringRes(2131886454),
-                    AppModule.application.getString(2131887287),
+                    AppModule.context.getString(2131887287),
                     HiddenFriendsAction(this, 2),
                 )
             )
@@ -174,7 +173,7 @@ class HiddenFriendsViewModel : ViewModel() {
     }
 
     fun confirmUnhide(friend: FriendRef) {
-        val context = AppModule.application
+        val context = AppModule.context
         val title = context.getString(R.string.hidden_friends_unhide_on, friend.fullName)
         val positive = context.getString(R.string.popup_ok)
 
@@ -215,7 +214,7 @@ class HiddenFriendsViewModel : ViewModel() {
             fetchHiddenFriends()
             confirmUnhide(friend)
         } else {
-            showAlert(HiddenFriendsAlerts.createHiddenFriendsAlert(AppModule.application))
+            showAlert(HiddenFriendsAlerts.createHiddenFriendsAlert(AppModule.context))
         }
     }
 
@@ -233,7 +232,7 @@ class HiddenFriendsViewModel : ViewModel() {
                 null
             )
         }
-        showAlert(HiddenFriendsAlerts.createHiddenFriendsAlert(AppModule.application))
+        showAlert(HiddenFriendsAlerts.createHiddenFriendsAlert(AppModule.context))
     }
 
     /**

@@ -104,7 +104,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
 
     private fun loadPeople() {
         _uiState.update { it.copy(isLoading = true, messagingState = null) }
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             val loaded = HiddenFriendsMigration.loadHiddenPeople()
             if (loaded == null) {
                 // A failed read is shown as an error, not as an empty list.
@@ -131,7 +131,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                     icon = R.drawable.ic_no_connection,
                     iconSize = 2,
                     message = getStringRes(R.string.str_no_downloaded_files_message),
-                    buttonTitle = AppModule.applicationContext.getString(R.string.str_try_again),
+                    buttonTitle = AppModule.getApplicationContext().getString(R.string.str_try_again),
                     buttonAction = { loadPeople() }
                 )
             )
@@ -161,7 +161,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
         // Bots already unhidden by an earlier attempt are left out, so a retry after a partial
         // failure only resends the remaining ones.
         val bots = people.filter { it.isBot && resolveChoice(it) == HideMigrationChoice.UNHIDE && it.id !in unhiddenBotIds }
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             val unhidden = HiddenFriendsMigration.unhideBots(bots)
             // Successful IDs are kept even when some bots fail, which is what lets the filter
             // above skip them on the next tap.

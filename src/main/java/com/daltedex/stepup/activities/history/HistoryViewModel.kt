@@ -75,8 +75,7 @@ class HistoryViewModel : ViewModel() {
     val liveData = MutableLiveData<Any?>()
 
     init {
-        launchIO(
-            viewModelScope,
+        viewModelScope.launchIO(
             {
                 historyRepository.value.historyFlow
                     .throttleLast(800L)
@@ -114,8 +113,7 @@ class HistoryViewModel : ViewModel() {
             _uiState.update { it.copy(isLoading = true) }
         }
 
-        launchIO(
-            viewModelScope,
+        viewModelScope.launchIO(
             {
                 val hasLocalData = historyRepository.value.fetchAndStoreHistoryInDB()
 
@@ -290,7 +288,7 @@ class HistoryViewModel : ViewModel() {
         // With no days there is no calendar to build, and calendarUiState stays null.
         val calendarUiState = if (calDaysMap.isNotEmpty()) {
             StepUpCalendarHelper.buildCalendar(
-                context = AppModule.application,
+                context = AppModule.context,
                 calendarDays = calDaysMap,
                 aggregationMode = currentAggregation
             )

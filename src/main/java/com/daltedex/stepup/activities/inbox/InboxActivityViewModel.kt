@@ -35,8 +35,7 @@ class InboxActivityViewModel : ViewModel() {
     private var fetchJob: Job? = null
 
     init {
-        launchIO(
-            viewModelScope,
+        viewModelScope.launchIO(
             block = {
                 // Listen for notifications to refresh inbox
                 PushManager.notificationFlow.collectLatest {
@@ -55,8 +54,7 @@ class InboxActivityViewModel : ViewModel() {
         // Cancel any fetch still running so that only the newest request writes inboxState, since
         // push notifications and pull-to-refresh can overlap.
         fetchJob?.cancel()
-        fetchJob = launchIO(
-            viewModelScope,
+        fetchJob = viewModelScope.launchIO(
             block = {
                 // Load cached data first
                 val cached = InboxRepository.instance.getCachedMessages()
@@ -140,7 +138,7 @@ class InboxActivityViewModel : ViewModel() {
         val retryState = MessagingState(
             icon = R.drawable.step_up_logo,
             message = getStringRes(R.string.network_error_message),
-            buttonTitle = AppModule.applicationContext.getString(R.string.retry_button_title),
+            buttonTitle = AppModule.getApplicationContext().getString(R.string.retry_button_title),
             buttonAction = { fetchMessages() }
         )
         inboxState.value = InboxUIState.ShowMessage(retryState)
@@ -157,7 +155,7 @@ class InboxActivityViewModel : ViewModel() {
         val processedMessages = messages.map { message ->
             message.copy(
                 lastMessage = message.getFormattedLastMessage(
-                    context = AppModule.applicationContext,
+                    context = AppModule.getApplicationContext(),
                     userName = userName
                 )
             )

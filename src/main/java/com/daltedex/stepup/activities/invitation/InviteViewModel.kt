@@ -136,7 +136,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
         // Any exception thrown here, other than one already handled inside the link builders, is
         // logged and turned into a single CreateLinkError event.
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             val groupId = selectedGroupId
             // resolve name used in the invite link
             val groupName = if (isFriendInvite) {
@@ -397,7 +397,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * emits share link event when a link is available, else link error event
      */
     fun shareLink() {
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             // Tapping share before a link is available emits CreateLinkError instead of an empty
             // ShareLink.
             if (uiState.value.linkToShare.isNotEmpty()) {
@@ -422,7 +422,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * only active collectors receive it.
      */
     fun sendLinkErrorEvent() {
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             linkEvents.tryEmit(InviteEvent.CreateLinkError)
             // todo add retry mechanism here
         }, {

@@ -29,8 +29,7 @@ class MessagingSettingsViewModel : ViewModel() {
     private var loaded = false
 
     init {
-        launchIO(
-            viewModelScope,
+        viewModelScope.launchIO(
             {
                 // Shows the cached choice right away, treating a missing cache or field as
                 // allowed. isLoading stays true until load() settles it.
@@ -43,7 +42,7 @@ class MessagingSettingsViewModel : ViewModel() {
                     )
                 }
             },
-            { _, throwable ->
+            { throwable ->
                 recordException(
                     LoggingTag.APP,
                     throwable,
@@ -55,8 +54,7 @@ class MessagingSettingsViewModel : ViewModel() {
     }
 
     fun load() {
-        launchIO(
-            viewModelScope,
+        viewModelScope.launchIO(
             {
                 // Offline, the loading flag is cleared and the cached value stays on screen.
                 if (!NetworkModule.isNetworkAvailable()) {
@@ -82,7 +80,7 @@ class MessagingSettingsViewModel : ViewModel() {
                     )
                 }
             },
-            { _, throwable ->
+            { throwable ->
                 recordException(
                     LoggingTag.APP,
                     throwable,
@@ -96,8 +94,7 @@ class MessagingSettingsViewModel : ViewModel() {
     }
 
     fun setAllowRequests(allowRequests: Boolean, directMessages: Boolean) {
-        launchIO(
-            viewModelScope,
+        viewModelScope.launchIO(
             {
                 if (!NetworkModule.isNetworkAvailable()) {
                     // The state takes the caller's allowRequests, not directMessages, so the
@@ -135,7 +132,7 @@ class MessagingSettingsViewModel : ViewModel() {
                 )
                 UserRepository.storeNotificationSettings(notificationSettings)
             },
-            { _, throwable ->
+            { throwable ->
                 recordException(
                     LoggingTag.APP,
                     throwable,
@@ -152,7 +149,7 @@ class MessagingSettingsViewModel : ViewModel() {
 
     private fun showErrorDialog() = mutableUiState.update {
         // Strings come from the application context, so no activity is held by the view model.
-        val context = AppModule.getAppContext()
+        val context = AppModule.getApplicationContext()
         it.copy(
             composeAlertDialogVo = ComposeAlertDialogVo(
                 title = context.getString(R.string.error_general_title),

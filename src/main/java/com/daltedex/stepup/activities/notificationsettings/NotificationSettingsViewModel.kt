@@ -47,8 +47,7 @@ class NotificationSettingsViewModel : ViewModel() {
      * it to finish.
      */
     init {
-        launchIO(
-            coroutineScope = viewModelScope,
+        viewModelScope.launchIO(
             block = {
                 val cached = UserRepository.getCachedNotificationSettings()
                 if (cached != null) {
@@ -87,7 +86,7 @@ class NotificationSettingsViewModel : ViewModel() {
                 showNoConnectionMessage()
             } else {
                 Toast.makeText(
-                    AppModule.appContext,
+                    AppModule.getApplicationContext(),
                     R.string.worker_state_no_connection,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -98,8 +97,7 @@ class NotificationSettingsViewModel : ViewModel() {
         // Cancelling the previous request keeps an older response from overwriting a newer one
         // when Retry or a second call arrives while a load is still running.
         loadSettingsJob?.cancel()
-        loadSettingsJob = launchIO(
-            coroutineScope = viewModelScope,
+        loadSettingsJob = viewModelScope.launchIO(
             block = {
                 val response = NetworkModule.stepUpEndPoints.getNotificationSettings(AppUtils.getUserId())
 
@@ -290,7 +288,7 @@ class NotificationSettingsViewModel : ViewModel() {
             val command = NotificationSettingsCommand.RequestPermission
             sendUICommand(command)
             return command
-        } else if (!NotificationsHelper.isFallbackChannelEnabled(AppModule.appContext)) {
+        } else if (!NotificationsHelper.isFallbackChannelEnabled(AppModule.getApplicationContext())) {
             val command = NotificationSettingsCommand.ShowChannelDisabledExplanationDialog
             sendUICommand(command)
             return command
@@ -327,7 +325,7 @@ class NotificationSettingsViewModel : ViewModel() {
             MessagingState(
                 `object` = R.drawable.no_wifi,
                 description = getStringRes(R.string.worker_state_no_connection),
-                buttonTitle = AppModule.appContext.getString(R.string.RETRY),
+                buttonTitle = AppModule.getApplicationContext().getString(R.string.RETRY),
                 buttonClickListener = { loadSettings() },
                 fromObject = 2
             )
@@ -339,7 +337,7 @@ class NotificationSettingsViewModel : ViewModel() {
             MessagingState(
                 `object` = R.drawable.try_again,
                 description = getStringRes(R.string.worker_state_failed_to_load),
-                buttonTitle = AppModule.appContext.getString(R.string.RETRY),
+                buttonTitle = AppModule.getApplicationContext().getString(R.string.RETRY),
                 buttonClickListener = { loadSettings() },
                 fromObject = 2
             )
@@ -363,8 +361,7 @@ class NotificationSettingsViewModel : ViewModel() {
         otherEnabled: Boolean? = null,
         reactionsEnabled: Boolean? = null
     ) {
-        launchIO(
-            coroutineScope = viewModelScope,
+        viewModelScope.launchIO(
             block = {
                 val response = SURemoteDataSource.updateNotificationSettings(
                     notificationsEnabled = notificationsEnabled,

@@ -84,11 +84,10 @@ fun RecoveryEmailScreenNavEntry(
                         // Launched in viewModelScope, so the request keeps running if this screen
                         // leaves composition. Failures go to the global handler, logged under this
                         // location.
-                        launchIOWithGlobalExceptionHandler(
-                            scope = viewModel.viewModelScope,
-                            loggingTag = LoggingTag.LOGIN,
-                            exceptionHandlerLocation = "RecoveryEmail:initiateUpdate",
+                        viewModel.viewModelScope.launchIOWithGlobalExceptionHandler(
                             block = addRecoveryEmailBlock(viewModel, trimmedEmail),
+                            tag = LoggingTag.LOGIN,
+                            message = "RecoveryEmail:initiateUpdate",
                         )
                     }
                 }
@@ -107,11 +106,10 @@ fun RecoveryEmailScreenNavEntry(
                     )
                     viewModel.sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alert))
                 } else {
-                    launchIOWithGlobalExceptionHandler(
-                        scope = viewModel.viewModelScope,
-                        loggingTag = LoggingTag.LOGIN,
-                        exceptionHandlerLocation = "RecoveryEmail:verifyUpdate",
+                    viewModel.viewModelScope.launchIOWithGlobalExceptionHandler(
                         block = verifyRecoveryEmailOtpBlock(viewModel, pendingEmail, pin),
+                        tag = LoggingTag.LOGIN,
+                        message = "RecoveryEmail:verifyUpdate",
                     )
                 }
             }

@@ -32,7 +32,7 @@ object InAppReviewHelper {
         val tag = LoggingTag.IAR
         var isEligible = false
 
-        if (AppModule.isFeatureEnabled) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):${request.tier}:${request.reason}", tag)
         }
 
@@ -44,7 +44,7 @@ object InAppReviewHelper {
             val timesRatingPromptWasShown = AppPref.timesRatingPromptShown
 
             val promptShownDate = if (timesRatingPromptWasShown == 0) {
-                AppUtils.getUserAccountCreatedDate(AppModule.applicationContext)
+                AppUtils.getUserAccountCreatedDate(AppModule.getApplicationContext())
             } else {
                 AppModule.sharedPreferencesWrapper.getLong("PROMPT_SHOWN_DATE")
             }
@@ -69,7 +69,7 @@ object InAppReviewHelper {
                 }
         }
 
-        if (AppModule.isFeatureEnabled) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):isEligible:${isEligible}", tag)
         }
         if (!isEligible) return false
@@ -78,7 +78,7 @@ object InAppReviewHelper {
             // A request with equal priority replaces the pending one. Only a strictly lower
             // priority is dropped.
             if (request.tier.priority < it.tier.priority) {
-                if (AppModule.isFeatureEnabled) {
+                if (AppModule.isFeatureEnabled()) {
                     logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):has lower preference than old request so ignored this request", tag)
                 }
                 return false

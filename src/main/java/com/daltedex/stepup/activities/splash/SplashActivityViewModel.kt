@@ -90,7 +90,7 @@ class SplashActivityViewModel : ViewModel() {
         } else {
             // An unresolved link is reported only when a network is available. In both cases the
             // result is null.
-            if (AppUtils.isNetworkAvailable(AppModule.application)) {
+            if (AppUtils.isNetworkAvailable(AppModule.context)) {
                 logError(
                     LoggingTag.APP,
                     IllegalStateException("SUDeeplinkRepository: SU Server failed to resolve deeplink with null response : $uri")
