@@ -234,7 +234,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                                 // The old hide dialog opens only when the login identifier, friend
                                 // id and friend type are all non-empty. Otherwise the command is
                                 // ignored without feedback.
-                                if (UserRepository.loginIdentifier.isNotEmpty() &&
+                                if (UserRepository.getLoginIdentifier().isNotEmpty() &&
                                     friendId.isNotEmpty() &&
                                     friendType.isNotEmpty()
                                 ) {

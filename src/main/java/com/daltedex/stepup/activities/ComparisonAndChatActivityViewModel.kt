@@ -165,7 +165,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             // The flag is cleared whatever the result. The failure handler clears it too for
             // thrown errors.
             uiState.update { it.copy(isActionInProgress = false) }
-            if (!result.isSuccess()) {
+            if (!result.isSuccess) {
                 if (reloadOnFailure) {
                     // With reloadOnFailure, a failed action closes the screen instead of showing
                     // an alert.
@@ -280,7 +280,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         val result = FriendRelationshipRepository.unblockUser(
             input.friendId, input.friendLastType
         )
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             FirebaseAnalyticsHelperKotlin.logUnblockedFriend(input.friendId, "Unblock", personId)
             // The event is emitted before blockedProfile is reset to NONE with isUnblocking false.
             unblockEvents.emit(Unit)

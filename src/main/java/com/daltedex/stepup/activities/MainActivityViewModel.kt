@@ -128,7 +128,7 @@ class MainActivityViewModel : ViewModel() {
         val currentType = GroupsState.selectedGroup?.type
         if (currentType != GroupType.NO_GROUP) return
 
-        if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.APP,"D:launch_flow:resetGroupsFreToFriendsIfNeeded: switching Groups FRE \u2192 Friends")
+        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP,"D:launch_flow:resetGroupsFreToFriendsIfNeeded: switching Groups FRE \u2192 Friends")
         GroupsState.switchToFriends("appBecameActive", null)
     }
 
@@ -145,11 +145,11 @@ class MainActivityViewModel : ViewModel() {
         }
 
         if (featureToShow == null) {
-            if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:None to show")
+            if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:None to show")
             return null
         }
 
-        if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:${featureToShow.backendFeatureName}")
+        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:${featureToShow.backendFeatureName}")
         AppModule.prefs().setBoolean(featureToShow.backendFeatureName, true)
         AppModule.prefs().sharedPreferences.edit().apply {
             remove("IsSamsungHealthConnectionFeaturePopupShown")
@@ -200,7 +200,7 @@ class MainActivityViewModel : ViewModel() {
 
     fun markSkipBackPrompts(source: String) {
         skipBackPromptsMarked = true
-        if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.APP, "D:launch_flow:markSkipBackPrompts source:$source")
+        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:launch_flow:markSkipBackPrompts source:$source")
     }
 
     fun maybeEnableAdsAndInit(source: String): Boolean {
@@ -215,7 +215,7 @@ class MainActivityViewModel : ViewModel() {
 
         if (adsEnabled) {
             AppModule.prefs().setBoolean("AdsChosen", true)
-            if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.ADS,"D:launch_flow:maybeEnableAdsAndInit:caller:$source:adsEnabled:true")
+            if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.ADS,"D:launch_flow:maybeEnableAdsAndInit:caller:$source:adsEnabled:true")
             sendUICommand(MainActivityUICommand.EnableAds(source))
             AppModule.analyticsHelper().run {
                 val bundle = Bundle()
@@ -295,7 +295,7 @@ class MainActivityViewModel : ViewModel() {
 
     fun handleHiddenFriendsNextStep(nextStep: HiddenFriendsMigration.NextStep): Boolean {
 
-        if (AppModule.isDebugLoggingEnabled())
+        if (AppModule.isFeatureEnabled())
             logMessage(LoggingTag.APP, "D:launch_flow:Hide migration:$nextStep")
         return when (nextStep) {
             HiddenFriendsMigration.NextStep.ShowMigrationScreen -> {

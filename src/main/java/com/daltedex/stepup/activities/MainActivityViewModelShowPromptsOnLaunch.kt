@@ -9,7 +9,7 @@ import com.daltedex.stepup.foregroundService.StepListenerHelper
 import com.daltedex.stepup.fragments.subscription.PromptManager
 import com.daltedex.stepup.friends.HiddenFriendsMigration
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 import com.daltedex.stepup.utlities.AdHelper
 import com.daltedex.stepup.utlities.AdsManager
 import com.daltedex.stepup.utlities.UserData
@@ -68,10 +68,10 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
         val safeSeen = if (AppPref.initialInstallBuild <= 463) {
             true
         } else {
-            AppModule.getSharedPreferencesWrapper().getBoolean("shownLoginWelcome", false)
+            AppModule.sharedPreferencesWrapper.getBoolean("shownLoginWelcome", false)
         }
 
-        val shownSync = AppModule.getSharedPreferencesWrapper().getBoolean("showSyncWearableFREPopup", false)
+        val shownSync = AppModule.sharedPreferencesWrapper.getBoolean("showSyncWearableFREPopup", false)
         val trackerConnected = AppModule.getUserSelectedTrackerPreference().getTracker().isConnected()
 
         // All three must hold. For example, an install from build 470 with "shownLoginWelcome"
@@ -98,7 +98,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
         // Only logged-in email users qualify. A name that is blank, or the literal "nullOrEmpty",
         // sends them to edit their profile, and logged-out users never do.
         val shouldTakeToEditProfile: Boolean = if (UserRepository.isLoggedIn()) {
-            val userName: String = UserData.getUserName()
+            val userName: String = UserData.userName
 
             UserData.getUserLoginType() == "email" && (userName.isBlank() || userName == "nullOrEmpty")
         } else {
@@ -142,7 +142,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
                     // A true result from the review request ends the chain. A false one falls
                     // through to the paywall check.
                     if (!AppModule.getReviewPlatformContract().requestInAppReview(
-                            ShowInAppReviewPopupRequest(TierType.TIER3, "AppLaunch_A")
+                            ShowInAppReviewPopupRequest(RatingTier.TIER3, "AppLaunch_A")
                         )
                     ) {
                         if (AppModule.isFeatureEnabled()) {
@@ -156,7 +156,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
                     }
 
                     // Show paywall if they should be bucketed into a new paywall group
-                    if (!PromptManager.isPaywallEligible(TierType.TIER2)) {
+                    if (!PromptManager.isPaywallEligible(RatingTier.TIER2)) {
                         if (AppModule.isFeatureEnabled()) {
                             logInfo(tag, "D:launch_flow:Showing paywall prompt:None")
                         }
@@ -206,7 +206,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
                     // paywall command is never sent.
                     delay(2.seconds)
                     // Show Paywall to user
-                    sendUICommand(MainActivityUICommand.ShowPaywallPromptWith(TierType.TIER2, "AppLaunch_A", false,
+                    sendUICommand(MainActivityUICommand.ShowPaywallPromptWith(RatingTier.TIER2, "AppLaunch_A", false,
                         "showPromptsOnLaunchIfConditionsAreMet"))
                     return
                 }

@@ -7,7 +7,7 @@ import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.fragments.subscription.PromptManager
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 import com.daltedex.stepup.user.UserRepository
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
@@ -23,18 +23,18 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
     val tag = LoggingTag.APP
 
     if (AppModule.isFeatureEnabled()) {
-        logWithTag("D:", "launch_flow:${logSource}:$subSource:loggedIn:${UserRepository.isLoggedIn()}:shownLoginOverlay:${AppModule.getSharedPreferencesWrapper().getInt("SeenLoginOverlay", 0) == 1}"
+        logWithTag("D:", "launch_flow:${logSource}:$subSource:loggedIn:${UserRepository.isLoggedIn()}:shownLoginOverlay:${AppModule.sharedPreferencesWrapper.getInt("SeenLoginOverlay", 0) == 1}"
             , tag)
     }
 
     // TIER1 applies only while the app activation count is zero, and TIER2 applies from then on.
-    val tier = if (0 == AppPref.getAppActivates()) TierType.TIER1 else TierType.TIER2
+    val tier = if (0 == AppPref.getAppActivates()) RatingTier.TIER1 else RatingTier.TIER2
 
     var origin = "ViewDidAppearAgain"
 
     // A logged-in user who never saw the overlay skips it here, but also fails the
     // "SeenLoginOverlay" check below, so that user gets no sync popup either.
-    if (AppModule.getSharedPreferencesWrapper().getInt("SeenLoginOverlay", 0) != 1 && !UserRepository.isLoggedIn()) {
+    if (AppModule.sharedPreferencesWrapper.getInt("SeenLoginOverlay", 0) != 1 && !UserRepository.isLoggedIn()) {
         if (AppModule.isFeatureEnabled()) {
             logInfo(tag, "D:launch_flow:BP:Showing login overlay popup source")
         }
@@ -48,8 +48,8 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
 
         // Show wearable sync prompt only if login overlay has been seen,
         // prompt hasn't been shown and the tracker isn't connected
-        if (AppModule.getSharedPreferencesWrapper().getInt("SeenLoginOverlay", 0) == 1 &&
-            !AppModule.getSharedPreferencesWrapper().getBoolean("showSyncWearableFREPopup", false) &&
+        if (AppModule.sharedPreferencesWrapper.getInt("SeenLoginOverlay", 0) == 1 &&
+            !AppModule.sharedPreferencesWrapper.getBoolean("showSyncWearableFREPopup", false) &&
             !AppModule.getUserSelectedTrackerPreference().getTracker().isConnected()
         ) {
             if (AppModule.isFeatureEnabled()) {
@@ -64,7 +64,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
         }
 
         if (!AppModule.getReviewPlatformContract().requestInAppReview(
-                ShowInAppReviewPopupRequest(TierType.TIER2, "ViewDidAppearAgain")
+                ShowInAppReviewPopupRequest(RatingTier.TIER2, "ViewDidAppearAgain")
             )
         ) {
             if (AppModule.isFeatureEnabled()) {
@@ -77,7 +77,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
             return
         }
 
-        val shouldShowPaywall = PromptManager.isPaywallEligible(TierType.TIER1)
+        val shouldShowPaywall = PromptManager.isPaywallEligible(RatingTier.TIER1)
 
         if (!shouldShowPaywall) {
             if (AppModule.isFeatureEnabled()) {
@@ -125,7 +125,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
                         if ((AppPref.lastSupportUsPromptDays ?: 0L) >= daysUntilRePrompt) {
                             // Only TIER1 reprompts report the "InterstitialAdDismissed" origin.
                             // TIER2 keeps "ViewDidAppearAgain".
-                            if (tier == TierType.TIER1) {
+                            if (tier == RatingTier.TIER1) {
                                 origin = "InterstitialAdDismissed"
                             }
 
@@ -165,7 +165,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
         // command.
         delay(1000.milliseconds)
 
-        sendUICommand(MainActivityUICommand.ShowPaywallPromptWith(TierType.TIER1, "ViewDidAppearAgain", false, logSource))
+        sendUICommand(MainActivityUICommand.ShowPaywallPromptWith(RatingTier.TIER1, "ViewDidAppearAgain", false, logSource))
         return
     }
 }

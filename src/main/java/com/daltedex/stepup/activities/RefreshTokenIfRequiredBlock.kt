@@ -53,7 +53,7 @@ internal class RefreshTokenIfRequiredBlock(
             }
 
             // Debug-only log, prefixed with "D:"
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 AppModule.context.logInfo(
                     tag = LoggingTag.LOGIN,
                     message = "D:" + "refreshTokenIfRequired:refreshToken:$shouldRefreshToken"

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class EmailLoginActivityViewModel : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         EmailLoginUiState(EmailLoginStep.EMAIL_ADD, false, false, 0, null, "", "", "", "", null)
     )
     val uiState = mutableUiState.asStateFlow()
@@ -60,7 +60,7 @@ class EmailLoginActivityViewModel : ViewModel() {
         }
     }
 
-    private fun sendUiCommand(command: EmailLoginUiCommand) {
+    internal fun sendUiCommand(command: EmailLoginUiCommand) {
         // Launching lets non-suspending callers such as navigateAfterLogin send commands.
         viewModelScope.launch {
             logD(LoggingTag.LOGIN, "Sending command:$command")

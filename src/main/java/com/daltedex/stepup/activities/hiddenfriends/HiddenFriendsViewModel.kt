@@ -202,7 +202,7 @@ class HiddenFriendsViewModel : ViewModel() {
         // Unhiding is cleared before the result is checked, so both success and failure end the
         // in-progress state.
         setLoading(false)
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // --------- Analytics --------------->>>>>
             FirebaseAnalyticsHelperKotlin.logUnblockedFriend(
                 newFriendId = friend.id,

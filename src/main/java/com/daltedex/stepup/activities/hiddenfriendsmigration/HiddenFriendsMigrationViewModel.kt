@@ -58,7 +58,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
         // Stays true for the life of this view model and is reset in onCleared.
         HiddenFriendsMigration.running = true
         val loggedIn = UserRepository.isLoggedIn()
-        val userId = UserRepository.loginIdentifier
+        val userId = UserRepository.getLoginIdentifier()
         if (countsAsPrompt && loggedIn) {
             HiddenFriendsMigration.updateState(userId) { s ->
                 s.copy(promptCount = s.promptCount + 1)
@@ -177,14 +177,14 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
             }
             // Cache the target states before migrating.
             if (UserRepository.isLoggedIn()) {
-                HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
+                HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
                     it.copy(pendingTargetStates = states)
                 }
             }
             when (HiddenFriendsMigration.migrate(states)) {
                 is HiddenFriendsMigration.Outcome.Done -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
+                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
                             it.copy(migrationCompleted = false, updateTooltipPendingCheck = false)
                         }
                     }
@@ -203,7 +203,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 }
                 HiddenFriendsMigration.Outcome.InProgress -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
+                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
                             it.copy(updateTooltipPendingCheck = false)
                         }
                     }
@@ -211,7 +211,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 }
                 HiddenFriendsMigration.Outcome.Rejected -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
+                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
                             it.copy(updateTooltipPendingCheck = false)
                         }
                     }

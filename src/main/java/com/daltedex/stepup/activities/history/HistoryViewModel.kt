@@ -82,7 +82,7 @@ class HistoryViewModel : ViewModel() {
                     .collect { result ->
 
                         // DEBUG - printing history info
-                        if (AppModule.isDebugLoggingEnabled()) {
+                        if (AppModule.isFeatureEnabled()) {
                             logWithTag(
                                 "D:",
                                 "historyFlow" + ":goalTarget:${result?.goalTarget}" +

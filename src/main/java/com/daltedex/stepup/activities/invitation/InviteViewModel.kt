@@ -93,7 +93,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // selectedGroupId is always non-empty.
         if (isFriendInvite) {
             shareTitle = AppModule.getApplicationContext()
-                .getString(R.string.invite_share_title_friend, UserData.getUserName())
+                .getString(R.string.invite_share_title_friend, UserData.userName)
             shareDescription = getStringRes(R.string.invite_share_description)
             val title = getStringRes(R.string.invite_screen_friend_title)
             val subtitle = getStringRes(R.string.invite_screen_friend_subtitle)
@@ -140,18 +140,18 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             val groupId = selectedGroupId
             // resolve name used in the invite link
             val groupName = if (isFriendInvite) {
-                UserData.getUserName()
+                UserData.userName
             } else {
                 GroupsState.groupParams[groupId] ?: ""
             }
             /*** fetch previously generated link for either group or friend ***/
             val cachedShortLink = if (isFriendInvite) {
-                val userName = UserData.getUserName()
-                val cachedUserName = AppModule.getSharedPreferencesWrapper()
+                val userName = UserData.userName
+                val cachedUserName = AppModule.sharedPreferencesWrapper
                     .getString("InviteShortLinkUserName")
                 // fetch cached Invite Link created using SU from shared preference,
                 // but only if cached userName entry matches current login user
-                val cachedShortLink = AppModule.getSharedPreferencesWrapper()
+                val cachedShortLink = AppModule.sharedPreferencesWrapper
                     .getString("InviteShortLink")
                     ?.takeIf {
                         // The cached friend link is reused only when it is non-blank and was
@@ -175,7 +175,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             /*** create Invite Link if no cached link exists ***/
             if (isFriendInvite) {
                 /*** if creating friend/my invite link, pass user name here ***/
-                generateMyInviteLinkUsingSU(UserData.getUserName(), userType)
+                generateMyInviteLinkUsingSU(UserData.userName, userType)
             } else {
                 /*** if creating group invite link, pass groupName and groupId here ***/
                 createGroupInviteLink(

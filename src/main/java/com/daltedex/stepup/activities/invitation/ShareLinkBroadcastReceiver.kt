@@ -8,7 +8,7 @@ import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.permissions.ShowNotificationPrePermissionRequest
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 import kotlinx.coroutines.delay
 import unnamed.getStringRes
 
@@ -62,7 +62,7 @@ class ShareLinkBroadcastReceiver : BaseShareBroadcastReceiver() {
             } else {
                 AppModule.reviewPlatformContract.requestInAppReview(
                     showInAppReviewPopupRequest = ShowInAppReviewPopupRequest(
-                        tierType = TierType.TIER1,
+                        tierType = RatingTier.TIER1,
                         eventName = "InviteSent_A"
                     )
                 )
@@ -72,7 +72,7 @@ class ShareLinkBroadcastReceiver : BaseShareBroadcastReceiver() {
             // above.
             AppModule.reviewPlatformContract.requestInAppReview(
                 showInAppReviewPopupRequest = ShowInAppReviewPopupRequest(
-                    tierType = TierType.TIER1,
+                    tierType = RatingTier.TIER1,
                     eventName = "InviteSent_A"
                 )
             )

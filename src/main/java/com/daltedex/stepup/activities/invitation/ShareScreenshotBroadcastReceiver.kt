@@ -5,7 +5,7 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
 import com.daltedex.stepup.analytics.SharingAnalytics
 import com.daltedex.stepup.core.logToCrashlytics
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 
 class ShareScreenshotBroadcastReceiver : BaseShareBroadcastReceiver() {
 
@@ -33,7 +33,7 @@ class ShareScreenshotBroadcastReceiver : BaseShareBroadcastReceiver() {
         // Runs on every screenshot share, whether or not the analytics above were logged.
         AppModule.reviewPlatformContract.requestInAppReview(
             showInAppReviewPopupRequest = ShowInAppReviewPopupRequest(
-                tierType = TierType.TIER1,
+                tierType = RatingTier.TIER1,
                 eventName = "ShareSent_A"
             )
         )

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class RecoveryEmailViewModel : ViewModel() {
 
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         RecoveryEmailUiState(
             isLoading = false,
             currentEmail = null,
@@ -45,7 +45,7 @@ class RecoveryEmailViewModel : ViewModel() {
             {
                 mutableState.update { it.copy(isLoading = true) }
                 val recoveryResult = EmailLoginRepository.getRecoveryEmail()
-                if (recoveryResult.isSuccess()) {
+                if (recoveryResult.isSuccess) {
                     // A success is assumed to carry a RecoveryEmailResponse; any other data type
                     // makes this cast throw.
                     val email = (recoveryResult.data as RecoveryEmailResponse).resolvedEmail
@@ -88,7 +88,7 @@ class RecoveryEmailViewModel : ViewModel() {
         viewModelScope.launch {
             mutableState.update { it.copy(isLoading = true) }
             val addResult = EmailLoginRepository.addRecoveryEmail(email)
-            if (addResult.isSuccess()) {
+            if (addResult.isSuccess) {
                 // currentEmail is left as it was; it changes only after verifyRecoveryEmailOtp
                 // succeeds, and pendingEmail keeps the address that code must check.
                 mutableState.update { state ->
@@ -117,7 +117,7 @@ class RecoveryEmailViewModel : ViewModel() {
         viewModelScope.launch {
             mutableState.update { it.copy(isLoading = true) }
             val deleteResult = EmailLoginRepository.removeRecoveryEmail()
-            if (deleteResult.isSuccess()) {
+            if (deleteResult.isSuccess) {
                 // Clears both the confirmed and the pending address, which also ends any OTP step
                 // in progress.
                 mutableState.update { state ->
@@ -157,7 +157,7 @@ class RecoveryEmailViewModel : ViewModel() {
         viewModelScope.launch {
             mutableState.update { it.copy(isLoading = true) }
             val verifyResult = EmailLoginRepository.verifyRecoveryEmailOtp(email, pinCode)
-            if (verifyResult.isSuccess()) {
+            if (verifyResult.isSuccess) {
                 // currentEmail comes from the email argument, not from pendingEmail, so callers
                 // must pass the address that was added.
                 mutableState.update { state ->

@@ -4,7 +4,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 import com.daltedex.stepup.utlities.AppUtils
 
 import java.util.concurrent.TimeUnit
@@ -62,9 +62,9 @@ object InAppReviewHelper {
             // ineligible.
             isEligible =
                 timesRatingPromptWasShown == 0 && when (tier) {
-                    TierType.TIER1 -> timeSincePromptWasLastShownOrAccountCreated >= 3 && appActivatesCount >= 8
-                    TierType.TIER2 -> timeSincePromptWasLastShownOrAccountCreated >= 6 && appActivatesCount >= 12
-                    TierType.TIER3 -> timeSincePromptWasLastShownOrAccountCreated >= 12 && appActivatesCount >= 24
+                    RatingTier.TIER1 -> timeSincePromptWasLastShownOrAccountCreated >= 3 && appActivatesCount >= 8
+                    RatingTier.TIER2 -> timeSincePromptWasLastShownOrAccountCreated >= 6 && appActivatesCount >= 12
+                    RatingTier.TIER3 -> timeSincePromptWasLastShownOrAccountCreated >= 12 && appActivatesCount >= 24
                     else -> false
                 }
         }

@@ -1,11 +1,11 @@
 package com.daltedex.stepup.activities.review
 
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 
 /**
  * Request to show the in-app review popup for the reached [tier]; [reason] is written to the logs
  */
 class ShowInAppReviewPopupRequest(
-    val tier: TierType,
+    val tier: RatingTier,
     val reason: String
 )

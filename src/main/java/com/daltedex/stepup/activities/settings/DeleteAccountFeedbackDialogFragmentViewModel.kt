@@ -80,7 +80,7 @@ class DeleteAccountFeedbackDialogFragmentViewModel : ViewModel() {
                 val feedbackInput = "Delete account feedback: $feedbackText$metadata"
 
                 // Blank or placeholder values are sent as empty strings
-                val requestUserName = UserData.getUserName().let { if (it != "nullOrEmpty" && !it.isNullOrBlank()) it else "" }
+                val requestUserName = UserData.userName.let { if (it != "nullOrEmpty" && !it.isNullOrBlank()) it else "" }
                 // Treats the "nullOrEmpty" marker the same as null or blank, so the request never
                 // carries that marker as a name or email.
                 val requestUserEmail = UserData.getUserEmail().let { if (it != "nullOrEmpty" && !it.isNullOrBlank()) it else "" }
