@@ -4,7 +4,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 import com.daltedex.stepup.utlities.AppUtils
 
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ object InAppReviewHelper {
         val tag = LoggingTag.IAR
         var isEligible = false
 
-        if (AppModule.isFeatureEnabled) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):${request.tier}:${request.reason}", tag)
         }
 
@@ -44,7 +44,7 @@ object InAppReviewHelper {
             val timesRatingPromptWasShown = AppPref.timesRatingPromptShown
 
             val promptShownDate = if (timesRatingPromptWasShown == 0) {
-                AppUtils.getUserAccountCreatedDate(AppModule.applicationContext)
+                AppUtils.getUserAccountCreatedDate(AppModule.getApplicationContext())
             } else {
                 AppModule.sharedPreferencesWrapper.getLong("PROMPT_SHOWN_DATE")
             }
@@ -62,14 +62,14 @@ object InAppReviewHelper {
             // ineligible.
             isEligible =
                 timesRatingPromptWasShown == 0 && when (tier) {
-                    TierType.TIER1 -> timeSincePromptWasLastShownOrAccountCreated >= 3 && appActivatesCount >= 8
-                    TierType.TIER2 -> timeSincePromptWasLastShownOrAccountCreated >= 6 && appActivatesCount >= 12
-                    TierType.TIER3 -> timeSincePromptWasLastShownOrAccountCreated >= 12 && appActivatesCount >= 24
+                    RatingTier.TIER1 -> timeSincePromptWasLastShownOrAccountCreated >= 3 && appActivatesCount >= 8
+                    RatingTier.TIER2 -> timeSincePromptWasLastShownOrAccountCreated >= 6 && appActivatesCount >= 12
+                    RatingTier.TIER3 -> timeSincePromptWasLastShownOrAccountCreated >= 12 && appActivatesCount >= 24
                     else -> false
                 }
         }
 
-        if (AppModule.isFeatureEnabled) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):isEligible:${isEligible}", tag)
         }
         if (!isEligible) return false
@@ -78,7 +78,7 @@ object InAppReviewHelper {
             // A request with equal priority replaces the pending one. Only a strictly lower
             // priority is dropped.
             if (request.tier.priority < it.tier.priority) {
-                if (AppModule.isFeatureEnabled) {
+                if (AppModule.isFeatureEnabled()) {
                     logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):has lower preference than old request so ignored this request", tag)
                 }
                 return false
