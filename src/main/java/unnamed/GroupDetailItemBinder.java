@@ -3,9 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.daltedex.stepup.base.StepsExtKt;
@@ -16,7 +14,8 @@ import com.daltedex.stepup.databinding.LeaderboardSeeMoreLayoutBinding;
 import com.daltedex.stepup.fragments.v2.BottomSeeMoreVo;
 import com.daltedex.stepup.fragments.v2.GroupChatVo;
 import com.daltedex.stepup.fragments.v2.GroupDetailAdapterKotlin;
-import com.daltedex.stepup.fragments.v2.GroupDetailFragment$onCreateView$clickListener$1;
+import com.daltedex.stepup.fragments.v2.GroupDetailComposeRows;
+import com.daltedex.stepup.fragments.v2.FriendItemClickListener;
 import com.daltedex.stepup.fragments.v2.GroupTotalVo;
 import com.daltedex.stepup.fragments.v2.InviteLinkVo;
 import com.daltedex.stepup.fragments.v2.LeaderBoardUserHitGoalVo;
@@ -27,40 +26,35 @@ import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.StepUpLogger;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
  * Binds one item of the group detail list to its view holder; viewType selects the body.
  */
-public final class GroupDetailItemBinder implements Function3 {
+public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo, Integer, RecyclerViewItemViewHolder, Unit> {
 
     /**
      * Fixed per instance and picks the body in invoke; the item and the holder's binding must
      * match the type its branch casts to, or that branch throws ClassCastException.
      */
     public final int viewType;
-    public final GroupDetailFragment$onCreateView$clickListener$1 clickListener;
+    public final FriendItemClickListener clickListener;
 
-    public GroupDetailItemBinder(GroupDetailFragment$onCreateView$clickListener$1 clickListener, int viewType) {
+    public GroupDetailItemBinder(FriendItemClickListener clickListener, int viewType) {
         this.viewType = viewType;
         this.clickListener = clickListener;
     }
 
     /**
-     * p1 is the item, p2 is unboxed only to check it is an Integer and is then dropped, and p3 is
-     * the holder; every branch returns Unit.
+     * The position is not used; every branch returns Unit.
      */
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
-        RecyclerViewItemVo vo = (RecyclerViewItemVo) p1;
-        ((Integer) p2).intValue();
-        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p3;
-        GroupDetailFragment$onCreateView$clickListener$1 listener = this.clickListener;
+    public final Unit invoke(RecyclerViewItemVo vo, Integer position, RecyclerViewItemViewHolder holder) {
+        FriendItemClickListener listener = this.clickListener;
 
         switch (viewType) {
             case 0: {
-                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                RecyclerViewItemViewHolder itemHolder = holder;
                 GroupTotalVo totalVo = (GroupTotalVo) vo;
                 ViewBinding viewBinding = itemHolder.binding;
                 GroupTotalLayoutBinding binding = (GroupTotalLayoutBinding) viewBinding;
@@ -69,7 +63,7 @@ public final class GroupDetailItemBinder implements Function3 {
                 Context context = binding.rootView.getContext();
                 // Code 3 and the total item go to the shared listener; the invite row uses code 2
                 // with its own item.
-                binding.clickTarget.setOnClickListener(new GroupDetailClickHandler(listener, 3, totalVo));
+                binding.clickTarget.setOnClickListener(new ClickActionHandler(listener, 3, totalVo));
                 TextView totalStepsText = binding.totalStepsText;
                 double totalSteps = totalVo.totalSteps;
                 // The cast truncates, so the threshold compares whole steps: 99999.9 becomes 99999
@@ -115,11 +109,11 @@ public final class GroupDetailItemBinder implements Function3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                RecyclerViewItemViewHolder itemHolder = holder;
                 InviteLinkVo inviteVo = (InviteLinkVo) vo;
                 ViewBinding viewBinding = itemHolder.binding;
                 InviteLayoutBinding binding = (InviteLayoutBinding) viewBinding;
-                binding.clickTarget.setOnClickListener(new GroupDetailClickHandler(listener, 2, inviteVo));
+                binding.clickTarget.setOnClickListener(new ClickActionHandler(listener, 2, inviteVo));
                 boolean hasLink = inviteVo.hasLink;
                 TextView inviteText = binding.inviteText;
                 // hasLink chooses between two fixed string resources; no link text is set here.
@@ -131,43 +125,41 @@ public final class GroupDetailItemBinder implements Function3 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                RecyclerViewItemViewHolder itemHolder = holder;
                 GroupChatVo chatVo = (GroupChatVo) vo;
                 ViewBinding viewBinding = itemHolder.binding;
                 ComposeView composeView = ((AddComposeViewBinding) viewBinding).composeView;
-                GroupChatContent content = new GroupChatContent(chatVo, listener, 0);
                 // setContent replaces whatever a previous bind of this recycled view composed, so
                 // each bind shows only the current chat item.
-                composeView.setContent((Function2) new ComposableLambdaImpl(content, true, -1947907277));
+                GroupDetailComposeRows.showGroupChatRow(composeView, chatVo, listener);
                 return Unit.INSTANCE;
             }
             case 3: {
-                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                RecyclerViewItemViewHolder itemHolder = holder;
                 LeaderBoardUserHitGoalVo hitGoalVo = (LeaderBoardUserHitGoalVo) vo;
                 ViewBinding viewBinding = itemHolder.binding;
                 ComposeView composeView = ((AddComposeViewBinding) viewBinding).composeView;
-                UserHitGoalContent content = new UserHitGoalContent(hitGoalVo, listener, 0);
-                composeView.setContent((Function2) new ComposableLambdaImpl(content, true, 233479731));
+                GroupDetailComposeRows.showUserHitGoalRow(composeView, hitGoalVo, listener);
                 return Unit.INSTANCE;
             }
             case 4: {
-                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                RecyclerViewItemViewHolder itemHolder = holder;
                 // the cast checks the item type
                 MiddleSeeMoreVo seeMoreVo = (MiddleSeeMoreVo) vo;
                 ViewBinding viewBinding = itemHolder.binding;
                 // The item is passed on as the plain vo; false here and true in the bottom branch
                 // is the only difference between the two see-more rows.
-                GroupDetailAdapterKotlin.SeeMoreViewHolder.bind((LeaderboardSeeMoreLayoutBinding) viewBinding, listener, vo, false);
+                GroupDetailAdapterKotlin.SeeMoreViewHolder.Companion.bindSeeMore((LeaderboardSeeMoreLayoutBinding) viewBinding, listener, vo, false);
                 return Unit.INSTANCE;
             }
             // Every viewType other than 0 to 4 lands here, so any such type must carry a
             // BottomSeeMoreVo and a see-more binding.
             default: {
-                RecyclerViewItemViewHolder itemHolder = (RecyclerViewItemViewHolder) holder;
+                RecyclerViewItemViewHolder itemHolder = holder;
                 // the cast checks the item type
                 BottomSeeMoreVo seeMoreVo = (BottomSeeMoreVo) vo;
                 ViewBinding viewBinding = itemHolder.binding;
-                GroupDetailAdapterKotlin.SeeMoreViewHolder.bind((LeaderboardSeeMoreLayoutBinding) viewBinding, listener, vo, true);
+                GroupDetailAdapterKotlin.SeeMoreViewHolder.Companion.bindSeeMore((LeaderboardSeeMoreLayoutBinding) viewBinding, listener, vo, true);
                 return Unit.INSTANCE;
             }
         }

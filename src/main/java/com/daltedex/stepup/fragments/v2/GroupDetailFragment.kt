@@ -37,12 +37,9 @@ import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 import com.daltedex.stepup.base.compose.dialogHostForAlert
 import com.daltedex.stepup.core.launchMain
-import com.daltedex.stepup.databinding.ChallengeViewBinding
 import com.daltedex.stepup.databinding.FragmentGroupDetailBinding
-import com.daltedex.stepup.databinding.InviteUserViewBinding
-import com.daltedex.stepup.databinding.LeaderboardHeadBinding
-import com.daltedex.stepup.databinding.LeaderboardTableHeadBinding
 import com.daltedex.stepup.navigation.TabDialogDismisser
+import com.daltedex.stepup.stepmodel.FriendInformation
 import com.daltedex.stepup.recyclerview.ItemPresenter
 import com.daltedex.stepup.recyclerview.RecyclerViewListAdapter
 import com.daltedex.stepup.recyclerview.RecyclerViewRowPresenterManager
@@ -50,11 +47,9 @@ import com.daltedex.stepup.recyclerview.recyclerViewItemDiffUtil
 import com.daltedex.stepup.utlities.CustomLinearLayoutManager
 import com.daltedex.stepup.utlities.createSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.FragmentItemBinders
-import unnamed.GroupDetailClicks
-import unnamed.ItemBinders
-import unnamed.ItemMatchers
-import unnamed.RowMatchers
+import unnamed.GroupDetailClickListener
+import unnamed.GroupDetailItemBinder
+import unnamed.NullableTextContent
 
 class GroupDetailFragment : Fragment(), TabDialogDismisser {
 
@@ -167,24 +162,25 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
                 // The !! throws if the divider drawable cannot be loaded.
                 setDrawable(binding.recyclerView.context.getDrawable(2131231139)!!)
             })
-            binding.actionButton.setOnClickListener(GroupDetailViewClicks(this, 0))
+            binding.actionButton.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { GroupDetailFragmentViewModelRetryClicked1(viewModel)() } }
             binding.swipeRefreshLayout.setColorSchemeResources(2131099701)
-            binding.swipeRefreshLayout.setOnRefreshListener(GroupDetailRefreshListener(this))
+            binding.swipeRefreshLayout.setOnRefreshListener { viewLifecycleOwner.lifecycleScope.launch { refreshWithDelay() } }
 
             // One presenter per row type of the list
-            val clickListener = GroupDetailItemClickListener(this)
+            val clickListener = GroupDetailFragmentClickListener(this)
             val manager = RecyclerViewRowPresenterManager<Any>()
             // Starts from an empty presenter map before the row types are added.
             manager.presenters = SparseArrayCompat(0)
+            val friendBinder = NullableTextContent(this, 6, clickListener)
             manager.addPresenter(
-                ItemPresenter(LeaderboardTableHeadBinding::inflate, ItemMatchers(3), FragmentItemBinders(this, 6, clickListener))
+                ItemPresenter(GroupDetailFragmentFriendItemInflater, { it is FriendInformation }, { vo, position, holder -> friendBinder(vo, position, holder) })
             )
-            manager.addPresenter(ItemPresenter(LeaderboardHeadBinding::inflate, RowMatchers(27), ItemBinders(clickListener, 0)))
-            manager.addPresenter(ItemPresenter(ChallengeViewBinding::inflate, RowMatchers(28), ItemBinders(clickListener, 1)))
-            manager.addPresenter(ItemPresenter(AddComposeViewInflater12, RowMatchers(29), ItemBinders(clickListener, 2)))
-            manager.addPresenter(ItemPresenter(AddComposeViewInflater15, ItemMatchers(0), ItemBinders(clickListener, 3)))
-            manager.addPresenter(ItemPresenter(LeaderboardSeeMoreInflater18, ItemMatchers(1), ItemBinders(clickListener, 4)))
-            manager.addPresenter(ItemPresenter(InviteUserViewBinding::inflate, ItemMatchers(2), ItemBinders(clickListener, 5)))
+            manager.addPresenter(ItemPresenter(GroupDetailFragmentGroupTotalInflater, { it is GroupTotalVo }, GroupDetailItemBinder(clickListener, 0)))
+            manager.addPresenter(ItemPresenter(GroupDetailFragmentInviteInflater, { it is InviteLinkVo }, GroupDetailItemBinder(clickListener, 1)))
+            manager.addPresenter(ItemPresenter(AddComposeViewInflater12, { it is GroupChatVo }, GroupDetailItemBinder(clickListener, 2)))
+            manager.addPresenter(ItemPresenter(AddComposeViewInflater15, { it is LeaderBoardUserHitGoalVo }, GroupDetailItemBinder(clickListener, 3)))
+            manager.addPresenter(ItemPresenter(LeaderboardSeeMoreInflater18, { it is MiddleSeeMoreVo }, GroupDetailItemBinder(clickListener, 4)))
+            manager.addPresenter(ItemPresenter(GroupDetailFragmentLeaderboardSeeMoreInflater, { it is BottomSeeMoreVo }, GroupDetailItemBinder(clickListener, 5)))
             adapter = RecyclerViewListAdapter(recyclerViewItemDiffUtil())
             adapter.presenterManager = manager
             binding.recyclerView.adapter = adapter
@@ -205,8 +201,8 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
                 binding.linkText.text = spannable
             }
 
-            binding.button.setOnClickListener(GroupDetailClicks(this, 0))
-            binding.linkText.setOnClickListener(GroupDetailClicks(this, 1))
+            binding.button.setOnClickListener(GroupDetailClickListener(this, 0))
+            binding.linkText.setOnClickListener(GroupDetailClickListener(this, 1))
 
             return binding.root
         }

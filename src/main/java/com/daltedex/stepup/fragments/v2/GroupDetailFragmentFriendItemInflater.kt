@@ -14,14 +14,14 @@ import com.daltedex.stepup.databinding.FriendlistitemBinding
 import kotlin.jvm.functions.Function3
 
 internal object GroupDetailFragmentFriendItemInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, FriendlistitemBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, FriendlistitemBinding> {
 
     // Inflates the row and binds every required child view; a missing one is reported by its resource name
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): FriendlistitemBinding? {
+    ): FriendlistitemBinding {
         // Always inflated detached, so parent may be null when attachToParent is false.
         val view = inflater.inflate(2131493236, parent, false)
         if (attachToParent) {
@@ -90,8 +90,8 @@ internal object GroupDetailFragmentFriendItemInflater :
                 }
             }
         }
-        // Reports the missing view's resource name and returns null; if attachToParent was true
-        // the view is still added to parent.
+        // Throws with the missing view's resource name; if attachToParent was true the view is
+        // still added to parent.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

@@ -11,14 +11,14 @@ import com.daltedex.stepup.databinding.GroupTotalLayoutBinding
 import kotlin.jvm.functions.Function3
 
 internal object GroupDetailFragmentGroupTotalInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, GroupTotalLayoutBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, GroupTotalLayoutBinding> {
 
     // Inflates the layout and binds every required child view; a missing one is reported by its resource name
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): GroupTotalLayoutBinding? {
+    ): GroupTotalLayoutBinding {
         // Always inflated detached; attaching to parent happens only when attachToParent is true.
         val view = inflater.inflate(2131493537, parent, false)
         if (attachToParent) {

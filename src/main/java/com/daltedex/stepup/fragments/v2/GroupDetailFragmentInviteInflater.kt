@@ -10,14 +10,14 @@ import com.daltedex.stepup.databinding.InviteLayoutBinding
 import kotlin.jvm.functions.Function3
 
 internal object GroupDetailFragmentInviteInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, InviteLayoutBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, InviteLayoutBinding> {
 
     // Inflates the layout and binds every required child view; a missing one is reported by its resource name
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): InviteLayoutBinding? {
+    ): InviteLayoutBinding {
         val view = inflater.inflate(2131493550, parent, false)
         if (attachToParent) {
             parent!!.addView(view)
