@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import unnamed.LogWriter
+import unnamed.logWithTag
 import java.util.Locale
 
 class GroupsHostFragmentViewModel(
@@ -121,7 +121,7 @@ class GroupsHostFragmentViewModel(
     private suspend fun subscribeToNavigateToGroupRequests() {
         // combine re-emits on every uiState change. The filter holds requests back until groups
         // have loaded and the list is non-empty.
-        val dataFlow = GroupsState.navigateToGroupRequests
+        val dataFlow = GroupsState.navigationEventFlow
             .combine(uiState) { a, b -> a to b }
             // "consumed" marks a request that has already been handled
             .filter { (groupId, state) ->
@@ -136,11 +136,11 @@ class GroupsHostFragmentViewModel(
                 uiState.groupsList.indexOfFirst { it.userGroup?.groupId == groupId }
             }
 
-            val groupMenuStateFlow = GroupsState.selectedGroup
+            val groupMenuStateFlow = GroupsState.selectedGroupFlow
             // A null position means nothing is selected yet, so any found index is applied.
             val currentIndex = groupMenuStateFlow.value?.position
             if (AppModule.isDebugLoggingEnabled()) {
-                LogWriter.write(
+                logWithTag(
                     "D:",
                     "navigateToGroupRequest:${inputState.value.dayType}" +
                         ":currentPosition:$currentIndex newPosition:$newIndex",
@@ -167,7 +167,7 @@ class GroupsHostFragmentViewModel(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun getStepChangeListener(streakInfoJsonFlow: Flow<String>): Flow<StepChangeVo> {
-        val stepCountFlow = GroupsState.selectedGroup
+        val stepCountFlow = GroupsState.selectedGroupFlow
             .map { it?.groupVo?.userGroup?.groupId }
             .flatMapLatest { groupId ->
                 AppModule.getSuLocalDataSource().getMyStepCount(

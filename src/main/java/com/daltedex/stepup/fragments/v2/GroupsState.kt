@@ -26,20 +26,26 @@ object GroupsState {
     var inviteCode: String? = null
     var groupName: String? = null
     var groupCode: String? = null
-    val selectedGroupFlow = MutableStateFlow<GroupVo?>(null)
+    val selectedGroupFlow = MutableStateFlow<SelectedGroupVo?>(null)
     var currentDayType: DayType = DayType.today
+    // Group id to name of the user's groups, as last loaded.
+    var groupNames: Map<String, String> = emptyMap()
     var groupParams: Map<String, Any> = emptyMap()
 
-    private val navigationEvents = createSharedFlow()
+    private val navigationEvents = createSharedFlow<String?>()
     val navigationEventFlow = navigationEvents.asSharedFlow()
 
-    fun navigateToGroup(groupId: String, destination: String) {
+    fun navigateToGroup(origin: String, targetGroupToken: String?) {
         if (AppModule.isDebugLoggingEnabled()) {
-            logWithTag("D:", "requestNavigateToGroup:$groupId:$destination", LoggingTag.GROUPS)
+            logWithTag("D:", "requestNavigateToGroup:$origin:$targetGroupToken", LoggingTag.GROUPS)
         }
-        // groupId is only logged. tryEmit never suspends, and its result is ignored, so an event
-        // that cannot be buffered is dropped.
-        navigationEvents.tryEmit(destination)
+        // origin is only logged; a null target means the friends group. tryEmit never suspends,
+        // and its result is ignored, so an event that cannot be buffered is dropped.
+        navigationEvents.tryEmit(targetGroupToken)
+    }
+
+    fun setDayType(dayType: DayType) {
+        currentDayType = dayType
     }
 
     fun resetUiSession() {
