@@ -1,11 +1,9 @@
-// Stand-in for Google's User Messaging Platform: the consent form, which is never shown here.
+// Stand-in for the User Messaging Platform (no registry serves it): no consent form exists to show,
+// and ads may be requested (the ads stand-in never serves one).
 package com.google.android.ump;
 
-public final class ConsentForm {
-    private ConsentForm() {
-    }
-
-    public interface OnConsentFormDismissedListener {
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
         void onConsentFormDismissed(FormError formError);
     }
 }

@@ -1,19 +1,11 @@
-// Stand-in for Google's User Messaging Platform: the consent state of this device.
+// Stand-in for the User Messaging Platform (no registry serves it): no consent form exists to show,
+// and ads may be requested (the ads stand-in never serves one).
 package com.google.android.ump;
 
-public final class ConsentInformation {
-    ConsentInformation() {
-    }
+public interface ConsentInformation {
+    boolean canRequestAds();
 
-    public boolean canRequestAds() {
-        return true;
-    }
-
-    public interface OnConsentInfoUpdateSuccessListener {
-        void onConsentInfoUpdateSuccess();
-    }
-
-    public interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(FormError error);
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
     }
 }

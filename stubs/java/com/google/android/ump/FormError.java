@@ -1,4 +1,5 @@
-// Stand-in for Google's User Messaging Platform: why a consent step failed.
+// Stand-in for the User Messaging Platform (no registry serves it): no consent form exists to show,
+// and ads may be requested (the ads stand-in never serves one).
 package com.google.android.ump;
 
 public final class FormError {

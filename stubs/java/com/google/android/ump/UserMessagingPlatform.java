@@ -1,16 +1,14 @@
-// Stand-in for Google's User Messaging Platform (not served by any registry here): no consent
-// form is ever required, so ads may be requested.
+// Stand-in for the User Messaging Platform (no registry serves it): no consent form exists to show,
+// and ads may be requested (the ads stand-in never serves one).
 package com.google.android.ump;
 
 import android.content.Context;
 
 public final class UserMessagingPlatform {
-    private static final ConsentInformation INFORMATION = new ConsentInformation();
-
     private UserMessagingPlatform() {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return INFORMATION;
+        return () -> true;
     }
 }

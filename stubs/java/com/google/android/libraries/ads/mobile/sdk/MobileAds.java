@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry here): initialization
-// completes at once on the calling thread; no ad network is contacted.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk;
 
 import android.content.Context;
@@ -9,18 +9,11 @@ import com.google.android.libraries.ads.mobile.sdk.initialization.Initialization
 import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener;
 
 public final class MobileAds {
-    private static volatile InitializationConfig config;
-
     private MobileAds() {
     }
 
-    public static void initialize(Context context, InitializationConfig initializationConfig,
-                                  OnAdapterInitializationCompleteListener listener) {
-        config = initializationConfig;
-        listener.onAdapterInitializationComplete(new InitializationStatus(initializationConfig.getApplicationId()));
-    }
-
-    public static boolean isInitialized() {
-        return config != null;
+    /** Completes at once: there are no adapters to start. */
+    public static void initialize(Context context, InitializationConfig config, OnAdapterInitializationCompleteListener listener) {
+        listener.onAdapterInitializationComplete(new InitializationStatus());
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK: a banner's size in dp.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
 import android.content.Context;
 
+/** A banner's size in dp. */
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
 
@@ -14,16 +16,16 @@ public final class AdSize {
         this.height = height;
     }
 
-    /** An anchored adaptive banner: the given width and a height in proportion to it. */
-    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, Math.max(50, Math.min(90, width * 50 / 320)));
-    }
-
     public int getWidth() {
         return width;
     }
 
     public int getHeight() {
         return height;
+    }
+
+    /** A banner as wide as asked, with the standard banner height. */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, BANNER.height);
     }
 }

@@ -1,17 +1,18 @@
-// Stand-in for the Google Mobile Ads SDK: a loaded banner.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
 
+/** A loaded banner. The stand-in never loads one. */
 public final class BannerAd implements Ad {
     private BannerAdRefreshCallback refreshCallback;
 
-    public void setBannerAdRefreshCallback(BannerAdRefreshCallback callback) {
-        refreshCallback = callback;
+    private BannerAd() {
     }
 
-    public BannerAdRefreshCallback getBannerAdRefreshCallback() {
-        return refreshCallback;
+    public void setBannerAdRefreshCallback(BannerAdRefreshCallback callback) {
+        this.refreshCallback = callback;
     }
 
     @Override

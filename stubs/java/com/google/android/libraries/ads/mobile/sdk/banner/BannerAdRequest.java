@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK: a request for one banner.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
@@ -6,7 +7,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 public final class BannerAdRequest extends AdRequest {
     private final AdSize adSize;
 
-    private BannerAdRequest(String adUnitId, AdSize adSize) {
+    BannerAdRequest(String adUnitId, AdSize adSize) {
         super(adUnitId);
         this.adSize = adSize;
     }
@@ -15,15 +16,17 @@ public final class BannerAdRequest extends AdRequest {
         return adSize;
     }
 
-    public static final class Builder {
+    public static final class Builder extends AdRequest.Builder {
         private final String adUnitId;
         private final AdSize adSize;
 
         public Builder(String adUnitId, AdSize adSize) {
+            super(adUnitId);
             this.adUnitId = adUnitId;
             this.adSize = adSize;
         }
 
+        @Override
         public BannerAdRequest build() {
             return new BannerAdRequest(adUnitId, adSize);
         }

@@ -1,6 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK: a request for one ad of an ad unit.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk.common;
 
+/** A request for an ad of one ad unit. */
 public class AdRequest {
     private final String adUnitId;
 
@@ -12,7 +14,7 @@ public class AdRequest {
         return adUnitId;
     }
 
-    public static final class Builder {
+    public static class Builder {
         private final String adUnitId;
 
         public Builder(String adUnitId) {

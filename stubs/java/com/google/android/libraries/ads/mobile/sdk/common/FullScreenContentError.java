@@ -1,11 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK: why a full-screen ad could not be shown.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk.common;
 
+/** Why a full-screen ad could not be shown. */
 public final class FullScreenContentError {
-    public enum ErrorCode {
-        INTERNAL_ERROR, AD_REUSED, AD_NOT_READY, APP_NOT_FOREGROUND, MEDIATION_SHOW_ERROR
-    }
-
     private final ErrorCode code;
     private final String message;
 
@@ -20,5 +18,9 @@ public final class FullScreenContentError {
 
     public String getMessage() {
         return message;
+    }
+
+    public enum ErrorCode {
+        INTERNAL_ERROR, AD_REUSED, NOT_READY, APP_NOT_FOREGROUND, MEDIATION_SHOW_ERROR
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK: why an ad load failed.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk.common;
 
+/** Why an ad did not load. */
 public final class LoadAdError {
-    public enum ErrorCode {
-        INTERNAL_ERROR, INVALID_REQUEST, NETWORK_ERROR, NO_FILL, TIMEOUT, CANCELLED, NOT_FOUND,
-        APP_ID_MISSING, REQUEST_ID_MISMATCH, INVALID_AD_RESPONSE, AD_RESPONSE_ALREADY_USED
-    }
-
     private final ErrorCode code;
     private final String message;
 
@@ -23,13 +20,13 @@ public final class LoadAdError {
         return message;
     }
 
-    /** Where the response came from; a load that never reached a network has none. */
-    public String getResponseInfo() {
+    /** No ad network answers, so there is never response info. */
+    public Object getResponseInfo() {
         return null;
     }
 
-    @Override
-    public String toString() {
-        return code + ":" + message;
+    public enum ErrorCode {
+        INTERNAL_ERROR, INVALID_REQUEST, NETWORK_ERROR, NO_FILL, TIMEOUT, CANCELLED, NOT_FOUND,
+        APP_ID_MISSING, REQUEST_ID_MISMATCH, INVALID_AD_RESPONSE, AD_RESPONSE_ALREADY_USED
     }
 }

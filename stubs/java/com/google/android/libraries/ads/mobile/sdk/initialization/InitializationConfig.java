@@ -1,10 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK: the settings passed to MobileAds.initialize.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk.initialization;
 
 public final class InitializationConfig {
     private final String applicationId;
 
-    private InitializationConfig(String applicationId) {
+    InitializationConfig(String applicationId) {
         this.applicationId = applicationId;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK: a full-screen ad. No ad network is reachable, so every
-// load ends in NO_FILL.
+// Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
+// ad load fails with NO_FILL and nothing is shown.
 package com.google.android.libraries.ads.mobile.sdk.interstitial;
 
 import android.app.Activity;
@@ -9,13 +9,13 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 
+/** A full-screen ad. The stand-in never loads one. */
 public final class InterstitialAd implements Ad {
     private InterstitialAd() {
     }
 
     public static void load(AdRequest request, AdLoadCallback<InterstitialAd> callback) {
-        callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ErrorCode.NO_FILL,
-                "No ad to show for " + request.getAdUnitId()));
+        callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ErrorCode.NO_FILL, "No ad network is available."));
     }
 
     public void show(Activity activity) {
