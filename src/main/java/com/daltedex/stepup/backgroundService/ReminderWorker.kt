@@ -39,11 +39,11 @@ class ReminderWorker(
             showNotification(applicationContext, category, fireDate)
             androidx.work.ListenableWorker.Result.success()
         } catch (e: Exception) {
-            if (shouldReport(e)) {
+            if (e.shouldReport()) {
                 recordException(LoggingTag.STEPS_TRACKING, e, "ReminderWorker", true, null)
             }
             val bundle = Bundle().apply { putString("Source", e.message ?: "") }
-            FirebaseAnalyticsHelper.getInstance(applicationContext)
+            FirebaseAnalyticsHelper.getAppEventsLogger(applicationContext)
                 .logEvent("WorkerCancelled", bundle)
             androidx.work.ListenableWorker.Result.failure()
         }

@@ -22,12 +22,13 @@ internal class GroupChatActivityViewModelSaveGroupGoal2(
         viewModel.mutableUiState.value = uiState.copy(
             groupGoalLocalEnabled = inputState.groupGoalSteps != null,
             groupGoalLocalSteps = inputState.groupGoalSteps?.toInt() ?: 10000,
-            isSavingGroupGoal = false,
+            groupGoalLoading = false,
         )
 
-        val errMsg = AppModule.applicationContext.getString(R.string.s_something_went_wrong)
-        viewModel.showAlert(
-            title = AppModule.applicationContext.getString(R.string.s_unexpected_error),
+        val errMsg = AppModule.getApplicationContext().getString(R.string.s_something_went_wrong)
+        GroupChatActivityViewModel.showAlert(
+            viewModel,
+            title = AppModule.getApplicationContext().getString(R.string.s_unexpected_error),
             message = errMsg,
         )
     }

@@ -4,7 +4,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.compose.model.ScrollEvent
 
-import unnamed.AppUtils
+import unnamed.logWithTag
 
 internal suspend fun GroupChatActivityViewModel.handleScrollEvent(event: ScrollEvent) {
     val firstVisibleItemIndex = event.firstVisibleItemIndex
@@ -18,15 +18,15 @@ internal suspend fun GroupChatActivityViewModel.handleScrollEvent(event: ScrollE
             val itemSize = uiState.items.size
             // Load older messages once the list is scrolled close to its end
             if (lastVisibleItemIndex >= itemSize - 4) {
-                if (AppModule.isDebugLoggingEnabled()) {
-                    AppUtils.log(
+                if (AppModule.isFeatureEnabled()) {
+                    logWithTag(
                         "D:",
                         "handleListScroll:$lastVisibleItemIndex:itemSize:$itemSize",
                         LoggingTag.CHAT
                     )
                 }
                 fetchMessages(
-                    FetchDirection.OLD.value,
+                    FetchDirection.OLD,
                     "scrollItem"
                 )
             }
