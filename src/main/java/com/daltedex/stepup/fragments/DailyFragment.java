@@ -26,9 +26,9 @@ import butterknife.ButterKnife;
 
 import com.daltedex.stepup.InviteManager;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepModel.DistanceUnit;
-import com.daltedex.stepup.StepModel.FriendInformation;
-import com.daltedex.stepup.StepModel.ServerResult;
+import com.daltedex.stepup.stepmodel.DistanceUnit;
+import com.daltedex.stepup.stepmodel.FriendInformation;
+import com.daltedex.stepup.stepmodel.ServerResult;
 import com.daltedex.stepup.activities.HistoryActivity;
 import com.daltedex.stepup.activities.MainActivity;
 import com.daltedex.stepup.analytics.Analytics;

@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepModel.FriendInteraction;
-import com.daltedex.stepup.Utlities.AppUtils;
+import com.daltedex.stepup.stepmodel.FriendInteraction;
+import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.databinding.PokeMessageDialogBinding;
 
 /**
