@@ -5,6 +5,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 internal class ClearKeyboardAction(private val keyboardController: SoftwareKeyboardController?) : () -> Unit {
     override fun invoke() {
         // A null controller makes this a no-op.
-        keyboardController?.a()
+        keyboardController?.hide()
     }
 }

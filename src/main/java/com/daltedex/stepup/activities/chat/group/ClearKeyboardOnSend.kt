@@ -5,6 +5,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 internal class ClearKeyboardOnSend(private val keyboardController: SoftwareKeyboardController?) : () -> Unit {
     override fun invoke() {
         // Same body as ClearKeyboardAction; a null controller does nothing.
-        keyboardController?.a()
+        keyboardController?.hide()
     }
 }

@@ -9,7 +9,7 @@ internal class ReplyAction(
     private val replyState: MutableState<String?>
 ) : (ChatMessageVo) -> Unit {
     override fun invoke(message: ChatMessageVo) {
-        keyboardController?.a()
+        keyboardController?.hide()
         // Stores only the message id, not the message; the keyboard call runs first if present.
         replyState.value = message.id
     }

@@ -16,7 +16,7 @@ internal class ScrollToTopOnLoad(
         // With no items or no request, nothing launches and onDone never runs.
         if (shouldScroll && items.isNotEmpty()) {
             scope.launch {
-                listState.k(0)
+                listState.scrollToItem(0)
                 // Runs only after the scroll call returns, inside the coroutine.
                 onDone()
             }

@@ -8,7 +8,7 @@ internal class SendAction(
 ) : (String) -> Unit {
     override fun invoke(body: String) {
         // The keyboard call comes first; onSend runs even when the controller is null.
-        keyboardController?.a()
+        keyboardController?.hide()
         onSend(body)
     }
 }

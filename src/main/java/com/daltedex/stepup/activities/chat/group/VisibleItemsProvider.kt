@@ -12,5 +12,5 @@ import kotlin.jvm.functions.Function0
 internal class VisibleItemsProvider(
     private val listState: LazyListState,
 ) : Function0<List<LazyListItemInfo>> {
-    override fun invoke(): List<LazyListItemInfo> = listState.j().i()
+    override fun invoke(): List<LazyListItemInfo> = listState.layoutInfo.visibleItemsInfo
 }
