@@ -28,7 +28,7 @@ fun formatStepCount(value: Double): String {
             formatter.minimumFractionDigits = 0
             "${formatter.format(value / 1_000)}${"k"}"
         }
-        else -> AppUtils.formatStepCount(value.toInt())
+        else -> AppUtils.formatIntString(value.toInt())
     }
 }
 

@@ -15,7 +15,7 @@ fun setInsetsListener(
     paddedView: View? = null,
     applyTopInset: Boolean = (paddedView == null)
 ) {
-    ViewCompat.G(
+    ViewCompat.setOnApplyWindowInsetsListener(
         view,
         UploadSinkAndInsetsListener(paddedView, applyTopInset)
     )

@@ -30,7 +30,7 @@ abstract class BaseDiffFragmentStateAdapter<T>(
      */
     override fun getItemId(position: Int): Long = computeItemId(items[position])
 
-    override fun containsItemId(itemId: Long): Boolean =
+    override fun containsItem(itemId: Long): Boolean =
         items.any { computeItemId(it) == itemId }
 
     override fun createFragment(position: Int): Fragment =

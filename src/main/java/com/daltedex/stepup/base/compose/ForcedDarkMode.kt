@@ -6,7 +6,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 
 /**
  * Provides [content] with a [Configuration], context and resources whose `uiMode` is forced to
@@ -29,12 +28,11 @@ fun ForcedDarkMode(content: @Composable () -> Unit) {
     val nightContext = remember(baseContext, nightConfig) {
         baseContext.createConfigurationContext(nightConfig)
     }
-    // All three locals are overridden together, so colorResource and any direct resource lookups
-    // both resolve night values.
+    // Both locals are overridden together, so colorResource and any direct resource lookups
+    // (which read LocalContext's resources) both resolve night values.
     CompositionLocalProvider(
         LocalContext provides nightContext,
         LocalConfiguration provides nightConfig,
-        LocalResources provides nightContext.resources,
     ) {
         content()
     }

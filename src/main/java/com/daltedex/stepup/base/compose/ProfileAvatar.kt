@@ -94,7 +94,7 @@ fun ProfileAvatar(
             val safeInitials = initials ?: ""
             // Recomputed only when the initials string changes.
             val displayText = remember(safeInitials) {
-                safeInitials.wordInitials(colorIndex)
+                wordInitials(colorIndex, safeInitials)
             }
 
             // The default text size is half the avatar size, so 30 gives 15.sp.

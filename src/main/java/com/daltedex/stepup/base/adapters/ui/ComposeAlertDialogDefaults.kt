@@ -49,6 +49,13 @@ object ComposeAlertDialogDefaults {
 
     val elementSpacing = 5f
 
+    /** The gap under a title that has no message below it. */
+    val titleOnlySpacing = 20f
+    /** The fixed height of a multi-line text field. */
+    val textFieldHeight = 96f
+    val contentVerticalSpacing = 10f
+    val textFieldTextStyle = TextStyle(fontSize = 15.sp, lineHeight = 20.sp)
+
     /**
      * This annotation covers titleColorRes only. The Int properties below it are not annotated.
      */

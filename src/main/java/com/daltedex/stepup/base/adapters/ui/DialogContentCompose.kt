@@ -77,7 +77,7 @@ fun DialogContent(
             .padding(
                 start = 16.dp,
                 end = 16.dp,
-                bottom = ComposeAlertDialogDefaults.dialogEdgePadding
+                bottom = ComposeAlertDialogDefaults.dialogEdgePadding.dp
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -93,8 +93,8 @@ fun DialogContent(
                         top = 16.dp,
                         bottom = when (hasMessage) {
                             // The gap below the title depends on whether a message follows it.
-                            true -> ComposeAlertDialogDefaults.titleSpacing
-                            false -> ComposeAlertDialogDefaults.titleOnlySpacing
+                            true -> ComposeAlertDialogDefaults.titleSpacing.dp
+                            false -> ComposeAlertDialogDefaults.titleOnlySpacing.dp
                         }
                     ),
                 color = colorResource(R.color.brutal_ink),
@@ -123,7 +123,7 @@ fun DialogContent(
                             true -> 0.dp
                             false -> 16.dp
                         },
-                        bottom = ComposeAlertDialogDefaults.messageSpacing
+                        bottom = ComposeAlertDialogDefaults.messageSpacing.dp
                     ),
                 color = when (hasTitle) {
                     true -> colorResource(R.color.brutal_ink_secondary)
@@ -150,7 +150,7 @@ fun DialogContent(
                             true -> 16.dp
                             false -> 0.dp
                         },
-                        bottom = ComposeAlertDialogDefaults.iconSize
+                        bottom = ComposeAlertDialogDefaults.iconSize.dp
                     ), contentAlignment = Alignment.TopStart
             ) {
                 content()
@@ -191,7 +191,7 @@ fun DialogButton(
         modifier = modifier
             .fillMaxWidth()
             .heightIn(
-                min = ComposeAlertDialogDefaults.buttonMinHeight
+                min = ComposeAlertDialogDefaults.buttonMinHeight.dp
             ),
         enabled = button.enabled,
         shape = ComposeAlertDialogDefaults.dialogShape,
@@ -200,8 +200,8 @@ fun DialogButton(
             disabledContainerColor = containerColor
         ),
         contentPadding = PaddingValues(
-            horizontal = ComposeAlertDialogDefaults.dialogTopPadding,
-            vertical = ComposeAlertDialogDefaults.dialogBottomPadding
+            horizontal = ComposeAlertDialogDefaults.dialogTopPadding.dp,
+            vertical = ComposeAlertDialogDefaults.dialogBottomPadding.dp
         )
     ) {
         Text(

@@ -44,19 +44,19 @@ fun DialogTextField(
             .padding(horizontal = 0.dp)
             .fillMaxWidth()
             // Multi-line fields get a fixed height
-            .then(if (singleLine) Modifier else Modifier.height(ComposeAlertDialogDefaults.textFieldHeight))
+            .then(if (singleLine) Modifier else Modifier.height(ComposeAlertDialogDefaults.textFieldHeight.dp))
             .background(
                 color = colorResource(ComposeAlertDialogDefaults.titleColorRes),
                 shape = RoundedCornerShape(ComposeAlertDialogDefaults.elementSpacing)
             )
             .border(
-                width = ComposeAlertDialogDefaults.dividerThickness,
+                width = ComposeAlertDialogDefaults.dividerThickness.dp,
                 color = colorResource(ComposeAlertDialogDefaults.messageColorRes),
                 shape = RoundedCornerShape(ComposeAlertDialogDefaults.elementSpacing)
             )
             .padding(
-                horizontal = ComposeAlertDialogDefaults.contentSpacing,
-                vertical = ComposeAlertDialogDefaults.contentVerticalSpacing
+                horizontal = ComposeAlertDialogDefaults.contentSpacing.dp,
+                vertical = ComposeAlertDialogDefaults.contentVerticalSpacing.dp
             ),
         textStyle = textStyle,
         singleLine = singleLine,
