@@ -5,7 +5,7 @@ package com.daltedex.stepup.repositories
  */
 class HuaweiFitnessService : FitnessPlatformContract {
 
-    override fun setConnectionCallback(callback: () -> Unit) {
+    override fun setConnectionCallback(callback: (() -> Unit)?) {
         // No-op
     }
 

@@ -3,6 +3,7 @@ package com.daltedex.stepup.repositories
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.StepInformation
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import java.time.ZoneId
 
 /**
@@ -24,7 +25,7 @@ class NotSetDataSource : StepDataSource {
         logPrefix: String,
         startTimeMillis: Long,
         zoneId: ZoneId,
-    ): Any? = null
+    ): StepInformation? = null
 
     /**
      * Both step queries fail with an empty message instead of returning an empty list, so callers
@@ -35,8 +36,8 @@ class NotSetDataSource : StepDataSource {
         startTimeMillis: Long,
         zoneId: ZoneId,
         limit: Int?,
-    ): Result<List<StepInformation>> =
-        Result.failure(ErrorCode.Failed(message = ""))
+    ): Result<List<DailyStepInformation>> =
+        Result.failure(ErrorCode.Failed(errMessage = ""))
 
     override suspend fun getStepsForIntervalWithLimit(
         logPrefix: String,
@@ -44,8 +45,8 @@ class NotSetDataSource : StepDataSource {
         endTimeMillis: Long,
         zoneId: ZoneId,
         limit: Int?,
-    ): Result<List<StepInformation>> =
-        Result.failure(ErrorCode.Failed(message = ""))
+    ): Result<StepInformation> =
+        Result.failure(ErrorCode.Failed(errMessage = ""))
 
     override fun clear() {
         // Stub: no state to clear when no data source is configured.

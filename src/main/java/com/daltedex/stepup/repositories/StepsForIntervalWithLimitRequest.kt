@@ -16,10 +16,10 @@ internal class StepsForIntervalWithLimitRequest(
      * key.
      */
     suspend operator fun invoke(): Result<StepInformation> = source.getStepsForIntervalWithLimit(
-        key = cacheKey,
-        startMillis = startMillis,
-        endMillis = endMillis,
-        zone = zone,
-        limitSteps = null
+        cacheKey,
+        startMillis,
+        endMillis,
+        zone,
+        null
     )
 }
