@@ -57,7 +57,7 @@ object NetworkModule {
     /**
      * This list has no AuthHeaderInterceptor, unlike the StepUp clients.
      */
-    val thirdPartyEndPoints: ThirdPartyEndPoints by lazy {
+    internal val thirdPartyEndPoints: ThirdPartyEndPoints by lazy {
         createRetrofitInstance(
             AppConstants.KLIPY_BASE_URL,
             listOf(NetworkCheckInterceptor(context = AppModule.getApplicationContext()), AcceptJsonInterceptor(), RequestHeaderInterceptor()),

@@ -6,14 +6,14 @@ import com.facebook.FacebookException
 import com.facebook.FacebookGraphResponseException
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class FacebookTokenRefreshCallback(
-    private val continuation: CancellableContinuationImpl<Result<AccessToken?>>
+    private val continuation: CancellableContinuation<Result<AccessToken?>>
 ) : AccessToken.AccessTokenRefreshCallback {
     override fun OnTokenRefreshFailed(exception: FacebookException?) {
-        if (continuation.w()) return
+        if (continuation.isCompleted) return
         val isAuth = exception is FacebookAuthorizationException
         // A null exception falls through to the generic "FacebookException" label.
         val exceptionType = when {
@@ -37,7 +37,7 @@ class FacebookTokenRefreshCallback(
     }
 
     override fun OnTokenRefreshed(accessToken: AccessToken?) {
-        if (continuation.w()) return
+        if (continuation.isCompleted) return
         // A null token is still passed on as a success.
         continuation.resume(Result.success(accessToken))
     }

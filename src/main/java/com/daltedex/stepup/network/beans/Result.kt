@@ -32,7 +32,7 @@ class Result<T> private constructor(
             return failure(ErrorResponse(errorCode))
         }
 
-        fun <T> failure(errorCode: ErrorCode, ex: Exception): Result<T> {
+        fun <T> failure(errorCode: ErrorCode, ex: Exception?): Result<T> {
             return failure(ErrorResponse(errorCode, ex))
         }
 

@@ -15,7 +15,7 @@ import retrofit2.http.QueryMap
  * Every path is relative and starts with the app key, so the Retrofit base URL must end with a
  * slash.
  */
-interface ThirdPartyEndPoints {
+internal interface ThirdPartyEndPoints {
 
     @GET("{appKey}/gifs/trending")
     suspend fun fetchTrending(

@@ -1,6 +1,7 @@
 package com.daltedex.stepup.repositories.leaderboard
 
 import com.daltedex.stepup.database.entity.LeaderboardDayEntity
+import com.daltedex.stepup.database.entity.LeaderboardUserEntity
 
 /**
  * A leaderboard day with its users and the number of see-more pages opened in the middle and
@@ -8,7 +9,7 @@ import com.daltedex.stepup.database.entity.LeaderboardDayEntity
  */
 data class LeaderboardBoard(
     val day: LeaderboardDayEntity,
-    val users: List<LeaderboardUserMapped>,
+    val users: List<LeaderboardUserEntity>,
     val middleSeeMorePages: Int,
     val bottomSeeMorePages: Int,
 )
