@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class RecoveryEmailViewModel : ViewModel() {
 
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         RecoveryEmailUiState(
             isLoading = false,
             currentEmail = null,
@@ -45,7 +45,7 @@ class RecoveryEmailViewModel : ViewModel() {
             {
                 mutableState.update { it.copy(isLoading = true) }
                 val recoveryResult = EmailLoginRepository.getRecoveryEmail()
-                if (recoveryResult.isSuccess()) {
+                if (recoveryResult.isSuccess) {
                     // A success is assumed to carry a RecoveryEmailResponse; any other data type
                     // makes this cast throw.
                     val email = (recoveryResult.data as RecoveryEmailResponse).resolvedEmail
@@ -59,7 +59,7 @@ class RecoveryEmailViewModel : ViewModel() {
                     // When the fetch fails, currentEmail is cleared so no stale address stays on
                     // screen.
                     mutableState.update { it.copy(isLoading = false, currentEmail = null) }
-                    val context = AppModule.getAppContext()
+                    val context = AppModule.getApplicationContext()
                     val alert = RecoveryEmailAlerts.createAlertDialog(
                         context = context,
                         message = EmailLoginRepository.getErrorMessage(
@@ -88,7 +88,7 @@ class RecoveryEmailViewModel : ViewModel() {
         viewModelScope.launch {
             mutableState.update { it.copy(isLoading = true) }
             val addResult = EmailLoginRepository.addRecoveryEmail(email)
-            if (addResult.isSuccess()) {
+            if (addResult.isSuccess) {
                 // currentEmail is left as it was; it changes only after verifyRecoveryEmailOtp
                 // succeeds, and pendingEmail keeps the address that code must check.
                 mutableState.update { state ->
@@ -100,7 +100,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 }
             } else {
                 mutableState.update { it.copy(isLoading = false) }
-                val context = AppModule.getAppContext()
+                val context = AppModule.getApplicationContext()
                 val alert = RecoveryEmailAlerts.createAlertDialog(
                     context = context,
                     message = EmailLoginRepository.getErrorMessage(
@@ -117,7 +117,7 @@ class RecoveryEmailViewModel : ViewModel() {
         viewModelScope.launch {
             mutableState.update { it.copy(isLoading = true) }
             val deleteResult = EmailLoginRepository.removeRecoveryEmail()
-            if (deleteResult.isSuccess()) {
+            if (deleteResult.isSuccess) {
                 // Clears both the confirmed and the pending address, which also ends any OTP step
                 // in progress.
                 mutableState.update { state ->
@@ -132,7 +132,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 mutableState.update { state ->
                     state.copy(newEmail = "", pinCode = "")
                 }
-                val context = AppModule.getAppContext()
+                val context = AppModule.getApplicationContext()
                 val alert = ComposeAlertDialogVo(
                     message = context.getString(R.string.recovery_email_removed_message),
                     positiveButtonText = context.getString(R.string.ok),
@@ -140,7 +140,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alert))
             } else {
                 mutableState.update { it.copy(isLoading = false) }
-                val context = AppModule.getAppContext()
+                val context = AppModule.getApplicationContext()
                 val alert = RecoveryEmailAlerts.createAlertDialog(
                     context = context,
                     message = EmailLoginRepository.getErrorMessage(
@@ -157,7 +157,7 @@ class RecoveryEmailViewModel : ViewModel() {
         viewModelScope.launch {
             mutableState.update { it.copy(isLoading = true) }
             val verifyResult = EmailLoginRepository.verifyRecoveryEmailOtp(email, pinCode)
-            if (verifyResult.isSuccess()) {
+            if (verifyResult.isSuccess) {
                 // currentEmail comes from the email argument, not from pendingEmail, so callers
                 // must pass the address that was added.
                 mutableState.update { state ->
@@ -171,7 +171,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 mutableState.update { state ->
                     state.copy(newEmail = "", pinCode = "")
                 }
-                val context = AppModule.getAppContext()
+                val context = AppModule.getApplicationContext()
                 val alert = ComposeAlertDialogVo(
                     message = context.getString(R.string.recovery_email_verified_success),
                     positiveButtonText = context.getString(R.string.ok),
@@ -184,7 +184,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 // Error codes other than ErrorCode.Failed become null here and get the generic
                 // message below.
                 val failedError = errorCode as? ErrorCode.Failed
-                val context = AppModule.getAppContext()
+                val context = AppModule.getApplicationContext()
                 // A Failed code of 401 is shown as an expired code; every other failure uses the
                 // repository's message.
                 val alert = if (failedError?.code == 401) {
