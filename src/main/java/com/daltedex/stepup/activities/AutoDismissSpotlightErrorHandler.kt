@@ -1,6 +1,5 @@
 package com.daltedex.stepup.activities
 
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
 
@@ -9,11 +8,11 @@ internal class AutoDismissSpotlightErrorHandler() {
      * A null throwable message shows up as the text "null" in the recorded message.
      */
     fun handle(t: Throwable) {
-        AppModule.context.recordException(
-            loggingTag = LoggingTag.APP,
-            exception = t,
+        recordException(
+            tag = LoggingTag.APP,
+            throwable = t,
             message = "showAutoDismissSpotlight ${t.message.toString()}",
-            publishSentry = true
+            setCrashlyticsUserId = true
         )
     }
 }

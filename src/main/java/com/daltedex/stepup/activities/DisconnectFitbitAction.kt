@@ -14,5 +14,5 @@ suspend fun disconnectFitbitAction() {
     // are cleared.
     TrackerType.FITBIT.cachedData.clear()
     FitbitRepository.fitbitTokenManager?.clearStoredTokens()
-    AppModule.getUserSelectedTrackerPreference().remove("Fitbit:Migrate")
+    AppModule.userSelectedTrackerPreference.remove("Fitbit:Migrate")
 }

@@ -9,7 +9,7 @@ import com.daltedex.stepup.utlities.AppUtils
 suspend fun fetchAndStoreGroupChatPreview(groupId: String) {
     val result = executeNetworkCall(callCondition = true,
         networkCall = {
-            NetworkModule.getStepUpEndPoints()
+            NetworkModule.stepUpEndPoints
                 .getGroupInboxMessages(AppUtils.getAuthToken(), groupId)
         },
         keyValueDataLambda = { v -> groupId },

@@ -116,9 +116,9 @@ class MainActivityViewModel : ViewModel() {
 
         return arrayListOf(
             PromotionalFeatureVo(
-                AppModule.context().getString(2131886249),
-                AppModule.context().getString(2131886248),
-                AppModule.context().getString(2131886990)
+                AppModule.context.getString(2131886249),
+                AppModule.context.getString(2131886248),
+                AppModule.context.getString(2131886990)
             )
         )
     }
@@ -137,11 +137,11 @@ class MainActivityViewModel : ViewModel() {
 
         if (AppModule.prefs().getInt("initialInstallBuild", -1) in setOf(-1, 1000063)) {
             for (vo in getPromotionalFeatures()) {
-                AppModule.prefs().setBoolean(vo.backendFeatureName, true)
+                AppModule.prefs().setBoolean(vo.prefKey, true)
             }
         }
         val featureToShow = getPromotionalFeatures().firstOrNull { vo ->
-            !AppModule.prefs().getBoolean(vo.backendFeatureName, false)
+            !AppModule.prefs().getBoolean(vo.prefKey, false)
         }
 
         if (featureToShow == null) {
@@ -149,8 +149,8 @@ class MainActivityViewModel : ViewModel() {
             return null
         }
 
-        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:${featureToShow.backendFeatureName}")
-        AppModule.prefs().setBoolean(featureToShow.backendFeatureName, true)
+        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:${featureToShow.prefKey}")
+        AppModule.prefs().setBoolean(featureToShow.prefKey, true)
         AppModule.prefs().sharedPreferences.edit().apply {
             remove("IsSamsungHealthConnectionFeaturePopupShown")
             remove("isWidgetFeaturePopupShown")
@@ -379,7 +379,7 @@ class MainActivityViewModel : ViewModel() {
 
         result.errorResponse?.let { errorResponse ->
             if (errorResponse.getErrorCode() is ErrorCode.NoInternet && ActivityRecycleLifeHandler.isInForeground) {
-                val message = AppModule.context().getString(R.string.internet_connection_error_message)
+                val message = AppModule.context.getString(R.string.internet_connection_error_message)
                 syncErrorMessage.sendEvent(message)
             }
             logMessage(

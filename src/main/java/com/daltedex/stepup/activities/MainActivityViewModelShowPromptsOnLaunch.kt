@@ -38,7 +38,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
 
     // Fitbit users only ever get the migration popup. Every later prompt is inside the else
     // branch, so it is skipped for them.
-    val trackerSelected = AppModule.getUserSelectedTrackerPreference().getTracker().type
+    val trackerSelected = AppModule.userSelectedTrackerPreference.getTracker().type
     if (trackerSelected == "fitbit") {
         // Only for users currently on Fitbit, we want to show the Health Connect Migration Popup
         if (AppModule.isFeatureEnabled()) {
@@ -72,7 +72,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
         }
 
         val shownSync = AppModule.sharedPreferencesWrapper.getBoolean("showSyncWearableFREPopup", false)
-        val trackerConnected = AppModule.getUserSelectedTrackerPreference().getTracker().isConnected()
+        val trackerConnected = AppModule.userSelectedTrackerPreference.getTracker().isConnected()
 
         // All three must hold. For example, an install from build 470 with "shownLoginWelcome"
         // still false never gets the sync popup, even when no tracker is connected.

@@ -50,7 +50,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
         // prompt hasn't been shown and the tracker isn't connected
         if (AppModule.sharedPreferencesWrapper.getInt("SeenLoginOverlay", 0) == 1 &&
             !AppModule.sharedPreferencesWrapper.getBoolean("showSyncWearableFREPopup", false) &&
-            !AppModule.getUserSelectedTrackerPreference().getTracker().isConnected()
+            !AppModule.userSelectedTrackerPreference.getTracker().isConnected()
         ) {
             if (AppModule.isFeatureEnabled()) {
                 logInfo(tag, "D:launch_flow:BP:Showing sync wearable popup")

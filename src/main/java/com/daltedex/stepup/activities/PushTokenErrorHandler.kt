@@ -1,6 +1,5 @@
 package com.daltedex.stepup.activities
 
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
 
@@ -9,11 +8,11 @@ internal class PushTokenErrorHandler(private val token: String) {
      * If the throwable has no message, the text "null" is appended.
      */
     fun handle(t: Throwable) {
-        AppModule.context.recordException(
-            loggingTag = LoggingTag.APP,
-            exception = t,
+        recordException(
+            tag = LoggingTag.APP,
+            throwable = t,
             message = "Error in registering push token :$token ${t.message.toString()}",
-            publishSentry = true
+            setCrashlyticsUserId = true
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.daltedex.stepup.activities
 
 import com.google.firebase.messaging.FirebaseMessaging
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.notifications.PushManager
@@ -18,10 +17,10 @@ internal class PushTokenRegistrationBlock(private val token: String) {
                 }
             }
         } catch (e: Exception) {
-            AppModule.context.recordException(
+            recordException(
                 LoggingTag.NOTIFICATION,
                 e, "$accessToken:Failed to register FCM push token",
-                publishSentry = true
+                setCrashlyticsUserId = true
             )
         }
     }

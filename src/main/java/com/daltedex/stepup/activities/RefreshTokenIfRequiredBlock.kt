@@ -54,13 +54,13 @@ internal class RefreshTokenIfRequiredBlock(
 
             // Debug-only log, prefixed with "D:"
             if (AppModule.isFeatureEnabled()) {
-                AppModule.context.logInfo(
+                logInfo(
                     tag = LoggingTag.LOGIN,
                     message = "D:" + "refreshTokenIfRequired:refreshToken:$shouldRefreshToken"
                 )
             }
         } catch (e: UserRepository.LoggedOutException) {
-            AppModule.context.logInfo(
+            logInfo(
                 tag = LoggingTag.LOGIN,
                 message = "loggedOutException $e"
             )
@@ -69,11 +69,11 @@ internal class RefreshTokenIfRequiredBlock(
             // Rethrown so the generic catch below does not swallow coroutine cancellation.
             throw e
         } catch (e: Exception) {
-            AppModule.context.recordException(
+            recordException(
                 LoggingTag.LOGIN,
                 e,
                 "refreshTokenIfRequired1",
-                publishSentry = true
+                setCrashlyticsUserId = true
             )
         }
     }

@@ -3,7 +3,6 @@ package com.daltedex.stepup.activities
 import android.content.Intent
 import android.os.Build
 import androidx.work.WorkManager
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.healthConnect.HealthConnectUtils
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.backgroundService.StepSyncWorker
@@ -34,7 +33,7 @@ internal class ScheduleOrUpdateWorkerBlock(private val activity: MainActivity) {
             // foreground service is started. From API 34 on, the code falls back to periodic work.
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
                 WorkManager.getInstance(activity).cancelUniqueWork("StepSyncWorker1")
-                AppModule.context.logInfo(
+                logInfo(
                     LoggingTag.STEPS_TRACKING,
                     "scheduleOrUpdateWorker: "
 

@@ -29,7 +29,7 @@ class TrackerConnectAction(
         if (mode == 0) {
             // Refresh runs first on every click, whichever tracker type and direction follows.
             fragment.viewModel.refresh()
-            logToCrashlytics(LoggingTag.WEARABLE, "Connect/Disconnect wearable : ${fragment.trackerType.label} : ${connectedRef.element}")
+            logToCrashlytics(LoggingTag.WEARABLE, "Connect/Disconnect wearable : ${fragment.trackerType.displayName} : ${connectedRef.element}")
             when (fragment.trackerType) {
                 TrackerType.GARMIN -> {
                     // Not connected starts the auth flow; connected asks for confirmation before

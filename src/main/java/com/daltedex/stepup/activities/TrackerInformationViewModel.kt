@@ -54,7 +54,7 @@ class TrackerInformationViewModel(
 
     init {
         // Shown until the first combined emission replaces it.
-        _infoText.value = "Phone : Loading...\n${selectedTracker.value.label} : Loading..."
+        _infoText.value = "Phone : Loading...\n${selectedTracker.value.displayName} : Loading..."
         viewModelScope.launchMainWithGlobalExceptionHandler(
             tag = LoggingTag.WEARABLE,
             "observeSelectedTrackerAndStepsData"

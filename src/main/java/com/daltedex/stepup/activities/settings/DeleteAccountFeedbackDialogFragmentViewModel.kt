@@ -100,7 +100,7 @@ class DeleteAccountFeedbackDialogFragmentViewModel : ViewModel() {
                             devicePlatformId = AppUtils.androidId,
                         )
 
-                        NetworkModule.getStepUpEndPoints()
+                        NetworkModule.stepUpEndPoints
                             .submitDeleteAccountFeedback(deviceId = AppUtils.androidId, request = body)
                     }
                 )
