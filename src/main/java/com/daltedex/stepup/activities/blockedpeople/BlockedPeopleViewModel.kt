@@ -137,9 +137,9 @@ internal class BlockedPeopleViewModel : ViewModel() {
                 isLoading = false,
                 messagingState = MessagingState(
                     2131230981,
-                    title,
-                    message,
-                    { fetchBlockedPeople() }
+                    message = title,
+                    buttonTitle = message,
+                    buttonAction = { fetchBlockedPeople() }
                 )
             )
         }

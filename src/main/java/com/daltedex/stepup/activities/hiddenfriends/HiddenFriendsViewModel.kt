@@ -164,9 +164,9 @@ class HiddenFriendsViewModel : ViewModel() {
                 isLoading = false,
                 messagingState = MessagingState(
                     2131230981,
-                    getStringRes(2131886454),
-                    AppModule.context.getString(2131887287),
-                    HiddenFriendsAction(this, 2),
+                    message = getStringRes(2131886454),
+                    buttonTitle = AppModule.context.getString(2131887287),
+                    buttonAction = HiddenFriendsAction(this, 2),
                 )
             )
         }

@@ -8,7 +8,7 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
 import com.daltedex.stepup.base.compose.MessagingState
-import com.daltedex.stepup.core.getStringRes
+import unnamed.getStringRes
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.recordException

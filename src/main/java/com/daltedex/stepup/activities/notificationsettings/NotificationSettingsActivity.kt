@@ -20,7 +20,7 @@ import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
 
 class NotificationSettingsActivity : SecondaryActivity() {
 
-    private val viewModel by viewModels<NotificationSettingsViewModel>()
+    val viewModel by viewModels<NotificationSettingsViewModel>()
 
     /**
      * Registered as a property initializer so it exists before the activity starts. Returning from

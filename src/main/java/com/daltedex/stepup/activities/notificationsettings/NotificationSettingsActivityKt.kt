@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -23,6 +25,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltedex.stepup.R
+import com.daltedex.stepup.base.adapters.ui.AppScaffold
+import com.daltedex.stepup.base.compose.LoadingContainer
+import com.daltedex.stepup.base.compose.MessagingContainer
 import com.daltedex.stepup.base.compose.appDivider
 
 /**
@@ -143,5 +148,26 @@ fun SuccessContent(
             enabled = success.notificationPermissionGranted,
             onToggle = onStepListenerToggle,
         )
+    }
+}
+
+/**
+ * The screen under its titled scaffold; the back arrow closes the activity.
+ */
+@Composable
+fun NotificationSettingsScreen(activity: NotificationSettingsActivity) {
+    val viewModel = activity.viewModel
+    val state by viewModel.stateFlow.collectAsState()
+    AppScaffold(stringResource(R.string.settings_menu_notifications), { activity.finish() }) {
+        when (val render = state) {
+            is NotificationSettingsUIState.Loading -> LoadingContainer()
+            is NotificationSettingsUIState.ShowMessage -> MessagingContainer(render.messagingState)
+            is NotificationSettingsUIState.Success -> SuccessContent(
+                render,
+                viewModel::onMasterToggled,
+                viewModel::onStepListenerToggled,
+                viewModel::onCategoryToggled,
+            )
+        }
     }
 }

@@ -31,7 +31,7 @@ class NotificationSettingsViewModel : ViewModel() {
 
     private var loadSettingsJob: Job? = null
     private var permissionFlow: NotificationPermissionFlow? = null
-    private val uiState = MutableStateFlow<NotificationSettingsUIState>(NotificationSettingsUIState.Loading)
+    internal val uiState = MutableStateFlow<NotificationSettingsUIState>(NotificationSettingsUIState.Loading)
     /**
      * A shared flow with no replay drops emissions made while nothing collects, so commands sent
      * before the UI subscribes are lost. The buffer of 7 lets emit return without waiting on a
@@ -308,6 +308,74 @@ class NotificationSettingsViewModel : ViewModel() {
     }
 
     /**
+     * The master switch: offline only a toast shows and nothing changes; turning on without the
+     * system permission asks for it first.
+     */
+    fun onMasterToggled(isEnabled: Boolean) {
+        if (!NetworkModule.isNetworkAvailable()) {
+            Toast.makeText(AppModule.getApplicationContext(), R.string.no_internet_short, Toast.LENGTH_SHORT).show()
+        } else if (isEnabled && !NotificationsHelper.canShowNotificationsInApp()) {
+            checkNotificationPermission(NotificationPermissionFlow.TogglePush)
+        } else {
+            updateSuccessState(notificationsEnabled = isEnabled)
+            updateServerWith(notificationsEnabled = isEnabled)
+        }
+    }
+
+    /**
+     * Category indices follow the rows of SuccessContent: 0 direct messages, 1 group chats,
+     * 2 chat reactions, 3 daily goal, 4 achievements, 5 passing friend, 6 other.
+     */
+    fun onCategoryToggled(index: Int, isEnabled: Boolean) {
+        val at = { i: Int -> isEnabled.takeIf { index == i } }
+        updateSuccessState(
+            directMessageEnabled = at(0),
+            groupMessageEnabled = at(1),
+            reactionsEnabled = at(2),
+            dailyGoalEnabled = at(3),
+            achievementsEnabled = at(4),
+            passingFriendEnabled = at(5),
+            otherEnabled = at(6),
+        )
+        updateServerWith(
+            directMessageEnabled = at(0),
+            groupMessageEnabled = at(1),
+            reactionsEnabled = at(2),
+            dailyGoalEnabled = at(3),
+            achievementsEnabled = at(4),
+            passingFriendEnabled = at(5),
+            otherEnabled = at(6),
+        )
+    }
+
+    /**
+     * A granted permission finishes the toggle that asked for it.
+     */
+    fun onRequestNotificationPermissionResult(isGranted: Boolean) {
+        if (isGranted) {
+            when (permissionFlow) {
+                NotificationPermissionFlow.ToggleStepListener -> enableStepListener()
+                else -> {
+                    updateSuccessState(notificationsEnabled = true)
+                    updateServerWith(notificationsEnabled = true)
+                }
+            }
+        }
+        permissionFlow = null
+        refreshNotificationState()
+    }
+
+    /**
+     * With notifications on, a disabled notification channel is explained on return to the screen.
+     */
+    fun onScreenResumed() {
+        val state = uiState.value
+        if (state is NotificationSettingsUIState.Success && state.toggleData.notificationsEnabled) {
+            checkNotificationPermission()
+        }
+    }
+
+    /**
      * Launching on viewModelScope lets non-suspending callers emit. A command sent after the scope
      * is cancelled never reaches the flow.
      */
@@ -323,11 +391,10 @@ class NotificationSettingsViewModel : ViewModel() {
     private fun showNoConnectionMessage() {
         uiState.value = NotificationSettingsUIState.ShowMessage(
             MessagingState(
-                `object` = R.drawable.no_wifi,
-                description = getStringRes(R.string.worker_state_no_connection),
+                icon = R.drawable.no_wifi,
+                message = getStringRes(R.string.worker_state_no_connection),
                 buttonTitle = AppModule.getApplicationContext().getString(R.string.RETRY),
-                buttonClickListener = { loadSettings() },
-                fromObject = 2
+                buttonAction = { loadSettings() },
             )
         )
     }
@@ -335,11 +402,10 @@ class NotificationSettingsViewModel : ViewModel() {
     private fun showLoadFailedMessage() {
         uiState.value = NotificationSettingsUIState.ShowMessage(
             MessagingState(
-                `object` = R.drawable.try_again,
-                description = getStringRes(R.string.worker_state_failed_to_load),
+                icon = R.drawable.try_again,
+                message = getStringRes(R.string.worker_state_failed_to_load),
                 buttonTitle = AppModule.getApplicationContext().getString(R.string.RETRY),
-                buttonClickListener = { loadSettings() },
-                fromObject = 2
+                buttonAction = { loadSettings() },
             )
         )
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.daltedex.stepup.activities.ui.theme.AppTheme
 
 @Composable
 fun DeleteAccountFeedbackDialog(
