@@ -1,6 +1,14 @@
 package com.daltedex.stepup.fragments
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
@@ -9,10 +17,8 @@ import androidx.compose.ui.unit.sp
 import com.daltedex.stepup.R
 import com.daltedex.stepup.base.adapters.ui.SeparatedRow
 
-import unnamed.ComposeLambdaDispatcher
-import unnamed.CenterDotSeparatorComposable
-import unnamed.ScreenContentLambda
-import unnamed.StyledTextComposable
+import com.daltedex.stepup.base.adapters.ui.CenterDotSeparator
+import com.daltedex.stepup.utlities.AppUtils
 
 @Composable
 fun AdditionalInfoRow(
@@ -34,7 +40,7 @@ fun AdditionalInfoRow(
     val separatorColor = color?.copy(alpha = .6f) ?: colorResource(id = R.color.grey).copy(alpha = .4f)
 
     val separator = @Composable {
-        CenterDotSeparatorComposable(color = separatorColor)
+        CenterDotSeparator(color = separatorColor)
     }
 
     // Entries are added in display order: icon, title, count, subtitle. Null or blank values add
@@ -43,35 +49,31 @@ fun AdditionalInfoRow(
 
     // Only positive resource ids produce an entry
     iconRes?.let {
-        if (it > 0) contentList.add { ScreenContentLambda(
-            icon = it,
-            textStyle = textStyle,
-            onClick = {
-                onClick.invoke()
-            },
-        ) }
+        if (it > 0) contentList.add {
+            Icon(
+                painter = painterResource(it),
+                contentDescription = null,
+                modifier = Modifier.size(16.dp).clickable { onClick.invoke() },
+                tint = textStyle.color,
+            )
+        }
     }
 
     if(!title.isNullOrBlank()){
-        contentList.add { StyledTextComposable(
-            text = title,
-            textStyle = textStyle,
-        ) }
+        contentList.add { Text(text = title, modifier = Modifier.padding(horizontal = 2.dp), style = textStyle) }
     }
 
     // Only null skips the count; zero and negative numbers are still shown.
-    count?.let { contentList.add { ComposeLambdaDispatcher(number = it, textStyle = textStyle) } }
+    count?.let {
+        contentList.add { Text(text = AppUtils.formatNumber(it), modifier = Modifier.padding(horizontal = 2.dp), style = textStyle) }
+    }
 
     if(!subtitle.isNullOrBlank()){
-        contentList.add { StyledTextComposable(
-            text = subtitle,
-            textStyle = textStyle,
-        ) }
+        contentList.add { Text(text = subtitle, modifier = Modifier.padding(horizontal = 2.dp), style = textStyle) }
     }
 
     SeparatedRow(
-        null,
-        row = separator,
-        contentList = contentList,
+        separator = separator,
+        items = contentList,
     )
 }
