@@ -116,9 +116,9 @@ class LeaderboardFragment : Fragment() {
                 val customView = LayoutInflater.from(requireContext())
                     .inflate(R.layout.tab_custom_view, null)
                 val tabTextView = customView.findViewById<TextView>(R.id.tabTextView)
-                tabTextView.setText(tab.text)
+                tabTextView?.setText(tab.text)
+                // Setting the custom view also updates the tab's view.
                 tab.customView = customView
-                tab.updateView()
             }
         }
 

@@ -50,12 +50,12 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         settingsViewModel = viewModelDelegate
         val root = inflater.inflate(R.layout.fragment_settings, container, false)
-        root.findViewById<View>(R.id.distance_layout).setOnClickListener(DistanceUnitClickListener(this))
-        root.findViewById<View>(R.id.theme_layout).setOnClickListener { showThemeDialog() }
-        root.findViewById<View>(R.id.remove_ads).setOnClickListener {
+        root.findViewById<View>(R.id.distance_layout)?.setOnClickListener(DistanceUnitClickListener(this))
+        root.findViewById<View>(R.id.theme_layout)?.setOnClickListener { showThemeDialog() }
+        root.findViewById<View>(R.id.remove_ads)?.setOnClickListener {
             PaywallDialogFragment.showPaywall(requireActivity(), true, "Settings", false, 0, "settings_remove_ads")
         }
-        root.findViewById<View>(R.id.delete_account).setOnClickListener {
+        root.findViewById<View>(R.id.delete_account)?.setOnClickListener {
             showAlertDialog(
                 AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                     .setTitle(R.string.delete_account)
@@ -65,7 +65,7 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
                     .create()
             )
         }
-        accountText = root.findViewById<TextView>(R.id.account_text).apply {
+        accountText = root.findViewById<TextView>(R.id.account_text)?.apply {
             setOnClickListener {
                 // Signed in: confirm and log out. Signed out: the row only reads "Sign in".
                 if (UserRepository.isLoggedIn()) {

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.daltedex.stepup.R
 import com.daltedex.stepup.databinding.AddComposeViewBinding
-import kotlin.jvm.functions.Function3
 
 /**
  * Inflates R.layout.add_compose_view and attaches it to the container when attachToRoot is true,

@@ -41,6 +41,7 @@ import com.daltedex.stepup.databinding.FragmentGroupDetailBinding
 import com.daltedex.stepup.navigation.TabDialogDismisser
 import com.daltedex.stepup.stepmodel.FriendInformation
 import com.daltedex.stepup.recyclerview.ItemPresenter
+import com.daltedex.stepup.recyclerview.RecyclerViewItemVo
 import com.daltedex.stepup.recyclerview.RecyclerViewListAdapter
 import com.daltedex.stepup.recyclerview.RecyclerViewRowPresenterManager
 import com.daltedex.stepup.recyclerview.recyclerViewItemDiffUtil
@@ -55,7 +56,7 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
 
     val viewModel: GroupDetailFragmentViewModel by viewModels()
     val activityViewModel: MainActivityViewModel by activityViewModels()
-    lateinit var adapter: RecyclerViewListAdapter<Any>
+    lateinit var adapter: RecyclerViewListAdapter<String, RecyclerViewItemVo<String>>
     lateinit var binding: FragmentGroupDetailBinding
     var dialog: AlertDialog? = null
     var secondaryDialog: AlertDialog? = null
@@ -168,7 +169,7 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
 
             // One presenter per row type of the list
             val clickListener = GroupDetailFragmentClickListener(this)
-            val manager = RecyclerViewRowPresenterManager<Any>()
+            val manager = RecyclerViewRowPresenterManager<String, RecyclerViewItemVo<String>>()
             // Starts from an empty presenter map before the row types are added.
             manager.presenters = SparseArrayCompat(0)
             val friendBinder = NullableTextContent(this, 6, clickListener)

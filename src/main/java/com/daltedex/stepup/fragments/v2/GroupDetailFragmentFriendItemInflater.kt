@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.daltedex.stepup.databinding.FriendlistitemBinding
-import kotlin.jvm.functions.Function3
 
 internal object GroupDetailFragmentFriendItemInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, FriendlistitemBinding> {

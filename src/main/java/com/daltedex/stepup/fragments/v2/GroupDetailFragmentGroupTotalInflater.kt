@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.daltedex.stepup.databinding.GroupTotalLayoutBinding
-import kotlin.jvm.functions.Function3
 
 internal object GroupDetailFragmentGroupTotalInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, GroupTotalLayoutBinding> {

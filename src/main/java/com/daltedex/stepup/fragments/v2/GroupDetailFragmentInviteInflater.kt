@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.daltedex.stepup.databinding.InviteLayoutBinding
-import kotlin.jvm.functions.Function3
 
 internal object GroupDetailFragmentInviteInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, InviteLayoutBinding> {

@@ -3,7 +3,6 @@ package com.daltedex.stepup.fragments.v2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.daltedex.stepup.databinding.LeaderboardSeeMoreLayoutBinding
-import kotlin.jvm.functions.Function3
 
 /**
  * Delegates straight to the generated inflate, so no required-view check happens here.

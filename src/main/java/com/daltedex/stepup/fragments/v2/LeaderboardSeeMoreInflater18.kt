@@ -3,7 +3,6 @@ package com.daltedex.stepup.fragments.v2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.daltedex.stepup.databinding.LeaderboardSeeMoreLayoutBinding
-import kotlin.jvm.functions.Function3
 
 /**
  * Wraps the generated inflate in a Function3 object so it can be passed wherever an inflater
