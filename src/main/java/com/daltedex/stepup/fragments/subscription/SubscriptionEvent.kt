@@ -3,7 +3,7 @@ package com.daltedex.stepup.fragments.subscription
 /**
  * Sealed, so a `when` over these events must cover every case.
  */
-internal sealed class SubscriptionEvent {
+sealed class SubscriptionEvent {
     /** Requests that the subscription UI be dismissed. */
     object Dismiss : SubscriptionEvent()
 }

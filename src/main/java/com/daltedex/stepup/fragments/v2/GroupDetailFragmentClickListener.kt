@@ -28,7 +28,7 @@ import unnamed.logWithTag
  */
 internal class GroupDetailFragmentClickListener(private val fragment: GroupDetailFragment) :
     FriendItemClickListener {
-    override fun onItemClick(vo: RecyclerViewItemVo) {
+    override fun onItemClick(vo: RecyclerViewItemVo<*>) {
         when (vo) {
             is InviteLinkVo -> {
                 val isFriendInvite = vo.isFriendInvite
@@ -191,8 +191,9 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
         }
     }
 
-    override fun onViewClick(view: View, position: Int) {
+    override fun onViewClick(view: View?, position: Int) {
         val context = fragment.context ?: return
+        view ?: return
         // With no context or a detached fragment, no popup can be shown.
         if (!fragment.isAdded) return
         val uiItems = fragment.viewModel.uiState.value.uiItems
@@ -301,11 +302,12 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
     }
 
     override fun onFriendAvatarClick(
-        friendVo: FriendInformation,
-        view: ImageView
+        friendVo: FriendInformation?,
+        view: ImageView?
     ) {
         // No picture URL means there is nothing to open full screen.
-        val url = friendVo.profilePictureUrl ?: return
+        val url = friendVo?.profilePictureUrl ?: return
+        view ?: return
         // The shared-element transition is keyed on the avatar's transitionName.
         val activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(
             fragment.requireActivity(),

@@ -6,7 +6,7 @@ import com.daltedex.stepup.stepmodel.DayType
 /**
  * groupId may be null, and then the mystery-mode seen flag is not persisted.
  */
-internal data class GroupDetailFragmentInputData(
+data class GroupDetailFragmentInputData(
     val groupId: String?,
     val dayType: DayType,
     val groupType: GroupType

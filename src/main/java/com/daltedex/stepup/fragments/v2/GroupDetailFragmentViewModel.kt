@@ -23,9 +23,9 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
 
     val inputData = MutableStateFlow(
         GroupDetailFragmentInputData(
-            selectedGroup = null,
-            savedDayType = DayType.today,
-            selectedGroupType = GroupType.FRIENDS,
+            groupId = null,
+            dayType = DayType.today,
+            groupType = GroupType.FRIENDS,
         )
     )
     val uiState = MutableStateFlow(GroupDetailFragmentUIState())
