@@ -14,9 +14,9 @@ object ChatAttachmentPreviewConstant {
     val previewAttachments = listOf(
         ChatAttachment(
             id = "a1",
-            previewUrl = "https://samplelib.com/png/sample-bumblebee-400x300.png",
-            width = 400,
-            height = 300,
+            thumbUrl = "https://samplelib.com/png/sample-bumblebee-400x300.png",
+            w = 400,
+            h = 300,
         ),
     )
 
@@ -24,9 +24,9 @@ object ChatAttachmentPreviewConstant {
     private val previewGifAttachment = ChatAttachment(
         id = "g1",
         url = "https://example.com/animation.gif",
-        previewUrl = "https://samplelib.com/png/sample-bumblebee-400x300.png",
-        blurPlaceholderKind = ChatImageFormat.GIF.kind,
-        width = 400,
-        height = 300,
+        thumbUrl = "https://samplelib.com/png/sample-bumblebee-400x300.png",
+        kind = ChatImageFormat.GIF.kind,
+        w = 400,
+        h = 300,
     )
 }

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient
  * popup window.
  */
 class KlipyAdWebView(context: Context) : WebView(context) {
-    private var popupView: WebView? = null
+    internal var popupView: WebView? = null
     private var lastTouchTime = 0L
     var adUrl: String? = null
 

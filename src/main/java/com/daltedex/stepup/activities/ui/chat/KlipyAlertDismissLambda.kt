@@ -8,6 +8,6 @@ private class KlipyAlertDismissLambda(
     override fun invoke() {
         // The flag is cleared before publishing so the published state includes it.
         viewModel.showsInvalidSelectionAlert = false
-        viewModel.publishState()
+        viewModel.publish()
     }
 }

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities.ui.chat
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import com.daltedex.stepup.chat.klipy.model.KlipyMedia
 import com.daltedex.stepup.chat.klipy.model.KlipySelection
@@ -12,6 +13,7 @@ import java.util.Locale
  * Handles a KLIPY media selection: it validates the selected media, picks the first valid animated rendition
  * and preview rendition, then hides the picker sheet before passing the selection on.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class KlipyMediaSelectionHandler(
     private val viewModel: KlipyPickerViewModel,
     private val scope: CoroutineScope,

@@ -687,7 +687,7 @@ fun KlipyDragHandle() {
     )
 }
 
-private suspend fun LazyListState.animateScrollToCentre(index: Int) {
+internal suspend fun LazyListState.animateScrollToCentre(index: Int) {
     // Items outside the viewport have no layout info yet, so jump to them first.
     val item = layoutInfo.visibleItemsInfo.firstOrNull { it.index == index }
         ?: run {

@@ -7,6 +7,6 @@ private class KlipySearchChangeLambda(
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Every change is passed on unfiltered, including empty text.
-        viewModel.onSearchTextChanged(text)
+        viewModel.searchBarTextDidChange(text)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 private class KlipySheetVisibilityLambda(
     private val isVisible: Boolean,
     private val focusManager: FocusManager
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // With force false, a component capturing focus keeps it.
         if (!isVisible)

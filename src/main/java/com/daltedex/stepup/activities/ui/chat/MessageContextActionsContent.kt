@@ -20,7 +20,7 @@ import com.daltedex.stepup.R
  * 17sp text, with separators between rows. Actions are shown in the order given.
  */
 @Composable
-fun MessageContextActionsContent(actions: List<MessageContextAction>) {
+internal fun MessageContextActionsContent(actions: List<MessageContextAction>) {
     Column(horizontalAlignment = Alignment.Start) {
         // Dividers go between rows only, never after the last one; an empty list renders an empty
         // column.

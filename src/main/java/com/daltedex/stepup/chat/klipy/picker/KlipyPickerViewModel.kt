@@ -32,8 +32,8 @@ class KlipyPickerViewModel : ViewModel() {
     var items: List<KlipyGridItem> = emptyList()
         private set
     private var nextPage: Int = 1
-    private var hasMorePages: Boolean = false
-    private var isLoadingPage: Boolean = false
+    internal var hasMorePages: Boolean = false
+    internal var isLoadingPage: Boolean = false
     private var pageJob: Job? = null
     private var requestGeneration: Int = 0
 
@@ -174,7 +174,7 @@ class KlipyPickerViewModel : ViewModel() {
         }
     }
 
-    private fun selectFeed(newFeed: Feed) {
+    fun selectFeed(newFeed: Feed) {
         feed = newFeed
         // Bumping the generation makes any page that still completes after the cancel fail the
         // generation check, so old results never mix into the new feed.
