@@ -2,13 +2,14 @@ package com.daltedex.stepup.activities.ui.chat;
 
 import androidx.compose.material3.SheetState;
 
-import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to a Boolean toggle for the picker sheet. Only true starts work.
@@ -26,16 +27,14 @@ public final class KlipyPickerSheetToggleHandler implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         Boolean value = (Boolean) p0;
-        // Static read that makes sure the sheet's file class is initialized.
-        List list = KlipyPickerSheetKt.categories;
         // A false value returns without touching the sheet. A null argument would throw here on
         // unboxing.
         if (value.booleanValue()) {
 
 
-            KlipyPickerSheetKt$KlipyPickerSheet$1$6$1$1 klipyPickerSheetKt$KlipyPickerSheet$1$6$1$1 = new KlipyPickerSheetKt$KlipyPickerSheet$1$6$1$1(sheetState, null);
+            KlipySheetShowLambda showSheet = new KlipySheetShowLambda(sheetState);
             // The coroutine runs in scope, so it is cancelled with that scope.
-            BuildersKt.c(scope, null, null, klipyPickerSheetKt$KlipyPickerSheet$1$6$1$1, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, showSheet);
         }
         return Unit.INSTANCE;
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class KlipySheetOpenLambda(
+internal class KlipySheetOpenLambda(
     private val sheetState: SheetState,
     private val focusRequester: FocusRequester
 ) : suspend (CoroutineScope) -> Unit {
