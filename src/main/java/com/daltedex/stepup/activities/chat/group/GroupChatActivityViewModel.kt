@@ -335,7 +335,7 @@ class GroupChatActivityViewModel(
         })
     }
 
-    fun fetchMessages(direction: FetchDirection, cursorId: String? = null) {
+    fun fetchMessages(direction: FetchDirection, callerForLogging: String? = null) {
         // No internet: tell the user instead of queueing a fetch
         if (!NetworkModule.isNetworkAvailable()) {
             viewModelScope.launchIO(block = {
@@ -345,7 +345,7 @@ class GroupChatActivityViewModel(
             })
             return
         }
-        val fetchRequest = FetchRequest(direction,cursorId)
+        val fetchRequest = FetchRequest(direction,callerForLogging)
         // This never suspends. If requests arrive faster than performFetchMessages finishes, only
         // the newest pending ones are run.
         fetchRequests.tryEmit(fetchRequest)
@@ -468,7 +468,7 @@ class GroupChatActivityViewModel(
         })
     }
 
-    suspend fun performFetchMessages(direction: FetchDirection, cursorId: String? = null) {
+    suspend fun performFetchMessages(direction: FetchDirection, callerForLogging: String? = null) {
         // Fetch cached first page for instant messages on first load
         if (mutableUiState.value.items.isEmpty() && continuationToken == null) {
             loadCachedFirstPage()
@@ -490,7 +490,7 @@ class GroupChatActivityViewModel(
             val directionLabel = if (direction is FetchDirection.OLD) "old" else "latest"
             logWithTag(
                 "D:",
-                "Fetch:dir:$cursorId:$directionLabel:continuationToken:$continuationToken",
+                "Fetch:dir:$callerForLogging:$directionLabel:continuationToken:$continuationToken",
                 LoggingTag.CHAT
             )
         }

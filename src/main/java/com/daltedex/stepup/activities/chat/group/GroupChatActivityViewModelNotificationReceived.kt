@@ -17,6 +17,6 @@ internal suspend fun GroupChatActivityViewModel.handleNotificationReceived(json:
         if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "Notification received $notificationGroupId ${json?.optString("subtype")}", LoggingTag.CHAT)
         }
-        fetchMessages(FetchDirection.LATEST(true), callerContext = "push")
+        fetchMessages(FetchDirection.LATEST(true), callerForLogging = "push")
     }
 }
