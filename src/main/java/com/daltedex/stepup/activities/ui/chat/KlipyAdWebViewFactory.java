@@ -3,7 +3,6 @@ package com.daltedex.stepup.activities.ui.chat;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,8 +16,6 @@ public final class KlipyAdWebViewFactory implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         Context context = (Context) p0;
-        // Static read that makes sure the sheet's file class is initialized.
-        List list = KlipyPickerSheetKt.categories;
         context.getClass();
         KlipyAdWebView klipyAdWebView = new KlipyAdWebView(context);
         // -1 is MATCH_PARENT in both directions.
