@@ -43,7 +43,7 @@ class SULocalDataSource {
     private val leaderboardDayDao: LeaderboardDayDao = DBModule.leaderboardDayDao
     private val leaderboardUserDao: LeaderboardUserDao = DBModule.leaderboardUserDao
     private val userDao: UserDao = DBModule.userDao
-    private val userGroupDao: UserGroupDao = DBModule.userGroupDao
+    internal val userGroupDao: UserGroupDao = DBModule.userGroupDao
     private val historyDao: HistoryDao = DBModule.historyDao
     private val recapYearStatsDao: RecapYearStatsDao = DBModule.recapYearStatsDao
 
