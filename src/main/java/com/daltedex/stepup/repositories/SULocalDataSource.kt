@@ -40,8 +40,8 @@ import unnamed.LogWriter
 class SULocalDataSource {
     private val database: StepupDatabase = DBModule.database
     private val keyValueDao: KeyValueDao = DBModule.keyValueDao
-    private val leaderboardDayDao: LeaderboardDayDao = DBModule.leaderboardDayDao
-    private val leaderboardUserDao: LeaderboardUserDao = DBModule.leaderboardUserDao
+    internal val leaderboardDayDao: LeaderboardDayDao = DBModule.leaderboardDayDao
+    internal val leaderboardUserDao: LeaderboardUserDao = DBModule.leaderboardUserDao
     private val userDao: UserDao = DBModule.userDao
     internal val userGroupDao: UserGroupDao = DBModule.userGroupDao
     private val historyDao: HistoryDao = DBModule.historyDao
