@@ -56,7 +56,7 @@ class SULocalDataSource {
 
     suspend fun updateGroupUserCount(groupId: String, userCount: Int) {
         keyValueDao.insertEntities(
-            KeyValueEntity(groupUserCountKey(groupId), userCount.toString())
+            listOf(KeyValueEntity(groupUserCountKey(groupId), userCount.toString()))
         )
     }
 
@@ -64,7 +64,7 @@ class SULocalDataSource {
      * Returns the user's positive "last7days" steps from the stored leaderboard, or null.
      */
     suspend fun getServerWeekAvg(groupId: String, userId: String): Number? {
-        val entity = leaderboardUserDao.getUserForDay(groupId, userId, "last7days".lowercase())
+        val entity = leaderboardUserDao.getByDayGroupAndUser("last7days".lowercase(), groupId, userId)
         val steps = entity?.leaderboardUserData?.steps
         // Zero or negative steps count as no data and give null.
         return if (steps != null && steps.toDouble() > 0.0) steps else null
@@ -74,7 +74,7 @@ class SULocalDataSource {
      * True when a row exists for that user, group and day, whatever its contents.
      */
     suspend fun isUserInGroup(groupId: String, userId: String, dayType: DayType): Boolean =
-        leaderboardUserDao.getUserForDay(groupId, userId, dayType.name.lowercase()) != null
+        leaderboardUserDao.getByDayGroupAndUser(dayType.name.lowercase(), groupId, userId) != null
 
     /**
      * Update mystery mode users map for a specific group when leaderboard data is loaded.
@@ -314,6 +314,7 @@ class SULocalDataSource {
                 chunkResults
                     .filterNotNull()
                     .flatten()
+                    .map { it.user }
                     .distinct()
             }
 
@@ -370,7 +371,7 @@ class SULocalDataSource {
      * These deletes run outside a transaction, so a failure partway leaves some group data behind.
      */
     suspend fun deleteGroup(groupId: String) {
-        userGroupDao.deleteByGroupId(groupId)
+        userGroupDao.deleteByUserId(groupId)
         leaderboardDayDao.deleteForUser(groupId)
         leaderboardUserDao.deleteByDay(groupId)
         keyValueDao.clearByKey(groupUserCountKey(groupId))
@@ -382,10 +383,10 @@ class SULocalDataSource {
     suspend fun storeStreakInfo(streakInfo: StreakInfo) {
         // Stored as JSON under the type's key, which clearUserData also removes.
         keyValueDao.insertEntities(
-            KeyValueEntity(
+            listOf(KeyValueEntity(
                 streakInfo.type.key,
                 streakInfo.toJson()
-            )
+            ))
         )
     }
 
@@ -465,7 +466,7 @@ class SULocalDataSource {
                 day = dayNormalized,
                 date = date,
                 endDate = endDate,
-                isMonth = isMonth,
+                isCustom = isMonth,
                 totalSteps = totalSteps,
                 averageSteps = averageSteps,
                 groupId = groupId,

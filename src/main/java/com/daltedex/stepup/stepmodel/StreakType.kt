@@ -14,7 +14,7 @@ enum class StreakType {
     /**
      * Each type maps to its own distinct key.
      */
-    fun getKey(): String = when (this) {
+    val key: String get() = when (this) {
         TODAY -> KEY_TODAY
         YESTERDAY -> KEY_YESTERDAY
         LAST7DAYS -> KEY_LAST7_DAYS
