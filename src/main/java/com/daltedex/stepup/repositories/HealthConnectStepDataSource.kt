@@ -47,7 +47,7 @@ class HealthConnectStepDataSource : StepDataSource {
             useManualPointsOnly = true
         )
 
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             // A success result is assumed to carry data; a null here throws.
             Result.success(result.data!!.dailyStepInformationList)
         } else {
@@ -97,7 +97,7 @@ class HealthConnectStepDataSource : StepDataSource {
         // tracker. Only other failures clear the selection.
         return if (result.errorOrNull?.errorCode is ErrorCode.ServiceUnreachable) {
             true
-        } else if (result.isSuccess()) {
+        } else if (result.isSuccess) {
             true
         } else {
             logToCrashlytics(LoggingTag.STEPS_TRACKING, "During validation removed HC")

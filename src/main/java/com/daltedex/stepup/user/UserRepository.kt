@@ -227,14 +227,14 @@ object UserRepository {
             AccessTokenManager.getInstance()
                 .refreshCurrentAccessToken(refreshCallback)
         }
-        if (result.isSuccess()) {
-            val refreshedToken = result.getDataOrNull()
+        if (result.isSuccess) {
+            val refreshedToken = result.dataOrNull
             logInfo(LoggingTag.LOGIN, "Refreshed Facebook token: ${refreshedToken?.i}")
             return
         }
         // A missing error, or an error that is not a token refresh failure, returns without
         // signing out.
-        val errorResponse = result.getErrorOrNull() ?: run {
+        val errorResponse = result.errorOrNull ?: run {
             logInfo(LoggingTag.LOGIN, "refreshFacebookTokenOrLogout:errorResponse:null")
             return
         }
@@ -285,11 +285,11 @@ object UserRepository {
 
     suspend fun refreshGoogleSignInTokenOrLogout() {
         val result = tryRefreshingGoogleToken()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             logInfo(LoggingTag.LOGIN, "Refreshed Google sign-in token successfully")
             return
         }
-        val errorResponse = result.getErrorOrNull() ?: run {
+        val errorResponse = result.errorOrNull ?: run {
             logInfo(LoggingTag.LOGIN, "refreshGoogleSignInTokenOrLogout:errorResponse:null")
             return
         }
