@@ -8,17 +8,16 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.daltedex.stepup.databinding.GroupTotalLayoutBinding
-import kotlin.jvm.functions.Function3
 
 internal object GroupDetailFragmentGroupTotalInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, GroupTotalLayoutBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, GroupTotalLayoutBinding> {
 
     // Inflates the layout and binds every required child view; a missing one is reported by its resource name
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): GroupTotalLayoutBinding? {
+    ): GroupTotalLayoutBinding {
         // Always inflated detached; attaching to parent happens only when attachToParent is true.
         val view = inflater.inflate(2131493537, parent, false)
         if (attachToParent) {
