@@ -1,6 +1,6 @@
 package com.daltedex.stepup.googlefit;
 
-import com.daltedex.stepup.StepModel.StepsHistory;
+import com.daltedex.stepup.stepmodel.StepsHistory;
 
 /**
  * Receives a StepsHistory each time step history is updated.
