@@ -239,7 +239,9 @@ fun HcRawRecordsDialogContent(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 verticalAlignment = Alignment.Top
             ) { page ->
+                // The Stepup view leaves out manually entered records (method 3); All keeps them.
                 val dayRecords = recordsByDate[dates[page]].orEmpty()
+                    .filter { viewMode == HcRawRecordsViewMode.All || it.method != 3 }
                     .sortedByDescending { it.startTime }
 
                 // Days with no matching records pass an empty list, which shows the no-records
