@@ -307,6 +307,7 @@ object AppPermissionManager {
                         title = r.title,
                         message = r.message,
                         source = r.source,
+                        persistPostNotificationPermissionsShown = r.persistPostNotificationPermissionsShown,
                         onComplete = {
                             if (r.onComplete != null) {
                                 r.onComplete.invoke()

@@ -7,6 +7,7 @@ data class ShowNotificationPrePermissionRequest(
     val title: String,
     val message: String,
     val source: String,
+    val persistPostNotificationPermissionsShown: Boolean = true,
     val cooldownMinutes: Int = AppPermissionManager.DEFAULT_REMINDER_INTERVAL_MINUTES,
     val onComplete: (() -> Unit)? = null,
     val callerForLogging: String
