@@ -102,8 +102,8 @@ object AppPermissionManager {
             ActivityResultHandler(activity, 0, prefChangeAwareOnPermissionGrantListener)
         )
         return NotificationLaunchers(
-            requestPermissionLauncher = requestPermissionLauncher,
-            requestAppNotificationsSettingsScreenLauncher = requestAppNotificationsSettingsScreenLauncher
+            permissionLauncher = requestPermissionLauncher,
+            settingsLauncher = requestAppNotificationsSettingsScreenLauncher
         )
     }
 

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 /**
  * Keeps the permission-request and settings launchers together so callers pass both.
  */
-internal data class NotificationLaunchers(
+data class NotificationLaunchers(
     val permissionLauncher: ActivityResultLauncher<*>,
     val settingsLauncher: ActivityResultLauncher<*>,
 )
