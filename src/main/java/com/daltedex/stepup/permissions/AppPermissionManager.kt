@@ -296,7 +296,7 @@ object AppPermissionManager {
     fun AppCompatActivity.subscribePrePermissionRequests(
         launchers: NotificationLaunchers
     ) {
-        launchMainWithGlobalExceptionHandler(lifecycleScope, {
+        lifecycleScope.launchMainWithGlobalExceptionHandler({
             // Collection runs only while RESUMED and restarts on each resume. A request emitted
             // while paused waits in the replay slot.
             this@subscribePrePermissionRequests.repeatOnLifecycle(Lifecycle.State.RESUMED) {
