@@ -12,9 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.StepUpApplication;
-import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.asynctask.HttpAsyncTask;
-import com.daltedex.stepup.core.CoroutineExtensionsKt;
 import com.daltedex.stepup.database.entity.GroupWithUserCount;
 import com.daltedex.stepup.fragments.group.GroupAction;
 import com.daltedex.stepup.fragments.group.GroupActionDialog;
@@ -83,11 +81,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         // This fixed id skips every dialog and hides the bot directly, with the same call as
         // HideYesterdayBotClickListener.
         if ("local_yb_id".equals(selectedFriend.id)) {
-          CoroutineExtensionsKt.launchIOWithGlobalExceptionHandler(
-              ViewModelKt.getViewModelScope(frag.getViewModel()),
-              new GroupDetailFragmentViewModel$hideYesterdayBot$1(2, null),
-              LoggingTag.GROUPS,
-              "Error while hiding yesterday bot");
+          HideYesterdayBotKt.launchHideYesterdayBot(ViewModelKt.getViewModelScope(frag.getViewModel()));
           return false;
         }
         // The ids are compared case-insensitively. When the selected person is the current user,

@@ -1,9 +1,14 @@
+@file:JvmName("HideYesterdayBotKt")
+
 package com.daltedex.stepup.fragments.v2
 
+import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
+import com.daltedex.stepup.core.launchIOWithGlobalExceptionHandler
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.repositories.yesterdaybot.YesterdayBotState
 import com.daltedex.stepup.user.UserRepository
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Hiding is saved in preferences and emitted to yesterdayBotState; analytics gets a fixed local
@@ -19,4 +24,11 @@ internal suspend fun hideYesterdayBot() {
         reason = "HideBot",
         section = "Leaderboard",
     )
+}
+
+/**
+ * Hides the bot in scope; errors are reported under GROUPS.
+ */
+fun launchHideYesterdayBot(scope: CoroutineScope) {
+    scope.launchIOWithGlobalExceptionHandler({ hideYesterdayBot() }, LoggingTag.GROUPS, "Error while hiding yesterday bot")
 }

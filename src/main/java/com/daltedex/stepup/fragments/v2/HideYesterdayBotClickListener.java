@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.daltedex.stepup.activities.logs.LoggingTag;
-import com.daltedex.stepup.core.CoroutineExtensionsKt;
 
 /**
  * Hides the yesterday bot when the dialog button is clicked.
@@ -22,10 +20,6 @@ public final class HideYesterdayBotClickListener implements DialogInterface.OnCl
     GroupDetailFragment frag = fragment;
     // The which argument is ignored, so any button given this listener hides the bot. Errors are
     // reported under GROUPS with this message.
-    CoroutineExtensionsKt.launchIOWithGlobalExceptionHandler(
-        ViewModelKt.getViewModelScope(frag.getViewModel()),
-        new GroupDetailFragmentViewModel$hideYesterdayBot$1(2, null),
-        LoggingTag.GROUPS,
-        "Error while hiding yesterday bot");
+    HideYesterdayBotKt.launchHideYesterdayBot(ViewModelKt.getViewModelScope(frag.getViewModel()));
   }
 }
