@@ -3,7 +3,7 @@ package com.daltedex.stepup.fragments.v2
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 
 /** One-shot UI events that need fragment context (e.g. ComposeAlertDialog). */
-internal sealed class GroupDetailFragmentEvent {
+sealed class GroupDetailFragmentEvent {
     data class ShowAlert(val alert: ComposeAlertDialogVo) : GroupDetailFragmentEvent()
     data class ShowToast(val message: String) : GroupDetailFragmentEvent()
     /**

@@ -302,7 +302,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             GroupsState.inviteCode = null
             GroupsState.groupName = null
             GroupsState.groupCode = null
-            activityViewModel.readStepsAndUpdateServer(skipSync = false)
+            activityViewModel.readStepsAndUpdateServer(false)
             return true
         } else {
             false
@@ -369,7 +369,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                             val secondGroup = groupVoList.getOrNull(1)?.groupType?.name
                             if (secondGroup != GroupType.NO_GROUP.name) {
                                 newPositionHandled = true
-                                activityViewModel.readStepsAndUpdateServer(skipSync = false)
+                                activityViewModel.readStepsAndUpdateServer(false)
                             }
                         }
                     }
