@@ -207,7 +207,7 @@ class LeaderboardFragment : Fragment() {
 
 
         // Collect the UI state using repeatOnLifecycle
-        viewLifecycleOwner.lifecycleScope.launchMainWithGlobalExceptionHandler(tag = LoggingTag.APP, source = "LeaderboardFragment:observeLoginButton") {
+        viewLifecycleOwner.lifecycleScope.launchMainWithGlobalExceptionHandler(tag = LoggingTag.APP, message = "LeaderboardFragment:observeLoginButton", block = {
             // The block passed to repeatOnLifecycle will be executed when the
             // lifecycle is at least STARTED and will be cancelled when the
             // lifecycle falls below STARTED.
@@ -226,10 +226,10 @@ class LeaderboardFragment : Fragment() {
                     }
                 }
             }
-        }
+        })
 
         // Collect page navigation requests while the view is STARTED
-        viewLifecycleOwner.lifecycleScope.launchMainWithGlobalExceptionHandler(tag = LoggingTag.APP, source = "LeaderboardFragment:observePageRequests") {
+        viewLifecycleOwner.lifecycleScope.launchMainWithGlobalExceptionHandler(tag = LoggingTag.APP, message = "LeaderboardFragment:observePageRequests", block = {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.promotionState.collectLatest { page ->
                     page?.let {
@@ -241,7 +241,7 @@ class LeaderboardFragment : Fragment() {
                     }
                 }
             }
-        }
+        })
 
 
     }
