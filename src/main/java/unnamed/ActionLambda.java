@@ -37,7 +37,7 @@ public final class ActionLambda implements Function1 {
 
     @Override
     public final Object invoke(Object densityObj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Function0 function0 = this.action;
         switch (this.caseIndex) {
             case 0:

@@ -53,7 +53,7 @@ public final class AlertDialogContentBlock implements Function2 {
         ((Integer) obj2).getClass();
         // The low bit is set on the first flags so the restarted call is not skipped; the default
         // flags pass through as they are.
-        AlertDialogKt.c(this.onDismissRequest, this.icon, this.modifier, this.confirmButton, this.dismissButton, this.text, this.shape, this.containerColor, this.iconContentColor, this.titleContentColor, this.textContentColor, this.properties, (Composer) obj, RecomposeScopeImplKt.a(this.recomposeFlags | 1), RecomposeScopeImplKt.a(this.defaultFlags));
-        return Unit.a;
+        AlertDialogKt.c(this.onDismissRequest, this.icon, this.modifier, this.confirmButton, this.dismissButton, this.text, this.shape, this.containerColor, this.iconContentColor, this.titleContentColor, this.textContentColor, this.properties, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
+        return Unit.INSTANCE;
     }
 }

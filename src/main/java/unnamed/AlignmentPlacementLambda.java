@@ -43,6 +43,6 @@ public final class AlignmentPlacementLambda implements Function1 {
         int y = alignmentLine instanceof HorizontalAlignmentLine ? !Dp.a(this.offsetDp, Float.NaN) ? this.offsetPx : this.layoutHeight - this.afterPx - this.placeable.b : 0;
         Placeable placeable = this.placeable;
         Placeable.PlacementScope.l(placementScope, placeable, x, y);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class AppToolbarLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int flags = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // This is never reassigned, so ComposeLambdaDispatcher4 always receives kind 0.
         boolean shouldBeTrue = false;
         switch (flags) {
@@ -41,20 +41,20 @@ public final class AppToolbarLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int flags2 = ((Number) obj2).intValue();
                 // When composer.r returns false, composer.G skips the content.
-                if (composer.r(flags2 & 1, (flags2 & 3) != 2)) {
+                if (composer.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     AppToolbarLambda lambda = new AppToolbarLambda(title, callbacks, menu, theme, 1);
                     // The key 237341581 must stay the same across recompositions so the lambda
                     // group is matched to its earlier instance.
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(237341581, lambda, composer), composer, 6);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 int flags3 = ((Number) obj2).intValue();
-                if (composer2.r(flags3 & 1, (flags3 & 3) != 2)) {
+                if (composer2.shouldExecute((flags3 & 3) != 2, flags3 & 1)) {
                     FontWeight fontWeight = FontWeight.i;
                     // The keys 1229581409 and 1379445208 must also stay constant for the same
                     // reason.
@@ -64,7 +64,7 @@ public final class AppToolbarLambda implements Function2 {
                     // incoming flags.
                     AppToolbarKt.AppToolbar(title, null, true, fontWeight, 1, brandLogo, actions, null, composer2, 1772928, 130);
                 } else {
-                    composer2.G();
+                    composer2.endReplaceGroup();
                 }
                 return unit;
             }

@@ -53,7 +53,7 @@ public final class AttachmentPreviewLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always set on the captured flags before they are passed to a.
-        int a = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AttachmentPreviewFrameComposeKt.AttachmentPreviewFrame(this.width, this.height, this.enabled, this.visible, this.scale, this.onDismiss, this.isLoading, this.modifier, this.onRetry, this.content, composer, a);
         return Unit.INSTANCE;
     }

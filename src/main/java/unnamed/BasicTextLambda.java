@@ -56,7 +56,7 @@ public final class BasicTextLambda implements Function2 {
         // changedA is an ordinary argument placed between onTextLayout and softWrap. changedB gets
         // its low bit set before RecomposeScopeImplKt.a. changedC goes through that call
         // unmodified, and flags is forwarded raw.
-        BasicTextKt.a(this.text, modifier, this.style, onTextLayout, this.changedA, this.softWrap, this.maxLines, this.minLines, this.inlineContent, this.colorProducer, composer, RecomposeScopeImplKt.a(this.changedB | 1), RecomposeScopeImplKt.a(this.changedC), this.flags);
-        return Unit.a;
+        BasicTextKt.a(this.text, modifier, this.style, onTextLayout, this.changedA, this.softWrap, this.maxLines, this.minLines, this.inlineContent, this.colorProducer, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedB | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedC), this.flags);
+        return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class BlockedProfileComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object tertiary = this.tertiary;
         Object secondary = this.secondary;
         switch (kind) {
@@ -62,7 +62,7 @@ public final class BlockedProfileComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // kind 0 sets bit 0 on changed and passes flags unmodified.
-                BlockedProfileComposeKt.BlockedProfileScreen(state, navigateUp, modifier, composer, RecomposeScopeImplKt.a(this.changed | 1), this.flags);
+                BlockedProfileComposeKt.BlockedProfileScreen(state, navigateUp, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.flags);
                 return unit;
             }
             default: {
@@ -71,7 +71,7 @@ public final class BlockedProfileComposable implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0 is set on flags here, not on changed, because of the swapped roles.
-                int updatedFlags = RecomposeScopeImplKt.a(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // this.changed carries contentType here, so it must stay in the second position.
                 LazyLayoutPinnableItemKt.a(this.state, this.changed, itemContentFactory, subcomposeLayoutState, composer2, updatedFlags);
                 return unit;

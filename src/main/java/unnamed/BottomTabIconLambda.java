@@ -59,30 +59,30 @@ public final class BottomTabIconLambda implements Function2 {
                 // In kinds 2 to 4, r decides from the low two bits of the incoming flags whether
                 // to emit the icon. Its second argument is false only when those bits equal 2. If
                 // r returns false, G() is called instead.
-                if (composer3.r(flags & 1, (flags & 3) != 2)) {
+                if (composer3.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // Only kind 2 sizes its icon, to 20. Kinds 3 and 4 pass no modifier and use
                     // Color.d instead.
-                    IconKt.b(VectorResources_androidKt.b(value, composer3, 6), null, SizeKt.p(Modifier.Companion.a, 20.0f), 0L, composer3, 432, 8);
+                    IconKt.b(VectorResources_androidKt.b(value, composer3, 6), null, SizeKt.p(Modifier.Companion, 20.0f), 0L, composer3, 432, 8);
                 } else {
-                    composer3.G();
+                    composer3.endReplaceGroup();
                 }
                 return unit;
             case 3:
                 Composer composer4 = (Composer) composerArg;
                 int flags2 = ((Number) flagsArg).intValue();
-                if (composer4.r(flags2 & 1, (flags2 & 3) != 2)) {
+                if (composer4.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     IconKt.a(PainterResources_androidKt.a(value, composer4), null, null, Color.d, composer4, 3120, 4);
                 } else {
-                    composer4.G();
+                    composer4.endReplaceGroup();
                 }
                 return unit;
             case 4:
                 Composer composer5 = (Composer) composerArg;
                 int flags3 = ((Number) flagsArg).intValue();
-                if (composer5.r(flags3 & 1, (flags3 & 3) != 2)) {
+                if (composer5.shouldExecute((flags3 & 3) != 2, flags3 & 1)) {
                     IconKt.b(VectorResources_androidKt.b(value, composer5, 6), null, null, Color.d, composer5, 3120, 4);
                 } else {
-                    composer5.G();
+                    composer5.endReplaceGroup();
                 }
                 return unit;
             case 5:

@@ -37,12 +37,12 @@ public final class BottomTabsBarContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit of changed is always set before conversion.
-                BottomTabsBarComposeKt.TabBadgeInBox(i3, composer, RecomposeScopeImplKt.a(i2 | 1));
+                BottomTabsBarComposeKt.TabBadgeInBox(i3, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BottomTabsBarComposeKt.TabBadgeInBox(i3, composer2, RecomposeScopeImplKt.a(i2 | 1));
+                BottomTabsBarComposeKt.TabBadgeInBox(i3, composer2, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
         }
         return unit;

@@ -34,7 +34,7 @@ public final class BrandLogoToolbarLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         SpotlightLambda spotlightLambda = this.toolbarConfig;
         MainActivityAction mainActivityAction = this.brandLogo;
         Composer composer = (Composer) obj;
@@ -42,21 +42,21 @@ public final class BrandLogoToolbarLambda implements Function2 {
         switch (kind) {
             case 0:
                 int intValue = num.intValue();
-                Unit unit2 = Unit.a;
+                Unit unit2 = Unit.INSTANCE;
                 // The second argument is false only when the low two bits are exactly 2 (for
                 // example 6). In that case `G()` runs instead of drawing the toolbar.
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     BrandLogoToolbarKt.BrandLogoToolbar(mainActivityAction, spotlightLambda, composer, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit2;
             default:
                 // Throws on a null Integer before drawing. This branch always draws and passes the
                 // flag result of 1, not the caller's bits.
                 num.getClass();
-                BrandLogoToolbarKt.BrandLogoToolbar(mainActivityAction, spotlightLambda, composer, RecomposeScopeImplKt.a(1));
-                return Unit.a;
+                BrandLogoToolbarKt.BrandLogoToolbar(mainActivityAction, spotlightLambda, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
         }
     }
 }

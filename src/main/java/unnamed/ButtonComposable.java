@@ -61,7 +61,7 @@ public final class ButtonComposable implements Function2 {
                     Composer composer = (Composer) obj;
                     // In this variant, value is the changed mask and flags goes last. Variant 1
                     // swaps these roles.
-                    int changed = RecomposeScopeImplKt.a(this.value | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                     IconButtonKt.a(this.onClick, modifier, this.enabled, iconButtonColors, shape, function2, composer, changed, this.flags);
                     return Unit.INSTANCE;
                 }
@@ -73,7 +73,7 @@ public final class ButtonComposable implements Function2 {
                     Function0 function04 = (Function0) trailing;
                     Composer composer = (Composer) obj;
                     // Here flags, not value, is the mask passed through a, with bit 1 set.
-                    int changed = RecomposeScopeImplKt.a(this.flags | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     ShareNextButtonKt.ShareNextButton(this.value, this.onClick, function0, function02, this.enabled, function03, function04, composer, changed);
                     return Unit.INSTANCE;
                 }

@@ -45,7 +45,7 @@ public final class ButtonContentComposable implements kotlin.jvm.functions.Funct
         ((java.lang.Integer) intValue).getClass();
         // The low bit of the captured flags is forced on before they are passed on. defaultFlags
         // is forwarded unchanged.
-        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         androidx.compose.material.ButtonKt.a(this.onClick, this.modifier, this.enabled, this.elevation, this.shape, this.colors, this.contentPadding, this.content, composer2, updatedFlags, this.defaultFlags);
         return kotlin.Unit.INSTANCE;
     }

@@ -44,6 +44,6 @@ public final class ButtonSectionInvoker implements Function0 {
                 function0.invoke();
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

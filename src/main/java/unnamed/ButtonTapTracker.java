@@ -23,7 +23,7 @@ public final class ButtonTapTracker implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Function0 onSecond = this.onSecond;
         Function0 onFirst = this.onFirst;
         Function2 trackEvent = this.trackEvent;

@@ -43,7 +43,7 @@ public final class CalendarDayCellLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Unlike the other wrappers here, no captured flags are combined; a always receives 1.
-        int a = RecomposeScopeImplKt.a(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         SharingCalendarDayCellKt.CalendarDayCell(this.date, this.dayNumber, this.selected, this.settings, this.size, this.textStyle, this.color, composer, a);
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class CenterDotSeparatorLambda implements Function2 {
         final Composer composer = (Composer)o;
         ((Integer)o2).getClass();
         // The flags are always the constant 1. o2 is checked for null and discarded.
-        CenterDotSeparatorKt.CenterDotSeparator(this.startSpacing, this.endSpacing, this.color, composer, RecomposeScopeImplKt.a(1));
-        return Unit.a;
+        CenterDotSeparatorKt.CenterDotSeparator(this.startSpacing, this.endSpacing, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

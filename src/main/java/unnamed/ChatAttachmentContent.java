@@ -33,7 +33,7 @@ public final class ChatAttachmentContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of changed is always set before conversion.
-        int a = RecomposeScopeImplKt.a(i | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         ChatAttachmentComposeKt.LoadingSpinner(this.modifier, this.size, composer, a, i2);
         return Unit.INSTANCE;
     }

@@ -35,12 +35,12 @@ public final class ChatAttachmentScreenLambda implements Function2 {
                 Function0 function0 = this.onClose;
                 int i = this.changedFlags;
                 // The changed flags are passed on with the lowest bit forced on.
-                ChatAttachmentFullScreenComposeKt.ChatAttachmentFullScreenCompose(this.attachment, this.caption, function0, (Composer) obj, RecomposeScopeImplKt.a(i | 1));
+                ChatAttachmentFullScreenComposeKt.ChatAttachmentFullScreenCompose(this.attachment, this.caption, function0, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             default:
                 Function0 function02 = this.onClose;
                 int i2 = this.changedFlags;
-                ChatAttachmentFullScreenComposeKt.ChatAttachmentFullScreenCompose(this.attachment, this.caption, function02, (Composer) obj, RecomposeScopeImplKt.a(i2 | 1));
+                ChatAttachmentFullScreenComposeKt.ChatAttachmentFullScreenCompose(this.attachment, this.caption, function02, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -39,27 +39,27 @@ public final class ChatAttachmentsComposable implements Function3 {
         int changed = (Integer) changedObject;
         columnScope.getClass();
         // When the flags say nothing changed and skipping is allowed, the whole menu body is
-        // skipped via composer.G().
-        if (composer.r(changed & 1, (changed & 17) != 16)) {
+        // skipped via composer.endReplaceGroup().
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             String photoLabel = StringResources_androidKt.a(2131887331, composer);
             // The click action is cached in the composer slot. It is rebuilt only when showPicker
             // or mediaPicker changed or the slot is still empty, so recomposition otherwise keeps
             // the same instance.
-            boolean photoInteract = composer.N(this.showPicker) | composer.B(this.mediaPicker);
-            Object photoValue = composer.z();
-            if (photoInteract || photoValue == Composer.Companion.a) {
+            boolean photoInteract = composer.changed(this.showPicker) | composer.changedInstance(this.mediaPicker);
+            Object photoValue = composer.rememberedValue();
+            if (photoInteract || photoValue == Composer.Companion.getEmpty()) {
                 photoValue = new MediaPickerDismissAction(this.mediaPicker, this.showPicker, 0);
-                composer.s(photoValue);
+                composer.updateRememberedValue(photoValue);
             }
             ChatBoxKt.ChatMenuItem(2131231019, photoLabel, (Function0) photoValue, composer, 0);
             String videoLabel = StringResources_androidKt.a(2131887332, composer);
-            boolean videoInteract = composer.N(this.showPicker) | composer.B(this.mediaPicker);
-            Object videoValue = composer.z();
-            if (videoInteract || videoValue == Composer.Companion.a) {
+            boolean videoInteract = composer.changed(this.showPicker) | composer.changedInstance(this.mediaPicker);
+            Object videoValue = composer.rememberedValue();
+            if (videoInteract || videoValue == Composer.Companion.getEmpty()) {
                 // Same caching as the photo item. This action differs only by the int 1 passed to
                 // MediaPickerDismissAction.
                 videoValue = new MediaPickerDismissAction(this.mediaPicker, this.showPicker, 1);
-                composer.s(videoValue);
+                composer.updateRememberedValue(videoValue);
             }
             ChatBoxKt.ChatMenuItem(2131230991, videoLabel, (Function0) videoValue, composer, 0);
             String apiKey = KlipyConfig.apiKey;
@@ -67,23 +67,23 @@ public final class ChatAttachmentsComposable implements Function3 {
             // close a group with their own key, so the composer's slot layout stays consistent
             // when the flag changes.
             if (!KlipyConfig.disabled) {
-                composer.O(-1758395506);
+                composer.startReplaceGroup(-1758395506);
                 // A change to any of these five inputs rebuilds the GIF action, since
                 // DismissKeyboardAction captures all of them.
-                boolean gifInteract = composer.N(this.showPicker) | composer.b(this.enabled) | composer.B(this.focusManager) | composer.N(this.keyboardController) | composer.N(this.gifPickerVisible);
-                Object gifValue = composer.z();
-                if (gifInteract || gifValue == Composer.Companion.a) {
+                boolean gifInteract = composer.changed(this.showPicker) | composer.changed(this.enabled) | composer.changedInstance(this.focusManager) | composer.changed(this.keyboardController) | composer.changed(this.gifPickerVisible);
+                Object gifValue = composer.rememberedValue();
+                if (gifInteract || gifValue == Composer.Companion.getEmpty()) {
                     gifValue = new DismissKeyboardAction(this.enabled, this.focusManager, this.keyboardController, this.showPicker, this.gifPickerVisible);
-                    composer.s(gifValue);
+                    composer.updateRememberedValue(gifValue);
                 }
                 ChatBoxKt.ChatMenuItem(2131231029, "GIF", (Function0) gifValue, composer, 48);
-                composer.I();
+                composer.skipToGroupEnd();
             } else {
-                composer.O(-1757542138);
-                composer.I();
+                composer.startReplaceGroup(-1757542138);
+                composer.skipToGroupEnd();
             }
         } else {
-            composer.G();
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

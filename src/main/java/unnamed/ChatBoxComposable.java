@@ -32,8 +32,8 @@ public final class ChatBoxComposable implements Function2 {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // Composes only when composer.r allows it, based on the low two bits of changed.
-        if (composer.r(changed & 1, (changed & 3) != 2)) {
-            Modifier fillWidthModifier = SizeKt.f(Modifier.Companion.a, 1.0f);
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier fillWidthModifier = SizeKt.f(Modifier.Companion, 1.0f);
             FriendInteraction friendInteraction = this.interaction;
             boolean mine = this.mine;
             Function1 onAction = this.onAction;
@@ -42,8 +42,8 @@ public final class ChatBoxComposable implements Function2 {
             boolean visible = !this.hidden;
             ChatBoxKt.FriendInteractionRow(friendInteraction, mine, onAction, fillWidthModifier, visible, composer, 3072, 0);
         } else {
-            composer.G();
+            composer.endReplaceGroup();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -50,14 +50,14 @@ public final class ChatComposableLambda implements Function2 {
         int changed = (Integer)changedObject;
         // The low two bits of changed carry the caller's change state. The value 2 allows this
         // body to be skipped; any other value emits the content.
-        if (composer.r(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The key -59289220 must stay the same on every recomposition so the group is matched
             // to its earlier state.
             CompositionLocalKt.a(TextSelectionColorsKt.a.b(ThemeKt.textSelectionColors(composer)),
                     ComposableLambdaKt.c(-59289220, new ChatBoxTextFieldLambda(this.enabled, this.scope, this.context, this.callback, this.focusRequester, this.enabled2, this.state, this.inputTransformation), composer),
                     composer, 56);
         } else {
-            composer.G();
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

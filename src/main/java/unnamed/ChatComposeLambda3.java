@@ -121,8 +121,8 @@ public final class ChatComposeLambda3 implements Function2 {
                 composer = (Composer) p0;
                 ((Number) p1).intValue();
                 // Both FriendInteraction values come from the item and extra slots, in that order.
-                ChatBoxKt.FriendInteractionButton(interaction, interaction2, function0, modifier, enabled, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                ChatBoxKt.FriendInteractionButton(interaction, interaction2, function0, modifier, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 2:
                 Function0 function01 = (Function0) this.onClick;
                 ImageVector vector = (ImageVector) this.item;
@@ -132,10 +132,10 @@ public final class ChatComposeLambda3 implements Function2 {
                 composer = (Composer) p0;
                 ((Number) p1).intValue();
                 // Unlike the other branches, the flag word here is a fixed
-                // RecomposeScopeImplKt.a(1), and the stored changed value goes in as an extra
+                // RecomposeScopeImplKt.updateChangedFlags(1), and the stored changed value goes in as an extra
                 // trailing argument.
-                DatePickerKt.a(function01, vector, str1, province, ttlInHours, composer, RecomposeScopeImplKt.a(1), this.changed);
-                return Unit.a;
+                DatePickerKt.a(function01, vector, str1, province, ttlInHours, composer, RecomposeScopeImplKt.updateChangedFlags(1), this.changed);
+                return Unit.INSTANCE;
             case 3:
                 KlipySelection selection = (KlipySelection) this.item;
                 Function0 function02 = (Function0) this.onClick;
@@ -144,8 +144,8 @@ public final class ChatComposeLambda3 implements Function2 {
                 Function0 removeAction = (Function0) this.extra;
                 composer = (Composer) p0;
                 ((Number) p1).intValue();
-                KlipyAttachmentPreviewComposeKt.KlipyAttachmentPreview(selection, function02, contentDescription, removable, removeAction, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                KlipyAttachmentPreviewComposeKt.KlipyAttachmentPreview(selection, function02, contentDescription, removable, removeAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 4:
                 RecapPageFactory pageFactory = (RecapPageFactory) this.item;
                 RecapPageType pageType = (RecapPageType) this.extra;
@@ -156,8 +156,8 @@ public final class ChatComposeLambda3 implements Function2 {
                 ((Number) p1).intValue();
                 // The onClick slot is cast to RecapSummary here, which is why the shared
                 // constructor takes Object for it.
-                pageFactory.showPage(pageType, summary, pagerState, firstName, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                pageFactory.showPage(pageType, summary, pagerState, firstName, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
                 SharingUpdateType updateType = (SharingUpdateType) this.item;
                 Date updateDate = (Date) this.extra;
@@ -169,12 +169,12 @@ public final class ChatComposeLambda3 implements Function2 {
                 int i = this.changed;
                 // The stored boolean is passed first, as the leading argument, ahead of the type
                 // and date.
-                SharingUpdateIconWithDropdownMenuComposeKt.SharingUpdateDropdownMenu(updateId, updateType, updateDate, function03, updatedAt, composer, RecomposeScopeImplKt.a(i | 1));
-                return Unit.a;
+                SharingUpdateIconWithDropdownMenuComposeKt.SharingUpdateDropdownMenu(updateId, updateType, updateDate, function03, updatedAt, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
             case 0:
                 // This branch never unboxes the int argument; every other branch does.
-                AttachmentPreviewComposeKt.AttachmentPreview((ChatAttachment) this.item, (String) this.extra, this.enabled, (Modifier) this.modifier, (Function0) this.onClick, (Composer) p0, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                AttachmentPreviewComposeKt.AttachmentPreview((ChatAttachment) this.item, (String) this.extra, this.enabled, (Modifier) this.modifier, (Function0) this.onClick, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

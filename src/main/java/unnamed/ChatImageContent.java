@@ -96,33 +96,33 @@ public final class ChatImageContent implements Function4 {
             // Placeholder is shown until the full image state flips
             if (!((Boolean) $hiddenState.getValue()).booleanValue()) {
                 Composer composer = (Composer) p2;
-                composer.O(-1569437263);
+                composer.startReplaceGroup(-1569437263);
                 Bitmap bitmap = $thumbnail;
                 // A local thumbnail bitmap wins over thumbUrl.
                 if (bitmap != null) {
-                    composer.O(-1569401024);
+                    composer.startReplaceGroup(-1569401024);
                     // Shifting by 3 moves the modifier bits into the 896 range, e.g. 32 << 3 =
                     // 256, 16 << 3 = 128.
                     ImageKt.b(new AndroidImageBitmap(bitmap), null, modifier, ContentScale.Companion.b, (Composer) p2, 0x6030 | (($dirty3 << 3) & 896), 232);
-                    composer.I();
+                    composer.skipToGroupEnd();
                 } else {
                     String thumbUrl = $attachment.getThumbUrl();
                     // With no bitmap and a null or empty thumbUrl, no placeholder is drawn under
                     // the full image.
                     if (thumbUrl == null || thumbUrl.length() == 0) {
-                        composer.O(-1568594776);
-                        composer.I();
+                        composer.startReplaceGroup(-1568594776);
+                        composer.skipToGroupEnd();
                     } else {
-                        composer.O(-1568988259);
+                        composer.startReplaceGroup(-1568988259);
                         ImageRequest.Builder requestBuilder = new ImageRequest.Builder($context);
                         requestBuilder.c = $attachment.getThumbUrl();
                         // The thumbnail request is configured with the cache key.
                         ChatImageRequestExtensionsKt.configureImageRequest(requestBuilder, $attachment.isKlipyGIF(), $cacheKey);
                         SingletonAsyncImageKt.b(requestBuilder.a(), modifier, null, ContentScale.Companion.b, (Composer) p2, 0x180030 | (($dirty3 << 3) & 896), 4024);
-                        composer.I();
+                        composer.skipToGroupEnd();
                     }
                 }
-                composer.I();
+                composer.skipToGroupEnd();
             } else {
                 ((Composer) p2).O(-1568584856);
                 ((Composer) p2).I();
@@ -141,11 +141,11 @@ public final class ChatImageContent implements Function4 {
             // A new StatePairLambda is built only when either state object reports a change or
             // nothing is stored yet. Otherwise the stored listener is reused, keeping its identity
             // stable between recompositions.
-            boolean changed = composer4.N($hasLoadedState) | composer4.N($hiddenState);
-            Object it = composer4.z();
-            if (changed || it == Composer.Companion.a) {
+            boolean changed = composer4.changed($hasLoadedState) | composer4.changed($hiddenState);
+            Object it = composer4.rememberedValue();
+            if (changed || it == Composer.Companion.getEmpty()) {
                 StatePairLambda statePairLambda = new StatePairLambda($hasLoadedState, 7, $hiddenState);
-                composer4.s(statePairLambda);
+                composer4.updateRememberedValue(statePairLambda);
                 it = statePairLambda;
             }
             SingletonAsyncImageKt.b(imageRequest, modifier, (Function1) it, ContentScale.Companion.b, (Composer) p2, 0x180030 | (($dirty3 << 3) & 896), 4008);
@@ -163,7 +163,7 @@ public final class ChatImageContent implements Function4 {
             // Enter and exit share the same 200 duration argument.
             EnterTransition enterTransition = EnterExitTransitionKt.d(AnimationSpecKt.d(200, 0, null, 6), 2);
             ExitTransition exitTransition = EnterExitTransitionKt.e(AnimationSpecKt.d(200, 0, null, 6), 2);
-            Modifier alignedModifier = $this$Box.f(Modifier.Companion.a, Alignment.Companion.b);
+            Modifier alignedModifier = $this$Box.f(Modifier.Companion, Alignment.Companion.b);
             WeakHashMap insetsByView = WindowInsetsHolder.x;
             // The overlay is aligned inside the Box and padded by window insets. Its visibility
             // follows isGifRenderingState, not hiddenState.

@@ -55,12 +55,12 @@ public final class ChatMessageContent implements Function2 {
         ((Integer)changedInt).getClass();
         // Only the first changed word gets | 1. changedSecond goes to RecomposeScopeImplKt.a
         // without it, and flags passes through as-is.
-        int i = RecomposeScopeImplKt.a(this.changed | 1);
-        int i2 = RecomposeScopeImplKt.a(this.changedSecond);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changedSecond);
         // The argument order must match ChatMessageCompose's parameters. Five callbacks share the
         // type Function1, so swapping two of them still compiles but routes each event to the
         // wrong handler.
         ChatMessageComposeKt.ChatMessageCompose(this.message, this.onClick, this.onReply, this.onReact, this.onCopy, this.onOpenMedia, this.onDismiss, this.isMine, this.maxWidth, this.gifState, this.isSelected, composer2, i, i2, this.flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

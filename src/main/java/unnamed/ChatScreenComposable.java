@@ -138,12 +138,12 @@ public final class ChatScreenComposable implements Function2 {
    public Object invoke(Object composer, Object changed) {
       // Bit 0 is ORed in before the mask is passed on. For example, a stored 6 becomes 7, and a
       // stored 7 stays 7.
-      int updatedFlags = RecomposeScopeImplKt.a(this.flags | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       // The argument order must match ChatScreen's parameter list exactly. Adding, removing or
       // reordering a field means updating the constructor, the fields and this call together. The
       // composer is cast from the first invoke argument, so any other type throws
       // ClassCastException.
       ChatScreenKt.ChatScreen(this.screenState, this.inputState, this.onInputChange, this.onSendClick, this.onAttachClick, this.onBackClick, this.onReactionClick, this.onMessageLongPress, this.onLoadMore, this.onGifSelected, this.onStickerSelected, this.onReportMessage, this.onBlockUser, this.onRetry, this.onScrollToBottom, this.onMessageSelected, this.modifier, this.onEvent, this.events, this.chatId, this.reactionDetail, this.selectedMessageId, this.onReactionSelected, this.contentSlot, this.onDismiss, this.onConfirm, this.title, this.onMediaPicked, this.onSearchClick, this.onPollClick, this.onEmojiClick, this.onVoiceClick, this.onUserClick, this.isSelectionMode, this.previewBitmap, this.isLoading, this.imageBytes, this.klipySelection, this.isTyping, this.isEnabled, this.progress, this.onSelectionChanged, this.onGifPreview, this.onBlockedProfileBack, this.blockedProfileState, this.onUnblock, (Composer)composer, updatedFlags);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

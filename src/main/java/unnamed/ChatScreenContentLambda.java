@@ -146,109 +146,109 @@ public final class ChatScreenContentLambda implements Function2 {
         int changed = ((Integer) obj2).intValue();
         // The second argument is false only when `changed & 3` equals 2, for example 2 or 6. Then
         // everything below is skipped through `G()`.
-        boolean shouldExecute = composer.r(changed & 1, (changed & 3) != 2);
-        Unit unit = Unit.a;
+        boolean shouldExecute = composer.shouldExecute((changed & 3) != 2, changed & 1);
+        Unit unit = Unit.INSTANCE;
         if (shouldExecute) {
-            SoftwareKeyboardController softwareKeyboardController = (SoftwareKeyboardController) composer.l(CompositionLocalsKt.p);
+            SoftwareKeyboardController softwareKeyboardController = (SoftwareKeyboardController) composer.consume(CompositionLocalsKt.p);
             FillElement fillMaxSize = SizeKt.c;
             // The full-size fill goes after the caller's modifier, so the caller's own modifiers
             // come first in the chain.
             Modifier filledModifier = this.modifier.X0(fillMaxSize);
-            Object rememberedSource = composer.z();
-            Object empty = Composer.Companion.a;
+            Object rememberedSource = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // Every block of this shape creates its object only when the read returns `empty`.
             // Keep these blocks in this order and never make one conditional, or later reads pick
             // up the wrong stored object.
             if (rememberedSource == empty) {
                 rememberedSource = InteractionSourceKt.a();
-                composer.s(rememberedSource);
+                composer.updateRememberedValue(rememberedSource);
             }
             MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) rememberedSource;
             // Rebuilt when the keyboard controller changes. Otherwise the stored click lambda
             // would keep a stale controller.
-            boolean controllerChanged = composer.N(softwareKeyboardController);
-            Object onClick = composer.z();
+            boolean controllerChanged = composer.changed(softwareKeyboardController);
+            Object onClick = composer.rememberedValue();
             if (controllerChanged || onClick == empty) {
                 onClick = new IndexedActionLambda(softwareKeyboardController, 10);
-                composer.s(onClick);
+                composer.updateRememberedValue(onClick);
             }
             // A tap anywhere on the filled area runs `onClick`.
             Modifier clickableModifier = ClickableKt.b(filledModifier, mutableInteractionSource, null, false, null, (Function0) onClick, 28);
             // Two `O` calls are opened here. The first `I()` closes one at once, and the `I()`
             // after `LayoutKt.a` closes the other. Adding or removing either breaks the balance.
-            composer.O(-1003410150);
-            composer.O(212064437);
-            composer.I();
-            Density density = (Density) composer.l(CompositionLocalsKt.h);
-            Object rememberedMeasurer = composer.z();
+            composer.startReplaceGroup(-1003410150);
+            composer.startReplaceGroup(212064437);
+            composer.skipToGroupEnd();
+            Density density = (Density) composer.consume(CompositionLocalsKt.h);
+            Object rememberedMeasurer = composer.rememberedValue();
             // Density is read on the first pass only. A later density change does not build a new
             // Measurer here.
             if (rememberedMeasurer == empty) {
                 rememberedMeasurer = new Measurer(density);
-                composer.s(rememberedMeasurer);
+                composer.updateRememberedValue(rememberedMeasurer);
             }
             Measurer measurer = (Measurer) rememberedMeasurer;
-            Object rememberedScope = composer.z();
+            Object rememberedScope = composer.rememberedValue();
             if (rememberedScope == empty) {
                 rememberedScope = new ConstraintLayoutScope();
-                composer.s(rememberedScope);
+                composer.updateRememberedValue(rememberedScope);
             }
             ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) rememberedScope;
-            Object rememberedFlag = composer.z();
+            Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {
                 // Starts false and is shared by the measure policy and the helpers callback below.
                 rememberedFlag = SnapshotStateKt.g(Boolean.FALSE);
-                composer.s(rememberedFlag);
+                composer.updateRememberedValue(rememberedFlag);
             }
             MutableState mutableState = (MutableState) rememberedFlag;
-            Object rememberedConstraintSet = composer.z();
+            Object rememberedConstraintSet = composer.rememberedValue();
             if (rememberedConstraintSet == empty) {
                 rememberedConstraintSet = new ConstraintSetForInlineDsl(constraintLayoutScope);
-                composer.s(rememberedConstraintSet);
+                composer.updateRememberedValue(rememberedConstraintSet);
             }
             ConstraintSetForInlineDsl constraintSetForInlineDsl = (ConstraintSetForInlineDsl) rememberedConstraintSet;
-            Object rememberedRemeasure = composer.z();
+            Object rememberedRemeasure = composer.rememberedValue();
             if (rememberedRemeasure == empty) {
                 // Holds Unit with the `h()` policy and is passed to both the measure policy and
                 // the content block.
                 rememberedRemeasure = SnapshotStateKt.f(unit, SnapshotStateKt.h());
-                composer.s(rememberedRemeasure);
+                composer.updateRememberedValue(rememberedRemeasure);
             }
             MutableState mutableState2 = (MutableState) rememberedRemeasure;
             // Uses `|`, not `||`, so both checks run on every pass even when the first is already
             // true. Short-circuiting would change the sequence of composer calls between passes.
-            boolean measurerChanged = composer.B(measurer) | composer.d(257);
-            Object rememberedPolicy = composer.z();
+            boolean measurerChanged = composer.changedInstance(measurer) | composer.changed(257);
+            Object rememberedPolicy = composer.rememberedValue();
             if (measurerChanged || rememberedPolicy == empty) {
                 // Rebuilt whenever the measurer check reports a change, so the policy never keeps
                 // an outdated Measurer.
                 rememberedPolicy = new ChatScreenKt$ChatScreen$lambda$18$$inlined$ConstraintLayout$2(mutableState2, measurer, constraintSetForInlineDsl, mutableState);
-                composer.s(rememberedPolicy);
+                composer.updateRememberedValue(rememberedPolicy);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) rememberedPolicy;
-            Object rememberedHelpersCallback = composer.z();
+            Object rememberedHelpersCallback = composer.rememberedValue();
             // Built once and never rebuilt. It only captures the flag and constraint set, which
             // are themselves created once above.
             if (rememberedHelpersCallback == empty) {
                 rememberedHelpersCallback = new ChatScreenKt$ChatScreen$lambda$18$$inlined$ConstraintLayout$3(mutableState, constraintSetForInlineDsl);
-                composer.s(rememberedHelpersCallback);
+                composer.updateRememberedValue(rememberedHelpersCallback);
             }
             Function0 function0 = (Function0) rememberedHelpersCallback;
-            boolean measurerChanged2 = composer.B(measurer);
-            Object rememberedSemantics = composer.z();
+            boolean measurerChanged2 = composer.changedInstance(measurer);
+            Object rememberedSemantics = composer.rememberedValue();
             // Like the policy, the semantics callback is tied to the current measurer.
             if (measurerChanged2 || rememberedSemantics == empty) {
                 rememberedSemantics = new ChatScreenKt$ChatScreen$lambda$18$$inlined$ConstraintLayout$4(measurer);
-                composer.s(rememberedSemantics);
+                composer.updateRememberedValue(rememberedSemantics);
             }
             MeasurePolicy measurePolicy2 = measurePolicy;
             // The content lambda is recreated on every pass with the current field values and the
             // keyboard controller. Only the objects created above persist between passes.
             LayoutKt.a(SemanticsModifierKt.b(clickableModifier, false, (Function1) rememberedSemantics), ComposableLambdaKt.c(1200550679, new ChatScreenKt$ChatScreen$lambda$18$$inlined$ConstraintLayout$5(mutableState2, constraintLayoutScope, function0, this.screenState, this.events, this.onBack, this.reaction, softwareKeyboardController, this.onMessageAction, this.onAttach, this.onEmoji, this.onKlipy, this.inputState, this.blockedState, this.draftText, this.onDraftChange, this.onSend, this.onCamera, this.onGallery, this.onScrollEnd, this.onLongPress, this.onRetry, this.onReply, this.onDelete, this.onCopy, this.onDismissSheet, this.isLoading, this.preview, this.isSelecting, this.imageBytes, this.klipySelection, this.showKeyboard, this.isEditing, this.progress, this.onSelectUser, this.onOpenProfile, this.onOpenMenu, this.onPinMessage, this.title, this.onMute, this.onBlock, this.onReport, this.content, this.onMessageLongPress, this.onHeaderTap, this.onInfo, this.footer, this.onCloseKeyboard, this.onFinish), composer), measurePolicy2, composer, 48);
-            composer.I();
+            composer.skipToGroupEnd();
         } else {
             // Skipped pass: no slots are read, so the remembered objects stay untouched.
-            composer.G();
+            composer.endReplaceGroup();
         }
         return unit;
     }

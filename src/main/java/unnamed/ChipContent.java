@@ -43,7 +43,7 @@ public final class ChipContent implements Function2 {
         ((Number) changedArg).intValue();
         // The incoming changed value is read and discarded. A fixed 1 goes through
         // RecomposeScopeImplKt.a instead.
-        ChipKt.a(this.content, this.textStyle, this.backgroundColor, this.leadingContent, this.borderColor, this.labelColor, this.elevation, this.padding, composer, RecomposeScopeImplKt.a(1));
+        ChipKt.a(this.content, this.textStyle, this.backgroundColor, this.leadingContent, this.borderColor, this.labelColor, this.elevation, this.padding, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -48,27 +48,27 @@ public final class ChipContentLambda implements Function2 {
                 int intValue = (Integer) p2;
                 // The body runs only when the changed bits show new input or skipping is not
                 // allowed.
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     String label = StringResources_androidKt.a(2131887121, composer);
                     if (selected) {
                         // Each branch opens its own group key, and the single I() after the if
                         // closes whichever one was opened. Every path must open exactly one group.
-                        composer.O(1376122383);
+                        composer.startReplaceGroup(1376122383);
                     } else {
-                        composer.O(1376122932);
+                        composer.startReplaceGroup(1376122932);
                         color = ColorResources_androidKt.a(2131099682, composer);
                     }
-                    composer.I();
+                    composer.skipToGroupEnd();
                     TextKt.b(label, null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }
             default: {
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The face vector is built once and cached in FaceKt.a, so later compositions
                     // reuse the same ImageVector.
                     ImageVector imageVector = FaceKt.a;
@@ -124,17 +124,17 @@ public final class ChipContentLambda implements Function2 {
                         imageVector = builder.d();
                         FaceKt.a = imageVector;
                     }
-                    Modifier iconModifier = SizeKt.p(Modifier.Companion.a, FilterChipDefaults.b);
+                    Modifier iconModifier = SizeKt.p(Modifier.Companion, FilterChipDefaults.b);
                     if (selected) {
-                        composer.O(1353985388);
+                        composer.startReplaceGroup(1353985388);
                     } else {
-                        composer.O(1353985937);
+                        composer.startReplaceGroup(1353985937);
                         color = ColorResources_androidKt.a(2131099682, composer);
                     }
-                    composer.I();
+                    composer.skipToGroupEnd();
                     IconKt.b(imageVector, null, iconModifier, color, composer, 48, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }

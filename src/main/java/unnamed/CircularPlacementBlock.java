@@ -58,6 +58,6 @@ public final class CircularPlacementBlock implements Function1 {
             // Constraints.k/j, not the i/h used for the ring.
             Placeable.PlacementScope.h(placementScope, center, (Constraints.k(constraints) - center.a) / 2, (Constraints.j(constraints) - center.b) / 2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

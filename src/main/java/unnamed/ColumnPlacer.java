@@ -91,6 +91,6 @@ public final class ColumnPlacer implements Function1 {
             // item width 24.
             Placeable.PlacementScope.l(layout, trailing, (this.totalWidth - this.trailingPadding) - trailing.a, !this.centerVertically ? trailingAlignment.a(trailing.b, this.contentHeight) : this.verticalOffset);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

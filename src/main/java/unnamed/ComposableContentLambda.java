@@ -38,13 +38,13 @@ public final class ComposableContentLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                PrimaryActionButtonKt.PrimaryActionButton((String) this.firstArg, this.flag, (Function0) this.secondArg, composer, RecomposeScopeImplKt.a(1));
+                PrimaryActionButtonKt.PrimaryActionButton((String) this.firstArg, this.flag, (Function0) this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                SharingStepUpLogoKt.StepUpLogo((WidgetStyle) this.firstArg, (Modifier) this.secondArg, this.flag, composer, RecomposeScopeImplKt.a(1));
+                SharingStepUpLogoKt.StepUpLogo((WidgetStyle) this.firstArg, (Modifier) this.secondArg, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -64,7 +64,7 @@ public final class ComposableContentLambda3 implements Function3 {
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         int kind = variant;
-        Modifier.Companion companion = Modifier.Companion.a;
+        Modifier.Companion companion = Modifier.Companion;
         boolean enabled = flag;
         Unit unit = Unit.INSTANCE;
         Object firstValue = first;
@@ -83,11 +83,11 @@ public final class ComposableContentLambda3 implements Function3 {
                 // The bits under mask 6 are filled in only when the caller left them unset. They
                 // become 4 or 2 depending on what composer.N returns for flowRowScope.
                 if ((intValue & 6) == 0) {
-                    intValue |= composer.N(flowRowScope) ? 4 : 2;
+                    intValue |= composer.changed(flowRowScope) ? 4 : 2;
                 }
                 // Mask 19 keeps bits 1, 2 and 16. A masked value of exactly 18 (2 + 16) makes the
                 // second argument false, and any other value makes it true.
-                if (composer.r(intValue & 1, (intValue & 19) != 18)) {
+                if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
                     // While enabled is set, the list passed in as third is ignored, and the
                     // buttons are built from list and dialogContentButtonVo instead.
                     if (enabled) {
@@ -100,7 +100,7 @@ public final class ComposableContentLambda3 implements Function3 {
                         DialogContentComposeKt.DialogContentButton((DialogContentButtonVo) it.next(), flowRowScope.a(companion, 1.0f, true), composer, 0);
                     }
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             case 1:
@@ -112,7 +112,7 @@ public final class ComposableContentLambda3 implements Function3 {
                 int intValue2 = ((Integer) changedArg).intValue();
                 // This branch does not compute its own scope bits. Mask 17 keeps bits 1 and 16,
                 // and a masked value of 16 makes the second argument false.
-                if (composer2.r(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     TextKt.b(StringResources_androidKt.a(R.string.enterEmailLabel, composer2), SizeKt.f(companion, 1.0f), ColorResources_androidKt.a(R.color.black, composer2), TextUnitKt.d(18), null, FontWeight.h, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer2, 199728, 0, 130512);
                     TextKt.b(StringResources_androidKt.a(R.string.enterEmailMessage, composer2), SizeKt.f(companion, 1.0f), ColorResources_androidKt.a(R.color.black, composer2), TextUnitKt.d(18), null, null, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer2, 3120, 0, 130544);
                     // The text field shows and edits str. Every change is reported through
@@ -121,7 +121,7 @@ public final class ComposableContentLambda3 implements Function3 {
                     // The flag goes to the continue button, and function0 is its action.
                     PrimaryActionButtonKt.PrimaryActionButton(StringResources_androidKt.a(R.string.continueButton, composer2), enabled, function0, composer2, 0);
                 } else {
-                    composer2.G();
+                    composer2.endReplaceGroup();
                 }
                 return unit;
             default:
@@ -139,7 +139,7 @@ public final class ComposableContentLambda3 implements Function3 {
                 if (composer3.r(intValue3 & 1, shouldRun)) {
                     GroupChatSettingsComposeKt.DateRangeItem(0, composer3, startDate, endDate, onSelectDateRangeClick, enabled);
                 } else {
-                    composer3.G();
+                    composer3.endReplaceGroup();
                 }
                 return unit;
         }

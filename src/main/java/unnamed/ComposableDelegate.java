@@ -78,14 +78,14 @@ public final class ComposableDelegate implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = RecomposeScopeImplKt.a(changedFlags) | 1;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags) | 1;
                 ((ComposableLambdaImpl) first).h(this.third, this.fourth, this.second, this.fifth, composer, changed);
                 return unit;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = RecomposeScopeImplKt.a(changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // The casts depend on kind. A delegate built with objects of the wrong types fails
                 // here with ClassCastException.
                 ContextMenuUi_androidKt.c((String) first, (ContextMenuColors) third, (Modifier) fourth, (Function3) second, (Function0) fifth, composer, changed);
@@ -94,14 +94,14 @@ public final class ComposableDelegate implements Function2 {
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = RecomposeScopeImplKt.a(changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 MaterialThemeKt.a((ColorScheme) first, (MotionScheme) third, (Shapes) fourth, (Typography) second, (Function2) fifth, composer, changed);
                 return unit;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = RecomposeScopeImplKt.a(changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 TransitionKt.a((Transition) first, (Transition.TransitionAnimationState) second, this.third, this.fourth, (FiniteAnimationSpec) fifth, composer, changed);
                 return unit;
             }

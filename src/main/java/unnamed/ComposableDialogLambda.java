@@ -68,7 +68,7 @@ public final class ComposableDialogLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // The incoming p2 is discarded; the last argument is always built from 1.
-                int changed = RecomposeScopeImplKt.a(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 MatchingAccountsPromptDialogComposeKt.MatchingAccountsPromptDialog(title, message, options, primaryAction, onDismiss, secondaryAction, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -78,7 +78,7 @@ public final class ComposableDialogLambda implements Function2 {
                 Function0 onTrackClick = (Function0) optionsOrAction;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                int changed = RecomposeScopeImplKt.a(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 PaywallComposableKt.PaywallScreen(uiState, onDismiss, primaryAction, secondaryAction, onRestorePurchases, onTrackClick, composer, changed);
                 return Unit.INSTANCE;
             }

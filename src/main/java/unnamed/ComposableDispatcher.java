@@ -58,19 +58,19 @@ public final class ComposableDispatcher implements Function2 {
                 ((Integer) obj2).getClass();
                 // Each mode passes its own fixed number rather than any value given to the
                 // constructor.
-                int changed = RecomposeScopeImplKt.a(385);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(385);
                 PullRefreshIndicatorKt.a((PullRefreshState) obj4, this.packedValue, (Modifier) obj3, composer, changed);
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = RecomposeScopeImplKt.a(1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SpotlightOverlayKt.SpotlightBubbleLayer(this.packedValue, (String) obj4, (Function1) obj3, composer2, changed2);
                 return unit;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed3 = RecomposeScopeImplKt.a(1);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 TimePickerDialogKt.b((Modifier) obj3, (Shape) obj4, this.packedValue, composer3, changed3);
                 return unit;
         }

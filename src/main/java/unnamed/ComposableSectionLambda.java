@@ -48,7 +48,7 @@ public final class ComposableSectionLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object primary = this.primary;
         Object secondary = this.secondary;
         switch (kind) {
@@ -58,7 +58,7 @@ public final class ComposableSectionLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Each branch passes its own fixed constant here, not a captured value.
-                int updatedFlags = RecomposeScopeImplKt.a(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AlertDialogKt.b(modifier, shape, this.backgroundColor, this.contentColor, composer, updatedFlags);
                 return unit;
             }
@@ -67,7 +67,7 @@ public final class ComposableSectionLambda implements Function2 {
                 ArrayList haptics = (ArrayList) secondary;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updatedFlags2 = RecomposeScopeImplKt.a(9);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(9);
                 StepUpCalendarViewComposeKt.StepUpCalendarMonth(dataModel, haptics, this.backgroundColor, this.contentColor, composer2, updatedFlags2);
                 return unit;
             }
@@ -76,7 +76,7 @@ public final class ComposableSectionLambda implements Function2 {
                 Modifier modifier2 = (Modifier) primary;
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updatedFlags3 = RecomposeScopeImplKt.a(1);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Argument order differs per callee. Here both colours come before the modifier,
                 // while the branches above take them after the two objects.
                 StepsToolTipBubbleKt.StepsToolTipBubble(message, this.backgroundColor, this.contentColor, modifier2, composer3, updatedFlags3);

@@ -50,50 +50,50 @@ public final class ComposableThemeWrapper implements Function2 {
         int intValue = ((Number) changedArg).intValue();
         switch (this.type) {
             case 0:
-                AlertDialogKt.c(this.content, composer, RecomposeScopeImplKt.a(439));
+                AlertDialogKt.c(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(439));
                 break;
             case 1:
-                ContextMenu_androidKt.c(this.content, composer, RecomposeScopeImplKt.a(49));
+                ContextMenu_androidKt.c(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             case 2:
                 // The second argument is false only when bit 1 is set and bit 0 is clear, for
                 // example 2. Then G is called and content does not run.
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Function2 function2 = this.content;
                     function2.invoke(composer, Integer.valueOf(0));
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 break;
             case 3:
-                ForcedDarkModeKt.forcedDarkMode(this.content, composer, RecomposeScopeImplKt.a(7));
+                ForcedDarkModeKt.forcedDarkMode(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 4:
-                LazySaveableStateHolderKt.a(this.content, composer, RecomposeScopeImplKt.a(7));
+                LazySaveableStateHolderKt.a(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 5:
-                MaterialTheme_androidKt.a(this.content, composer, RecomposeScopeImplKt.a(1));
+                MaterialTheme_androidKt.a(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 6:
-                ScaffoldKt.a(this.content, composer, RecomposeScopeImplKt.a(24577));
+                ScaffoldKt.a(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
                 break;
             case 7:
-                SearchBarKt.a(this.content, composer, RecomposeScopeImplKt.a(49));
+                SearchBarKt.a(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             case 8:
-                SheetDefaultsKt.a(this.content, composer, RecomposeScopeImplKt.a(55));
+                SheetDefaultsKt.a(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
             case 9:
-                SnackbarKt.d(this.content, composer, RecomposeScopeImplKt.a(1));
+                SnackbarKt.d(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 10:
-                ThemeKt.ThemedContent(this.content, composer, RecomposeScopeImplKt.a(7));
+                ThemeKt.ThemedContent(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             // Any type above 10 or below 0 ends up here.
             default:
-                TimePickerDialogKt.a(this.content, composer, RecomposeScopeImplKt.a(49));
+                TimePickerDialogKt.a(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class ComposableWrapper3 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedInt) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.changed;
         Function function = this.block;
         Object o = this.data;
@@ -68,7 +68,7 @@ public final class ComposableWrapper3 implements Function2 {
                 ((Integer)changedInt).getClass();
                 // changed gets | 1 before RecomposeScopeImplKt.a, while flags passes through
                 // as-is. The Integer argument is only cast and null-checked.
-                int i2 = RecomposeScopeImplKt.a(i | 1);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 BoxWithConstraintsKt.a(this.modifier, alignment, this.flag, composableLambdaImpl, composer2, i2, this.flags);
                 return unit;
             default:
@@ -76,7 +76,7 @@ public final class ComposableWrapper3 implements Function2 {
                 Function0 function0 = (Function0)function;
                 Composer composer3 = (Composer)composer;
                 ((Integer)changedInt).getClass();
-                int i3 = RecomposeScopeImplKt.a(i | 1);
+                int i3 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 HcRawRecordsDialogComposeKt.RawRecordsList(list, this.flag, function0, this.modifier, composer3, i3, this.flags);
                 return unit;
         }

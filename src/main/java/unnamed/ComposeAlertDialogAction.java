@@ -32,7 +32,7 @@ public final class ComposeAlertDialogAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Function0 onDismiss = this.onDismiss;
         Activity activity = this.activity;
         NavHostController navController = this.navController;

@@ -108,7 +108,7 @@ implements Function2 {
                 Function2 content = (Function2) this.function0;
                 Composer composer = (Composer) composerArg;
                 DialogContentComposeKt.DialogContentFixedWidth(title, message, list, button, content, composer,
-                        RecomposeScopeImplKt.a(flags | 1), this.defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
                 return unit;
             }
             case 1: {
@@ -120,7 +120,7 @@ implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // This mode passes a fixed constant instead of captured flags, since it stores
                 // none.
-                int updatedFlags = RecomposeScopeImplKt.a(1572871);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1572871);
                 FlowLayoutKt.b(modifier, horizontalArrangement, verticalArrangement, verticalAlignment,
                         this.thirdService, this.defaultFlags, content, composer, updatedFlags);
                 return unit;
@@ -132,7 +132,7 @@ implements Function2 {
                 FlowRowOverflow overflow = (FlowRowOverflow) this.changed;
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.function0;
                 Composer composer = (Composer) composerArg;
-                int updatedFlags = RecomposeScopeImplKt.a(this.defaultFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 FlowLayoutKt.a(modifier, horizontalArrangement, verticalArrangement, this.thirdService, overflow,
                         content, composer, updatedFlags);
                 return unit;
@@ -146,7 +146,7 @@ implements Function2 {
                 Function1 callback = (Function1) this.function0;
                 Composer composer = (Composer) composerArg;
                 KlipyAttachmentPreviewComposeKt.KlipyAttachmentImage(selection, text, contentScale, modifier,
-                        callback, composer, RecomposeScopeImplKt.a(flags | 1), this.defaultFlags);
+                        callback, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), this.defaultFlags);
                 return unit;
             }
         }

@@ -38,17 +38,17 @@ public final class ComposeLambdaDispatch implements Function2 {
                 long value = this.value;
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
-                int changed = RecomposeScopeImplKt.a(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 PullToRefreshKt.a(floatProducer, value, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 long value2 = this.value;
                 Function2 function2 = (Function2) this.function;
                 Composer composer2 = (Composer) arg1;
                 ((Integer) arg2).getClass();
-                int changed2 = RecomposeScopeImplKt.a(1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 TextFieldImplKt.c(value2, function2, composer2, changed2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -56,7 +56,7 @@ public final class ComposeLambdaDispatcher2 implements Function1 {
     @Override
     public final Object invoke(final Object obj) {
         int i = this.mode;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Each mode is a separate function, and any mode above 28 behaves like mode 28. Modes 0
         // and 1, 9 and 10, 14 and 18, and 16 and 17 each share one body.
         switch (i) {

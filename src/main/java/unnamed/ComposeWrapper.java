@@ -57,7 +57,7 @@ public final class ComposeWrapper implements Function2 {
                 ((Integer) obj2).intValue();
                 // The lowest bit of changed is always set before conversion. The second argument
                 // is unboxed but not used, and a non-Integer value fails the cast.
-                int a = RecomposeScopeImplKt.a(this.changed | 1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Casts match the first constructor's parameter types; a kind-0 object built any
                 // other way would throw here.
                 AppBarKt.c((ComposableLambdaImpl) this.titleOrPainter, this.modifier, (Function2) this.navigationIconOrDescription, (Function3) this.actionsOrAlignment, this.sizeOrAlpha, (WindowInsets) this.insetsOrContentScale, (TopAppBarColors) this.colorsOrFilter, composer, a, this.defaults);
@@ -65,7 +65,7 @@ public final class ComposeWrapper implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int a2 = RecomposeScopeImplKt.a(this.changed | 1);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Argument order differs from the app-bar call: the description comes before the
                 // modifier, and the content scale comes before the alpha float.
                 ImageKt.a((Painter) this.titleOrPainter, (String) this.navigationIconOrDescription, this.modifier, (Alignment) this.actionsOrAlignment, (ContentScale) this.insetsOrContentScale, this.sizeOrAlpha, (ColorFilter) this.colorsOrFilter, composer2, a2, this.defaults);

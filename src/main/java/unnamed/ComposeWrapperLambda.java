@@ -100,7 +100,7 @@ implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // Bit 0 is set on the stored changed flags, while defaultFlags passes through
                 // unchanged. changedArg is ignored.
-                int updatedFlags = RecomposeScopeImplKt.a(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ChipKt.b(this.selected, onClick, label, this.modifier, this.thirdService, icon, shape, chipColors,
                         chipElevation, border, composer, updatedFlags, this.defaultFlags);
                 return unit;
@@ -114,7 +114,7 @@ implements Function2 {
                 OverscrollEffect overscrollEffect = (OverscrollEffect) this.six;
                 Function1 content = (Function1) this.seven;
                 Composer composer = (Composer) composerArg;
-                int updatedFlags = RecomposeScopeImplKt.a(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LazyDslKt.a(this.modifier, listState, contentPadding, this.selected, verticalArrangement,
                         horizontalAlignment, flingBehavior, this.thirdService, overscrollEffect, content, composer,
                         updatedFlags, this.defaultFlags);

@@ -40,24 +40,24 @@ public final class ContextMenuComposable implements Function2 {
             case 0:
                 // Setting bit 0 of the changed mask forces each restarted call to run instead of
                 // being skipped.
-                AndroidTextContextMenuToolbarProvider_androidKt.a(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                AndroidTextContextMenuToolbarProvider_androidKt.a(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                AndroidTextContextMenuToolbarProvider_androidKt.b(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                AndroidTextContextMenuToolbarProvider_androidKt.b(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 2:
-                DefaultTextContextMenuDropdownProvider_androidKt.d(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                DefaultTextContextMenuDropdownProvider_androidKt.d(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 3:
-                EmailLoginParentKt.EmailLoginParent(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                EmailLoginParentKt.EmailLoginParent(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 4:
-                PlatformDefaultTextContextMenuProviders_androidKt.b(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                PlatformDefaultTextContextMenuProviders_androidKt.b(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             // Index 5 and any value outside 0 to 4 land here.
             default:
-                PlatformDefaultTextContextMenuProviders_androidKt.a(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                PlatformDefaultTextContextMenuProviders_androidKt.a(this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

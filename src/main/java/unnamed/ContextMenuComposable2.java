@@ -28,17 +28,17 @@ public final class ContextMenuComposable2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Function0 content = this.content;
         BasicTextContextMenuProvider provider = this.provider;
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (kind) {
             case 0:
-                provider.b(content, composer, RecomposeScopeImplKt.a(7));
+                provider.b(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             default:
-                provider.b(content, composer, RecomposeScopeImplKt.a(7));
+                provider.b(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
         }
     }

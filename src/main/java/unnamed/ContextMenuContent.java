@@ -31,19 +31,19 @@ public final class ContextMenuContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // changedArg only has to be an Integer. The stored flags, with bit 0 set, are passed
         // instead.
         switch (kind) {
             case 0:
                 Composer $composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                DefaultTextContextMenuDropdownProvider_androidKt.b(this.itemIndex, this.itemId, $composer, RecomposeScopeImplKt.a(this.changed | 1));
+                DefaultTextContextMenuDropdownProvider_androidKt.b(this.itemIndex, this.itemId, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
             default:
                 Composer $composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                DefaultTextContextMenuDropdownProvider_androidKt.b(this.itemIndex, this.itemId, $composer2, RecomposeScopeImplKt.a(this.changed | 1));
+                DefaultTextContextMenuDropdownProvider_androidKt.b(this.itemIndex, this.itemId, $composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
         }
     }

@@ -76,10 +76,10 @@ public final class CoreTextFieldContent implements Function2 {
         // Only the first flag word gets bit 0 set: stored 0 becomes 1 and 4 becomes 5. changed1 is
         // updated without it.
         int forcedFlags = changedFlags | 1;
-        int changed = RecomposeScopeImplKt.a(forcedFlags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
         // Updated separately so the second flag word keeps its bits as given.
-        int updatedChanged1 = RecomposeScopeImplKt.a(this.changed1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         CoreTextFieldKt.a(this.text, this.onValueChange, this.modifier, textStyle, visualTransformation, onTextLayout, interactionSource, brush, enabled, singleLine, maxLines, imeOptions, keyboardActions, readOnly, decorationBox, composer, changed, updatedChanged1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class CursorHandleTextFieldLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int changed = this.changed;
         Object second = this.second;
         Object first = this.first;
@@ -61,7 +61,7 @@ public final class CursorHandleTextFieldLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Sets the lowest bit of the captured changed and keeps all other bits.
-                int updatedFlags = RecomposeScopeImplKt.a(changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // flags is passed through unchanged as the last argument.
                 AndroidCursorHandle_androidKt.a(cursorOffsetProvider, modifier, this.color, composer, updatedFlags, this.flags);
                 return unit;
@@ -71,7 +71,7 @@ public final class CursorHandleTextFieldLambda implements Function2 {
                 Function2 colors = (Function2) second;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updatedFlags2 = RecomposeScopeImplKt.a(changed | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // Here color is the first argument, while in the cursor branch it comes after the
                 // modifier.
                 TextFieldImplKt.b(this.color, labelProgress, colors, composer2, updatedFlags2, this.flags);

@@ -67,53 +67,53 @@ public final class CursorOrCalendarContent implements Function4 {
                 // Bits 4-5 (mask 48) describe the page argument. When both are clear they are
                 // filled from composer.d: 32 if it returns true, 16 otherwise.
                 if ((intValue2 & 48) == 0) {
-                    intValue2 |= composeComposer.d(intValue) ? 32 : 16;
+                    intValue2 |= composeComposer.changed(intValue) ? 32 : 16;
                 }
                 // (intValue2 & 145) != 144 is false only when bits 16 and 128 are set and bit 0 is
                 // clear. For example, 144 gives false, while 145 and 160 give true.
-                if (composeComposer.r(intValue2 & 1, (intValue2 & 145) != 144)) {
+                if (composeComposer.shouldExecute((intValue2 & 145) != 144, intValue2 & 1)) {
                     // Page 0 is day, 1 week, 2 month and 3 calendar; any other index emits only an
                     // empty group. Every path pairs each O call with exactly one I.
                     switch (intValue) {
                         case 0:
-                            composeComposer.O(-866620934);
+                            composeComposer.startReplaceGroup(-866620934);
                             // Only the day list passes true, with 384 and 0 as the trailing ints;
                             // week and month pass false, 0 and 4.
                             GenericBarListKt.GenericBarList(uiState.getDayViewData(), uiState.getAggregationMode(), true, composeComposer, 384, 0);
-                            composeComposer.I();
+                            composeComposer.skipToGroupEnd();
                             break;
                         case 1:
-                            composeComposer.O(-866616982);
+                            composeComposer.startReplaceGroup(-866616982);
                             GenericBarListKt.GenericBarList(uiState.getWeekViewData(), uiState.getAggregationMode(), false, composeComposer, 0, 4);
-                            composeComposer.I();
+                            composeComposer.skipToGroupEnd();
                             break;
                         case 2:
-                            composeComposer.O(-866613525);
+                            composeComposer.startReplaceGroup(-866613525);
                             GenericBarListKt.GenericBarList(uiState.getMonthViewData(), uiState.getAggregationMode(), false, composeComposer, 0, 4);
-                            composeComposer.I();
+                            composeComposer.skipToGroupEnd();
                             break;
                         case 3:
-                            composeComposer.O(-1095100332);
+                            composeComposer.startReplaceGroup(-1095100332);
                             StepUpCalendarUiState calendarUiState = uiState.getCalendarUiState();
                             // The calendar is drawn only for a non-null state holding at least one
                             // month. Otherwise an empty inner group is still opened and closed.
                             if (calendarUiState != null && !calendarUiState.getMonthUiStateList().isEmpty()) {
-                                composeComposer.O(-1094935722);
+                                composeComposer.startReplaceGroup(-1094935722);
                                 StepUpCalendarViewComposeKt.StepUpCalendarViewCompose(calendarUiState, null, composeComposer, 0);
-                                composeComposer.I();
+                                composeComposer.skipToGroupEnd();
                             } else {
-                                composeComposer.O(-1094824246);
-                                composeComposer.I();
+                                composeComposer.startReplaceGroup(-1094824246);
+                                composeComposer.skipToGroupEnd();
                             }
-                            composeComposer.I();
+                            composeComposer.skipToGroupEnd();
                             break;
                         default:
-                            composeComposer.O(-1094784566);
-                            composeComposer.I();
+                            composeComposer.startReplaceGroup(-1094784566);
+                            composeComposer.skipToGroupEnd();
                             break;
                     }
                 } else {
-                    composeComposer.G();
+                    composeComposer.endReplaceGroup();
                 }
                 return unit;
             case 2:
@@ -137,11 +137,11 @@ public final class CursorOrCalendarContent implements Function4 {
                 items.getClass();
                 // Same test as the pager, with mask 129 against 128: it is false only when bit 128
                 // is set and bit 0 is clear.
-                if (composeComposer2.r(intValue3 & 1, (intValue3 & 129) != 128)) {
+                if (composeComposer2.shouldExecute((intValue3 & 129) != 128, intValue3 & 1)) {
                     // Each grid item is an empty box whose modifier is built from grid.cellHeight.
-                    BoxKt.a(SizeKt.h(Modifier.Companion.a, grid.cellHeight), composeComposer2, 0);
+                    BoxKt.a(SizeKt.h(Modifier.Companion, grid.cellHeight), composeComposer2, 0);
                 } else {
-                    composeComposer2.G();
+                    composeComposer2.endReplaceGroup();
                 }
                 return unit;
         }

@@ -49,7 +49,7 @@ public final class CustomDateRangeItem implements Function3 {
         scope.getClass();
         // The branch depends on bit 0 and on whether bits 0 and 4 equal exactly 16. For example,
         // 16 passes 0 and false, and 17 passes 1 and true.
-        if (composer.r(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             String title = StringResources_androidKt.a(R.string.instance_snapshot_history_body_change_date_range, composer);
             Long timestamp = this.timestamp;
             // A null timestamp, or a null result from the formatter, leaves the date text empty.
@@ -63,26 +63,26 @@ public final class CustomDateRangeItem implements Function3 {
             }
             // Uses | rather than || so every comparison runs on every pass. Any one change
             // rebuilds the click action.
-            boolean changed = composer.N(this.timestamp) | composer.B(this.context) | composer.d(this.dayIndex) | composer.N(this.onSelect);
-            Object remembered = composer.z();
+            boolean changed = composer.changed(this.timestamp) | composer.changedInstance(this.context) | composer.changed(this.dayIndex) | composer.changed(this.onSelect);
+            Object remembered = composer.rememberedValue();
             // The stored DatePickerAction is reused unless an input changed or nothing was stored
             // yet. rangeLimit and dateFormat are not compared, so changing either of them alone
             // keeps the old action.
-            if (changed || remembered == Composer.Companion.a) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 Long selected = this.timestamp;
                 long limit = this.rangeLimit;
                 Context context = this.context;
                 int index = this.dayIndex;
                 Function1 callback = this.onSelect;
                 DatePickerAction datePickerAction = new DatePickerAction(selected, limit, context, index, callback);
-                composer.s(datePickerAction);
+                composer.updateRememberedValue(datePickerAction);
                 remembered = datePickerAction;
             }
             GroupChatCustomDateRangeComposeKt.CustomDateRangeRow(0, composer, title, dateText, (Function0) remembered, this.enabled);
             AppDividerKt.AppDivider(null, 0, composer, 0, 3);
         } else {
-            // In this branch only composer.G() runs, and neither the row nor the divider is built.
-            composer.G();
+            // In this branch only composer.endReplaceGroup() runs, and neither the row nor the divider is built.
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

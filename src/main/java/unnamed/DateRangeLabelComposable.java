@@ -56,7 +56,7 @@ public final class DateRangeLabelComposable implements Function3 {
         lazyItemScope.getClass();
         // The body runs only when the changed bits report new input or skipping is not allowed;
         // otherwise the composer skips this group.
-        if (composer.r(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             String title = StringResources_androidKt.a(2131886443, composer);
             Long startDate = this.startDate;
             String format;
@@ -75,19 +75,19 @@ public final class DateRangeLabelComposable implements Function3 {
             // in order. The click action is rebuilt only when endDate, startDate, context,
             // rangeIndex or onDateClick changes. anchorTime is not compared, so a new anchor alone
             // keeps the old action.
-            boolean datesChanged = composer.N(endDate) | composer.N(startDate);
+            boolean datesChanged = composer.changed(endDate) | composer.changed(startDate);
             Context context = this.context;
-            boolean contextChanged = datesChanged | composer.B(context);
+            boolean contextChanged = datesChanged | composer.changedInstance(context);
             int rangeIndex = this.rangeIndex;
-            boolean indexChanged = contextChanged | composer.d(rangeIndex);
+            boolean indexChanged = contextChanged | composer.changed(rangeIndex);
             Function1 onDateClick = this.onDateClick;
-            boolean anyChanged = indexChanged | composer.N(onDateClick);
-            Object remembered = composer.z();
+            boolean anyChanged = indexChanged | composer.changed(onDateClick);
+            Object remembered = composer.rememberedValue();
             // On first composition the slot holds the empty marker, so the action is always
             // created once.
-            if (anyChanged || remembered == Composer.Companion.a) {
+            if (anyChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DatePickerShowAction(endDate, this.anchorTime, startDate, context, rangeIndex, onDateClick);
-                composer.s(remembered);
+                composer.updateRememberedValue(remembered);
             }
             boolean highlighted = this.highlighted;
             GroupChatCustomDateRangeComposeKt.ChatDateRangeItem(0, composer, title, format, (Function0) remembered, highlighted);
@@ -98,20 +98,20 @@ public final class DateRangeLabelComposable implements Function3 {
             if (highlighted) {
                 // Each colour branch opens its own group key. This keeps slot positions stable
                 // when highlighted flips.
-                composer.O(-1706561499);
+                composer.startReplaceGroup(-1706561499);
                 textColor = ColorResources_androidKt.a(2131099681, composer);
-                composer.I();
+                composer.skipToGroupEnd();
             } else {
-                composer.O(-1706471165);
+                composer.startReplaceGroup(-1706471165);
                 textColor = ColorResources_androidKt.a(2131099682, composer);
-                composer.I();
+                composer.skipToGroupEnd();
             }
-            Modifier.Companion companion = Modifier.Companion.a;
+            Modifier.Companion companion = Modifier.Companion;
             // Caption padding is 16 start and end, 8 top and 16 bottom.
             float horizontal = 16;
             TextKt.b(caption, PaddingKt.i(companion, horizontal, 8, horizontal, 16), textColor, fontSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
         } else {
-            composer.G();
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

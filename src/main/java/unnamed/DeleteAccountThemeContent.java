@@ -39,8 +39,8 @@ public final class DeleteAccountThemeContent implements Function2 {
             case 0:
                 // The second argument is false only when the low two bits equal 2, e.g. intValue 2
                 // or 6. An intValue of 3 keeps it true.
-                if (!composer.r(intValue & 1, (intValue & 3) != 2)) {
-                    composer.G();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.endReplaceGroup();
                     break;
                 } else {
                     // AppTheme receives false first and 48 as its flags, and the inner lambda key
@@ -54,7 +54,7 @@ public final class DeleteAccountThemeContent implements Function2 {
                     unchanged = true;
                 }
                 if (!composer.r(intValue & 1, !unchanged)) {
-                    composer.G();
+                    composer.endReplaceGroup();
                     break;
                 } else {
                     // The view model and fragment are passed straight to the screen lambda, with

@@ -28,7 +28,7 @@ public final class DeleteSurroundingCommand implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int type = this.opType;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int after = this.lengthAfterCursor;
         int before = this.lengthBeforeCursor;
         TextFieldBuffer textFieldBuffer = (TextFieldBuffer) obj;

@@ -47,6 +47,6 @@ public final class DismissKeyboardAction implements Function0 {
             }
             this.dismissState.setValue(Boolean.TRUE);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

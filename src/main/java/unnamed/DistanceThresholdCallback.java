@@ -24,6 +24,6 @@ public final class DistanceThresholdCallback implements Function1 {
     public final Object invoke(final Object obj) {
         // Reports whether the offset lies within the threshold distance of the origin.
         this.callback.invoke(Boolean.valueOf(Offset.d(Offset.g(((Offset) obj).a, this.origin)) <= this.threshold));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,8 +29,8 @@ public final class DividerLambda implements Function2 {
         ((Number) changedArg).intValue();
         // The incoming changed argument is read but not passed on. Only the captured flags, with
         // bit 0 forced on, go through RecomposeScopeImplKt.a.
-        int a = RecomposeScopeImplKt.a(this.flags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         DividerKt.a(this.thickness, a, this.color, (Composer) composerArg, this.modifier);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

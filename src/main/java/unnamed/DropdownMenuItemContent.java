@@ -43,7 +43,7 @@ public final class DropdownMenuItemContent implements Function2 {
         Composer composer = (Composer) obj;
         // The lowest bit of the changed flags is forced on. The defaults mask is passed through
         // unchanged.
-        int a2 = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         String str = this.text;
         boolean z = this.selected;
         DropdownMenuItemWithIconKt.DropdownMenuItemWithIcon(str, z, this.onClick, this.icon, this.modifier, this.enabled, this.tint, composer, a2, this.defaultsMask);

@@ -58,10 +58,10 @@ public final class DropdownMenuLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Only the first changed word gets the low bit. changed1 and defaults are passed through
         // as captured.
-        int changedInstance = RecomposeScopeImplKt.a(this.changed | 1);
-        int changedInstance2 = RecomposeScopeImplKt.a(this.changed1);
+        int changedInstance = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedInstance2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // offset and containerColor are packed long values and are passed along without unpacking.
         AndroidMenu_androidKt.a(this.expanded, this.onDismissRequest, this.modifier, this.offset, this.scrollState, this.properties, this.shape, this.containerColor, this.tonalElevation, this.shadowElevation, this.border, this.composableLambdaImpl, composer, changedInstance, changedInstance2, this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -47,9 +47,9 @@ public final class DropdownMenuLambda2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // The flags passed on are always RecomposeScopeImplKt.a(385).
-        int changedFlags = RecomposeScopeImplKt.a(385);
+        // The flags passed on are always RecomposeScopeImplKt.updateChangedFlags(385).
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
         MenuKt.a(this.modifier, this.expandedState, this.expanded, this.scrollState, this.shape, this.containerColor, this.minWidth, this.elevation, this.border, this.content, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -41,8 +41,8 @@ public final class DropdownMenuLambda3 implements Function2 {
         Composer composer = (Composer) receiver;
         ((Integer) other).getClass();
         // The lowest bit is forced on: changedFlags 0 gives 1, and 4 gives 5.
-        int size = RecomposeScopeImplKt.a(changedFlags | 1);
+        int size = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         MenuKt.b(content, onDismiss, modifier, trailingContent, enabled, colors, contentPadding, composer, size);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class EmailLoginScreenLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Throws on a null Integer. Its value is otherwise ignored, and a fixed flag result of 9
         // is passed regardless of what the caller sent.
-        EmailLoginScreenComposeKt.EmailLoginScreen(this.uiState, this.onEmailChanged, this.onPinChanged, this.onRecoveryEmailChanged, this.onRecoveryPinChanged, this.onLogin, this.onResend, this.onBack, this.onConfirm, this.onDismissMatchingAccount, this.onCancel, this.onRetry, this.onContinue, composer, RecomposeScopeImplKt.a(9));
-        return Unit.a;
+        EmailLoginScreenComposeKt.EmailLoginScreen(this.uiState, this.onEmailChanged, this.onPinChanged, this.onRecoveryEmailChanged, this.onRecoveryPinChanged, this.onLogin, this.onResend, this.onBack, this.onConfirm, this.onDismissMatchingAccount, this.onCancel, this.onRetry, this.onContinue, composer, RecomposeScopeImplKt.updateChangedFlags(9));
+        return Unit.INSTANCE;
     }
 }

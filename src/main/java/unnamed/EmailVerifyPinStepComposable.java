@@ -46,7 +46,7 @@ public final class EmailVerifyPinStepComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changedFlags = RecomposeScopeImplKt.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments are positional, and several share a type: the two Strings, the two booleans,
         // and onResend with onBack. A swap would compile silently, so keep this order matched to
         // the constructor.

@@ -72,6 +72,6 @@ public final class FabLayoutLambda implements Function1 {
             offset.getClass();
             placementScope.g(this.fab, left, height - offset.intValue(), 0.0f);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

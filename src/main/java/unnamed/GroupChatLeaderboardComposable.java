@@ -48,7 +48,7 @@ public final class GroupChatLeaderboardComposable implements Function2
                     // row instead of wrapping it in the theme a second time.
                     ThemeKt.ThemedContent( ComposableLambdaKt.c( 1470650567, new GroupChatLeaderboardComposable( groupChatVo, friendItemClickListener, 1 ), composer ), composer, 6 );
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 break;
             default:
@@ -58,17 +58,17 @@ public final class GroupChatLeaderboardComposable implements Function2
                 if ( composer.r( ( ( Number ) obj2 ).intValue() & 1, shouldRunRow ) ) {
                     // Both captured values are checked. A new click action is built only when the
                     // listener or the group changed, or when nothing is stored yet.
-                    boolean changed = composer.B( friendItemClickListener ) | composer.B( groupChatVo );
-                    Object onClick = composer.z();
-                    if ( changed || onClick == Composer.Companion.a ) {
+                    boolean changed = composer.changedInstance( friendItemClickListener ) | composer.changedInstance( groupChatVo );
+                    Object onClick = composer.rememberedValue();
+                    if ( changed || onClick == Composer.Companion.getEmpty() ) {
                         onClick = new ActionDispatcher( friendItemClickListener, 17, groupChatVo );
                         // The new action is stored so later passes with the same listener and
                         // group reuse it.
-                        composer.s( onClick );
+                        composer.updateRememberedValue( onClick );
                     }
                     GroupChatLeaderBoardRowKt.GroupChatLeaderBoardRow( groupChatVo, ( Function0 ) onClick, composer, 8 );
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 break;
         }

@@ -40,8 +40,8 @@ public final class GroupChatSettingsComposable implements Function2 {
    public Object invoke(Object composer, Object changed) {
       // Bit 0 is set on the stored changed mask before the call. defaultFlags is passed on
       // unchanged, so a value defaulted on the first call stays defaulted on replay.
-      int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       GroupChatSettingsComposeKt.SettingsItem(this.text, this.onClick, this.modifier, this.color, this.isEnabled, this.showDivider, (Composer)composer, updatedFlags, this.defaultFlags);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -37,10 +37,10 @@ public final class GroupChatSettingsComposable2 implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                GroupChatSettingsComposeKt.VisibilityMenuRow(z, function1, composer, RecomposeScopeImplKt.a(1));
+                GroupChatSettingsComposeKt.VisibilityMenuRow(z, function1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
-                GroupChatSettingsComposeKt.PermissionMenuRow(z, function1, composer, RecomposeScopeImplKt.a(1));
+                GroupChatSettingsComposeKt.PermissionMenuRow(z, function1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

@@ -55,9 +55,9 @@ public final class GroupChatSettingsLambda implements Function2 {
     public final Object invoke(Object receiver, Object other) {
         Composer composer = (Composer) receiver;
         ((Integer) other).getClass();
-        int size = RecomposeScopeImplKt.a(1);
+        int size = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments go in constructor order, with the composer and the flag value last.
         GroupChatSettingsComposeKt.c(this.$isEditable, this.$name, this.$isMuted, this.$isAdmin, this.$isPrivate, this.$maxMembers, this.$showInvite, this.$inviteLink, this.$description, this.$isPinned, this.$onNameChange, this.$onDescriptionChange, this.$onLeave, this.$onDelete, this.$onMuteChange, this.$onPrivacyChange, this.$onInvite, this.$onShare, this.$onCopyLink, this.$onManage, this.$onReport, this.$onBack, composer, size);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -86,6 +86,6 @@ public final class GroupChatSettingsListBuilder implements Function1 {
         LazyListScope.d(scope, null, new ComposableLambdaImpl(new SettingsItemComposable(2, this.onSecondAction), true, 1627615416), 3);
         LazyListScope.d(scope, null, new ComposableLambdaImpl(new SettingsItemComposable(3, this.onThirdAction), true, 1948596217), 3);
         LazyListScope.d(scope, null, new ComposableLambdaImpl(new SettingsItemComposable(4, this.onFourthAction), true, -2025390278), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

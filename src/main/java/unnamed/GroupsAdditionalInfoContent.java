@@ -48,7 +48,7 @@ public final class GroupsAdditionalInfoContent implements Function2 {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(178445350, new GroupsAdditionalInfoContent(this.userId, distance, this.score, this.fragment, 1), composer),
                             composer, 6);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }
@@ -68,20 +68,20 @@ public final class GroupsAdditionalInfoContent implements Function2 {
                     // reaches the row as null, while 0 stays 0.
                     Integer valueOf = score != Integer.MIN_VALUE ? boxedScore : null;
                     GroupsHostFragment groupsHostFragment = this.fragment;
-                    boolean fragmentChanged = composer2.B(groupsHostFragment);
+                    boolean fragmentChanged = composer2.changedInstance(groupsHostFragment);
                     Integer num = this.userId;
                     // The non-short-circuit '|' runs both checks on every pass.
-                    boolean N = composer2.N(num) | fragmentChanged;
-                    Object z4 = composer2.z();
+                    boolean N = composer2.changed(num) | fragmentChanged;
+                    Object z4 = composer2.rememberedValue();
                     // The click callback is rebuilt when the fragment or the user id check is
-                    // true, or when the stored value equals Composer.Companion.a.
-                    if (N || z4 == Composer.Companion.a) {
+                    // true, or when the stored value equals Composer.Companion.getEmpty().
+                    if (N || z4 == Composer.Companion.getEmpty()) {
                         z4 = new FragmentCallback(groupsHostFragment, 20, num);
-                        composer2.s(z4);
+                        composer2.updateRememberedValue(z4);
                     }
                     AdditionalInfoComposableKt.AdditionalInfoRow(num, str, valueOf, (Function0) z4, null, null, composer2, 0, 48);
                 } else {
-                    composer2.G();
+                    composer2.endReplaceGroup();
                 }
                 return unit;
             }

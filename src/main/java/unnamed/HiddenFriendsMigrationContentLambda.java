@@ -60,54 +60,54 @@ public final class HiddenFriendsMigrationContentLambda implements Function2 {
         switch (this.which) {
             case 0:
                 Composer composer = (Composer) p1;
-                if (composer.r(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     HiddenFriendsMigrationUIState hiddenFriendsMigrationUIState = this.uiState;
                     boolean isLoading = hiddenFriendsMigrationUIState.isLoading;
                     MessagingState messagingState = hiddenFriendsMigrationUIState.messagingState;
                     // Precedence is loading, then a messaging state, then the migration content.
                     // The retry dialog can only appear in the content branch.
                     if (isLoading) {
-                        composer.O(-531809820);
+                        composer.startReplaceGroup(-531809820);
                         LoadingContainerKt.loadingContainer(0, composer);
-                        composer.I();
+                        composer.skipToGroupEnd();
                     } else if (messagingState != null) {
-                        composer.O(-531807699);
+                        composer.startReplaceGroup(-531807699);
                         MessagingContainerKt.MessagingContainer(messagingState, composer, 0);
-                        composer.I();
+                        composer.skipToGroupEnd();
                     } else {
-                        composer.O(693931670);
+                        composer.startReplaceGroup(693931670);
                         HiddenFriendsMigrationScreenKt.migrationContent(hiddenFriendsMigrationUIState, this.onChoiceChanged, this.onAction, composer, 0);
                         // The retry dialog is drawn over the content. Its cancel and confirm
                         // buttons call onCancel and onConfirm.
                         if (hiddenFriendsMigrationUIState.showRetryDialog) {
-                            composer.O(694186862);
-                            Context context = (Context) composer.l(AndroidCompositionLocals_androidKt.b);
+                            composer.startReplaceGroup(694186862);
+                            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
                             Function0 onCancel = this.onCancel;
                             Function0 onConfirm = this.onConfirm;
                             ComposeAlertDialogVo composeAlertDialogVo = new ComposeAlertDialogVo(null, context.getString(R.string.hidden_friends_migration_retry_dialog_title), context.getString(R.string.hidden_friends_migration_retry_dialog_message), null, onCancel, context.getString(R.string.hidden_friends_migration_retry), onConfirm, null, false, false, 1705);
-                            Object onDismiss = composer.z();
+                            Object onDismiss = composer.rememberedValue();
                             // The dismiss lambda depends on nothing, so it is created once and
                             // reused on every recomposition.
-                            if (onDismiss == Composer.Companion.a) {
+                            if (onDismiss == Composer.Companion.getEmpty()) {
                                 onDismiss = new DialogDismissLambda(21);
-                                composer.s(onDismiss);
+                                composer.updateRememberedValue(onDismiss);
                             }
                             ComposeAlertDialogKt.ComposeAlertDialog(composeAlertDialogVo, null, null, (Function0) onDismiss, composer, 3504);
-                            composer.I();
+                            composer.skipToGroupEnd();
                         } else {
-                            composer.O(694650064);
-                            composer.I();
+                            composer.startReplaceGroup(694650064);
+                            composer.skipToGroupEnd();
                         }
-                        composer.I();
+                        composer.skipToGroupEnd();
                     }
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 break;
             default:
                 // The incoming `changed` value is not passed on. A fixed value built from 1 is
                 // sent instead.
-                HiddenFriendsMigrationScreenKt.migrationScreen(this.uiState, this.onChoiceChanged, this.onAction, this.onCancel, this.onConfirm, (Composer) p1, RecomposeScopeImplKt.a(1));
+                HiddenFriendsMigrationScreenKt.migrationScreen(this.uiState, this.onChoiceChanged, this.onAction, this.onCancel, this.onConfirm, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return unit;

@@ -53,7 +53,7 @@ public final class HorizontalPagerComposable implements Function2
         ( ( Number ) obj2 ).intValue();
         // The flag word is a fixed constant, not a captured value, so every call passes the same
         // flags. 1572865 is odd, so its low bit is already set.
-        int changed = RecomposeScopeImplKt.a( 1572865 );
+        int changed = RecomposeScopeImplKt.updateChangedFlags( 1572865 );
         // The composer comes right after content. Argument order must match the callee.
         PagerKt.a( this.pagerState, this.modifier, this.paddingValues, this.pageSize, this.alignment, this.flingBehavior, this.enabled, this.nestedScrollConnection, this.snapPosition, this.overscrollEffect, this.content, composer, changed );
         return Unit.INSTANCE;

@@ -64,23 +64,23 @@ public final class ItemRowLayout implements Function3 {
         // When the caller left the scope's change bits unset, the scope is compared here: 4 marks
         // it changed, 2 unchanged.
         if ((changedFlags & 6) == 0) {
-            changedFlags |= composer.N(BoxWithConstraints) ? 4 : 2;
+            changedFlags |= composer.changed(BoxWithConstraints) ? 4 : 2;
         }
         int index = 0;
         // If composer.r reports nothing to do, composer.G skips the body and the earlier output
         // stays.
-        if (composer.r(changedFlags & 1, (changedFlags & 19) != 18)) {
+        if (composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
             float maxWidth = BoxWithConstraints.d();
             List<String> list = this.items;
-            boolean itemsChanged = composer.N(list);
-            boolean widthChanged = composer.c(maxWidth) | itemsChanged;
+            boolean itemsChanged = composer.changed(list);
+            boolean widthChanged = composer.changed(maxWidth) | itemsChanged;
             Density density = this.density;
-            boolean paddingInvalid = widthChanged | composer.N(density);
+            boolean paddingInvalid = widthChanged | composer.changed(density);
             // The padding is remembered, so items are measured again only when the maximum width,
             // the list or the density changes.
-            Object rememberedPadding = composer.z();
+            Object rememberedPadding = composer.rememberedValue();
             TextStyle textStyle = this.textStyle;
-            Object empty = Composer.Companion.a;
+            Object empty = Composer.Companion.getEmpty();
             if (paddingInvalid || rememberedPadding == empty) {
                 // spreads the width left over by the items evenly on both sides of each item
                 float itemPadding;
@@ -115,7 +115,7 @@ public final class ItemRowLayout implements Function3 {
                     }
                 }
                 rememberedPadding = new Dp(itemPadding);
-                composer.s(rememberedPadding);
+                composer.updateRememberedValue(rememberedPadding);
             }
             float f = ((Dp) rememberedPadding).a;
             float f2 = KlipyPickerDefaults.contentPadding;
@@ -123,8 +123,8 @@ public final class ItemRowLayout implements Function3 {
             FillElement fillElement = SizeKt.c;
             // The chip list builder is rebuilt only when one of these values changes; otherwise
             // the remembered one is reused.
-            boolean contentChanged = composer.B(list) | composer.d(this.selectedIndex) | composer.e(this.containerColor) | composer.N(this.shape) | composer.N(this.onItemClick) | composer.e(this.borderColor) | composer.c(f) | composer.e(this.contentColor);
-            Object rememberedContent = composer.z();
+            boolean contentChanged = composer.changedInstance(list) | composer.changed(this.selectedIndex) | composer.changed(this.containerColor) | composer.changed(this.shape) | composer.changed(this.onItemClick) | composer.changed(this.borderColor) | composer.changed(f) | composer.changed(this.contentColor);
+            Object rememberedContent = composer.rememberedValue();
             if (contentChanged || rememberedContent == empty) {
                 int selected = this.selectedIndex;
                 long container = this.containerColor;
@@ -133,13 +133,13 @@ public final class ItemRowLayout implements Function3 {
                 long border = this.borderColor;
                 long contentTint = this.contentColor;
                 Function1 chipListContent = new KlipyChipListBuilder(list, selected, container, roundedCornerShape, onClick, textStyle, border, f, contentTint);
-                composer.s(chipListContent);
+                composer.updateRememberedValue(chipListContent);
                 rememberedContent = chipListContent;
             }
             LazyDslKt.b(fillElement, this.listState, contentPaddingValues, null, null, null, false, null, (Function1) rememberedContent, composer, 390, 504);
         } else {
-            composer.G();
+            composer.endReplaceGroup();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class KlipyPickerSheetComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changedFlags = RecomposeScopeImplKt.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Both colors are longs, so swapping background and icon would compile unnoticed.
         KlipyPickerSheetKt.KlipyCloseButton(this.backgroundColor, this.iconColor, this.onClick, composer, changedFlags);
         return Unit.INSTANCE;

@@ -41,8 +41,8 @@ public final class KlipyPickerSheetLambda implements Function2 {
         int changed = this.$$changed;
         // changed | 1 always sets the lowest bit: 6 becomes 7, while an odd value such as 5 is
         // unchanged.
-        int updatedChanged = RecomposeScopeImplKt.a(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         KlipyPickerSheetKt.b(this.$items, this.$selectedIndex, this.$isLoading, this.$columns, this.$onSelect, this.$modifier, composer, updatedChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

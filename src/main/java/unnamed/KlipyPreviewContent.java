@@ -45,12 +45,12 @@ public final class KlipyPreviewContent implements Function4 {
         int i = intValue;
         // The modifier's state is folded in as 32 or 16 only when the caller left bits 4-5 clear.
         if ((intValue & 48) == 0) {
-            i |= composer.N(modifier) ? 32 : 16;
+            i |= composer.changed(modifier) ? 32 : 16;
         }
         // 145 is 128|16|1, so the second argument is false only when bits 7 and 4 are set and bit
         // 0 is clear, e.g. i = 144.
-        if (!composer.r(i & 1, (i & 145) != 144)) {
-            composer.G();
+        if (!composer.shouldExecute((i & 145) != 144, i & 1)) {
+            composer.endReplaceGroup();
         } else {
             KlipySelection klipySelection = this.selection;
             String url = klipySelection != null ? klipySelection.rendition.getUrl() : null;
@@ -58,45 +58,45 @@ public final class KlipyPreviewContent implements Function4 {
             if (klipySelection == null || url == null) {
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
-                    composer.O(-543955089);
+                    composer.startReplaceGroup(-543955089);
                     // Raw bytes are passed only when useBytes is set. (i << 6) & 7168 moves bits
                     // 4-6 to 10-12: 32 becomes 2048 and 16 becomes 1024. 384 adds bits 7-8.
                     AttachmentPreviewComposeKt.AttachmentImage(bitmap, this.useBytes ? this.bytes : null, contentScale, modifier, composer, (i << 6) & 7168 | 384);
-                    composer.I();
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.O(-543588948);
-                    composer.I();
+                    composer.startReplaceGroup(-543588948);
+                    composer.skipToGroupEnd();
                 }
             } else {
-                composer.O(-544604415);
-                Object remembered = composer.z();
-                Object empty = Composer.Companion.a;
+                composer.startReplaceGroup(-544604415);
+                Object remembered = composer.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 // The loading flag starts false. It is created only when the slot read returns the
                 // empty marker, so the same state is reused on later passes.
                 if (remembered == empty) {
                     remembered = SnapshotStateKt.g(Boolean.FALSE);
-                    composer.s(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 MutableState mutableState = (MutableState) remembered;
-                Object stateSetter = composer.z();
+                Object stateSetter = composer.rememberedValue();
                 if (stateSetter == empty) {
                     // The setter is stored the same way and wraps the flag so the image callback
                     // can update it.
                     stateSetter = new StateSetter(mutableState, 7);
-                    composer.s(stateSetter);
+                    composer.updateRememberedValue(stateSetter);
                 }
                 KlipyAttachmentPreviewComposeKt.KlipyAttachmentImage(klipySelection, url, contentScale, modifier, (Function1) stateSetter, composer, ((i << 6) & 7168) | 24960, 0);
                 // While the flag is true, a progress indicator at 0.65 alpha is drawn over the
                 // image.
                 if (((Boolean) mutableState.getValue()).booleanValue()) {
-                    composer.O(-544148622);
+                    composer.startReplaceGroup(-544148622);
                     ProgressIndicatorKt.a(null, Color.b(0.65f, Color.d), 0.0f, 0L, 0, 0.0f, composer, 48, 61);
-                    composer.I();
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.O(-544031380);
-                    composer.I();
+                    composer.startReplaceGroup(-544031380);
+                    composer.skipToGroupEnd();
                 }
-                composer.I();
+                composer.skipToGroupEnd();
             }
         }
         return Unit.INSTANCE;

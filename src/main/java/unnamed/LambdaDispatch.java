@@ -98,7 +98,7 @@ public final class LambdaDispatch implements Function2 {
             // throws before anything is composed.
             case 4:
                 ((Integer) second).intValue();
-                SegmentedButtonKt.a(RecomposeScopeImplKt.a(1), (Composer) first);
+                SegmentedButtonKt.a(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) first);
                 return unit;
             case 5:
                 KClass kClass = (KClass) first;
@@ -127,7 +127,7 @@ public final class LambdaDispatch implements Function2 {
                 return null;
             case 7:
                 ((Integer) second).intValue();
-                SettingsComposeKt.SettingsContent(RecomposeScopeImplKt.a(1), (Composer) first);
+                SettingsComposeKt.SettingsContent(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) first);
                 return unit;
             case 8:
                 String type = (String) first;
@@ -150,7 +150,7 @@ public final class LambdaDispatch implements Function2 {
                 return Boolean.valueOf(((SheetState) second).c());
             case 11:
                 ((Integer) second).intValue();
-                TabKt.a(RecomposeScopeImplKt.a(1), (Composer) first);
+                TabKt.a(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) first);
                 return unit;
             case 12:
                 // Cases 12 to 19 forward the Integer in second to an IntrinsicMeasurable call; 13

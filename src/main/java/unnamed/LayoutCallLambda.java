@@ -93,7 +93,7 @@ public final class LayoutCallLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int changedFlags = this.changed;
         Object effectOrStroke = this.effectOrStroke;
         Object behaviorOrElevation = this.behaviorOrElevation;
@@ -114,7 +114,7 @@ public final class LayoutCallLambda implements Function2 {
                 // Bit 0 of the stored flags is set before they are updated, e.g. 6 becomes 7. A
                 // value that already has it set is unchanged.
                 int forcedFlags = changedFlags | 1;
-                int changed = RecomposeScopeImplKt.a(forcedFlags);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
                 // changed1 is passed on untouched as the last argument, unlike changed.
                 int defaults = this.changed1;
                 ButtonKt.a(onClick, this.modifier, this.enabled, shape, colors, elevation, border, this.contentPadding, content, composer, changed, defaults);
@@ -129,7 +129,7 @@ public final class LayoutCallLambda implements Function2 {
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int forcedFlags2 = changedFlags | 1;
-                int changed2 = RecomposeScopeImplKt.a(forcedFlags2);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(forcedFlags2);
                 int defaults2 = this.changed1;
                 LazyDslKt.b(this.modifier, state, this.contentPadding, horizontalArrangement, verticalAlignment, flingBehavior, this.enabled, overscrollEffect, content2, composer2, changed2, defaults2);
                 return unit;

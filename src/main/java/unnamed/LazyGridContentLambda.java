@@ -88,7 +88,7 @@ public final class LazyGridContentLambda implements Function2 {
         int mode = this.variant;
         Object cells = this.cellsOrSlots;
         int changed = this.changedFlags;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 GridCells.Fixed fixed = (GridCells.Fixed) cells;
@@ -96,7 +96,7 @@ public final class LazyGridContentLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Bit 0 of the captured flags is set before passing, so 6 becomes 7. Here the
                 // extra flags go through unchanged.
-                LazyGridDslKt.a(fixed, this.modifier, this.state, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.flingBehavior, this.enabled, this.overscrollEffect, this.content, composer, RecomposeScopeImplKt.a(changed | 1), extra);
+                LazyGridDslKt.a(fixed, this.modifier, this.state, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.flingBehavior, this.enabled, this.overscrollEffect, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), extra);
                 break;
             default:
                 LazyGridSlotsProvider lazyGridSlotsProvider = (LazyGridSlotsProvider) cells;
@@ -104,7 +104,7 @@ public final class LazyGridContentLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Unlike variant 0, this variant also passes the extra flags through
                 // RecomposeScopeImplKt.a.
-                LazyGridKt.a(this.modifier, this.state, lazyGridSlotsProvider, this.contentPadding, this.flingBehavior, this.enabled, this.overscrollEffect, this.verticalArrangement, this.horizontalArrangement, this.content, composer2, RecomposeScopeImplKt.a(changed | 1), RecomposeScopeImplKt.a(extra));
+                LazyGridKt.a(this.modifier, this.state, lazyGridSlotsProvider, this.contentPadding, this.flingBehavior, this.enabled, this.overscrollEffect, this.verticalArrangement, this.horizontalArrangement, this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(extra));
                 break;
         }
         return unit;

@@ -69,7 +69,7 @@ public final class LazyListComposable implements Function2 {
         int changedFlags = this.changed | 1;
         LazyListState lazyListState = this.state;
         int changedFlags1 = this.changed1;
-        LazyListKt.a(this.modifier, lazyListState, this.contentPadding, this.reverseLayout, this.isVertical, this.flingBehavior, this.userScrollEnabled, this.overscrollEffect, this.horizontalAlignment, this.verticalArrangement, this.verticalAlignment, this.horizontalArrangement, this.content, (Composer) composerArg, RecomposeScopeImplKt.a(changedFlags), RecomposeScopeImplKt.a(changedFlags1), this.defaults);
-        return Unit.a;
+        LazyListKt.a(this.modifier, lazyListState, this.contentPadding, this.reverseLayout, this.isVertical, this.flingBehavior, this.userScrollEnabled, this.overscrollEffect, this.horizontalAlignment, this.verticalArrangement, this.verticalAlignment, this.horizontalArrangement, this.content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), this.defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -35,28 +35,28 @@ public final class LeaderBoardHitGoalLambda implements Function2 {
         int changed = (Integer) p2;
         switch (this.which) {
             case 0:
-                if (composer.r(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The themed content is a second instance with the same data and listener and
                     // `which` 1. This is how the row body below ends up inside the theme.
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(480582343, new LeaderBoardHitGoalLambda(leaderBoardUserHitGoalVo, friendItemClickListener, 1), composer), composer, 6);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 break;
             default:
-                if (composer.r(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The click lambda is rebuilt only when the listener or the row data reports a
                     // change. Otherwise the stored instance is passed again, so the row receives
                     // the same callback.
-                    boolean invalid = composer.B(friendItemClickListener) | composer.B(leaderBoardUserHitGoalVo);
-                    Object onClick = composer.z();
-                    if (invalid || onClick == Composer.Companion.a) {
+                    boolean invalid = composer.changedInstance(friendItemClickListener) | composer.changedInstance(leaderBoardUserHitGoalVo);
+                    Object onClick = composer.rememberedValue();
+                    if (invalid || onClick == Composer.Companion.getEmpty()) {
                         onClick = new FriendClickLambda(friendItemClickListener, 18, leaderBoardUserHitGoalVo);
-                        composer.s(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     LeaderBoardUserHitGoalRowKt.LeaderBoardUserHitGoalRow(leaderBoardUserHitGoalVo, (Function0) onClick, composer, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 break;
         }

@@ -34,34 +34,34 @@ public final class LoadingCountLabel implements Function3 {
       boolean mayHaveChanged = (_dirty & 0x11) != 16;
       boolean shouldCompose = $composer.r(_dirty & 1, mayHaveChanged);
       if (shouldCompose) {
-         Modifier.Companion companion = Modifier.Companion.a;
+         Modifier.Companion companion = Modifier.Companion;
          boolean hasProgress = this.showProgress;
          // The spacer exists only with the spinner, so without the spinner the label has no
          // leading gap.
          if (hasProgress) {
             // Every branch brackets its work with O(key) and I(); keep each pair balanced and each
             // key distinct.
-            $composer.O(-654505990);
+            $composer.startReplaceGroup(-654505990);
             float progressSize = 18.0f;
             ProgressIndicatorKt.a(SizeKt.h(SizeKt.u(companion, progressSize), progressSize), 0L, 2.0f, 0L, 0, 0.0f, $composer, 390, 58);
             SpacerKt.a($composer, SizeKt.u(companion, 8.0f));
-            $composer.I();
+            $composer.skipToGroupEnd();
          } else {
-            $composer.O(-654197509);
-            $composer.I();
+            $composer.startReplaceGroup(-654197509);
+            $composer.skipToGroupEnd();
          }
          String label;
          int stepCount = this.count;
          // Zero and negative counts use the plain string with no argument; only positive counts
          // are formatted into the text.
          if (stepCount > 0) {
-            $composer.O(-654104354);
+            $composer.startReplaceGroup(-654104354);
             label = (StringResources_androidKt.b(2131887278, new Object[]{stepCount}, $composer));
-            $composer.I();
+            $composer.skipToGroupEnd();
          } else {
-            $composer.O(-653975456);
+            $composer.startReplaceGroup(-653975456);
             label = (StringResources_androidKt.a(2131887277, $composer));
-            $composer.I();
+            $composer.skipToGroupEnd();
          }
          long fontSize = TextUnitKt.d(18);
          FontWeight fontWeight = FontWeight.g;
@@ -70,9 +70,9 @@ public final class LoadingCountLabel implements Function3 {
          float alpha3 = stepCount > 0 ? 0.5f : 1.0f;
          TextKt.b(label, AlphaKt.a(companion, alpha3), color, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 1597440, 0, 262056);
       } else {
-         $composer.G();
+         $composer.endReplaceGroup();
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -36,10 +36,10 @@ public final class MainActivityContent implements Function2 {
                 int flags = StepUpActivity.NO_FLAGS;
                 // Content runs only when r allows it; its second argument is false when the low
                 // two bits equal 2, and G is called instead.
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(1483033884, new MainActivityContent(stepUpActivity, 1), composer), composer, 48);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             case 1:
@@ -47,16 +47,16 @@ public final class MainActivityContent implements Function2 {
                 if (composer.r(intValue & 1, (intValue & 3) == 2 ? false : true)) {
                     ThemeKt.ThemedSurface(ComposableLambdaKt.c(-1488607312, new MainActivityContent(stepUpActivity, 2), composer), composer, 6);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             default:
                 int flags3 = StepUpActivity.NO_FLAGS;
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // startDestination is read from the activity each time this level composes.
                     StepUpActivityKt.StepUpNavHost(NavHostControllerKt.b(new Navigator[0], composer), stepUpActivity.startDestination, composer, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
         }

@@ -47,7 +47,7 @@ public final class MainActivityContentLambda implements Function2 {
                 if (composer.r(changed & 1, (changed & 3) != 2 ? true : falseValue)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(-734298529, new MainActivityContentLambda(model, this.activity, this.navigator, 1), composer), composer, 6);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }
@@ -65,24 +65,24 @@ public final class MainActivityContentLambda implements Function2 {
                     int i4 = ((MessageCountVo) a3.getValue()).alertCount;
                     // A null recap value throws NullPointerException on unboxing.
                     boolean booleanValue = (Boolean) a4.getValue();
-                    boolean tabChanged = composer.N(a2);
+                    boolean tabChanged = composer.changed(a2);
                     MainActivity mainActivity = this.activity;
                     // The non-short-circuit '|' makes every check run on each pass, even after one
                     // has already returned true.
-                    boolean N = tabChanged | composer.B(mainActivity) | composer.N(a3);
+                    boolean N = tabChanged | composer.changedInstance(mainActivity) | composer.changed(a3);
                     MainActivityCommandHandler mainActivityCommandHandler = this.navigator;
-                    boolean invalid = composer.N(mainActivityCommandHandler) | N;
-                    Object z = composer.z();
+                    boolean invalid = composer.changed(mainActivityCommandHandler) | N;
+                    Object z = composer.rememberedValue();
                     // A new handler is built when any check is true or the stored value equals
-                    // Composer.Companion.a. Otherwise the stored handler is reused.
-                    if (invalid || z == Composer.Companion.a) {
+                    // Composer.Companion.getEmpty(). Otherwise the stored handler is reused.
+                    if (invalid || z == Composer.Companion.getEmpty()) {
                         TabClickHandler tabClickHandler = new TabClickHandler(mainActivity, mainActivityCommandHandler, a2, a3, 1);
-                        composer.s(tabClickHandler);
+                        composer.updateRememberedValue(tabClickHandler);
                         z = tabClickHandler;
                     }
                     BottomTabsBarComposeKt.BottomTabsBar(mainTab, i3, i4, booleanValue, (Function1) z, composer, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }

@@ -43,10 +43,10 @@ public final class MessagingSettingsContent implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 // Here the mask is 3 rather than 17, so the second argument is false only when the
                 // low two bits read 2: for example, 2 gives false and 3 gives true.
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     MessagingSettingsScreenKt.MessagingSettingsScreen(messagingSettingsUiState, function1, composer, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             default:

@@ -60,8 +60,8 @@ public final class ModalBottomSheetComposable2 implements Function2
         ( ( Number ) obj2 ).intValue();
         // Only the first flag word gets its low bit forced on before RecomposeScopeImplKt.a. For
         // example, 6 becomes 7. The second word passes through without it.
-        int updatedChanged = RecomposeScopeImplKt.a( this.changed | 1 );
-        int updatedChanged1 = RecomposeScopeImplKt.a( this.changed1 );
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags( this.changed | 1 );
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags( this.changed1 );
         // defaults is passed unchanged. The composer sits between content and the flag words, so
         // the argument order must match the callee.
         ModalBottomSheetKt.a( this.callback, this.modifier, this.sheetState, this.dimension, this.enabled, this.shape, this.firstValue, this.secondValue, this.thirdValue, this.firstSlot, this.secondSlot, this.properties, this.content, composer, updatedChanged, updatedChanged1, this.defaults );

@@ -39,7 +39,7 @@ public final class MonthHeaderComposable implements Function2 {
         ((Integer) p2).intValue();
         // That captured int is OR'd with 0x1 before conversion, so 6 becomes 7 and 7 stays 7; the
         // p2 passed in is dropped.
-        MonthHeaderKt.monthHeader(this.yearMonth, this.card, this.cardCornerRadius, this.dayLabel, this.calendarDayBackground, composer, RecomposeScopeImplKt.a(this.calendarInternalCardHeight | 0x1));
+        MonthHeaderKt.monthHeader(this.yearMonth, this.card, this.cardCornerRadius, this.dayLabel, this.calendarDayBackground, composer, RecomposeScopeImplKt.updateChangedFlags(this.calendarInternalCardHeight | 0x1));
         return Unit.INSTANCE;
     }
 }

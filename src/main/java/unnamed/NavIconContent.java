@@ -35,18 +35,18 @@ public final class NavIconContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int kind = this.kind;
-        final Modifier.Companion modifier = Modifier.Companion.a;
+        final Modifier.Companion modifier = Modifier.Companion;
         // defaultExecute is never set to true, so the condition passed to r reduces to whether the
         // low two bits of o2 differ from 2.
         boolean defaultExecute = false;
-        final Unit unit = Unit.a;
+        final Unit unit = Unit.INSTANCE;
         final float size = this.size;
         switch (kind) {
             default: {
                 // Kinds other than 0 to 3 fall through to the tooltip bubble.
                 final Composer composer = (Composer)o;
                 ((Integer)o2).getClass();
-                SharingGalleryTooltipBubbleKt.SharingGalleryTooltipBubble(size, composer, RecomposeScopeImplKt.a(1));
+                SharingGalleryTooltipBubbleKt.SharingGalleryTooltipBubble(size, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 3: {
@@ -58,7 +58,7 @@ public final class NavIconContent implements Function2 {
                     IconKt.a(PainterResources_androidKt.a(2131231030, composer2), "Facebook", SizeKt.p(modifier, size), Color.i, composer2, 3120, 0);
                 }
                 else {
-                    composer2.G();
+                    composer2.endReplaceGroup();
                 }
                 return unit;
             }
@@ -69,7 +69,7 @@ public final class NavIconContent implements Function2 {
                     IconKt.a(PainterResources_androidKt.a(2131231031, composer3), "Instagram", SizeKt.p(modifier, size), Color.i, composer3, 3120, 0);
                 }
                 else {
-                    composer3.G();
+                    composer3.endReplaceGroup();
                 }
                 return unit;
             }
@@ -78,13 +78,13 @@ public final class NavIconContent implements Function2 {
                 ((Integer)o2).getClass();
                 // Kinds 0 and 1 pass the constant 1 as flags. o2 only has to be a non-null
                 // Integer.
-                NavigationRailKt.a(size, composer4, RecomposeScopeImplKt.a(1));
+                NavigationRailKt.a(size, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 0: {
                 final Composer composer5 = (Composer)o;
                 ((Integer)o2).getClass();
-                BottomNavigationKt.a(size, composer5, RecomposeScopeImplKt.a(1));
+                BottomNavigationKt.a(size, composer5, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
         }

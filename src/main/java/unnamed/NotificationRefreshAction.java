@@ -16,7 +16,7 @@ public final class NotificationRefreshAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Every kind, 0 or any other value, refreshes the view model and returns Unit.
         switch (this.kind) {
             case 0:

@@ -34,8 +34,8 @@ public final class NotificationSettingRowWrapper implements Function2 {
         ((Integer) obj2).intValue();
         // The lowest bit is set on the stored changed flags before they are passed on. The Integer
         // argument is ignored.
-        int changedFlags = RecomposeScopeImplKt.a(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         NotificationSettingsActivityKt.NotificationToggleRow(this.label, this.checked, this.enabled, this.onToggle, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

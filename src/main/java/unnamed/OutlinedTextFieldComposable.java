@@ -54,7 +54,7 @@ public final class OutlinedTextFieldComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changedFlags = RecomposeScopeImplKt.a(49);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
         // Arguments are positional: enabled and singleLine are both booleans, and maxLines and
         // minLines are both ints. A swap would compile silently, so keep this order matched to
         // OutlinedTextFieldKt.a.

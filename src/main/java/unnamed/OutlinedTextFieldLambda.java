@@ -64,10 +64,10 @@ public final class OutlinedTextFieldLambda implements Function2 {
         ((Integer) changed).intValue();
         // Only the first word gets the low bit set before going through RecomposeScopeImplKt.a;
         // the other is converted as is.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The argument order must match OutlinedTextFieldKt.b exactly, since many neighbouring
         // parameters share the Function2 type and a swap would still compile.
-        OutlinedTextFieldKt.b(this.valueContent, this.labelContent, this.placeholderContent, this.leadingContent, this.trailingContent, this.supportingContent, this.prefixContent, this.isError, this.labelPosition, this.floatProducer, this.onValueChange, this.composableLabel, this.suffixContent, this.contentPadding, composer, updatedFlags, RecomposeScopeImplKt.a(this.changedFlags2));
+        OutlinedTextFieldKt.b(this.valueContent, this.labelContent, this.placeholderContent, this.leadingContent, this.trailingContent, this.supportingContent, this.prefixContent, this.isError, this.labelPosition, this.floatProducer, this.onValueChange, this.composableLabel, this.suffixContent, this.contentPadding, composer, updatedFlags, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class PagerLabelContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         boolean fallback = false;
         PagerState pagerState = this.pagerState;
         switch (this.kind) {
@@ -66,7 +66,7 @@ public final class PagerLabelContent implements Function2 {
                 } else {
                     // This branch is reached only when the skip check passes. The previously
                     // emitted text is kept unchanged.
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
 
@@ -100,7 +100,7 @@ public final class PagerLabelContent implements Function2 {
                             24576,
                             245686);
                 } else {
-                    composer2.G();
+                    composer2.endReplaceGroup();
                 }
                 return unit;
 
@@ -135,7 +135,7 @@ public final class PagerLabelContent implements Function2 {
                             24576,
                             245686);
                 } else {
-                    composer3.G();
+                    composer3.endReplaceGroup();
                 }
                 return unit;
         }

@@ -46,6 +46,6 @@ public final class PlaceableLayoutBlock implements Function1 {
             // Right x is centerX plus centerPlaceable.a. For example, 40 + 100 gives 140.
             Placeable.PlacementScope.l(layout, placeable2, this.centerX + this.centerPlaceable.a, vertical.a(this.rightY, i));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -71,6 +71,6 @@ public final class PlaceableLayoutPlacer implements Function1 {
             placementScope.g(this.firstPlaceable, x, y, 0.0f);
             placementScope.g(this.secondPlaceable, (this.width - this.secondPlaceable.a) / 2, y + this.firstPlaceable.b, 0.0f);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

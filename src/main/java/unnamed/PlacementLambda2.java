@@ -39,7 +39,7 @@ public final class PlacementLambda2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int secondY = this.secondY;
         int secondaryPosition = this.secondaryPosition;
         Placeable second = this.second;

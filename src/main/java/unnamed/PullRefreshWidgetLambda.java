@@ -50,20 +50,20 @@ public final class PullRefreshWidgetLambda implements Function2 {
         // In both variants the second argument must be a non-null Integer. Only its type is
         // checked.
         int mode = this.variant;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.stateOrStyle;
         switch (mode) {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Flags are a fixed constant, not taken from the changed argument.
-                PullRefreshIndicatorKt.b(this.active, (PullRefreshState) target, this.modifier, this.firstColor, this.secondColor, composer, RecomposeScopeImplKt.a(65));
+                PullRefreshIndicatorKt.b(this.active, (PullRefreshState) target, this.modifier, this.firstColor, this.secondColor, composer, RecomposeScopeImplKt.updateChangedFlags(65));
                 return unit;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // This variant also passes its own fixed flag constant.
-                SharingWidgetStyleButtonKt.SharingWidgetStyleButton((WidgetStyle) target, this.firstColor, this.secondColor, this.active, this.modifier, composer2, RecomposeScopeImplKt.a(1600513));
+                SharingWidgetStyleButtonKt.SharingWidgetStyleButton((WidgetStyle) target, this.firstColor, this.secondColor, this.active, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(1600513));
                 return unit;
         }
     }

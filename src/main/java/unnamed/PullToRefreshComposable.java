@@ -53,7 +53,7 @@ public final class PullToRefreshComposable implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         PullToRefreshDefaults defaults = PullToRefreshDefaults.INSTANCE;
-        int cIntValue = RecomposeScopeImplKt.a(i);
+        int cIntValue = RecomposeScopeImplKt.updateChangedFlags(i);
         // The call goes to the captured defaults object, with arguments in the order the fields
         // were captured, followed by the composer and the converted flags.
         this.defaults.b(this.state, this.isRefreshing, this.modifier, this.threshold, this.shape, this.containerColor, this.indicatorOffset, this.content, composer, cIntValue);

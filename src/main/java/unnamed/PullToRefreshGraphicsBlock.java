@@ -43,6 +43,6 @@ public final class PullToRefreshGraphicsBlock implements Function1 {
         graphicsLayerScope.T0(visible ? graphicsLayerScope.L1(this.indicatorHeight) : 0.0f);
         graphicsLayerScope.D1(this.shape);
         graphicsLayerScope.x0(true);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class PullToRefreshIndicatorContent implements Function2 {
         PullToRefreshDefaults instance = PullToRefreshDefaults.a;
         // Bit 1 is forced on before the value is passed to RecomposeScopeImplKt.a. For example, a
         // captured 6 becomes 7.
-        int updated = RecomposeScopeImplKt.a(this.changed | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.defaultFlags;
         this.defaults.a(this.state, this.isRefreshing, this.modifier, this.containerColor, this.color, this.threshold, composer, updated, i);
         return Unit.INSTANCE;

@@ -36,6 +36,6 @@ public final class PullToRefreshIndicatorPlacer implements Function1 {
         // flag, threshold, elevation and shape held by this placer.
         PullToRefreshIndicatorLayer layerBlock = new PullToRefreshIndicatorLayer(this.state, this.isRefreshing, this.threshold, this.elevation, this.shape);
         Placeable.PlacementScope.q(placementScope, this.placeable, 0, 0, layerBlock, 4);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

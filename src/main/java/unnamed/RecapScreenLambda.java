@@ -69,7 +69,7 @@ public final class RecapScreenLambda implements Function2 {
                 if (composer.r(((Integer) obj2) & 1, (((Integer) obj2) & 3) != 2)) {
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(-1490572846, new RecapScreenLambda(recapActivity, 2), composer), composer, 48);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }
@@ -84,63 +84,63 @@ public final class RecapScreenLambda implements Function2 {
                     // separate activity field.
                     boolean isSharing = ((Boolean) ((SnapshotMutableStateImpl) recapActivity.isSharing).getValue()).booleanValue();
                     // Each callback below is rebuilt only when changed is true for the activity or
-                    // the stored value equals Composer.Companion.a. RecapActionCallback indexes 0
+                    // the stored value equals Composer.Companion.getEmpty(). RecapActionCallback indexes 0
                     // to 5 fill the six action slots of RecapScreen in order.
-                    boolean changed = composer2.B(recapActivity);
-                    Object cached = composer2.z();
-                    if (changed || cached == Composer.Companion.a) {
+                    boolean changed = composer2.changedInstance(recapActivity);
+                    Object cached = composer2.rememberedValue();
+                    if (changed || cached == Composer.Companion.getEmpty()) {
                         cached = new RecapActionCallback(recapActivity, 0);
-                        composer2.s(cached);
+                        composer2.updateRememberedValue(cached);
                     }
                     Function0 recapAction0 = (Function0) cached;
-                    boolean changed2 = composer2.B(recapActivity);
-                    Object cached2 = composer2.z();
-                    if (changed2 || cached2 == Composer.Companion.a) {
+                    boolean changed2 = composer2.changedInstance(recapActivity);
+                    Object cached2 = composer2.rememberedValue();
+                    if (changed2 || cached2 == Composer.Companion.getEmpty()) {
                         cached2 = new RecapActionCallback(recapActivity, 1);
-                        composer2.s(cached2);
+                        composer2.updateRememberedValue(cached2);
                     }
                     Function0 recapAction1 = (Function0) cached2;
-                    boolean changed3 = composer2.B(recapActivity);
-                    Object cached3 = composer2.z();
-                    if (changed3 || cached3 == Composer.Companion.a) {
+                    boolean changed3 = composer2.changedInstance(recapActivity);
+                    Object cached3 = composer2.rememberedValue();
+                    if (changed3 || cached3 == Composer.Companion.getEmpty()) {
                         cached3 = new RecapActionCallback(recapActivity, 2);
-                        composer2.s(cached3);
+                        composer2.updateRememberedValue(cached3);
                     }
                     Function0 recapAction2 = (Function0) cached3;
-                    boolean changed4 = composer2.B(recapActivity);
-                    Object cached4 = composer2.z();
-                    if (changed4 || cached4 == Composer.Companion.a) {
+                    boolean changed4 = composer2.changedInstance(recapActivity);
+                    Object cached4 = composer2.rememberedValue();
+                    if (changed4 || cached4 == Composer.Companion.getEmpty()) {
                         cached4 = new RecapActionCallback(recapActivity, 3);
-                        composer2.s(cached4);
+                        composer2.updateRememberedValue(cached4);
                     }
                     Function0 recapAction3 = (Function0) cached4;
-                    boolean changed5 = composer2.B(recapActivity);
-                    Object cached5 = composer2.z();
-                    if (changed5 || cached5 == Composer.Companion.a) {
+                    boolean changed5 = composer2.changedInstance(recapActivity);
+                    Object cached5 = composer2.rememberedValue();
+                    if (changed5 || cached5 == Composer.Companion.getEmpty()) {
                         cached5 = new RecapActionCallback(recapActivity, 4);
-                        composer2.s(cached5);
+                        composer2.updateRememberedValue(cached5);
                     }
                     Function0 recapAction4 = (Function0) cached5;
-                    boolean changed6 = composer2.B(recapActivity);
-                    Object cached6 = composer2.z();
-                    if (changed6 || cached6 == Composer.Companion.a) {
+                    boolean changed6 = composer2.changedInstance(recapActivity);
+                    Object cached6 = composer2.rememberedValue();
+                    if (changed6 || cached6 == Composer.Companion.getEmpty()) {
                         cached6 = new RecapActionCallback(recapActivity, 5);
-                        composer2.s(cached6);
+                        composer2.updateRememberedValue(cached6);
                     }
                     Function0 recapAction5 = (Function0) cached6;
-                    boolean changed7 = composer2.B(recapActivity);
-                    Object cached7 = composer2.z();
-                    if (changed7 || cached7 == Composer.Companion.a) {
+                    boolean changed7 = composer2.changedInstance(recapActivity);
+                    Object cached7 = composer2.rememberedValue();
+                    if (changed7 || cached7 == Composer.Companion.getEmpty()) {
                         cached7 = new CursorOrCalendarContent(recapActivity, 2);
-                        composer2.s(cached7);
+                        composer2.updateRememberedValue(cached7);
                     }
                     Function4 calendarContent = (Function4) cached7;
-                    boolean changed8 = composer2.B(recapActivity);
-                    Object cached8 = composer2.z();
-                    if (changed8 || cached8 == Composer.Companion.a) {
+                    boolean changed8 = composer2.changedInstance(recapActivity);
+                    Object cached8 = composer2.rememberedValue();
+                    if (changed8 || cached8 == Composer.Companion.getEmpty()) {
                         // Index 1 makes this callback the card-view analytics logger from case 1.
                         cached8 = new RecapScreenLambda(recapActivity, 1);
-                        composer2.s(cached8);
+                        composer2.updateRememberedValue(cached8);
                     }
                     // All arguments are positional. Swapping two callbacks of the same type still
                     // compiles but wires the wrong action to a slot.
@@ -149,23 +149,23 @@ public final class RecapScreenLambda implements Function2 {
                     // The dialog is drawn only while uiState holds a non-null
                     // composeAlertDialogVo.
                     if (composeAlertDialogVo == null) {
-                        composer2.O(1440933511);
-                        composer2.I();
+                        composer2.startReplaceGroup(1440933511);
+                        composer2.skipToGroupEnd();
                     } else {
-                        composer2.O(1440933512);
+                        composer2.startReplaceGroup(1440933512);
                         // The callback is rebuilt when either the activity or the dialog value
                         // changes, so it stays bound to the dialog being shown.
-                        boolean changed9 = composer2.B(recapActivity) | composer2.B(composeAlertDialogVo);
-                        Object cached9 = composer2.z();
-                        if (changed9 || cached9 == Composer.Companion.a) {
+                        boolean changed9 = composer2.changedInstance(recapActivity) | composer2.changedInstance(composeAlertDialogVo);
+                        Object cached9 = composer2.rememberedValue();
+                        if (changed9 || cached9 == Composer.Companion.getEmpty()) {
                             cached9 = new DeferredAction2(recapActivity, 6, composeAlertDialogVo);
-                            composer2.s(cached9);
+                            composer2.updateRememberedValue(cached9);
                         }
                         ComposeAlertDialogKt.ComposeAlertDialog(composeAlertDialogVo, null, recapActivity, (Function0) cached9, composer2, 48);
-                        composer2.I();
+                        composer2.skipToGroupEnd();
                     }
                 } else {
-                    composer2.G();
+                    composer2.endReplaceGroup();
                 }
                 return unit;
             }
@@ -175,7 +175,7 @@ public final class RecapScreenLambda implements Function2 {
                     // Index 3 falls to the default case, which draws the screen.
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(-505123226, new RecapScreenLambda(recapActivity, 3), composer3), composer3, 6);
                 } else {
-                    composer3.G();
+                    composer3.endReplaceGroup();
                 }
                 return unit;
             }

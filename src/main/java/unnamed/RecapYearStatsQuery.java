@@ -212,7 +212,7 @@ public final class RecapYearStatsQuery implements Function1 {
                     for (int i = 0; i < count; ++i) {
                         nestedPrefetchScope.a(i + index);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 0: {
                     ((Integer)o).intValue();

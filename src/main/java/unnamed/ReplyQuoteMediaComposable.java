@@ -34,9 +34,9 @@ public final class ReplyQuoteMediaComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the stored flags before they are passed on.
-        int updatedChanged = RecomposeScopeImplKt.a(this.changed | 1);
-        // The modifier is always Modifier.Companion.a, never one supplied by the caller.
-        ReplyQuoteMediaKt.ReplyMediaText(this.replyInfo, this.firstPackedValue, this.secondPackedValue, this.intArgument, Modifier.Companion.a, composer, updatedChanged);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        // The modifier is always Modifier.Companion, never one supplied by the caller.
+        ReplyQuoteMediaKt.ReplyMediaText(this.replyInfo, this.firstPackedValue, this.secondPackedValue, this.intArgument, Modifier.Companion, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

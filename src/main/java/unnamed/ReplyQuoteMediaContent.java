@@ -37,7 +37,7 @@ public final class ReplyQuoteMediaContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Only the captured changed value counts, with bit 1 set: a captured 0 becomes 1, and a
         // captured 4 becomes 5.
-        int updated = RecomposeScopeImplKt.a(this.changed | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ReplyQuoteMediaKt.ReplyMediaText(this.replyInfo, this.primaryColor, this.secondaryColor, this.variant, this.modifier, composer, updated);
         return Unit.INSTANCE;
     }

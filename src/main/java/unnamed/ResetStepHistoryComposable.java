@@ -60,7 +60,7 @@ public final class ResetStepHistoryComposable implements Function2 {
                     // from 1.
                     ResetStepHistoryScreenComposeKt.ResetStepHistoryScreen(state, onReset, onBack, composer, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }
@@ -71,7 +71,7 @@ public final class ResetStepHistoryComposable implements Function2 {
                 int $changed1 = $changed.intValue();
                 // The incoming flags are unboxed but not used; only the value built from 1 is
                 // passed.
-                int i = RecomposeScopeImplKt.a(1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(1);
                 ResetStepHistoryScreenComposeKt.ResetStepHistoryContent(state, onReset, onBack, composer, i);
                 return Unit.INSTANCE;
             }
@@ -80,7 +80,7 @@ public final class ResetStepHistoryComposable implements Function2 {
                 Function0 onReset = this.onReset;
                 Function0 onBack = this.onBack;
                 int $changed1 = $changed.intValue();
-                int i = RecomposeScopeImplKt.a(1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(1);
                 ResetStepHistoryScreenComposeKt.ResetStepHistoryScreen(state, onReset, onBack, composer, i);
                 return Unit.INSTANCE;
             }
@@ -90,7 +90,7 @@ public final class ResetStepHistoryComposable implements Function2 {
                 Function0 onReset = this.onReset;
                 Function0 onBack = this.onBack;
                 int $changed1 = $changed.intValue();
-                int i = RecomposeScopeImplKt.a(1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(1);
                 ResetStepHistoryScreenComposeKt.ResetStepHistoryRoute(state, onReset, onBack, composer, i);
                 return Unit.INSTANCE;
             }

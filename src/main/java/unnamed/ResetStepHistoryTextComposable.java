@@ -40,7 +40,7 @@ public final class ResetStepHistoryTextComposable implements Function2 {
         // as captured.
         int changedFlags = this.changed | 1;
         Modifier modifier = this.modifier;
-        ResetStepHistoryScreenComposeKt.StyledText(this.text, this.color, modifier, this.fontWeight, this.textAlign, (Composer) composerArg, RecomposeScopeImplKt.a(changedFlags), this.defaults);
-        return Unit.a;
+        ResetStepHistoryScreenComposeKt.StyledText(this.text, this.color, modifier, this.fontWeight, this.textAlign, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags), this.defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -52,6 +52,6 @@ public final class RowPlacer implements Function1 {
             index++;
             i = i2;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

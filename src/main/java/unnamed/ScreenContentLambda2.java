@@ -58,7 +58,7 @@ implements Function2 {
                 String text = (String) this.function0;
                 Function0 action = (Function0) this.modifier;
                 Composer composer = (Composer) composerArg;
-                ChatBoxKt.ChatMenuItem(this.flags2, text, action, composer, RecomposeScopeImplKt.a(this.token | 1));
+                ChatBoxKt.ChatMenuItem(this.flags2, text, action, composer, RecomposeScopeImplKt.updateChangedFlags(this.token | 1));
                 return unit;
             }
             case 1: {
@@ -66,14 +66,14 @@ implements Function2 {
                 Modifier modifier = (Modifier) this.modifier;
                 Composer composer = (Composer) composerArg;
                 GroupChatSettingsComposeKt.SectionHeader(text, modifier, composer,
-                        RecomposeScopeImplKt.a(this.flags2 | 1), this.token);
+                        RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1), this.token);
                 return unit;
             }
             default: {
                 HistoryStats stats = (HistoryStats) this.function0;
                 Function0 action = (Function0) this.modifier;
                 Composer composer = (Composer) composerArg;
-                StatsHeaderKt.StatsHeader(stats, this.flags2, action, composer, RecomposeScopeImplKt.a(this.token | 1));
+                StatsHeaderKt.StatsHeader(stats, this.flags2, action, composer, RecomposeScopeImplKt.updateChangedFlags(this.token | 1));
                 return unit;
             }
         }

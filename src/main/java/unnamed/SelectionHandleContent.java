@@ -28,10 +28,10 @@ public final class SelectionHandleContent implements Function2 {
         TextFieldSelectionState textFieldSelectionState = this.state;
         switch (i2) {
             case 0:
-                BasicTextFieldKt.e(textFieldSelectionState, (Composer) obj, RecomposeScopeImplKt.a(1));
+                BasicTextFieldKt.e(textFieldSelectionState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                BasicTextFieldKt.f(textFieldSelectionState, (Composer) obj, RecomposeScopeImplKt.a(1));
+                BasicTextFieldKt.f(textFieldSelectionState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return unit;

@@ -33,6 +33,6 @@ public final class SelectionHandlesSemantics implements Function1 {
         long j = this.offsetProvider.a();
         // the last argument is true when the packed offset is not the unspecified (NaN, NaN) value
         semanticsPropertyReceiver.a(SelectionHandlesKt.a, new SelectionHandleInfo(this.startHandle ? Handle.SelectionStart : Handle.SelectionEnd, j, this.leftAnchor ? SelectionHandleAnchor.Left : SelectionHandleAnchor.Right, (0x7fffffff7fffffffL & j) != 9205357640488583168L));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

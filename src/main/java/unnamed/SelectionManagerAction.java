@@ -20,7 +20,7 @@ public final class SelectionManagerAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         TextFieldSelectionManager textFieldSelectionManager = this.manager;
         switch (i) {
             case 0:

@@ -23,7 +23,7 @@ public final class SequentialInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.caseIndex;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Function1 function12 = this.second;
         Function1 function1 = this.first;
         switch (i) {

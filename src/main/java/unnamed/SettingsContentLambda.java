@@ -35,34 +35,34 @@ public final class SettingsContentLambda implements Function2 {
         switch (id) {
             case 0:
                 // The low two bits of the flags pick the branch; a value of exactly 2 takes the
-                // composer.G() path instead of emitting content.
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+                // composer.endReplaceGroup() path instead of emitting content.
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(1553459226, new SettingsContentLambda(settingsFragment, 1), composer), composer, 48);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             case 1:
                 if (composer.r(intValue & 1, (intValue & 3) != 2 ? true : z)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(243734958, new SettingsContentLambda(settingsFragment, 2), composer), composer, 6);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             default:
-                if (composer.r(intValue & 1, (intValue & 3) != 2)) {
-                    boolean changed = composer.B(settingsFragment);
-                    Object callback = composer.z();
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    boolean changed = composer.changedInstance(settingsFragment);
+                    Object callback = composer.rememberedValue();
                     // A new callback is built and stored only when the fragment changed or the
-                    // slot holds the Composer.Companion.a marker; otherwise the stored one is
+                    // slot holds the Composer.Companion.getEmpty() marker; otherwise the stored one is
                     // reused across recompositions.
-                    if (changed || callback == Composer.Companion.a) {
+                    if (changed || callback == Composer.Companion.getEmpty()) {
                         callback = new SettingsFragmentCallbacks(settingsFragment, 6);
-                        composer.s(callback);
+                        composer.updateRememberedValue(callback);
                     }
                     SettingsComposeKt.FollowUsSection((Function1) callback, composer, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
         }

@@ -78,19 +78,19 @@ public final class SettingsOptionLambda implements Function3 {
                 lazyItemScope.getClass();
                 // When flags & 17 equals 16 (bit 4 set, bit 0 clear), the second argument is false
                 // and G runs. For example, 16 gives false and 17 gives true.
-                if (composer.r(iIntValue & 1, (iIntValue & 17) != 16)) {
-                    boolean zN = composer.N(function1);
-                    Object objZ = composer.z();
+                if (composer.shouldExecute((iIntValue & 17) != 16, iIntValue & 1)) {
+                    boolean zN = composer.changed(function1);
+                    Object objZ = composer.rememberedValue();
                     // A new SwitchingCallback2 is made and passed to s only when N(function1) is
-                    // true or z returns Composer.Companion.a. Otherwise the object from z is
+                    // true or z returns Composer.Companion.getEmpty(). Otherwise the object from z is
                     // reused.
-                    if (zN || objZ == Composer.Companion.a) {
+                    if (zN || objZ == Composer.Companion.getEmpty()) {
                         objZ = new SwitchingCallback2(3, function1);
-                        composer.s(objZ);
+                        composer.updateRememberedValue(objZ);
                     }
                     GroupChatSettingsComposeKt.ToggleMenuRow(this.flag, bool, (Function1) objZ, function0, function02, composer, 0);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             default:

@@ -34,7 +34,7 @@ public final class SharingMonthCalendarComposable implements Function2
         ( ( Number ) obj2 ).intValue();
         // The low bit is forced on before the call to a. For example, changed 0 becomes 1 and 6
         // becomes 7.
-        int updatedChanged = RecomposeScopeImplKt.a( this.changed | 1 );
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags( this.changed | 1 );
         SharingMonthCalendarComposeKt.SharingMonthCalendarForState( this.uiState, this.position, this.gridSize, this.offset, composer, updatedChanged );
         return Unit.INSTANCE;
     }

@@ -53,8 +53,8 @@ public final class SharingMonthCalendarComposable2 implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the first set of flags gets bit 0 set. The second is passed through as stored.
-        int updatedChanged = RecomposeScopeImplKt.a(this.changed | 1);
-        int updatedChanged1 = RecomposeScopeImplKt.a(this.changed1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         SharingMonthCalendarComposeKt.MonthCalendarContent(this.itemList, this.itemSet, this.yearMonth, this.number, this.color, this.flag, this.firstPackedValue, this.secondPackedValue, this.secondNumber, this.gridSize, composer, updatedChanged, updatedChanged1);
         return Unit.INSTANCE;
     }

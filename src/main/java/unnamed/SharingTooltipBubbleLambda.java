@@ -33,7 +33,7 @@ public final class SharingTooltipBubbleLambda implements Function2 {
         ((Integer) changed).intValue();
         // The incoming changed value is ignored; the stored flags with the low bit set are used
         // instead.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SharingGalleryTooltipBubbleKt.SharingGalleryTooltipPopup(this.isVisible, this.cornerRadius, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -49,8 +49,8 @@ public final class SharingUpdateIconLambda implements Function2 {
         ((Integer) arg2).getClass();
         // OR-ing 1 sets the lowest bit of the stored flags before conversion, whatever bits the
         // caller passed.
-        int flags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SharingUpdateIconWithDropdownMenuComposeKt.SharingUpdateIconWithDropdownMenu(this.expanded, this.updateType, this.lastUpdated, this.onShare, this.onDismiss, this.onSelect, this.modifier, this.iconSize, this.timeMillis, composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,9 +38,9 @@ public final class SharingUpdateTypeIcon implements Function2 {
                 int i = changed;
                 // The branch depends on bit 0 and on whether bits 0 and 1 differ from 2. For
                 // example, 2 passes 0 and false, and 3 passes 1 and true.
-                if (composer.r(i & 1, (i & 3) != 2)) {
+                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                     SharingUpdateTypeMenuIconComposeKt.SharingUpdateTypeMenuIcon(updateType, composer, 0);
-                } else composer.G();
+                } else composer.endReplaceGroup();
                 return result;
             default:
                 // The incoming value is only null-checked.

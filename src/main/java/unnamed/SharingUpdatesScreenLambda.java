@@ -104,9 +104,9 @@ public final class SharingUpdatesScreenLambda implements Function2 {
                 onStart,
                 onFinish,
                 composer,
-                RecomposeScopeImplKt.a(changedA | 1),
-                RecomposeScopeImplKt.a(changedB),
+                RecomposeScopeImplKt.updateChangedFlags(changedA | 1),
+                RecomposeScopeImplKt.updateChangedFlags(changedB),
                 flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class SharingWidgetLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always set on the flags passed to a, whatever value was captured.
-        int a = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SharingWidgetComposeKt.SharingWidget(this.uiState, this.selection, composer, a);
         return Unit.INSTANCE;
     }

@@ -48,10 +48,10 @@ public final class SliderComposable implements Function2
         Composer composer = ( Composer ) obj;
         ( ( Number ) obj2 ).intValue();
         SliderDefaults sliderDefaults = SliderDefaults.a;
-        int updatedChanged = RecomposeScopeImplKt.a( this.changed | 1 );
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags( this.changed | 1 );
         // Only the first flag word gets its low bit forced on. For example, 4 becomes 5. The
         // second word passes through as stored.
-        int updatedChanged1 = RecomposeScopeImplKt.a( this.changed1 );
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags( this.changed1 );
         // The call goes through the stored sliderDefaults instance, not the static value read just
         // above.
         this.sliderDefaults.f( this.sliderState, this.modifier, this.enabled, this.colors, this.function2, this.function3, this.firstSize, this.secondSize, this.flag, composer, updatedChanged, updatedChanged1 );

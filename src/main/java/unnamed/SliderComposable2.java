@@ -54,7 +54,7 @@ public final class SliderComposable2 implements Function2 {
                 ((Integer) obj2).getClass();
                 SliderDefaults sliderDefaults = SliderDefaults.a;
                 // Bit 0 is set on the stored flags in both branches before the call.
-                int updatedChanged = RecomposeScopeImplKt.a(changedFlags | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // The arguments must keep this order; swapping the two float sizes would still
                 // compile.
                 this.defaults.d(this.sliderState, this.modifier, this.enabled, this.colors, this.callback, this.secondCallback, this.firstDp, this.secondDp, composer, updatedChanged);
@@ -63,7 +63,7 @@ public final class SliderComposable2 implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 SliderDefaults sliderDefaults2 = SliderDefaults.a;
-                int updatedChanged2 = RecomposeScopeImplKt.a(changedFlags | 1);
+                int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 this.defaults.e(this.sliderState, this.modifier, this.enabled, this.colors, this.callback, this.secondCallback, this.firstDp, this.secondDp, composer2, updatedChanged2);
                 return unit;
         }

@@ -43,7 +43,7 @@ public final class SnackbarComposable implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The incoming p2 is dropped; the final argument is always built from 1.
-        int changed = RecomposeScopeImplKt.a(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The captured arguments are passed in the order they were received, then the composer and
         // that value.
         SnackbarKt.a(hostContent, action, dismissAction, textStyle, containerColor, contentColor, composer, changed);

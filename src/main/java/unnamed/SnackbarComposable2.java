@@ -42,8 +42,8 @@ public final class SnackbarComposable2 implements Function2 {
         // callee.
         int changedFlags = this.changed | 1;
         Modifier modifier = this.modifier;
-        int updatedFlags = RecomposeScopeImplKt.a(changedFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
         SnackbarKt.c(this.snackbarData, modifier, this.shape, this.backgroundColor, this.contentColor, this.actionColor, this.elevation, (Composer) composerArg, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

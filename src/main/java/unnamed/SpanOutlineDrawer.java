@@ -101,6 +101,6 @@ public final class SpanOutlineDrawer implements Function0 {
             KmsAndConsentHandler.throwNoWhenBranch();
             return null;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ public final class SpotlightOverlayLambda implements Function4 {
                     next = 0L;
                 }
                 offsetHolder.setValue(new Offset(next));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 position = (Offset) this.first;
@@ -78,7 +78,7 @@ public final class SpotlightOverlayLambda implements Function4 {
                 // if composer.d returns true for the ordinal, otherwise 16.
                 if ((changed & 0x30) == 0) {
                     int extra;
-                    if (composer.d(spotlightType.ordinal())) {
+                    if (composer.changed(spotlightType.ordinal())) {
                         extra = 32;
                     } else {
                         extra = 16;
@@ -87,38 +87,38 @@ public final class SpotlightOverlayLambda implements Function4 {
                 }
                 // When composer.r returns false, composer.G skips the content and nothing is
                 // drawn.
-                if (!composer.r(changed & 1, (changed & 0x91) != 144)) {
-                    composer.G();
-                    return Unit.a;
+                if (!composer.shouldExecute((changed & 0x91) != 144, changed & 1)) {
+                    composer.endReplaceGroup();
+                    return Unit.INSTANCE;
                 }
 
                 // Both empty outcomes open and close the same group key, so the group structure is
                 // identical whichever one applies.
                 if (spotlightType == SharingSpotlightType.NONE) {
-                    composer.O(2061502169);
-                    composer.I();
-                    return Unit.a;
+                    composer.startReplaceGroup(2061502169);
+                    composer.skipToGroupEnd();
+                    return Unit.INSTANCE;
                 }
 
                 if (position == null) {
-                    composer.O(2061502169);
-                    composer.I();
-                    return Unit.a;
+                    composer.startReplaceGroup(2061502169);
+                    composer.skipToGroupEnd();
+                    return Unit.INSTANCE;
                 }
 
                 // This group stays open until after SpotlightBubbleLayer. Each inner branch opens
                 // and closes its own group so the nesting stays balanced.
-                composer.O(2061167741);
+                composer.startReplaceGroup(2061167741);
                 long value = position.a;
                 String text;
                 // Only TIP_UNTIL_TAPPED shows text; every other type passes null text.
                 if (spotlightType == SharingSpotlightType.TIP_UNTIL_TAPPED) {
-                    composer.O(-903334948);
+                    composer.startReplaceGroup(-903334948);
                     text = StringResources_androidKt.a(R.string.sharing_spotlight_tip, composer);
-                    composer.I();
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.O(2061442772);
-                    composer.I();
+                    composer.startReplaceGroup(2061442772);
+                    composer.skipToGroupEnd();
                     text = null;
                 }
 
@@ -128,8 +128,8 @@ public final class SpotlightOverlayLambda implements Function4 {
                         dismiss,
                         composer,
                         0);
-                composer.I();
-                return Unit.a;
+                composer.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
     }

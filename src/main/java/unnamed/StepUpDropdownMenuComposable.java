@@ -32,7 +32,7 @@ public final class StepUpDropdownMenuComposable implements Function2
         Composer composer = ( Composer ) obj;
         ( ( Number ) obj2 ).intValue();
         // The low bit is forced on before the call to a. For example, 2 becomes 3.
-        int updatedChanged = RecomposeScopeImplKt.a( this.changed | 1 );
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags( this.changed | 1 );
         StepUpDropdownMenuKt.StepUpDropdownMenuItem( this.buttonVo, this.checked, this.enabled, this.value, composer, updatedChanged );
         return Unit.INSTANCE;
     }

@@ -31,8 +31,8 @@ public final class StepsToolTipLambda implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // Content is emitted only when this test on the incoming flags passes. Otherwise only
-        // composer.G() runs.
-        if (composer.r(intValue & 1, (intValue & 3) != 2)) {
+        // composer.endReplaceGroup() runs.
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // The locale is read on every invocation, so a changed app locale shows in the count
             // the next time this runs.
             Locale locale = AppUtilsKotlinKt.getAppLocale();
@@ -44,7 +44,7 @@ public final class StepsToolTipLambda implements Function2 {
                     composer,
                     0);
         } else {
-            composer.G();
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -50,28 +50,28 @@ public final class StreakModeDialogContent implements Function2 {
                 Composer themeComposer = (Composer) composerArg;
                 // Modes 0 to 2 run their body only when this check on the low two bits of changed
                 // passes. Otherwise they call G instead.
-                if (themeComposer.r(changed & 1, (changed & 3) != 2)) {
+                if (themeComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Nesting order is AppTheme, then ContentTheme, then StreakModeDialog, so the
                     // dialog always renders inside both themes.
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(-1142270239, new StreakModeDialogContent(settingsFragmentAction, settingsFragmentCallbacks, 1, (byte) 0), themeComposer), themeComposer, 48);
                 } else {
-                    themeComposer.G();
+                    themeComposer.endReplaceGroup();
                 }
                 return unit;
             case 1:
                 Composer contentComposer = (Composer) composerArg;
-                if (contentComposer.r(changed & 1, (changed & 3) != 2)) {
+                if (contentComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ThemeKt.ContentTheme(ComposableLambdaKt.c(1899197645, new StreakModeDialogContent(settingsFragmentAction, settingsFragmentCallbacks, 2, (byte) 0), contentComposer), contentComposer, 6);
                 } else {
-                    contentComposer.G();
+                    contentComposer.endReplaceGroup();
                 }
                 return unit;
             case 2:
                 Composer dialogComposer = (Composer) composerArg;
-                if (dialogComposer.r(changed & 1, (changed & 3) != 2)) {
+                if (dialogComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     StreakModeDialogKt.StreakModeDialog(settingsFragmentAction, settingsFragmentCallbacks, dialogComposer, 0);
                 } else {
-                    dialogComposer.G();
+                    dialogComposer.endReplaceGroup();
                 }
                 return unit;
             default:

@@ -40,8 +40,8 @@ public final class SurfaceLambda implements Function2 {
         Composer composer = (Composer) obj;
         // The low bit is set on the captured changed flags before the call. The defaults word is
         // passed through unchanged.
-        int changedInstance = RecomposeScopeImplKt.a(this.changed | 1);
+        int changedInstance = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SurfaceKt.a(this.modifier, this.shape, this.color, this.contentColor, this.elevation, this.content, composer, changedInstance, this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

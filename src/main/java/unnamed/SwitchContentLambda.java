@@ -36,7 +36,7 @@ public final class SwitchContentLambda implements Function2 {
     @Override
     public final Object invoke(final Object obj, final Object flags) {
         ((Integer) flags).getClass();
-        SwitchKt.b(this.checked, this.enabled, this.colors, this.thumbValue, this.interactionSource, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-        return Unit.a;
+        SwitchKt.b(this.checked, this.enabled, this.colors, this.thumbValue, this.interactionSource, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 }

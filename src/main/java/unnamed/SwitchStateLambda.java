@@ -25,7 +25,7 @@ public final class SwitchStateLambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         State state = this.state;
         switch (i) {
             case 0:

@@ -98,9 +98,9 @@ public final class SwitchingComposeLambda implements Function2 {
                 Composer composer = (Composer) firstArg;
                 ((Number) secondArg).intValue();
                 // Here changed travels as the first ordinary argument, and the flag word is always
-                // the fixed RecomposeScopeImplKt.a(1).
-                ScaffoldKt.b(this.changed, materialLambda, contentLambda, snackbarLambda, fabLambda, contentWindowInsets, topBarLambda, composer, RecomposeScopeImplKt.a(1));
-            } return Unit.a;
+                // the fixed RecomposeScopeImplKt.updateChangedFlags(1).
+                ScaffoldKt.b(this.changed, materialLambda, contentLambda, snackbarLambda, fabLambda, contentWindowInsets, topBarLambda, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+            } return Unit.INSTANCE;
             case 1: {
                 TextFieldDefaults textFieldDefaults = (TextFieldDefaults) secondValue;
                 Function2 function2 = (Function2) thirdValue;
@@ -112,8 +112,8 @@ public final class SwitchingComposeLambda implements Function2 {
                 ((Number) secondArg).intValue();
                 // Only this variant ORs the stored changed value with 1 before passing it through
                 // RecomposeScopeImplKt.a as the flag word.
-                textFieldDefaults.b(function2, shape, textFieldColors, paddingValues, padAndDecorateBox, composer, RecomposeScopeImplKt.a(this.changed | 1));
-            } return Unit.a;
+                textFieldDefaults.b(function2, shape, textFieldColors, paddingValues, padAndDecorateBox, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            } return Unit.INSTANCE;
             default: {
                 String photoURL = (String) firstValue;
                 String firstName = (String) secondValue;
@@ -125,8 +125,8 @@ public final class SwitchingComposeLambda implements Function2 {
                 ((Number) secondArg).intValue();
                 // The flag word is always 24577, whatever changed holds. The changed value itself
                 // goes in as the sixth ordinary argument.
-                UserPictureComposableKt.UserPicture(photoURL, firstName, lastName, email, fontSize, this.changed, modifier, composer, RecomposeScopeImplKt.a(24577));
-            } return Unit.a;
+                UserPictureComposableKt.UserPicture(photoURL, firstName, lastName, email, fontSize, this.changed, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
+            } return Unit.INSTANCE;
         }
     }
 }

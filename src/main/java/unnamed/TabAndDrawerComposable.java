@@ -58,7 +58,7 @@ public final class TabAndDrawerComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updatedChanged = RecomposeScopeImplKt.a(1797121);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1797121);
                 // In this mode indexOrChanged goes in as the index, not as flags.
                 TabRowKt.c(this.indexOrChanged, this.modifier, this.firstPackedValue, this.secondPackedValue, (ComposableLambdaImpl) obj5, (ComposableLambdaImpl) obj4, (ComposableLambdaImpl) obj3, composer, updatedChanged);
                 return unit;
@@ -66,7 +66,7 @@ public final class TabAndDrawerComposable implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set on the stored flags before they are passed on.
-                int updatedChanged2 = RecomposeScopeImplKt.a(changedFlags | 1);
+                int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 TabRowKt.d(this.modifier, this.firstPackedValue, this.secondPackedValue, (ComposableLambdaImpl) obj5, (ComposableLambdaImpl) obj4, (ComposableLambdaImpl) obj3, composer2, updatedChanged2);
                 return unit;
             default:
@@ -74,7 +74,7 @@ public final class TabAndDrawerComposable implements Function2 {
                 Integer num = (Integer) obj2;
                 // The flags are computed before the Integer check. A null Integer still throws
                 // before the drawer call.
-                int updatedChanged3 = RecomposeScopeImplKt.a(changedFlags | 1);
+                int updatedChanged3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 num.getClass();
                 NavigationDrawerKt.a((DrawerPredictiveBackState) obj5, this.modifier, (Shape) obj4, this.firstPackedValue, this.secondPackedValue, (FloatProducer) obj3, composer3, updatedChanged3);
                 return unit;

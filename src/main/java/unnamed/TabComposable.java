@@ -42,7 +42,7 @@ public final class TabComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Setting bit 0 of the captured changed mask forces the restarted call to run instead of
         // skipping. defaultFlags passes through unchanged.
-        TabKt.b(this.selected, this.onClick, this.modifier, this.enabled, this.text, this.icon, this.selectedContentColor, this.unselectedContentColor, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1), this.defaultFlags);
-        return Unit.a;
+        TabKt.b(this.selected, this.onClick, this.modifier, this.enabled, this.text, this.icon, this.selectedContentColor, this.unselectedContentColor, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

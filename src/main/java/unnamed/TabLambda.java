@@ -45,7 +45,7 @@ public final class TabLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the captured flags before they are passed on.
-        int a = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         TabKt.a(this.enabled, this.onClick, this.modifier, this.selected, this.selectedContentColor, this.unselectedContentColor, this.content, composer, a);
         return Unit.INSTANCE;
     }

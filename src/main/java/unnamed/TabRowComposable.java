@@ -44,7 +44,7 @@ public final class TabRowComposable implements Function2
         ( ( Number ) obj2 ).intValue();
         // The low bit is forced on before the call to a. For example, 8 becomes 9. An odd value
         // stays the same.
-        int updatedChanged = RecomposeScopeImplKt.a( this.changed | 1 );
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags( this.changed | 1 );
         // The composer comes right after scrollState. Argument order must match the callee.
         TabRowKt.b( this.selectedIndex, this.firstContent, this.modifier, this.firstValue, this.secondValue, this.spacing, this.secondContent, this.thirdContent, this.scrollState, composer, updatedChanged );
         return Unit.INSTANCE;

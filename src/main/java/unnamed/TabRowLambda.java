@@ -38,13 +38,13 @@ public final class TabRowLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) changed).intValue();
-                this.defaults.a(this.elevation, RecomposeScopeImplKt.a(3073), this.color, composer, this.modifier);
+                this.defaults.a(this.elevation, RecomposeScopeImplKt.updateChangedFlags(3073), this.color, composer, this.modifier);
                 return unit;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) changed).intValue();
-                this.defaults.b(this.elevation, RecomposeScopeImplKt.a(3073), this.color, composer, this.modifier);
+                this.defaults.b(this.elevation, RecomposeScopeImplKt.updateChangedFlags(3073), this.color, composer, this.modifier);
                 return unit;
             }
         }

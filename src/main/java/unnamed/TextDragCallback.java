@@ -26,7 +26,7 @@ public final class TextDragCallback implements Function1 {
          // Mode 0 expects an Offset and passes its packed value to b.
          case 0 -> {
             observer.b(((Offset)value).a);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 1 -> {
             PointerInputChange change = (PointerInputChange)value;
@@ -36,19 +36,19 @@ public final class TextDragCallback implements Function1 {
             // The position from PointerEventKt.e is computed and handed to d before a() is called
             // on the change.
             change.a();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 2 -> {
             PointerInputChange change = (PointerInputChange)value;
             observer.d(PointerEventKt.e(change, false));
             change.a();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default -> {
             PointerInputChange change = (PointerInputChange)value;
             observer.d(PointerEventKt.e(change, false));
             change.a();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

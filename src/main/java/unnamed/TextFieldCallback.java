@@ -38,7 +38,7 @@ public final class TextFieldCallback implements Function1 {
                     toolbarState = TextToolbarState.Cursor;
                 }
                 state.z(toolbarState);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final DisposableEffectScope disposableEffectScope = (DisposableEffectScope)o;

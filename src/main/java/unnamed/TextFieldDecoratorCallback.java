@@ -43,7 +43,7 @@ public final class TextFieldDecoratorCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         boolean notAdded = false;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         TextFieldDecoratorModifierNode textFieldDecoratorModifierNode = this.node;
         switch (this.kind) {
             case 0:

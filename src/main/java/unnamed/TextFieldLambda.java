@@ -94,7 +94,7 @@ public final class TextFieldLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // These casts match only the fields set by the kind 0 constructor. A mismatched
@@ -107,8 +107,8 @@ public final class TextFieldLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // Only the first changed word gets its low bit set. The second is passed as
                 // captured.
-                int changedInstance = RecomposeScopeImplKt.a(this.changedOrMaxLines | 1);
-                int changedInstance2 = RecomposeScopeImplKt.a(this.changed1OrMinLines);
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(this.changedOrMaxLines | 1);
+                int changedInstance2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1OrMinLines);
                 TextFieldImplKt.a(textFieldType, this.text, this.content, this.visualTransformation, label, this.enabled, this.singleLine, interactionSource, paddingValues, this.shape, this.colors, trailing, composer, changedInstance, changedInstance2);
                 return unit;
             }
@@ -122,7 +122,7 @@ public final class TextFieldLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // Kind 1 keeps no changed flags, so a fixed value is passed instead of captured
                 // ones.
-                int changedInstance3 = RecomposeScopeImplKt.a(12582913);
+                int changedInstance3 = RecomposeScopeImplKt.updateChangedFlags(12582913);
                 TextFieldKt.a(this.text, onValueChange, modifier, this.enabled, textStyle, this.content, this.visualTransformation, keyboardOptions, keyboardActions, this.singleLine, this.changedOrMaxLines, this.changed1OrMinLines, this.shape, this.colors, composer, changedInstance3);
                 return unit;
             }

@@ -38,7 +38,7 @@ public final class TextFieldSelectionCallback implements Function1 {
          }
          case 1 -> {
             manager.s();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          // The value must be LayoutCoordinates. The rectangle is built in the text field's layout
          // and then converted into these coordinates.

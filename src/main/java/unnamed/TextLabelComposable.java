@@ -38,23 +38,23 @@ public final class TextLabelComposable implements Function3 {
                 // The second argument is false only when bit 4 is set and bit 0 is clear. Example:
                 // changed 16 gives false, while 17 or 0 give true. If r returns false, G is called
                 // and no text is drawn.
-                if (composer.r(changed & 1, (changed & 17) != 16)) {
-                    Modifier padding = PaddingKt.g(Modifier.Companion.a, 14.0f, 8.0f);
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Modifier padding = PaddingKt.g(Modifier.Companion, 14.0f, 8.0f);
                     TextKt.b(this.text, padding, this.color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 break;
             default:
                 composer = (Composer) composerArg;
                 changed = ((Number) changedArg).intValue();
-                if (composer.r(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     androidx.compose.material.TextKt.b(this.text, null, this.color, TextUnitKt.d(16), null, FontWeight.i, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 199680, 0, 130514);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

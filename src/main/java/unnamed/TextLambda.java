@@ -38,11 +38,11 @@ public final class TextLambda implements Function2 {
             case 0: {
                 // The stored flags get the low bit set and pass through RecomposeScopeImplKt.a,
                 // whatever changed value came in.
-                TextKt.a(textStyle, content, composer, RecomposeScopeImplKt.a(changedFlags | 1));
+                TextKt.a(textStyle, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return unit;
             }
             default: {
-                androidx.compose.material3.TextKt.a(textStyle, content, composer, RecomposeScopeImplKt.a(changedFlags | 1));
+                androidx.compose.material3.TextKt.a(textStyle, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return unit;
             }
         }

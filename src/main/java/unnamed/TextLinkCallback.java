@@ -26,7 +26,7 @@ public final class TextLinkCallback implements Function1 {
 
     @Override
     public final Object invoke(Object layoutResult) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Function1 function = this.callback;
         TextLinkScope textLinkScope = this.linkScope;
         switch (this.caseIndex) {

@@ -85,8 +85,8 @@ public final class TextSaverFunction implements Function2 {
             case 6: {
                 Composer composer = (Composer) receiver;
                 ((Integer) argument).getClass();
-                ResetStepHistoryScreenComposeKt.ResetStepHistoryScreen(RecomposeScopeImplKt.a(1), composer);
-                return Unit.a;
+                ResetStepHistoryScreenComposeKt.ResetStepHistoryScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return Unit.INSTANCE;
             }
             case 7: {
                 // The element is ignored and only the count advances, so 2 becomes 3 whatever the

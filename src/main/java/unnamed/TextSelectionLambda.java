@@ -34,7 +34,7 @@ public final class TextSelectionLambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int start = this.start;
         int end = this.end;
         Object target = this.target;

@@ -47,29 +47,29 @@ public final class ThemedColumnContent implements Function3 {
                 int intValue = ((Number) obj3).intValue();
                 // Bit 0 of the flags is passed through. The second argument is false only when
                 // bits 0 and 4 read exactly 16: for example, 16 gives false and 17 gives true.
-                if (composer.r(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(870745431, new ColumnContentLambda(z, function1, mutableState, 0), composer), composer, 6);
                 } else {
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                if (composer2.r(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(1299429354, new ColumnContentLambda(z, mutableState, function1), composer2), composer2, 6);
                 } else {
-                    composer2.G();
+                    composer2.endReplaceGroup();
                 }
                 return unit;
             default:
                 Composer composer3 = (Composer) obj2;
                 int intValue3 = ((Number) obj3).intValue();
                 // z2 is always false, so this test is the same as in the other two branches.
-                if (composer3.r(intValue3 & 1, (intValue3 & 17) != 16) ? true : z2) {
+                if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1) ? true : z2) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(-1945279357, new ColumnContentLambda(z, function1, mutableState, 1), composer3), composer3, 6);
                 } else {
-                    composer3.G();
+                    composer3.endReplaceGroup();
                 }
                 return unit;
         }

@@ -21,7 +21,7 @@ public final class ToggleStateAction implements Function0 {
    @Override
    public final Object invoke() {
       int i = this.caseId;
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       MutableState state = this.state;
       Function1 onToggle = this.onToggle;
       // Ids 0, 2 and 4 pass true; 1, 3 and every other id, including negatives, pass false.

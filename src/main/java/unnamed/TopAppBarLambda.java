@@ -42,8 +42,8 @@ public final class TopAppBarLambda implements Function2 {
         Composer composer = (Composer) obj;
         // The low bit is set on the captured flags. No defaults word is passed, so every argument
         // is given explicitly.
-        int changedInstance = RecomposeScopeImplKt.a(this.changed | 1);
+        int changedInstance = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppBarKt.a(this.title, this.modifier, this.navigationIcon, this.actions, this.height, this.windowInsets, this.colors, composer, changedInstance);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

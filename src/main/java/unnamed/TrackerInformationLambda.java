@@ -34,8 +34,8 @@ public final class TrackerInformationLambda implements Function2 {
         ((Integer)obj2).getClass();
         // changedFlags gets | 1 before RecomposeScopeImplKt.a. The Integer argument is otherwise
         // ignored, but a null or non-Integer value still throws.
-        int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         TrackerInformationScreenKt.TrackerInfoRow(this.text, this.color, this.onAction, this.size, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class VectorConverterLambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.conversionType;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 AnimationVector2D vector = (AnimationVector2D) obj;

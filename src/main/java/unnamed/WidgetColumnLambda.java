@@ -42,7 +42,7 @@ public final class WidgetColumnLambda implements Function2 {
         Composer composer = (Composer) obj;
         // The second argument must be an Integer; its low two bits drive the test below.
         int changed = (Integer) obj2;
-        if (composer.r(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The same 10-unit dimension is passed for all four sides, so the padding is uniform.
             PaddingDimension padding = PaddingKt.d(10.0f);
             GlanceModifier padded = this.modifier.d(new PaddingModifier(padding, padding, padding, padding, 9));
@@ -57,7 +57,7 @@ public final class WidgetColumnLambda implements Function2 {
             // caller's modifier.
             ColumnKt.a(padded.d(new BackgroundModifier.Color(dayNightColorProvider)).d(new CornerRadiusModifier(new Dimension.Dp(this.cornerRadius))), 1, ComposableLambdaKt.c(1246662810, new ComposeContentLambda6(this.widgetState, 12, context), composer), composer, 3072, 0);
         } else {
-            composer.G();
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }
