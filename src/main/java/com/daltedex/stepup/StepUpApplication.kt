@@ -2,14 +2,19 @@ package com.daltedex.stepup
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 
 /**
  * The app's Application: sets up what AppModule and its callers read before any screen, service or
- * receiver runs, and follows the activities' lifecycle.
+ * receiver runs, and follows the activities' lifecycle. WorkManager starts on demand from it, since
+ * the libraries' manifest entries aren't merged into the app's.
  */
-class StepUpApplication : Application() {
+class StepUpApplication : Application(), Configuration.Provider {
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
