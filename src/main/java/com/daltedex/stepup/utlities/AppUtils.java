@@ -164,7 +164,7 @@ public class AppUtils {
 		String fetchLink = context.getString(R.string.rename_group_link, groupId);
 
 		GroupNameInformation groupNameInformation = new GroupNameInformation(newGroupName);
-		String groupNameJsons = GsonHelper.serialize(groupNameInformation, null);
+		String groupNameJsons = GsonHelper.toJson(groupNameInformation, null);
 		PutRequest renameGroupRequest = new PutRequest(fetchLink, headerParams, groupNameJsons,
 				GroupCreatedInformation.class, null);
 		new HttpAsyncTask<>(result -> renameGroupServerCallResult(groupId, newGroupName, context, result))
@@ -525,7 +525,7 @@ public class AppUtils {
 		headerParams.put("Content-Type", "application/json");
 		String fetchLink = context.getString(R.string.leave_group_link, groupId);
 		BlockInformation blockInformation = new BlockInformation(userId, userType);
-		String groupNameJsons = GsonHelper.serialize(blockInformation, null);
+		String groupNameJsons = GsonHelper.toJson(blockInformation, null);
 		// The request body names the member who leaves, either the current user or the one being
 		// removed.
 		DeleteRequest deleteGroupRequest = new DeleteRequest(fetchLink, headerParams, groupNameJsons,
@@ -655,7 +655,7 @@ public class AppUtils {
 		Map<String, String> headerParams = getOauthHeaders(context.getApplicationContext());
 		headerParams.put("Content-Type", "application/json");
 		JoinGroupInfo joinGroupInfo = new JoinGroupInfo(adminUserId, userType, isChangeAdmin);
-		String joinGroupInfoJson = GsonHelper.serialize(joinGroupInfo, null);
+		String joinGroupInfoJson = GsonHelper.toJson(joinGroupInfo, null);
 		PutRequest makeGroupAdminRequest = new PutRequest(makeGroupAdminUrl, headerParams, joinGroupInfoJson,
 				JoinGroupInfo.class, null);
 		new HttpAsyncTask<>(result -> makeGroupAdminResult(groupId, adminUserId, context, userName, result))
@@ -995,7 +995,7 @@ public class AppUtils {
 				String fetchLink = activity.getString(R.string.block, getInstallationId());
 				BlockInformation blockInformation = new BlockInformation(friendId, friendType);
 				PostRequest blockRequest = new PostRequest(fetchLink, headerParams,
-						GsonHelper.serialize(blockInformation, null), null, null);
+						GsonHelper.toJson(blockInformation, null), null, null);
 				new HttpAsyncTask<>(listener).execute(blockRequest);
 			} else {
 				showNoNetworkDialog(activity);
@@ -2320,7 +2320,7 @@ public class AppUtils {
 		String fetchLink = context.getString(R.string.register_iap_link);
 
 		PostIAPInformation postIAPInformation = new PostIAPInformation(tipsGiven);
-		String serializedPostRequest = GsonHelper.serialize(postIAPInformation, null);
+		String serializedPostRequest = GsonHelper.toJson(postIAPInformation, null);
 		PostRequest sendTippingInformation = new PostRequest(fetchLink,
 				headerParams, serializedPostRequest, PostIAPInformation.class, null);
 		new HttpAsyncTask<>(result -> registerIAPWithServerCallResult(result)).execute(sendTippingInformation);
@@ -2383,7 +2383,7 @@ public class AppUtils {
 		String fetchLink = context.getString(R.string.create_group_link);
 
 		GroupNameInformation groupNameInformation = new GroupNameInformation(groupName);
-		String groupNameJsons = GsonHelper.serialize(groupNameInformation, null);
+		String groupNameJsons = GsonHelper.toJson(groupNameInformation, null);
 		PostRequest createGroupRequest = new PostRequest(fetchLink, headerParams, groupNameJsons,
 				GroupCreatedInformation.class, null);
 		new HttpAsyncTask<>(result -> handleCreateGroupResult(context, result))

@@ -25,13 +25,13 @@ public class GsonHelper {
             for (Map.Entry entry : (Set<Map.Entry>) typeAdapters.entrySet()) {
                 Type entryType = (Type) entry.getKey();
                 Object adapter = entry.getValue();
-                gsonBuilder.b(adapter, entryType);
+                gsonBuilder.registerTypeAdapter(entryType, adapter);
             }
         }
         // With no adapters, a plain Gson is used.
-        Gson gson = typeAdapters != null ? gsonBuilder.a() : new Gson();
+        Gson gson = typeAdapters != null ? gsonBuilder.create() : new Gson();
         try {
-            return gson.d(json, type);
+            return gson.fromJson(json, type);
         } catch (JsonParseException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             return null;
@@ -44,9 +44,9 @@ public class GsonHelper {
             for (Map.Entry entry : (Set<Map.Entry>) typeAdapters.entrySet()) {
                 Type entryType = (Type) entry.getKey();
                 Object adapter = entry.getValue();
-                gsonBuilder.b(adapter, entryType);
+                gsonBuilder.registerTypeAdapter(entryType, adapter);
             }
         }
-        return gsonBuilder.a().i(src);
+        return gsonBuilder.create().toJson(src);
     }
 }

@@ -8,7 +8,17 @@ public class StepUpLogger {
      */
     public static StepUpLogger getLogger(String name) {
         StepUpLogger stepUpLogger = new StepUpLogger();
-        Logger.getLogger(name);
+        stepUpLogger.logger = Logger.getLogger(name);
         return stepUpLogger;
+    }
+
+    private Logger logger;
+
+    public void info(String message) {
+        logger.info(message);
+    }
+
+    public void warning(String message) {
+        logger.warning(message);
     }
 }
