@@ -71,7 +71,7 @@ public class GoalUpload implements HttpAsyncListener<Void> {
 		{
 			AsyncTask settingsAsyncTask = new HttpAsyncTask<>(this);
 
-			String serializedSettings = GsonHelper.serialize(settings, null);
+			String serializedSettings = GsonHelper.toJson(settings, null);
 			String url = this.activity.getString(R.string.settings, AppUtils.getInstallationId());
 			Map headers = AppUtils.isLoggedIn(this.activity.getApplicationContext())? AppUtils.getOauthHeaders(this.activity.getApplicationContext()) : null;
 			settingsAsyncTask.execute(new UserRequest[]{new PostRequest(url, headers, serializedSettings, null, null)});

@@ -246,7 +246,7 @@ public class StorageUtils {
      * entries the date test keeps.
      */
     public static StepsHistory getHistoryForDates(String jsonString, long fromDateMs, long toDateMs) {
-        final StepsHistory stepsHistory = GsonHelper.deserialize(jsonString, StepsHistory.class, getTypeAdapter());
+        final StepsHistory stepsHistory = (StepsHistory) GsonHelper.fromJson(jsonString, StepsHistory.class, getTypeAdapter());
         StepsHistory selectedStepsHistory = null;
         if (stepsHistory != null && null != stepsHistory.history) {
             final List<DailyStepInformation> selectedHistory = new ArrayList<>();
