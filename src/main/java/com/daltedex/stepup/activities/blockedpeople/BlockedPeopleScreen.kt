@@ -15,7 +15,7 @@ fun BlockedPeopleScreen(
     // The scaffold's back arrow calls onBack.
     AppScaffold(
         title = stringResource(R.string.blocked_people_title),
-        onBackClick = onBack
+        onClick = onBack
     ) {
         BlockedPeopleScreenContent(state, onEvent)
     }

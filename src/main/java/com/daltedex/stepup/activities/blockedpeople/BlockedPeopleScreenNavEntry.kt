@@ -18,7 +18,7 @@ import com.daltedex.stepup.friends.openChat
 fun BlockedPeopleScreenNavEntry(navBackStackEntry: NavBackStackEntry) {
     // Scoped to the back stack entry, so the same instance is kept across recompositions.
     val vm = viewModel<BlockedPeopleViewModel>(navBackStackEntry)
-    val state by vm.state.collectAsState()
+    val state by vm.uiState.collectAsState()
     val context = LocalContext.current
     val activity = context as? Activity
 

@@ -15,12 +15,10 @@ fun HiddenFriendsScreen(
     onBackClick: () -> Unit,
 ) {
 
-    // This screen never passes an error message to the scaffold.
     AppScaffold(
         title = stringResource(R.string.hidden_friends_title),
-        onBackClick = onBackClick,
+        onClick = onBackClick,
         actions = { FriendsActionButton(isMigrated = state.isMigrated, onMenuClick = onMenuClick) },
-        errorMessage = null,
         content = {
             HiddenFriendsContent(
                 state = state,

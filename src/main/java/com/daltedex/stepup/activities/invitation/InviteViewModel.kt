@@ -61,7 +61,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     /**
      * save invite screen's source from where this screen is launched
      */
-    private val source: String = savedStateHandle["source"] ?: ""
+    internal val source: String = savedStateHandle["source"] ?: ""
 
     /**
      * group id from which this screen is launched
@@ -73,7 +73,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     /**
      * flag denoting if this screen is for inviting friend
      */
-    private val isFriendInvite: Boolean = selectedGroupId.isNullOrEmpty()
+    internal val isFriendInvite: Boolean = selectedGroupId.isNullOrEmpty()
 
     /**
      * user type to be used in generating link

@@ -87,7 +87,7 @@ fun MessagingSettingsScaffold(
 ) {
   AppScaffold(
     title = stringResource(R.string.messaging_settings),
-    onBack = onBack,
+    onClick = onBack,
     content = { MessagingSettingsScreen(uiState, onCheckedChange) },
   )
 }

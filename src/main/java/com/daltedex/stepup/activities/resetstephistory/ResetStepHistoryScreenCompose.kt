@@ -48,7 +48,7 @@ fun ResetStepHistoryAppScreen(
     // Wraps the screen in the shared scaffold, which supplies the title and the back action.
     AppScaffold(
         title = stringResource(R.string.reset_step_history_title),
-        onBack = onBack,
+        onClick = onBack,
         content = {
             ResetStepHistoryScreen(state, onReset, onBack)
         },
