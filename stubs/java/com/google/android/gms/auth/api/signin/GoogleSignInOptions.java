@@ -1,40 +1,47 @@
-// Stand-in for Google Sign-In (play-services-auth, not served by any registry): the options a client is built with.
+// Stand-in for Google Sign-In: what a sign-in asks for.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public final class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN =
+            new GoogleSignInOptions(Collections.emptyList(), null, false);
 
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, null, new ArrayList<>());
+    private final List<Scope> scopes;
+    private final String serverClientId;
+    private final boolean email;
 
-    final boolean requestEmail;
-    final String serverClientId;
-    final List<Scope> scopes;
-
-    GoogleSignInOptions(boolean requestEmail, String serverClientId, List<Scope> scopes) {
-        this.requestEmail = requestEmail;
-        this.serverClientId = serverClientId;
+    private GoogleSignInOptions(List<Scope> scopes, String serverClientId, boolean email) {
         this.scopes = scopes;
+        this.serverClientId = serverClientId;
+        this.email = email;
+    }
+
+    public List<Scope> getScopes() {
+        return scopes;
+    }
+
+    public String getServerClientId() {
+        return serverClientId;
+    }
+
+    public boolean isEmailRequested() {
+        return email;
     }
 
     public static final class Builder {
-        private boolean requestEmail;
-        private String serverClientId;
         private final List<Scope> scopes;
+        private String serverClientId;
+        private boolean email;
 
         public Builder(GoogleSignInOptions options) {
-            requestEmail = options.requestEmail;
-            serverClientId = options.serverClientId;
             scopes = new ArrayList<>(options.scopes);
-        }
-
-        public Builder requestEmail() {
-            requestEmail = true;
-            return this;
+            serverClientId = options.serverClientId;
+            email = options.email;
         }
 
         public Builder requestIdToken(String serverClientId) {
@@ -42,14 +49,19 @@ public final class GoogleSignInOptions {
             return this;
         }
 
-        public Builder requestScopes(Scope scope, Scope... scopes) {
-            this.scopes.add(scope);
-            this.scopes.addAll(Arrays.asList(scopes));
+        public Builder requestEmail() {
+            email = true;
+            return this;
+        }
+
+        public Builder requestScopes(Scope scope, Scope... more) {
+            scopes.add(scope);
+            Collections.addAll(scopes, more);
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(requestEmail, serverClientId, scopes);
+            return new GoogleSignInOptions(scopes, serverClientId, email);
         }
     }
 }
