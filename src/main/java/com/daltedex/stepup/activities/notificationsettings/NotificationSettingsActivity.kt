@@ -97,7 +97,7 @@ class NotificationSettingsActivity : SecondaryActivity() {
                     if (currentState is NotificationSettingsUIState.Success) {
                         value =
                             currentState.copy(
-                                stepListenerEnabled = AppPref.isStepListenerEnabled()
+                                stepListenerEnabled = AppPref.stepListenerEnabled
                             )
                     }
                 }

@@ -63,7 +63,7 @@ fun RecoveryEmailScreenNavEntry(
                     )
                     viewModel.sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alert))
                 }
-                !trimmedEmail.isValidEmail() -> {
+                !isValidEmail(trimmedEmail) -> {
                     val alert = RecoveryEmailAlerts.createAlertDialog(
                         AppModule.getApplicationContext(),
                         AppModule.getApplicationContext().getString(R.string.recovery_email_invalid),
