@@ -116,9 +116,9 @@ class MainActivityViewModel : ViewModel() {
 
         return arrayListOf(
             PromotionalFeatureVo(
-                AppModule.context().getString(2131886249),
-                AppModule.context().getString(2131886248),
-                AppModule.context().getString(2131886990)
+                AppModule.context.getString(2131886249),
+                AppModule.context.getString(2131886248),
+                AppModule.context.getString(2131886990)
             )
         )
     }
@@ -128,7 +128,7 @@ class MainActivityViewModel : ViewModel() {
         val currentType = GroupsState.selectedGroup?.type
         if (currentType != GroupType.NO_GROUP) return
 
-        if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.APP,"D:launch_flow:resetGroupsFreToFriendsIfNeeded: switching Groups FRE \u2192 Friends")
+        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP,"D:launch_flow:resetGroupsFreToFriendsIfNeeded: switching Groups FRE \u2192 Friends")
         GroupsState.switchToFriends("appBecameActive", null)
     }
 
@@ -137,20 +137,20 @@ class MainActivityViewModel : ViewModel() {
 
         if (AppModule.prefs().getInt("initialInstallBuild", -1) in setOf(-1, 1000063)) {
             for (vo in getPromotionalFeatures()) {
-                AppModule.prefs().setBoolean(vo.backendFeatureName, true)
+                AppModule.prefs().setBoolean(vo.prefKey, true)
             }
         }
         val featureToShow = getPromotionalFeatures().firstOrNull { vo ->
-            !AppModule.prefs().getBoolean(vo.backendFeatureName, false)
+            !AppModule.prefs().getBoolean(vo.prefKey, false)
         }
 
         if (featureToShow == null) {
-            if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:None to show")
+            if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:None to show")
             return null
         }
 
-        if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:${featureToShow.backendFeatureName}")
-        AppModule.prefs().setBoolean(featureToShow.backendFeatureName, true)
+        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:${featureToShow.prefKey}")
+        AppModule.prefs().setBoolean(featureToShow.prefKey, true)
         AppModule.prefs().sharedPreferences.edit().apply {
             remove("IsSamsungHealthConnectionFeaturePopupShown")
             remove("isWidgetFeaturePopupShown")
@@ -200,7 +200,7 @@ class MainActivityViewModel : ViewModel() {
 
     fun markSkipBackPrompts(source: String) {
         skipBackPromptsMarked = true
-        if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.APP, "D:launch_flow:markSkipBackPrompts source:$source")
+        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:launch_flow:markSkipBackPrompts source:$source")
     }
 
     fun maybeEnableAdsAndInit(source: String): Boolean {
@@ -215,7 +215,7 @@ class MainActivityViewModel : ViewModel() {
 
         if (adsEnabled) {
             AppModule.prefs().setBoolean("AdsChosen", true)
-            if (AppModule.isDebugLoggingEnabled()) logMessage(LoggingTag.ADS,"D:launch_flow:maybeEnableAdsAndInit:caller:$source:adsEnabled:true")
+            if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.ADS,"D:launch_flow:maybeEnableAdsAndInit:caller:$source:adsEnabled:true")
             sendUICommand(MainActivityUICommand.EnableAds(source))
             AppModule.analyticsHelper().run {
                 val bundle = Bundle()
@@ -295,7 +295,7 @@ class MainActivityViewModel : ViewModel() {
 
     fun handleHiddenFriendsNextStep(nextStep: HiddenFriendsMigration.NextStep): Boolean {
 
-        if (AppModule.isDebugLoggingEnabled())
+        if (AppModule.isFeatureEnabled())
             logMessage(LoggingTag.APP, "D:launch_flow:Hide migration:$nextStep")
         return when (nextStep) {
             HiddenFriendsMigration.NextStep.ShowMigrationScreen -> {
@@ -379,7 +379,7 @@ class MainActivityViewModel : ViewModel() {
 
         result.errorResponse?.let { errorResponse ->
             if (errorResponse.getErrorCode() is ErrorCode.NoInternet && ActivityRecycleLifeHandler.isInForeground) {
-                val message = AppModule.context().getString(R.string.internet_connection_error_message)
+                val message = AppModule.context.getString(R.string.internet_connection_error_message)
                 syncErrorMessage.sendEvent(message)
             }
             logMessage(

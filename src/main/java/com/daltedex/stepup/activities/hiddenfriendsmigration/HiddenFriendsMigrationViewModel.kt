@@ -8,7 +8,7 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
 import com.daltedex.stepup.base.compose.MessagingState
-import com.daltedex.stepup.core.getStringRes
+import unnamed.getStringRes
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.recordException
@@ -58,7 +58,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
         // Stays true for the life of this view model and is reset in onCleared.
         HiddenFriendsMigration.running = true
         val loggedIn = UserRepository.isLoggedIn()
-        val userId = UserRepository.loginIdentifier
+        val userId = UserRepository.getLoginIdentifier()
         if (countsAsPrompt && loggedIn) {
             HiddenFriendsMigration.updateState(userId) { s ->
                 s.copy(promptCount = s.promptCount + 1)
@@ -104,7 +104,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
 
     private fun loadPeople() {
         _uiState.update { it.copy(isLoading = true, messagingState = null) }
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             val loaded = HiddenFriendsMigration.loadHiddenPeople()
             if (loaded == null) {
                 // A failed read is shown as an error, not as an empty list.
@@ -131,7 +131,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                     icon = R.drawable.ic_no_connection,
                     iconSize = 2,
                     message = getStringRes(R.string.str_no_downloaded_files_message),
-                    buttonTitle = AppModule.applicationContext.getString(R.string.str_try_again),
+                    buttonTitle = AppModule.getApplicationContext().getString(R.string.str_try_again),
                     buttonAction = { loadPeople() }
                 )
             )
@@ -161,7 +161,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
         // Bots already unhidden by an earlier attempt are left out, so a retry after a partial
         // failure only resends the remaining ones.
         val bots = people.filter { it.isBot && resolveChoice(it) == HideMigrationChoice.UNHIDE && it.id !in unhiddenBotIds }
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             val unhidden = HiddenFriendsMigration.unhideBots(bots)
             // Successful IDs are kept even when some bots fail, which is what lets the filter
             // above skip them on the next tap.
@@ -177,14 +177,14 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
             }
             // Cache the target states before migrating.
             if (UserRepository.isLoggedIn()) {
-                HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
+                HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
                     it.copy(pendingTargetStates = states)
                 }
             }
             when (HiddenFriendsMigration.migrate(states)) {
                 is HiddenFriendsMigration.Outcome.Done -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
+                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
                             it.copy(migrationCompleted = false, updateTooltipPendingCheck = false)
                         }
                     }
@@ -203,7 +203,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 }
                 HiddenFriendsMigration.Outcome.InProgress -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
+                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
                             it.copy(updateTooltipPendingCheck = false)
                         }
                     }
@@ -211,7 +211,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 }
                 HiddenFriendsMigration.Outcome.Rejected -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
+                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
                             it.copy(updateTooltipPendingCheck = false)
                         }
                     }

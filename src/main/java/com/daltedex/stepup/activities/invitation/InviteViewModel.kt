@@ -93,7 +93,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // selectedGroupId is always non-empty.
         if (isFriendInvite) {
             shareTitle = AppModule.getApplicationContext()
-                .getString(R.string.invite_share_title_friend, UserData.getUserName())
+                .getString(R.string.invite_share_title_friend, UserData.userName)
             shareDescription = getStringRes(R.string.invite_share_description)
             val title = getStringRes(R.string.invite_screen_friend_title)
             val subtitle = getStringRes(R.string.invite_screen_friend_subtitle)
@@ -136,22 +136,22 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
         // Any exception thrown here, other than one already handled inside the link builders, is
         // logged and turned into a single CreateLinkError event.
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             val groupId = selectedGroupId
             // resolve name used in the invite link
             val groupName = if (isFriendInvite) {
-                UserData.getUserName()
+                UserData.userName
             } else {
                 GroupsState.groupParams[groupId] ?: ""
             }
             /*** fetch previously generated link for either group or friend ***/
             val cachedShortLink = if (isFriendInvite) {
-                val userName = UserData.getUserName()
-                val cachedUserName = AppModule.getSharedPreferencesWrapper()
+                val userName = UserData.userName
+                val cachedUserName = AppModule.sharedPreferencesWrapper
                     .getString("InviteShortLinkUserName")
                 // fetch cached Invite Link created using SU from shared preference,
                 // but only if cached userName entry matches current login user
-                val cachedShortLink = AppModule.getSharedPreferencesWrapper()
+                val cachedShortLink = AppModule.sharedPreferencesWrapper
                     .getString("InviteShortLink")
                     ?.takeIf {
                         // The cached friend link is reused only when it is non-blank and was
@@ -175,7 +175,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             /*** create Invite Link if no cached link exists ***/
             if (isFriendInvite) {
                 /*** if creating friend/my invite link, pass user name here ***/
-                generateMyInviteLinkUsingSU(UserData.getUserName(), userType)
+                generateMyInviteLinkUsingSU(UserData.userName, userType)
             } else {
                 /*** if creating group invite link, pass groupName and groupId here ***/
                 createGroupInviteLink(
@@ -225,7 +225,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 LoggingTag.DEEPLINK,
                 "(SU)Trying to create group invite link : " + longLink
             )
-            val endPoints = NetworkModule.getStepUpEndPoints()
+            val endPoints = NetworkModule.stepUpEndPoints
             val deepLinkRequest = SUCreateLinkRequest(
                 orgDeepLink = longLink,
                 dfButtonId = "148",
@@ -329,7 +329,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // one error event.
         try {
             logInfo(LoggingTag.DEEPLINK, "(SU)Trying to create my invite link : $longLink")
-            val endPoints = NetworkModule.getStepUpEndPoints()
+            val endPoints = NetworkModule.stepUpEndPoints
             val deepLinkRequest = SUCreateLinkRequest(
                 orgDeepLink = longLink,
                 dfButtonId = "127",
@@ -397,7 +397,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * emits share link event when a link is available, else link error event
      */
     fun shareLink() {
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             // Tapping share before a link is available emits CreateLinkError instead of an empty
             // ShareLink.
             if (uiState.value.linkToShare.isNotEmpty()) {
@@ -422,7 +422,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * only active collectors receive it.
      */
     fun sendLinkErrorEvent() {
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             linkEvents.tryEmit(InviteEvent.CreateLinkError)
             // todo add retry mechanism here
         }, {
