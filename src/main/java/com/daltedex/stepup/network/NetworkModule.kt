@@ -7,7 +7,9 @@ import android.net.NetworkCapabilities
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.network.thirdparty.ThirdPartyEndPoints
 
+import okhttp3.OkHttpClient
 import unnamed.AuthHeaderInterceptor
+import java.util.concurrent.TimeUnit
 
 /**
  * Each endpoint property builds its own Retrofit instance with new interceptor instances, even
@@ -20,6 +22,14 @@ object NetworkModule {
      * AuthHeaderInterceptor.
      */
     val networkScheduler: AuthHeaderInterceptor = AuthHeaderInterceptor()
+
+    /** Plain client (no auth header) for uploads to the storage URLs the server hands out. */
+    val okHttpClient: Lazy<OkHttpClient> = lazy {
+        OkHttpClient.Builder()
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(NetworkCheckInterceptor(context = AppModule.getApplicationContext()))
+            .build()
+    }
 
     // Lazy-initialized endpoint properties
     val stepUpEndPoints: StepUpEndPoints by lazy {

@@ -14,6 +14,7 @@ import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.fragments.group.GroupAction
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.StepInformation
+import com.daltedex.stepup.network.beans.StepSyncResponse
 import com.daltedex.stepup.stepmodel.BlockInformation
 import com.daltedex.stepup.stepmodel.ChatMessageRequestBody
 import com.daltedex.stepup.stepmodel.CustomDateRangeSettings
@@ -21,6 +22,7 @@ import com.daltedex.stepup.stepmodel.GroupGoalSettings
 import com.daltedex.stepup.stepmodel.GroupSettingsUpdate
 import com.daltedex.stepup.stepmodel.NotificationSettings
 import com.daltedex.stepup.stepmodel.StreakMode
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.epochMillisToZonedDateTime
 import com.daltedex.stepup.utlities.showAlertDialog
@@ -65,34 +67,32 @@ object SURemoteDataSource {
                     if(action == GroupAction.LEAVE) {
                         // This runs on a new IO scope that is not awaited, so function may be
                         // called before the local group is deleted.
-                        launchIO(
-                            scope = CoroutineScope(Dispatchers.IO),
-                            backgroundBlock = {
+                        CoroutineScope(Dispatchers.IO).launchIO(
+                            block = {
                                 AppModule.suLocalDataSource.deleteGroup(groupId)
                             },
-                            onError = { _, t ->
+                            onError = { t ->
                                 logError(LoggingTag.APP, t, "Logout failed")
                             }
                         )
                     }
                     val message = when(action) {
                         GroupAction.LEAVE -> {
-                            AppModule.applicationContext.getString(R.string.messages_left_group, groupName)
+                            AppModule.context.getString(R.string.messages_left_group, groupName)
                         }
                         GroupAction.REMOVE -> {
-                            AppModule.applicationContext.getString(R.string.messages_deleted_group, groupName)
+                            AppModule.context.getString(R.string.messages_deleted_group, groupName)
                         }
                         GroupAction.BAN -> {
-                            AppModule.applicationContext.getString(R.string.messages_removed_member, memberName)
+                            AppModule.context.getString(R.string.messages_removed_member, memberName)
                         }
                     }
-                    Toast.makeText(AppModule.applicationContext, message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppModule.context, message, Toast.LENGTH_SHORT).show()
                 } else if(response.raw().code == 403 && action == GroupAction.LEAVE){
-                    showAlertDialog(
-                        context = context,
-                        title = AppModule.applicationContext.getString(R.string.title_unable_to_leave_group),
+                    context.showAlertDialog(
+                        title = AppModule.context.getString(R.string.title_unable_to_leave_group),
                         message = getStringRes(R.string.message_unable_to_leave_group),
-                        positiveButtonText = getStringRes(R.string.action_ok)
+                        positiveText = getStringRes(R.string.action_ok)
                     )
                 }
                 // Always reached after a response, including after the 403 dialog.
@@ -104,7 +104,7 @@ object SURemoteDataSource {
     /**
      * Returns false for any non-2xx status.
      */
-    suspend fun deleteAccountCallSuspend(): Boolean {
+    suspend fun deleteAccount(): Boolean {
         val response = NetworkModule.stepUpEndPoints
             .deleteProfile()
         logInfo(LoggingTag.LOGIN, "Deleting account ${response.raw().code}")
@@ -112,19 +112,19 @@ object SURemoteDataSource {
     }
 
     suspend fun putActivityHistory(
-        history: ArrayList<StepsRecord>,
+        history: List<DailyStepInformation>,
         type: String,
         endTimeEpoch: Long,
         zoneId: ZoneId
     ): Boolean {
-        val date = endTimeEpoch.epochMillisToZonedDateTime(zoneId).format(dateFormatter)
+        val date = endTimeEpoch.epochMillisToZonedDateTime(zoneId).format(formatter)
         val historyJson = StepUpRepository.serializeHistory(history)
         logInfo(LoggingTag.APP,"putActivityHistory:mode:$type:date:$date:payload:$historyJson")
         val response = NetworkModule.stepUpEndPoints.updateActivityHistory(
-            userId = AppUtils.currentUserId(),
-            date = date,
-            type = type,
-            stepClicksString = historyJson.toRequestBody("application/json".toMediaType())
+            installationId = AppUtils.getInstallationId(),
+            dateTime = date,
+            mode = type,
+            requestBody = historyJson.toRequestBody("application/json".toMediaType())
         )
         // Reading errorBody consumes it, so it cannot be read again later.
         if(!response.raw().isSuccessful){
@@ -140,8 +140,8 @@ object SURemoteDataSource {
     /**
      * The status is only logged, so the caller cannot tell whether sign-out succeeded.
      */
-    suspend fun signOutCallSuspend() {
-        val response = NetworkModule.stepUpEndPoints.signOut(AppUtils.currentUserId())
+    suspend fun signOut() {
+        val response = NetworkModule.stepUpEndPoints.signOut(AppUtils.getInstallationId())
         logInfo(LoggingTag.LOGIN, "Sign Out call ${response.raw().code}")
     }
 
@@ -149,11 +149,11 @@ object SURemoteDataSource {
         userId: String,
         information: StepInformation?,
         historyJson: String?,
-        includeSteps: Boolean?,
-        useLegacyMode: Boolean,
+        historyReadError: Boolean?,
+        backgroundSync: Boolean,
         currentTimeMillis: Long,
         zoneId: ZoneId
-    ): Response<*> {
+    ): Response<StepSyncResponse> {
         val possibleStepCount = information?.step
         if (possibleStepCount == null) {
             logInfo(LoggingTag.STEPS_TRACKING, "$userId:updateStepCount:No step present, setting to 0")
@@ -161,7 +161,7 @@ object SURemoteDataSource {
         val step = possibleStepCount ?: 0
         // capSteps may return Int.MIN_VALUE, which is sent as 0. Other negative results are passed
         // through unchanged.
-        val normalSteps = AppUtils.capSteps(step, AppModule.sharedPreferencesWrapper, true).takeIf { it != Int.MIN_VALUE } ?: 0
+        val normalSteps = AppUtils.getCalories(step, AppModule.sharedPreferencesWrapper, true).takeIf { it != Int.MIN_VALUE } ?: 0
         // Scales raw steps by 1000/1250, so 10000 steps become 8000 and 1249 become 999. toInt
         // truncates toward zero.
         val cappedSteps = (step / 1250.0 * 1000.0).toInt()
@@ -175,7 +175,7 @@ object SURemoteDataSource {
         }
         // The day comes from the instant converted into zoneId, so the same epoch can map to
         // different dates in different zones.
-        val date = updateEpochMillis.epochMillisToZonedDateTime(zoneId).format(dateFormatter)
+        val date = updateEpochMillis.epochMillisToZonedDateTime(zoneId).format(formatter)
         // A null or empty history sends an empty body with no media type instead of JSON.
         val body = if (historyJson.isNullOrEmpty()) {
             ByteArray(0).toRequestBody()
@@ -186,36 +186,36 @@ object SURemoteDataSource {
         // The userId parameter only appears in logs. The request always uses
         // AppUtils.currentUserId().
         return NetworkModule.stepUpEndPoints.syncActivity(
-            userId = AppUtils.currentUserId(),
-            totalSteps = step,
-            normalSteps = normalSteps.toString(),
-            cappedSteps = cappedSteps.toString(),
-            date = date,
-            useLegacyMode = useLegacyMode.toString(),
-            requestBody = body,
-            includeSteps = includeSteps
+            installationId = AppUtils.getInstallationId(),
+            steps = step,
+            calories = normalSteps.toString(),
+            distance = cappedSteps.toString(),
+            dateTime = date,
+            backgroundSync = backgroundSync.toString(),
+            historyReadError = historyReadError,
+            requestBody = body
         )
     }
 
-    suspend fun updateStepCountAndFetchGroup(
+    suspend fun syncSteps(
         userId: String,
         groupId: String?,
         information: StepInformation?,
         historyJson: String,
-        includeSteps: Boolean?,
-        useLegacyMode: Boolean,
+        historyReadError: Boolean?,
+        backgroundSync: Boolean,
         currentTimeMillis: Long,
         zoneId: ZoneId
-    ): Response<*> {
-        // The group sync is used only with a group and not in legacy mode. Otherwise this does the
-        // plain sync and the group is not fetched.
-        if (groupId == null || useLegacyMode) {
+    ): Response<StepSyncResponse> {
+        // The group sync is used only with a group. Otherwise this does the plain sync and the
+        // group is not fetched.
+        if (groupId == null) {
             return updateStepCount(
                 userId = userId,
                 information = information,
                 historyJson = historyJson,
-                includeSteps = includeSteps,
-                useLegacyMode = useLegacyMode,
+                historyReadError = historyReadError,
+                backgroundSync = backgroundSync,
                 currentTimeMillis = currentTimeMillis,
                 zoneId = zoneId,
             )
@@ -227,7 +227,7 @@ object SURemoteDataSource {
         val step = possibleStepCount ?: 0
         // Unlike updateStepCount, any negative capSteps result is sent as 0 here, not only
         // Int.MIN_VALUE.
-        val normalSteps = AppUtils.capSteps(step, AppModule.sharedPreferencesWrapper, true).coerceAtLeast(0)
+        val normalSteps = AppUtils.getCalories(step, AppModule.sharedPreferencesWrapper, true).coerceAtLeast(0)
         val cappedSteps = (step / 1250.0 * 1000.0).toInt()
         val endTimeEpoch = information?.endTimeEpoch
         val updateEpochMillis = if (information == null || endTimeEpoch == null) {
@@ -236,7 +236,7 @@ object SURemoteDataSource {
         } else {
             endTimeEpoch
         }
-        val date = updateEpochMillis.epochMillisToZonedDateTime(zoneId).format(dateFormatter)
+        val date = updateEpochMillis.epochMillisToZonedDateTime(zoneId).format(formatter)
         val body = if (historyJson.isEmpty()) {
             ByteArray(0).toRequestBody()
         } else {
@@ -244,48 +244,48 @@ object SURemoteDataSource {
         }
         logInfo(LoggingTag.LEADERBOARD, "$userId:Sync:$groupId:step:$step:date:$date")
         return NetworkModule.stepUpEndPoints.syncGroupActivity(
-            userId = AppUtils.currentUserId(),
-            totalSteps = step,
-            normalSteps = normalSteps.toString(),
-            cappedSteps = cappedSteps.toString(),
-            date =date,
-            useLegacyMode = useLegacyMode.toString(),
+            installationId = AppUtils.getInstallationId(),
+            steps = step,
+            calories = normalSteps.toString(),
+            distance = cappedSteps.toString(),
+            dateTime = date,
+            backgroundSync = backgroundSync.toString(),
             groupId = groupId,
-            history =10,
-            requestBody = body,
-            includeSteps = includeSteps
+            blockSize = 10,
+            historyReadError = historyReadError,
+            requestBody = body
         )
     }
 
     suspend fun sendGroupMessage(
         groupId: String,
         message: String,
-        senderName: String,
-        uploadResult: ChatAttachmentUploadResult? = null,
-        selection: KlipySelection? = null,
-    ): Response<*> {
+        replyToId: String? = null,
+        attachment: ChatAttachmentUploadResult? = null,
+        klipyGif: KlipySelection? = null,
+    ): Response<Unit> {
         val trimmed = message.trim()
         // With an upload or a selection, whitespace-only text becomes null. With neither, the
         // trimmed text is sent even when it is empty.
-        val normalizedMessage = if ((uploadResult != null || selection != null) && trimmed.isEmpty()) null else trimmed
+        val normalizedMessage = if ((attachment != null || klipyGif != null) && trimmed.isEmpty()) null else trimmed
         val requestBody = ChatMessageRequestBody(
-            groupId = groupId,
-            to = "group",
+            friendId = groupId,
+            type = "group",
             message = normalizedMessage,
-            messageType = "message",
-            senderName = senderName,
-            uploadId = uploadResult?.uploadId,
-            commitToken = uploadResult?.commitToken,
+            action = "message",
+            replyTo = replyToId,
+            uploadId = attachment?.uploadId,
+            commitToken = attachment?.commitToken,
             attachments = when {
                 // If both are given, the upload's attachments win and the selection is ignored.
-                uploadResult != null -> uploadResult.attachments
-                selection != null -> listOf(selection.toPayload())
+                attachment != null -> attachment.attachments
+                klipyGif != null -> listOf(klipyGif.toPayload())
                 else -> null
             },
         )
         return NetworkModule.stepUpEndPoints.sendChatMessage(
-            userId = AppUtils.currentUserId(),
-            requestBody = requestBody,
+            installationId = AppUtils.getInstallationId(),
+            message = requestBody,
         )
     }
 
@@ -295,56 +295,56 @@ object SURemoteDataSource {
     suspend fun updateGroupSettings(
         groupId: String,
         groupName: String? = null,
-        isPublic: Boolean? = null,
-        allowChat: Boolean? = null,
-        allowInvites: Boolean? = null,
+        tauntEnabled: Boolean? = null,
+        isChatEnabled: Boolean? = null,
+        mysteryModeEnabled: Boolean? = null,
         customDateRange: CustomDateRangeSettings? = null,
         goalSettings: GroupGoalSettings? = null
-    ): Response<*> {
+    ): Response<Void> {
         return NetworkModule.stepUpEndPoints.updateGroupSettings(
             groupId = groupId,
             requestBody = GroupSettingsUpdate(
-                groupName = groupName,
-                isPublic = isPublic,
-                allowChat = allowChat,
-                allowInvites = allowInvites,
-                customDateRange = customDateRange,
-                goalSettings = goalSettings
+                name = groupName,
+                isTauntEnabled = tauntEnabled,
+                isChatEnabled = isChatEnabled,
+                isMysteryModeEnabled = mysteryModeEnabled,
+                custom = customDateRange,
+                groupGoalSettings = goalSettings
             )
         )
     }
 
     suspend fun updateNotificationSettings(
-        reminderHour: Int? = null,
-        pushEnabled: Boolean? = null,
-        emailEnabled: Boolean? = null,
-        friendRequests: Boolean? = null,
-        groupActivity: Boolean? = null,
-        mentions: Boolean? = null,
-        chatMessages: Boolean? = null,
-        leaderboardUpdates: Boolean? = null,
-        streakAlerts: Boolean? = null,
-        weeklySummary: Boolean? = null,
-        mode: StreakMode? = null
-    ): Response<*> {
+        dailyStepsGoal: Int? = null,
+        notificationsEnabled: Boolean? = null,
+        directMessageNotificationsEnabled: Boolean? = null,
+        directMessageRequestsEnabled: Boolean? = null,
+        groupMessageNotificationsEnabled: Boolean? = null,
+        dailyGoalNotificationsEnabled: Boolean? = null,
+        achievementNotificationsEnabled: Boolean? = null,
+        passingFriendNotificationsEnabled: Boolean? = null,
+        otherNotificationsEnabled: Boolean? = null,
+        reactionNotificationsEnabled: Boolean? = null,
+        streakMode: StreakMode? = null
+    ): Response<Void> {
         // A null mode leaves streakMode null; otherwise the enum name is sent in lowercase.
-        val stringMode = mode?.name?.lowercase()
+        val stringMode = streakMode?.name?.lowercase()
         val notificationSettings = NotificationSettings(
-            reminderHour = reminderHour,
-            pushEnabled = pushEnabled,
-            emailEnabled = emailEnabled,
-            friendRequests = friendRequests,
-            groupActivity = groupActivity,
-            mentions = mentions,
-            chatMessages = chatMessages,
-            leaderboardUpdates = leaderboardUpdates,
-            streakAlerts = streakAlerts,
-            weeklySummary = weeklySummary,
+            dailyStepsGoal = dailyStepsGoal,
+            notificationsEnabled = notificationsEnabled,
+            directMessageNotificationsEnabled = directMessageNotificationsEnabled,
+            directMessageRequestsEnabled = directMessageRequestsEnabled,
+            groupMessageNotificationsEnabled = groupMessageNotificationsEnabled,
+            dailyGoalNotificationsEnabled = dailyGoalNotificationsEnabled,
+            achievementNotificationsEnabled = achievementNotificationsEnabled,
+            passingFriendNotificationsEnabled = passingFriendNotificationsEnabled,
+            otherNotificationsEnabled = otherNotificationsEnabled,
+            chatReactionsNotificationsEnabled = reactionNotificationsEnabled,
             streakMode = stringMode
         )
         val response = NetworkModule.stepUpEndPoints.updateNotificationSettings(
-            userId = AppUtils.currentUserId(),
-            requestBody = notificationSettings
+            installationId = AppUtils.getInstallationId(),
+            settings = notificationSettings
         )
         return response
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 internal class CachedNotificationSettingsReader {
 
     suspend fun read(): NotificationSettings? =
-        DBModule.keyValueDao().getValue("notification_settings")
+        DBModule.keyValueDao.getValue("notification_settings")
             ?.let { json ->
                 try {
                     AppModule.gsonLenient.fromJson(json, TypeToken.get(NotificationSettings::class.java))

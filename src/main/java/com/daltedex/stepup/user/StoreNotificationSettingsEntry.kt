@@ -9,10 +9,10 @@ import com.daltedex.stepup.stepmodel.NotificationSettings
  * Serialises the settings to JSON under the single key "notification_settings" and passes that
  * entity to the DAO.
  */
-suspend fun storeNotificationSettingsEntries(notificationSettings: NotificationSettings): List<Long> {
+suspend fun storeNotificationSettingsEntries(notificationSettings: NotificationSettings) {
     val rssList = arrayOf(
         KeyValueEntity("notification_settings", AppModule.gsonLenient.toJson(notificationSettings))
     )
 
-    return DBModule.keyValueDao.deleteEntities(rssList)
+    DBModule.keyValueDao.insertEntities(rssList.toList())
 }

@@ -24,7 +24,7 @@ suspend fun uploadGoalCoroutine(
     onFailure: (Boolean) -> Unit
 ) {
     val res = executeNetworkCall(
-        { UserRepository.updateGoalInternal(goal) },
+        { updateGoalInternal(goal) },
         ErrorResultMapper(17),
         SnapshotObserverExecutor(15),
         true

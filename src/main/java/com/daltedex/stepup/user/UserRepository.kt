@@ -55,7 +55,7 @@ object UserRepository {
      */
     val yesterdayBotState = MutableStateFlow(
         YesterdayBotState(
-            AppPref.isYesterdayBotHidden(),
+            AppPref.yesterdayBotHidden,
             null,
             null
         )
@@ -67,22 +67,22 @@ object UserRepository {
         return if (isLoggedIn()) {
             getLoginIdentifier()
         } else {
-            AppUtils.getLoggedOutIdentifier()
+            AppUtils.getInstallationId()
         }
     }
 
     fun getLoginIdentifier(): String {
-        val loginType = UserData.getUserLoginType()
+        val loginType = UserData.userLoginType
         return when (loginType) {
             "fb" -> {
-                AccessToken.getCurrentAccessToken()?.i ?: "logged_out"
+                AccessToken.getCurrentAccessToken()?.token ?: "logged_out"
             }
             "google" -> {
-                GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext().applicationContext)?.g
+                GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext().applicationContext)?.idToken
                     ?: "logged_out"
             }
             "email" -> {
-                val userId = UserData.getUserId()
+                val userId = UserData.userId
                 // The stored "nullOrEmpty" value counts as having no user id.
                 if (userId != "nullOrEmpty") userId else "logged_out"
             }
@@ -95,13 +95,11 @@ object UserRepository {
      * single comparison covers all login types.
      */
     fun isLoggedIn() = "logged_out" != getLoginIdentifier()
-    fun isUserPremium(): Boolean = AppModule.getSharedPreferencesWrapper().getBoolean("IsUserPremium", false)
+    fun isUserPremium(): Boolean = AppModule.sharedPreferencesWrapper.getBoolean("IsUserPremium", false)
 
     suspend fun storeNotificationSettings(notificationSettings: NotificationSettings) {
         withContext(Dispatchers.IO) {
-            notificationSettingsDao.editAssumingSingleRow()
-                .setNotificationSettings(notificationSettings)
-                .execute()
+            storeNotificationSettingsEntries(notificationSettings)
         }
     }
 
@@ -114,7 +112,7 @@ object UserRepository {
 
     suspend fun getCachedNotificationSettings() = withContext(Dispatchers.IO) {
         // Returns null when the settings table has no rows.
-        notificationSettingsDao.getAssumingSingleRow()?.firstOrNull()
+        CachedNotificationSettingsReader().read()
     }
 
     /**
@@ -126,8 +124,8 @@ object UserRepository {
     ) = withContext(Dispatchers.IO) {
         // The login type and goal state are read before the social login is removed, because the
         // screens chosen below depend on them.
-        val userLogInType = UserData.getUserLoginType()
-        val stepGoal = stepTable.isDailyGoalSet()
+        val userLogInType = UserData.userLoginType
+        val stepGoal = AppPref.stepGoal != null
         try {
             if (userLogInType == "fb") {
                 removeUserIdFB()
@@ -136,7 +134,7 @@ object UserRepository {
             }
             delay(3000)
         } catch (exception: Exception) {
-            logExceptionWithDefaults(LoggingTag.SIGN_OUT, exception)
+            recordException(LoggingTag.SIGN_OUT, exception)
             // Any exception while removing the login or during the wait ends signOut here, and no
             // screen is opened.
             return@withContext
@@ -184,7 +182,7 @@ object UserRepository {
     class LoggedOutException(message: String) : Exception(message)
 
     suspend fun refreshLoginTokenOrLogout() {
-        val userLogInType = UserData.getUserLoginType()
+        val userLogInType = UserData.userLoginType
         val isNetworkOnline = NetworkModule.isNetworkAvailable()
         /**
          * Offline, nothing is refreshed and the user is never signed out.
@@ -218,8 +216,8 @@ object UserRepository {
                 override fun OnTokenRefreshFailed(exception: FacebookException?) {
                     continuation.resume(
                         Result.failure(
-                            ErrorCode.TokenRefreshFailed(tokenFailedReason = "FB:Generic"),
-                            exception = exception
+                            ErrorCode.TokenRefreshFailed(canRetryRefreshToken = null, tokenFailedReason = "FB:Generic"),
+                            ex = exception
                         )
                     )
                 }
@@ -227,14 +225,14 @@ object UserRepository {
             AccessTokenManager.getInstance()
                 .refreshCurrentAccessToken(refreshCallback)
         }
-        if (result.isSuccess()) {
-            val refreshedToken = result.getDataOrNull()
-            logInfo(LoggingTag.LOGIN, "Refreshed Facebook token: ${refreshedToken?.i}")
+        if (result.isSuccess) {
+            val refreshedToken = result.dataOrNull
+            logInfo(LoggingTag.LOGIN, "Refreshed Facebook token: ${refreshedToken?.token}")
             return
         }
         // A missing error, or an error that is not a token refresh failure, returns without
         // signing out.
-        val errorResponse = result.getErrorOrNull() ?: run {
+        val errorResponse = result.errorOrNull ?: run {
             logInfo(LoggingTag.LOGIN, "refreshFacebookTokenOrLogout:errorResponse:null")
             return
         }
@@ -285,11 +283,11 @@ object UserRepository {
 
     suspend fun refreshGoogleSignInTokenOrLogout() {
         val result = tryRefreshingGoogleToken()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             logInfo(LoggingTag.LOGIN, "Refreshed Google sign-in token successfully")
             return
         }
-        val errorResponse = result.getErrorOrNull() ?: run {
+        val errorResponse = result.errorOrNull ?: run {
             logInfo(LoggingTag.LOGIN, "refreshGoogleSignInTokenOrLogout:errorResponse:null")
             return
         }
@@ -349,14 +347,13 @@ object UserRepository {
      */
     suspend fun tryRefreshingGoogleToken(): Result<Boolean> {
         return try {
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.p).apply {
-                a.add(GoogleSignInOptions.q)
-                b(
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(
                     AppModule.getApplicationContext().resources.getString(
                         R.string.default_web_client_id
                     )
-                )
-            }.build()
+                ).build()
 
             val client = GoogleSignIn.getClient(
                 AppModule.getApplicationContext(), gso
@@ -385,14 +382,15 @@ object UserRepository {
                     googleStatusCode = statusCode,
                     tokenFailedReason = "Google:ApiException"
                 ),
-                exception = e
+                ex = e
             )
         } catch (e: Exception) {
             Result.failure(
                 ErrorCode.TokenRefreshFailed(
+                    canRetryRefreshToken = null,
                     tokenFailedReason = "Google:Generic"
                 ),
-                exception = e
+                ex = e
             )
         }
     }
@@ -405,32 +403,31 @@ object UserRepository {
     ) {
         // The goal is read before the launch, so both the success block and the error block see
         // the value from before the upload.
-        val currentGoal = AppModule.getSharedPreferencesWrapper().getInt("goalValue", 0)
-        val helper = AppModule.getFirebaseAnalyticsHelper()
-        launchIO(
-            scope = AppModule.getCoroutineScope(),
-            ioBlock = uploadGoalBlock1(newGoal, helper, type, currentGoal, successCallback, errorCallback),
-            errorBlock1 = uploadGoalBlock2(helper, type, currentGoal, newGoal, errorCallback)
+        val currentGoal = AppModule.sharedPreferencesWrapper.getInt("goalValue", 0)
+        val helper = AppModule.firebaseAnalyticsHelper
+        AppModule.coroutineScope.launchIO(
+            block = { uploadGoalCoroutine(newGoal, helper, type, currentGoal, { successCallback(Unit) }, { errorCallback(IllegalStateException("noInternet:$it")) }) },
+            onError = { uploadGoalErrorHandler(helper, type, currentGoal, newGoal, { }, it) }
         )
     }
 
 
     suspend fun stepGoal() = withContext(Dispatchers.IO) {
-        stepGoalBlock(STEP_TABLE_ID)
+        getStepGoal()
     }
 
     fun getNotificationStatus(): NotificationStatus {
         // Checked in order, and a pre-request that was never asked wins over every other state.
-        if (AppPref.notificationsPreRequestAskedTime == null) {
+        if (AppPref.shownNotificationPreRequestDate == null) {
             return NotificationStatus.NotYetAsked
         }
-        if (!AppPref.isShowNotificationRequestPrompt) {
+        if (!AppPref.enabledNotificationsInApp) {
             return NotificationStatus.PreReqDenied
         }
         val notificationsAllowed = NotificationsHelper.areNotificationsAllowedInApp()
         // Whether the system request was asked, combined with the current permission, picks one of
         // four states. For example, asked but now off gives DisabledInSettings.
-        return if (AppPref.isNotificationRequestedAsked) {
+        return if (AppPref.shownNotificationRequest) {
             if (notificationsAllowed) NotificationStatus.Enabled else NotificationStatus.DisabledInSettings
         } else {
             if (notificationsAllowed) NotificationStatus.EnabledInSettings else NotificationStatus.ReqDenied
@@ -438,12 +435,12 @@ object UserRepository {
     }
 
     suspend fun streak(streakIdx: StreakType) = withContext(Dispatchers.IO) {
-        streakBlock(streakIdx)
+        getStreakValue(streakIdx)
     }
 
     fun formatDistance(steps: Int): String {
-        val unit = DistanceUnit.getDistanceUnit(AppModule.getSharedPreferencesWrapper().getString("distanceUnit"))
-        val distance = AppUtils.toDistance(steps, unit)
+        val unit = DistanceUnit.getDistanceUnit(AppModule.sharedPreferencesWrapper.getString("distanceUnit"))
+        val distance = AppUtils.getDistance(steps.toDouble(), unit)
         val symbols = DecimalFormatSymbols(getAppLocale())
         // "#.#" keeps at most one decimal and drops a trailing zero, so 1.0 becomes "1" and 2.46
         // becomes "2.5". The decimal separator follows the app locale.
@@ -454,12 +451,12 @@ object UserRepository {
      * Ads need the yesterday bot to be visible, and either the feature flag or at least 2 days
      * since install. On day 1 without the flag, no ads are shown.
      */
-    fun shouldShowAds(): Boolean = !AppPref.isYesterdayBotHidden() &&
+    fun shouldShowAds(): Boolean = !AppPref.yesterdayBotHidden &&
             (AppModule.isFeatureEnabled() || AppPref.getDaysSinceInstall() >= 2L)
     suspend fun markUserNotPremiumAndEnableAds() {
-        AppModule.getSharedPreferencesWrapper().putBoolean("IsUserPremium", false)
-        AppModule.getSharedPreferencesWrapper().putBoolean("AdsChosen", true)
-        val idChosen = DBModule.getKeyValueDao().getString("IAP_product_id")
+        AppModule.sharedPreferencesWrapper.putBoolean("IsUserPremium", false)
+        AppModule.sharedPreferencesWrapper.putBoolean("AdsChosen", true)
+        val idChosen = DBModule.getKeyValueDao().getValue("IAP_product_id")
         // The exception is only created to report the event together with the chosen product id.
         // It is never thrown.
         recordException(
@@ -510,7 +507,7 @@ object UserRepository {
     fun getTodaySteps(): Int {
         val info = GenericTrackerHelper.getCachedStepInformation(
             null,
-            AppModule.getSharedPreferencesWrapper().sharedPreferences,
+            AppModule.sharedPreferencesWrapper.sharedPreferences,
             "resolved_step_information",
             System.currentTimeMillis(),
             ZoneId.systemDefault()
