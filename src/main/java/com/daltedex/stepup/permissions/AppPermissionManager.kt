@@ -102,8 +102,8 @@ object AppPermissionManager {
             ActivityResultHandler(activity, 0, prefChangeAwareOnPermissionGrantListener)
         )
         return NotificationLaunchers(
-            requestPermissionLauncher = requestPermissionLauncher,
-            requestAppNotificationsSettingsScreenLauncher = requestAppNotificationsSettingsScreenLauncher
+            permissionLauncher = requestPermissionLauncher,
+            settingsLauncher = requestAppNotificationsSettingsScreenLauncher
         )
     }
 
@@ -296,7 +296,7 @@ object AppPermissionManager {
     fun AppCompatActivity.subscribePrePermissionRequests(
         launchers: NotificationLaunchers
     ) {
-        launchMainWithGlobalExceptionHandler(lifecycleScope, {
+        lifecycleScope.launchMainWithGlobalExceptionHandler({
             // Collection runs only while RESUMED and restarts on each resume. A request emitted
             // while paused waits in the replay slot.
             this@subscribePrePermissionRequests.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -307,6 +307,7 @@ object AppPermissionManager {
                         title = r.title,
                         message = r.message,
                         source = r.source,
+                        persistPostNotificationPermissionsShown = r.persistPostNotificationPermissionsShown,
                         onComplete = {
                             if (r.onComplete != null) {
                                 r.onComplete.invoke()

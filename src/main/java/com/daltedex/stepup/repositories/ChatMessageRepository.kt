@@ -33,10 +33,10 @@ object ChatMessageRepository {
 
 
     /** Attachments and reply thumbnail URLs seen from the API. Cleared every 11 hours. */
-    private val attachmentCache = java.util.concurrent.ConcurrentHashMap<String, ChatAttachment>()
-    private val thumbUrlCache = java.util.concurrent.ConcurrentHashMap<String, String>()
+    val attachmentCache = java.util.concurrent.ConcurrentHashMap<String, ChatAttachment>()
+    val thumbUrlCache = java.util.concurrent.ConcurrentHashMap<String, String>()
     @Volatile
-    private var lastCacheResetTime = 0L
+    var lastCacheResetTime = 0L
 
     /**
      * Returns a Flow of chat messages from Room, with attachment URLs and reply thumbUrls

@@ -3,6 +3,7 @@ package com.daltedex.stepup.user
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
 import com.facebook.FacebookException
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -95,7 +96,7 @@ object UserRepository {
      * single comparison covers all login types.
      */
     fun isLoggedIn() = "logged_out" != getLoginIdentifier()
-    fun isUserPremium(): Boolean = AppModule.sharedPreferencesWrapper.getBoolean("IsUserPremium", false)
+    fun isUserPremium(): Boolean = AppModule.sharedPreferencesWrapper.getBooleanOrDefault("IsUserPremium", false)
 
     suspend fun storeNotificationSettings(notificationSettings: NotificationSettings) {
         withContext(Dispatchers.IO) {
@@ -128,9 +129,9 @@ object UserRepository {
         val stepGoal = AppPref.stepGoal != null
         try {
             if (userLogInType == "fb") {
-                removeUserIdFB()
+                LoginManager.getInstance().logOut()
             } else if (userLogInType == "google") {
-                removeUserIdGoogle()
+                GoogleSignIn.getClient(AppModule.getApplicationContext(), GoogleSignInOptions.DEFAULT_SIGN_IN).signOut().await()
             }
             delay(3000)
         } catch (exception: Exception) {
@@ -175,7 +176,7 @@ object UserRepository {
                 }
             }
         } catch (exception: Exception) {
-            recordExceptionWithDefaults(LoggingTag.SIGN_OUT_ACTIVITY, exception)
+            recordException(LoggingTag.SIGN_OUT_ACTIVITY, exception)
         }
     }
 
@@ -403,7 +404,7 @@ object UserRepository {
     ) {
         // The goal is read before the launch, so both the success block and the error block see
         // the value from before the upload.
-        val currentGoal = AppModule.sharedPreferencesWrapper.getInt("goalValue", 0)
+        val currentGoal = AppModule.sharedPreferencesWrapper.getIntOrDefault("goalValue", 0)
         val helper = AppModule.firebaseAnalyticsHelper
         AppModule.coroutineScope.launchIO(
             block = { uploadGoalCoroutine(newGoal, helper, type, currentGoal, { successCallback(Unit) }, { errorCallback(IllegalStateException("noInternet:$it")) }) },
@@ -507,7 +508,7 @@ object UserRepository {
     fun getTodaySteps(): Int {
         val info = GenericTrackerHelper.getCachedStepInformation(
             null,
-            AppModule.sharedPreferencesWrapper.sharedPreferences,
+            AppModule.sharedPreferencesWrapper.preferences,
             "resolved_step_information",
             System.currentTimeMillis(),
             ZoneId.systemDefault()
