@@ -15,6 +15,6 @@ public final class ComposeViewPoolingListener implements PoolingContainerListene
      */
     @Override
     public final void onRelease() {
-        this.view.e();
+        this.view.disposeComposition();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -30,7 +31,7 @@ public final class EnumDescriptorsFactory implements Function0 {
         for (int i2 = 0; i2 < i; i2++) {
             // With serialName "Color" and e holding "RED" and "GREEN", this yields "Color.RED" and
             // "Color.GREEN".
-            serialDescriptorArr[i2] = SerialDescriptorsKt.d(new StringBuilder(this.serialName).append('.').append(this.enumDescriptor.e[i2]).toString(), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0]);
+            serialDescriptorArr[i2] = SerialDescriptorsKt.buildSerialDescriptor(new StringBuilder(this.serialName).append('.').append(this.enumDescriptor.getElementName(i2)).toString(), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
         }
         return serialDescriptorArr;
     }

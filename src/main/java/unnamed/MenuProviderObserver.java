@@ -21,7 +21,7 @@ public final class MenuProviderObserver implements LifecycleEventObserver {
         // Checks the helper for null on every event, before the event is looked at.
         menuHostHelper.getClass();
         if (event == Lifecycle.Event.ON_DESTROY) {
-            menuHostHelper.c(this.menuProvider);
+            menuHostHelper.removeMenuProvider(this.menuProvider);
         }
     }
 }

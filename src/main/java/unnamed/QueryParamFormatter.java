@@ -32,6 +32,6 @@ public final class QueryParamFormatter implements Function1 {
                 queryParameter = uri.getQueryParameter(str);
                 break;
         }
-        return Texts.concat(str, "=", queryParameter);
+        return str + "=" + queryParameter;
     }
 }

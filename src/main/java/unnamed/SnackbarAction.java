@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 calls snackbarData.a(), and any other mode calls dismiss(). Both return Unit.
+ * Mode 0 calls snackbarData.performAction(), and any other mode calls dismiss(). Both return Unit.
  */
 public final class SnackbarAction implements Function0 {
     public final int mode;
@@ -24,7 +24,7 @@ public final class SnackbarAction implements Function0 {
         SnackbarData snackbarData = this.snackbarData;
         switch (mode) {
             case 0:
-                snackbarData.a();
+                snackbarData.performAction();
                 return result;
             default:
                 snackbarData.dismiss();
