@@ -31,7 +31,7 @@ public final class AppDividerLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The incoming Integer is unboxed but ignored. `changed | 1` forces the lowest bit on, so
         // 4 becomes 5. `mask` passes through unchanged.
-        AppDividerKt.appDivider(this.modifier, this.thickness, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.mask);
+        AppDividerKt.AppDivider(this.modifier, this.thickness, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.mask);
         return Unit.INSTANCE;
     }
 }

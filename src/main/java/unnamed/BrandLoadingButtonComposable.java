@@ -43,7 +43,7 @@ public final class BrandLoadingButtonComposable implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // defaultBits is passed unchanged. enabled and loading are both booleans, so swapping them
         // would compile silently.
-        BrandLoadingButtonKt.brandLoadingButton(this.text, enabled, this.onClick, modifier, cornerRadius, loading, composer, updatedFlags, defaultBits);
+        BrandLoadingButtonKt.BrandLoadingButton(this.text, enabled, this.onClick, modifier, cornerRadius, loading, composer, updatedFlags, defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ public final class HiddenFriendsMigrationContentLambda implements Function2 {
                     // The retry dialog can only appear in the content branch.
                     if (isLoading) {
                         composer.startReplaceGroup(-531809820);
-                        LoadingContainerKt.loadingContainer(0, composer);
+                        LoadingContainerKt.LoadingContainer(composer, 0);
                         composer.skipToGroupEnd();
                     } else if (messagingState != null) {
                         composer.startReplaceGroup(-531807699);
