@@ -2,6 +2,8 @@ package com.daltedex.stepup
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
@@ -36,18 +38,18 @@ object AppModule {
      * These lateinit properties must be assigned before any lazy value that reads them is first
      * used, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var context: StepUpApplication
+    @JvmStatic lateinit var context: StepUpApplication
     @JvmStatic lateinit var firebaseAnalyticsHelper: FirebaseAnalyticsHelper
     @JvmStatic lateinit var sharedPreferencesWrapper: SharedPreferencesWrapper
     lateinit var stepCounterSharedPreferences: SharedPreferences
 
     @JvmStatic val dateTimeFormatter: DateTimeFormatter by lazy { getDateTimeFormatter() }
-    @JvmStatic val gsonLenient: Gson by lazy { getGsonLenient() }
-    @JvmStatic val gson: Gson by lazy { getGson() }
+    @JvmStatic val gsonLenient: Gson by lazy { createGsonLenient() }
+    @JvmStatic val gson: Gson by lazy { createGson() }
     @JvmStatic val suLocalDataSource: SULocalDataSource by lazy { getSuLocalDataSouce() }
     @JvmStatic val leaderboardRepository: LeaderboardRepository by lazy { getLeaderboardRepository() }
     @JvmStatic val userSelectedTrackerPreference: UserSelectedTrackerPreference by lazy { getAppSelectedTrackerSerializedObject() }
-    @JvmStatic val coroutineScope: CoroutineScope by lazy { getCoroutineScope() }
+    @JvmStatic val coroutineScope: CoroutineScope by lazy { createCoroutineScope() }
 
     /**
      * Each thread gets its own character BreakIterator (for the default locale when first used on
@@ -57,7 +59,7 @@ object AppModule {
         ThreadLocal.withInitial { BreakIterator.getCharacterInstance(Locale.getDefault()) }
 
     @JvmStatic val iapPlatformContract: IAPPlatformContract by lazy { getIapPlatformContract() }
-    @JvmStatic val reviewPlatformContract: ReviewPlatformContract by lazy { getReviewPlatformContract() }
+    @JvmStatic val reviewPlatformContract: ReviewPlatformContract by lazy { createReviewPlatformContract() }
 
     /**
      * Captures stepCounterSharedPreferences on first read, so a later reassignment of the lateinit
@@ -120,12 +122,10 @@ object AppModule {
         DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
     /** Dates are read and written in UTC. */
-    @JvmName("createGsonLenient")
-    private fun getGsonLenient(): Gson = buildGson(ZoneId.of("UTC"))
+    private fun createGsonLenient(): Gson = buildGson(ZoneId.of("UTC"))
 
     /** Dates are read and written in the device zone at the time of the first use. */
-    @JvmName("createGson")
-    private fun getGson(): Gson = buildGson(ZoneId.systemDefault())
+    private fun createGson(): Gson = buildGson(ZoneId.systemDefault())
 
     private fun buildGson(zoneId: ZoneId): Gson = GsonBuilder()
         .setStrictness(Strictness.LENIENT)
@@ -143,17 +143,62 @@ object AppModule {
     private fun getAppSelectedTrackerSerializedObject(): UserSelectedTrackerPreference =
         UserSelectedTrackerPreference()
 
-    @JvmName("createCoroutineScope")
-    private fun getCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private fun createCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Google's store when Play services are available, Huawei's otherwise. */
     @JvmName("createIapPlatformContract")
     private fun getIapPlatformContract(): IAPPlatformContract =
         if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleIapService() else HuaweiIapService()
 
-    @JvmName("createReviewPlatformContract")
-    private fun getReviewPlatformContract(): ReviewPlatformContract =
+    private fun createReviewPlatformContract(): ReviewPlatformContract =
         if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleReviewService() else HuaweiReviewService()
 
+    // Other names the callers use for the members above.
+    @JvmStatic val application: StepUpApplication get() = context
+    @JvmStatic val applicationContext: Context @JvmName("applicationContextValue") get() = context
+    @JvmStatic val appContext: Context @JvmName("appContextValue") get() = context
+    @JvmStatic fun appContext(): Context = context
+    @JvmStatic fun getAppContext(): Context = context
+    @JvmStatic fun provideContext(): Context = context
 
+    @JvmStatic @JvmName("sharedPreferencesWrapperValue") fun getSharedPreferencesWrapper(): SharedPreferencesWrapper = sharedPreferencesWrapper
+    @JvmStatic fun prefs(): SharedPreferencesWrapper = sharedPreferencesWrapper
+    @JvmStatic fun preferences(): SharedPreferencesWrapper = sharedPreferencesWrapper
+    @JvmStatic fun providePreferences(): SharedPreferencesWrapper = sharedPreferencesWrapper
+    @JvmStatic fun getUserPreferences(): SharedPreferencesWrapper = sharedPreferencesWrapper
+    @JvmStatic val preferenceStore: SharedPreferencesWrapper get() = sharedPreferencesWrapper
+    @JvmStatic val sharedPreferences: SharedPreferences @JvmName("sharedPreferencesValue") get() = sharedPreferencesWrapper.preferences
+    @JvmStatic fun getSharedPreferences(): SharedPreferences = sharedPreferencesWrapper.preferences
+    @JvmStatic fun provideSharedPreferences(): SharedPreferences = sharedPreferencesWrapper.preferences
+    @JvmStatic @JvmName("stepCounterSharedPreferencesValue") fun getStepCounterSharedPreferences(): SharedPreferences = stepCounterSharedPreferences
+
+    @JvmStatic fun isLoggingEnabled(): Boolean = isFeatureEnabled()
+    @JvmStatic fun isDebugLoggingEnabled(): Boolean = isFeatureEnabled()
+    @JvmStatic val isDebugLoggingEnabled: Boolean @JvmName("isDebugLoggingEnabledValue") get() = isFeatureEnabled()
+    @JvmStatic fun isDebugMode(): Boolean = isFeatureEnabled()
+    @JvmStatic val isDebug: Boolean get() = isFeatureEnabled()
+
+    @JvmStatic @JvmName("firebaseAnalyticsHelperValue") fun getFirebaseAnalyticsHelper(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
+    @JvmStatic fun analyticsHelper(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
+    @JvmStatic fun getAnalyticsHelper(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
+    @JvmStatic fun analytics(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
+    @JvmStatic val analytics: FirebaseAnalyticsHelper @JvmName("analyticsValue") get() = firebaseAnalyticsHelper
+    @JvmStatic fun getAnalytics(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
+    @JvmStatic val firebaseAnalyticsLazy: Lazy<FirebaseAnalyticsHelper> get() = lazyFirebaseAnalyticsHelper
+
+    @JvmStatic fun localDataSource(): SULocalDataSource = suLocalDataSource
+    @JvmStatic val localDataSource: SULocalDataSource @JvmName("localDataSourceValue") get() = suLocalDataSource
+    @JvmStatic val localDbRepository: SULocalDataSource get() = suLocalDataSource
+    @JvmStatic @JvmName("suLocalDataSourceValue") fun getSuLocalDataSource(): SULocalDataSource = suLocalDataSource
+    @JvmStatic @JvmName("userSelectedTrackerPreferenceValue") fun getUserSelectedTrackerPreference(): UserSelectedTrackerPreference = userSelectedTrackerPreference
+
+    @JvmStatic fun jsonSerializer(): Gson = gson
+    @JvmStatic fun jsonConverter(): Gson = gson
+    @JvmStatic @JvmName("gsonValue") fun getGson(): Gson = gson
+    @JvmStatic @JvmName("gsonLenientValue") fun getGsonLenient(): Gson = gsonLenient
+    @JvmStatic val dateTimeFormatterLazy: Lazy<DateTimeFormatter> get() = appLazyF
+    @JvmStatic @JvmName("coroutineScopeValue") fun getCoroutineScope(): CoroutineScope = coroutineScope
+    @JvmStatic val applicationScope: CoroutineScope get() = coroutineScope
+    @JvmStatic @JvmName("reviewPlatformContractValue") fun getReviewPlatformContract(): ReviewPlatformContract = reviewPlatformContract
+    @JvmStatic val requestManager: RequestManager get() = Glide.with(context)
 }

@@ -8,7 +8,8 @@ import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
  * activity to show the popup on.
  */
 interface ReviewPlatformContract {
-    suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest)
+    /** Whether the review popup was requested. */
+    suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest): Boolean
 
     fun canShowReviewPopup(): Boolean
 

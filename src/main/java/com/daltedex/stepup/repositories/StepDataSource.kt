@@ -17,4 +17,10 @@ interface StepDataSource {
 
     fun getLatestSteps(userId: String, startTime: Long, zoneId: ZoneId): StepInformation?
     fun clear()
+
+    /** Whether a sync may read this source; StepUpRepository re-reads the active tracker if not. */
+    suspend fun ensureConnected(): Boolean = isAuthorized()
+
+    /** Whether StepUpRepository limits this source to one query per 10 minutes of a day. */
+    fun isRateLimited(): Boolean = false
 }

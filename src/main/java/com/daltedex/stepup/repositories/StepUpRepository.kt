@@ -98,12 +98,12 @@ object StepUpRepository {
         // Phone
         val last = startOfDayMillis(currentTime.toLocalDate())
         val now = currentTime.toInstant().toEpochMilli()
-        val psResult = getPhoneStepDataSource().getSteps(cu, last, now, zoneId, null)
+        val psResult = getPhoneStepDataSource().getStepsForIntervalWithLimit(cu, last, now, zoneId, null)
         val ps = psResult.dataOrNull
         logInfo(LoggingTag.STEPS_LISTENER, "$cu:p:s:" + (ps?.step ?: psResult.errorOrNull?.errorCode ?: ""))
 
         // Tracker
-        val trackerType = AppModule.trackerManager().activeTrackerType()
+        val trackerType = AppModule.userSelectedTrackerPreference.getSelectedTracker()
         val trackerSource = trackerType.dataSource
         // Null when no tracker is active or the rate limit skipped the query.
         val tsResult = getStepsForTodayFromTrackerByRateLimit(trackerType, cu, trackerSource, last, now, zoneId)
@@ -112,16 +112,16 @@ object StepUpRepository {
 
         // Max Cached
         val maxSteps = listOfNotNull(ps, ts).maxByOrNull { it.step }
-        val phoneCachedSteps = getPhoneStepDataSource().getCachedSteps(cu, now, zoneId)
+        val phoneCachedSteps = getPhoneStepDataSource().getLatestSteps(cu, now, zoneId)
         // The tracker cache is read only when a tracker is active.
-        val trackerCachedSteps = if (!trackerType.hasTracker()) null else trackerSource.getCachedSteps(cu, now, zoneId)
+        val trackerCachedSteps = if (!trackerType.hasTracker()) null else trackerSource.getLatestSteps(cu, now, zoneId)
         val cachedSteps = listOfNotNull(phoneCachedSteps, trackerCachedSteps).maxByOrNull { it.step }
         // Highest of the live and cached counts, so the stored figure never falls below the cached
         // count for now. Null only when all four sources gave nothing.
         val maxCachedSteps = listOfNotNull(maxSteps, cachedSteps).maxByOrNull { it.step }
 
         maxCachedSteps?.let {
-            val suiPreferences = AppModule.preferences().sharedPreferences
+            val suiPreferences = AppModule.preferences().preferences
             val serializedSui = AppModule.jsonSerializer().toJson(it)
             // commit() writes synchronously, so the value is stored before the widget refresh
             // below.
@@ -188,7 +188,7 @@ object StepUpRepository {
     fun saveStepsData(health: StepInformation?, tracker: StepInformation?, weeklyHealth: List<DailyStepInformation>?, weeklyTracker: List<DailyStepInformation>?, doLog: Boolean) {
         val micro = StringBuilder()
 
-        val activeType = AppModule.trackerManager().activeTrackerType()
+        val activeType = AppModule.userSelectedTrackerPreference.getSelectedTracker()
         var trackerSource: String = activeType.displayName
         val steps = ResourceStrings.getString(R.string.no_steps)
 
@@ -270,13 +270,13 @@ object StepUpRepository {
             val today = startOfDayMillis(nowLocalDate)
             val now = toEpochMillis(nowZonedDateTime)
 
-            val hcSyncExtendedHistoryDays = HistoryDaysResolver.resolve()
+            val hcSyncExtendedHistoryDays = HistoryDaysResolver.resolveHistoryDays()
             if (hcSyncExtendedHistoryDays == 30) {
                 logInfo(loggingTag, "$cu:Running extended history sync : $hcSyncExtendedHistoryDays")
             }
 
             // Phone
-            val phoneResult: Result<StepInformation> = getPhoneStepDataSource().getSteps(cu, today, now, zoneId, null)
+            val phoneResult: Result<StepInformation> = getPhoneStepDataSource().getStepsForIntervalWithLimit(cu, today, now, zoneId, null)
             val phoneSteps = phoneResult.dataOrNull
             logInfo(loggingTag, "$cu:p:s:" + (phoneSteps?.step ?: phoneResult.errorOrNull?.errorCode ?: ""))
 
@@ -285,7 +285,7 @@ object StepUpRepository {
             val hcResult: Result<List<DailyStepInformation>> = if (!throw3cond) {
                 Result.failure(ErrorCode.Failed("skipped"))
             } else {
-                getPhoneStepDataSource().getHistory(cu, now, zoneId, null)
+                getPhoneStepDataSource().getStepsSince(cu, now, zoneId, null)
             }
             val hcData = hcResult.dataOrNull?.sortedByDescending { it.steps }
             val hcStatus: Any? = hcData ?: hcResult.errorOrNull?.errorCode ?: ""
@@ -296,25 +296,25 @@ object StepUpRepository {
             }
 
             // Tracker
-            var trackerType = AppModule.trackerManager().activeTrackerType()
+            var trackerType = AppModule.userSelectedTrackerPreference.getSelectedTracker()
             setLogKey("Tracker", trackerType.id)
             var trackerSource = trackerType.dataSource
             // The active tracker is read again after a failed connect, and the re-read source is
             // used without a second connection check.
             if (!trackerSource.ensureConnected()) {
                 // Read the active tracker again when its data source is not connected
-                trackerType = AppModule.trackerManager().activeTrackerType()
+                trackerType = AppModule.userSelectedTrackerPreference.getSelectedTracker()
                 trackerSource = trackerType.dataSource
                 setLogKey("Tracker", trackerType.id)
             }
-            val trackerResult: Result<StepInformation> = trackerSource.getSteps(cu, today, now, zoneId, hcSyncExtendedHistoryDays)
+            val trackerResult: Result<StepInformation> = trackerSource.getStepsForIntervalWithLimit(cu, today, now, zoneId, hcSyncExtendedHistoryDays)
             val trackerSteps = trackerResult.dataOrNull
             logInfo(loggingTag, "$cu t:s:${trackerType.id}:" + (trackerSteps?.step ?: trackerResult.error.errorCode))
 
             val trackerHistoryResult: Result<List<DailyStepInformation>> = if (!throw3cond) {
                 Result.failure(ErrorCode.Failed("skipped"))
             } else {
-                trackerSource.getHistory(cu, now, zoneId, hcSyncExtendedHistoryDays)
+                trackerSource.getStepsSince(cu, now, zoneId, hcSyncExtendedHistoryDays)
             }
             val trackerHistory = trackerHistoryResult.dataOrNull?.sortedByDescending { it.steps }
             logInfo(loggingTag, "$cu t:h:${trackerType.id}:" + (trackerHistory ?: trackerHistoryResult.errorOrNull?.errorCode))
@@ -330,9 +330,9 @@ object StepUpRepository {
 
             // Max Cached
             val maxSteps = listOfNotNull(phoneSteps, trackerSteps).maxByOrNull { it.step }
-            val phoneCachedSteps = getPhoneStepDataSource().getCachedSteps(cu, now, zoneId)
+            val phoneCachedSteps = getPhoneStepDataSource().getLatestSteps(cu, now, zoneId)
             // Unlike syncStepsLive, the tracker cache is read even when no tracker is active.
-            val trackerCachedSteps = trackerSource.getCachedSteps(cu, now, zoneId)
+            val trackerCachedSteps = trackerSource.getLatestSteps(cu, now, zoneId)
             val maxCachedSteps = listOfNotNull(phoneCachedSteps, trackerCachedSteps).maxByOrNull { it.step }
             logInfo(LoggingTag.STEPS_TRACKING, "$cu MaxCached:${maxCachedSteps?.step}")
             // Highest of live and cached counts. Phone 4200, tracker 3900 and phone cache 4500
@@ -340,7 +340,7 @@ object StepUpRepository {
             val resolvedSteps = listOfNotNull(maxSteps, maxCachedSteps).maxByOrNull { it.step }
             anomalyDetection(phoneSteps, trackerSteps, maxSteps, trackerType, cu, now, zoneId, phoneCachedSteps, trackerCachedSteps, maxCachedSteps)
             if (resolvedSteps != null) {
-                val suiPreferences = AppModule.preferences().sharedPreferences
+                val suiPreferences = AppModule.preferences().preferences
                 val serializedSui = AppModule.jsonSerializer().toJson(resolvedSteps)
                 suiPreferences.edit().putString("resolved_step_information", serializedSui).commit()
             }
@@ -351,7 +351,7 @@ object StepUpRepository {
             saveStepsData(phoneSteps ?: phoneCachedSteps, trackerSteps ?: trackerCachedSteps, hcData, trackerHistory, throw3cond)
             val mergedHistory = reconcileHistory(now, hcData, trackerHistory, zoneId)
             val payload = serializeHistory(mergedHistory ?: emptyList())
-            val groupId = GroupsState.selectedGroup?.userGroup?.groupId
+            val groupId = GroupsState.selectedGroupFlow.value?.groupVo?.userGroup?.groupId
             logInfo(LoggingTag.STEPS_TRACKING, "$cu:GroupId:$groupId")
             logInfo(LoggingTag.STEPS_TRACKING, "$cu:Payload:$payload")
             // Null when this is not a history sync or there is nothing to send. Otherwise true if
@@ -382,7 +382,7 @@ object StepUpRepository {
                     if (groupId != null) {
                         AppModule.localDataSource().deleteGroup(groupId)
                     }
-                    GroupsState.clearSelectedGroup("403_group", null)
+                    GroupsState.selectedGroupFlow.value = null
                     return UnreadCountAndException(null, ErrorResponse(ErrorCode.GroupDeleted))
                 }
                 if (code == 401) {
@@ -426,11 +426,11 @@ object StepUpRepository {
 
             processNotification(syncResponse)
             AppModule.localDataSource().saveSyncResponse(syncResponse)
-            AppModule.leaderboardRepository().updateFromSyncResponse(groupId, syncResponse)
+            AppModule.leaderboardRepository.storeInitialBoards(groupId, syncResponse)
             // The leaderboard is reloaded only for a selected group and never during background
             // syncs.
             if (groupId != null && !isBg) {
-                AppModule.leaderboardRepository().loadLeaderboard(GroupsState.dayType, groupId)
+                AppModule.leaderboardRepository.loadDefaultBoard(GroupsState.currentDayType, groupId)
             }
             InflatedStepsMonitor.check(cu, syncResponse, mergedHistory, zoneId, groupId, trackerType)
             // Runs after the response is saved; passing true re-reads the stored weekly average
@@ -439,7 +439,7 @@ object StepUpRepository {
             // History days are marked as synced only on a history sync with a resolved day count
             // that reached this point.
             if (throw3cond && hcSyncExtendedHistoryDays != null && response.isSuccessful) {
-                HistoryDaysResolver.onHistorySynced(cu)
+                HistoryDaysResolver.markExtendedHistorySyncDone(cu)
             }
             logInfo(loggingTag, "$cu syncSteps code:${response.code()}")
             // -1 marks a count the server did not send.
@@ -580,7 +580,7 @@ object StepUpRepository {
                 // The timestamp is stored before the query, so a failed query still starts a new
                 // 10-minute window.
                 pref.putLong(endTime, "ncl_rate_limit")
-                myTrackerDataSource.getSteps(cu, startTime, endTime, zoneId, null)
+                myTrackerDataSource.getStepsForIntervalWithLimit(cu, startTime, endTime, zoneId, null)
             }
             if (trackerData == null) {
                 logInfo(LoggingTag.STEPS_TRACKING, "$cu live:rateLimit:skipToday")
@@ -593,7 +593,7 @@ object StepUpRepository {
                     && FirebaseRemoteConfig.getInstance().getBoolean("disableSamsungInLiveStepTrackingV2")) {
                 return Result.failure(ErrorCode.SamsungDisabledInLiveTracking)
             }
-            return myTrackerDataSource.getSteps(cu, startTime, endTime, zoneId, null)
+            return myTrackerDataSource.getStepsForIntervalWithLimit(cu, startTime, endTime, zoneId, null)
         }
     }
 
@@ -740,10 +740,10 @@ object StepUpRepository {
 
     suspend fun processNotification(response: StepSyncResponse) {
         try {
-            // Skipped whenever the app is in the foreground; the log line appears only when it is
-            // also visible.
-            if (ActivityRecycleLifeHandler.isAppInForeground) {
-                if (AppModule.isAppVisible()) {
+            // Skipped whenever the app is in the foreground; the "D:" line is logged only when
+            // debug logging is on.
+            if (ActivityRecycleLifeHandler.appVisible) {
+                if (AppModule.isFeatureEnabled()) {
                     logInfo(LoggingTag.APP, "D:App is visible, not sending notification")
                 }
                 return

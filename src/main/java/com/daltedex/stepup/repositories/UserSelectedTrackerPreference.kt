@@ -72,12 +72,12 @@ class UserSelectedTrackerPreference {
 
         if (!isAppVisible) {
             val context: Context = AppModule.application
-            val channelName = getStringRes(R.string.notification_channel_name_other)
+            val channelName = context.getString(R.string.notification_channel_name_other)
             // The id comes from the tracker name, so a repeat disconnect of the same tracker
             // replaces its earlier notification instead of adding another.
             val notificationId = trackerName.hashCode()
             val title = "\u26a0\ufe0f ${AppModule.application.getString(R.string.dialog_wearable_disconnected_title, trackerName)}"
-            val text = getStringRes(R.string.dialog_wearable_disconnected_subtitle)
+            val text = context.getString(R.string.dialog_wearable_disconnected_subtitle)
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The channel is created only on first use and reused afterwards.
@@ -136,7 +136,8 @@ class UserSelectedTrackerPreference {
         )
         // Sync data is cleared while the old tracker is still known, before it is replaced.
         if (selectedTracker.supportsExtendedHistory()) {
-            selectedTracker.syncPreference.clear()
+            AppModule.stepCounterSharedPreferences.edit()
+                .remove("extended_history_sync_date_epoch_millis").commit()
         }
 
         setSelectedTracker(TrackerType.NOT_SET)
