@@ -611,7 +611,7 @@ interface StepUpEndPoints {
     suspend fun getGroupLeaderboard(
         @Path("groupId") groupId: String,
         @Query("dateTime") timestamp: String?,
-        @Query("leaderboard") leaderboardId: String,
+        @Query("leaderboard") leaderboardId: String?,
         @Query("middleSeeMorePages") middleSeeMorePages: Int,
         @Query("bottomSeeMorePages") bottomSeeMorePages: Int,
         @Query("blockSize") blockSize: Int

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import unnamed.LogWriter
+import unnamed.logWithTag
 
 class SULocalDataSource {
     private val database: StepupDatabase = DBModule.database
@@ -244,7 +244,7 @@ class SULocalDataSource {
             // Only trigger if position actually changed
             if (currentPosition != newPosition) {
                 if (AppModule.isDebugLoggingEnabled()) {
-                    LogWriter.write(
+                    logWithTag(
                         "D:",
                         "Position changed current : $currentPosition, new position : $newPosition",
                         LoggingTag.GROUPS

@@ -174,7 +174,7 @@ object StepUpRepository {
         val history20s = StepsHistory()
 
         history20s.history = history
-        val classMap: MutableMap<Class<*>, Any> = HashMap()
+        val classMap = HashMap<Any, Any>()
 
         // adding date type adapter
         val formatter = AppModule.dateTimeFormatter
@@ -620,15 +620,15 @@ object StepUpRepository {
         return WeekAvgSharingData(teamDailyAverage, weekStepUps)
     }
 
-    suspend fun getMonthAvgStepsForSharing(userId: String, groupId: String, weeklyTeamStepUps: List<DailyStepInformation>, zoneId: ZoneId): MonthAvgSharingData {
-        val throughLastMonthEngaged = DBModule.leaderboardDayDao().observeLeaderboardDay("month".lowercase(Locale.ROOT), groupId).first()
+    internal suspend fun getMonthAvgStepsForSharing(userId: String, groupId: String, weeklyTeamStepUps: List<DailyStepInformation>, zoneId: ZoneId): MonthAvgSharingData {
+        val throughLastMonthEngaged = DBModule.leaderboardDayDao.observeByDayAndGroup("month".lowercase(Locale.ROOT), groupId).first()
 
         // True when the month entry starts and ends on the same day
         val canShowAverage = if (throughLastMonthEngaged?.date != null && throughLastMonthEngaged.endDate != null) {
             runCatching { LocalDate.parse(throughLastMonthEngaged.date) }.getOrNull() == runCatching { LocalDate.parse(throughLastMonthEngaged.endDate) }.getOrNull()
         } else false
 
-        val userEntity = DBModule.leaderboardUserDao().getLeaderboardUser(userId, groupId, "month".lowercase(Locale.ROOT))
+        val userEntity = DBModule.leaderboardUserDao.getByDayGroupAndUser("month".lowercase(Locale.ROOT), groupId, userId)
         val leaderboardAvg = userEntity?.leaderboardUserData?.steps
 
         val today = LocalDate.now()
@@ -726,7 +726,7 @@ object StepUpRepository {
      * The local group is removed only after the server confirms the deletion.
      */
     suspend fun deleteGroup(groupId: String): Result<Unit> {
-        val response = NetworkModule.endPoints().deleteGroup(groupId)
+        val response = NetworkModule.stepUpEndPoints.deleteGroup(groupId)
         val code = response.code()
         if (!response.isSuccessful) {
             val message = "Group deletion failed $groupId : $code"

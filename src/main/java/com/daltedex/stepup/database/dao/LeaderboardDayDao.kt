@@ -12,6 +12,10 @@ interface LeaderboardDayDao : BaseDao<LeaderboardDayEntity> {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(vararg entities: LeaderboardDayEntity): List<Long>
 
+    /** The stored board of one day type ("today", "month", ...) in one group; null until stored. */
+    @Query("SELECT * FROM leaderboard_day WHERE day = :day AND groupId = :groupId LIMIT 1")
+    fun observeByDayAndGroup(day: String, groupId: String): Flow<LeaderboardDayEntity?>
+
     @Query("DELETE FROM leaderboard_days")
     suspend fun deleteAll()
 

@@ -97,6 +97,35 @@ public class LeaderboardDayDao_Impl(
             __insertionAdapterOfLeaderboardDayEntity.insertAndReturnIdsList(_connection, entities)
         }
 
+    override fun observeByDayAndGroup(day: String, groupId: String): Flow<LeaderboardDayEntity?> {
+        val _sql: String = "SELECT * FROM leaderboard_day WHERE day = ? AND groupId = ? LIMIT 1"
+        return createFlow(this.__db, false, arrayOf<String>("leaderboard_day")) { connection ->
+            val _stmt: SQLiteStatement = connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, day)
+                _stmt.bindText(2, groupId)
+                if (!_stmt.step()) return@createFlow null
+                fun col(name: String): Int = getColumnIndexOrThrow(_stmt, name)
+                fun textOrNull(name: String): String? = if (_stmt.isNull(col(name))) null else _stmt.getText(col(name))
+                fun longOrNull(name: String): Long? = if (_stmt.isNull(col(name))) null else _stmt.getLong(col(name))
+                LeaderboardDayEntity(
+                    day = _stmt.getText(col("day")),
+                    date = textOrNull("date"),
+                    endDate = textOrNull("endDate"),
+                    isCustom = _stmt.getLong(col("isCustom")) != 0L,
+                    totalSteps = longOrNull("totalSteps"),
+                    averageSteps = longOrNull("averageSteps")?.toInt(),
+                    groupId = _stmt.getText(col("groupId")),
+                    middleSeeMore = _stmt.getLong(col("middleSeeMore")) != 0L,
+                    bottomSeeMore = _stmt.getLong(col("bottomSeeMore")) != 0L,
+                    goalMetByUserCount = longOrNull("goalMetByUserCount")?.toInt(),
+                )
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override fun observeRange(
         start: String,
         end: String,

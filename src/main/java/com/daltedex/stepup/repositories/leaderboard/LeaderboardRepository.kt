@@ -38,8 +38,8 @@ class LeaderboardRepository(
 
     fun observeBoard(type: DayType, groupId: String): Flow<LeaderboardBoard?> {
         val dayString = type.name.lowercase()
-        val dayFlow = dataSource.leaderboardDayDao.observeRange(dayString, groupId)
-        val usersFlow = dataSource.leaderboardUserDao.observeByGroup(dayString, groupId)
+        val dayFlow = dataSource.leaderboardDayDao.observeByDayAndGroup(dayString, groupId)
+        val usersFlow = dataSource.leaderboardUserDao.observeByDayAndGroup(dayString, groupId)
 
         // Without a stored day there is no board, even if users exist.
         val defaultDayFlow = combine(dayFlow, usersFlow) { day, users ->
@@ -57,14 +57,14 @@ class LeaderboardRepository(
 
     suspend fun loadDefaultBoard(type: DayType, groupId: String): LeaderboardBoard? {
         val dayString = type.name.lowercase()
-        val day = dataSource.leaderboardDayDao.observeRange(dayString, groupId).first()
+        val day = dataSource.leaderboardDayDao.observeByDayAndGroup(dayString, groupId).first()
             ?: return null
-        val users = dataSource.leaderboardUserDao.getByDayAndGroup(groupId, dayString)
+        val users = dataSource.leaderboardUserDao.getByDayAndGroup(dayString, groupId)
         return LeaderboardBoard(day, users, 0, 0)
     }
 
     fun publishBoard(groupId: String, dayData: LeaderboardDayData, middleCount: Int, bottomCount: Int) {
-        val (dayEntity, userEntities) = dataSource.toLeaderboardEntities(dayData, groupId)
+        val (dayEntity, userEntities) = with(SULocalDataSource) { dayData.toLeaderboardEntities(groupId) }
         val board = LeaderboardBoard(dayEntity, userEntities, middleCount, bottomCount)
         // Observers only see this board when dayEntity.day equals the lowercased DayType name used
         // by observeBoard.
