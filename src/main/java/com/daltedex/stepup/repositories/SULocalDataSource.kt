@@ -48,8 +48,9 @@ class SULocalDataSource {
     private val recapYearStatsDao: RecapYearStatsDao = DBModule.recapYearStatsDao
 
 
+    /** The users on the stored boards of the friends group ("friends", as LeaderboardRepository stores it). */
     suspend fun getFriendIds(): Set<String> =
-        leaderboardUserDao.getFriendsUserIds().toSet()
+        leaderboardUserDao.getAll().filter { it.groupId == "friends" }.map { it.leaderboardUserData.userId }.toSet()
 
     suspend fun getGroupUserCount(groupId: String): Int? =
         keyValueDao.getValue(groupUserCountKey(groupId))?.toIntOrNull()
@@ -136,13 +137,13 @@ class SULocalDataSource {
                 // Don't clear if we expected users but got none
                 // Only clear if mystery mode is disabled
                 if (!isMysteryModeEnabled) {
-                    GroupUtils.setMysteryModeGroupUsers(groupId, emptyList(), false)
+                    GroupUtils.setMysteryModeGroupUsers(groupId, arrayListOf(), false)
                 }
                 return
             }
 
             // Update the mystery mode users map for this group
-            GroupUtils.setMysteryModeGroupUsers(groupId, userIds, isMysteryModeEnabled)
+            GroupUtils.setMysteryModeGroupUsers(groupId, ArrayList(userIds), isMysteryModeEnabled)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -278,7 +279,7 @@ class SULocalDataSource {
     suspend fun insertUsers(users: List<User>?) {
         // Null or empty input returns without touching storage or preferences.
         if (users.isNullOrEmpty()) return
-        val sessionUserId = UserData.getUserId()
+        val sessionUserId = UserData.userId
         // The session user's name and picture are also saved to preferences. A null picture URL
         // keeps the stored one.
         users.map {

@@ -128,7 +128,7 @@ object StepUpRepository {
             suiPreferences.edit().putString("resolved_step_information", serializedSui).commit()
         }
 
-        StepWidgetMirror.update(AppModule.appContext())
+        StepWidgetMirror.mirrorNow(AppModule.appContext())
         logInfo(LoggingTag.STEPS_LISTENER, "$cu MaxCached:${maxCachedSteps?.step}")
         return maxCachedSteps
     }
@@ -291,7 +291,7 @@ object StepUpRepository {
             val hcStatus: Any? = hcData ?: hcResult.errorOrNull?.errorCode ?: ""
             logInfo(loggingTag, "$cu:p:h:$hcStatus")
             if (throw3cond) {
-                NoStepsFromPhoneSensorMonitor.check(cu, phoneSteps, hcData, zoneId, nowZonedDateTime)
+                NoStepsFromPhoneSensorMonitor.maybeReportAfterPhoneHistory(cu, phoneSteps, hcData, zoneId, nowZonedDateTime)
                 HistoryGapsAnomalyDetection.detect(cu, hcData)
             }
 
@@ -344,8 +344,8 @@ object StepUpRepository {
                 val serializedSui = AppModule.jsonSerializer().toJson(resolvedSteps)
                 suiPreferences.edit().putString("resolved_step_information", serializedSui).commit()
             }
-            YesterdayBotCoordinator.process(cu, getPhoneStepDataSource(), trackerType, zoneId, nowZonedDateTime, hcData, trackerHistory)
-            StepWidgetMirror.update(applicationContext)
+            YesterdayBotCoordinator.refresh(cu, getPhoneStepDataSource(), trackerType, zoneId, nowZonedDateTime, hcData, trackerHistory)
+            StepWidgetMirror.mirrorNow(applicationContext)
 
             // Upload
             saveStepsData(phoneSteps ?: phoneCachedSteps, trackerSteps ?: trackerCachedSteps, hcData, trackerHistory, throw3cond)
@@ -432,7 +432,7 @@ object StepUpRepository {
             if (groupId != null && !isBg) {
                 AppModule.leaderboardRepository.loadDefaultBoard(GroupsState.currentDayType, groupId)
             }
-            InflatedStepsMonitor.check(cu, syncResponse, mergedHistory, zoneId, groupId, trackerType)
+            InflatedStepsMonitor.onStepSyncSuccess(cu, syncResponse, mergedHistory, zoneId, groupId, trackerType)
             // Runs after the response is saved; passing true re-reads the stored weekly average
             // first.
             updateYesterdayAndWeeklyAverageActivityFromHistory(groupId, mergedHistory, true)
