@@ -42,9 +42,9 @@ object ChatMessageRepository {
      * Returns a Flow of chat messages from Room, with attachment URLs and reply thumbUrls
      * filled in from the in-memory caches where the stored data lacks them.
      */
-    fun observeChatMessages(userId: String, recipientId: String?, groupId: String?): Flow<List<ChatHistoryItem>> {
-        val flow = DBModule.database.chatMessageDao()
-            .observeChatMessages(userId, recipientId, groupId)
+    fun observeChatMessages(userId: String, friendId: String): Flow<List<ChatHistoryItem>> {
+        val flow = DBModule.chatMessageDao
+            .observeMessages(userId, friendId)
         return flow.mapNotNull { entities ->
             if (SystemClock.elapsedRealtime() - lastCacheResetTime > 11 * 3600 * 1000) {
                 attachmentCache.clear()
@@ -112,12 +112,13 @@ object ChatMessageRepository {
             .atZone(TimeZone.getDefault().toZoneId())
             .format(formatter)
 
+        val friendId = recipientId ?: groupId.orEmpty()
         val apiResponse = NetworkModule.stepUpEndPoints.getDirectMessages(
-            stepModel = AppUtils.currentUserId(),
-            recipientId = recipientId,
-            date = date,
-            groupId = groupId,
-            loginId = null
+            installationId = AppUtils.getInstallationId(),
+            friendId = friendId,
+            timestamp = date,
+            mayFetchBefore = "true",
+            mayFetchAfter = "true"
         )
 
         val feed = apiResponse.feed;
@@ -159,17 +160,18 @@ object ChatMessageRepository {
         val entities = feed.map { item ->
             ChatMessageEntity(
                 userId = userId,
-                recipientId = recipientId,
+                friendId = friendId,
                 date = item.date,
                 dateText = item.dateText,
                 text = item.text,
                 messagesJson = item.messages?.let { AppModule.gsonLenient.toJson(it) },
                 summary = item.summary,
-                more = item.more
+                more = item.more,
+                updatedAt = System.currentTimeMillis()
             )
         }
         // The last argument is true only for 1:1 conversations, where groupId is null.
-        DBModule.database.chatMessageDao().replaceMessages(userId, recipientId, entities, groupId == null)
+        DBModule.chatMessageDao.syncMessages(userId, friendId, entities, groupId == null)
 
         return apiResponse
     }
@@ -225,8 +227,8 @@ object ChatMessageRepository {
             attachments
         )
         val response = NetworkModule.stepUpEndPoints.sendChatMessage(
-            stepModel = AppUtils.currentUserId(),
-            messageRequestBody = body
+            installationId = AppUtils.getInstallationId(),
+            message = body
         )
         logInfo(LoggingTag.CHAT, "$userId postMessage ok=${response.isSuccessful}")
         // Throwing here skips the draft clear, so a failed send keeps the user's text.
@@ -242,13 +244,13 @@ object ChatMessageRepository {
     /** Persists a draft for the given friend so it can be restored when the user returns to the chat. */
     suspend fun upsertDraftMessage(userId: String, text: String) {
         val draftKey = "draft:friend:$userId"
-        DBModule.database.baseDao().upsert(KeyValueEntity(draftKey, text));
+        DBModule.keyValueDao.insertEntities(listOf(KeyValueEntity(draftKey, text)))
 
     }
 
     /** Persists a draft for the given group so it can be restored when the user returns to the chat. */
     suspend fun upsertDraftMessageForGroup(groupId: String, text: String) {
         val draftKey = "draft:group:$groupId"
-        DBModule.database.baseDao().upsert(KeyValueEntity(draftKey, text))
+        DBModule.keyValueDao.insertEntities(listOf(KeyValueEntity(draftKey, text)))
     }
 }

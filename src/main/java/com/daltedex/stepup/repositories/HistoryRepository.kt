@@ -12,7 +12,10 @@ import com.daltedex.stepup.database.entity.RecapYearStatsEntity
 import com.daltedex.stepup.database.userhistory.HistoryDayEntity
 import com.daltedex.stepup.database.userhistory.HistoryMetaEntity
 import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.network.beans.RecapMonthlyStatsData
 import com.daltedex.stepup.network.beans.RecapYearStatsData
+import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.recap.models.RecapMonthlyStats
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.stepmodel.userhistory.UserHistory
 import com.daltedex.stepup.stepmodel.userhistory.WeeklyStepHistory
@@ -79,15 +82,15 @@ class HistoryRepository {
             .map { (_, dayEntities) ->
                 val latestDateIso = dayEntities.maxOf { it.dateIso }
                 val weekData = WeeklyStepHistory(
-                    steps = dayEntities.sumOf { it.steps },
-                    stepHistory = dayEntities
+                    dayEntities.sumOf { it.steps },
+                    dayEntities
                         .sortedByDescending { it.dateIso }
                         .map {
                             DailyStepInformation(
-                                steps = it.steps,
-                                date = parseDate(it.dateIso),
-                                distance = it.distance ?: 0,
-                                floors = it.floors ?: 0
+                                it.steps,
+                                parseDate(it.dateIso),
+                                it.distance ?: 0,
+                                it.floors ?: 0
                             )
                         }
                 )
@@ -129,12 +132,12 @@ class HistoryRepository {
             goalStreak = history.goalStreak,
             goalTarget = history.goalTarget,
             averageSteps = history.averageSteps,
-            bestDayIso = history.bestDay?.date?.let { dateToIsoString(it) },
+            bestDayIso = history.bestDay?.date?.let { it.dateToIsoString() },
             bestDaySteps = history.bestDay?.steps,
-            bestWeekStartIso = history.bestWeekHistory?.startDate?.let { dateToIsoString(it) },
-            bestWeekEndIso = history.bestWeekHistory?.endDate?.let { dateToIsoString(it) },
+            bestWeekStartIso = history.bestWeekHistory?.startDate?.let { it.dateToIsoString() },
+            bestWeekEndIso = history.bestWeekHistory?.endDate?.let { it.dateToIsoString() },
             bestWeekSteps = history.bestWeekHistory?.steps,
-            fetchedAt = System.currentTimeMillis()
+            lastUpdatedMillis = System.currentTimeMillis()
         )
 
         val days = mutableListOf<HistoryDayEntity>()
@@ -144,9 +147,9 @@ class HistoryRepository {
 
             // The earliest day of a week keys all of that week's days.
             val weekStart = steps.minByOrNull { it.date.time }!!
-            val weekStartIso = dateToIsoString(weekStart.date)
+            val weekStartIso = weekStart.date.dateToIsoString()
             steps.forEach {
-                val dateIso = dateToIsoString(it.date)
+                val dateIso = it.date.dateToIsoString()
                 days += HistoryDayEntity(
                     dateIso = dateIso,
                     weekStartIso = weekStartIso,
@@ -184,7 +187,7 @@ class HistoryRepository {
         tag: String
     ): Pair<UserHistory, String>? {
         if (AppModule.isFeatureEnabled()) logWithTag("D:", "$requestId:History:$tag:Fetching", LoggingTag.HISTORY)
-        val userId = AppUtils.getUserId()
+        val userId = AppUtils.getInstallationId()
         // The pattern has no offset, so the server gets local wall-clock time such as
         // "2024-05-01T14:03:07". Attaching the zone does not change the text.
         val dtf = DateTimeFormatter
@@ -208,7 +211,7 @@ class HistoryRepository {
                 rawJson,
                 UserHistory::class.java,
                 gsonTypeAdapters()
-            )
+            ) as UserHistory?
             if (parsed == null) {
                 // At most the first 120 characters are logged, to keep the line short.
                 if (AppModule.isFeatureEnabled()) logWithTag("D:",
@@ -226,15 +229,16 @@ class HistoryRepository {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchMonthlyRecapStats(month: Int) = executeNetworkCall(
-        call = {
+        {
             NetworkModule.stepUpEndPoints.getMonthlyStats(
-                userId = AppUtils.getUserId(),
-                month = month
+                installationId = AppUtils.getInstallationId(),
+                monthId = month
             )
         },
-        baseMapper = ValueMapper(22),
-        errorResultMapper = ErrorResultMapper(8),
+        ValueMapper(22) as (RecapMonthlyStatsData) -> Result<RecapMonthlyStats>,
+        ErrorResultMapper(8) as (Exception, String?, Int?) -> Result<RecapMonthlyStats>,
         true
     )
 
@@ -244,7 +248,7 @@ class HistoryRepository {
      */
     fun gsonTypeAdapters(): HashMap<Type, Any> = hashMapOf(
         Date::class.java to DateTypeAdapter(
-            AppModule.dateTimeFormatterLazy.value,
+            AppModule.dateTimeFormatter,
             ZoneId.systemDefault()
         ),
         Double::class.java to DoubleTypeAdapter(),
@@ -263,7 +267,7 @@ class HistoryRepository {
                     yearStatsJson.toString(),
                     RecapYearStatsData::class.java,
                     gsonTypeAdapters()
-                )
+                ) as RecapYearStatsData?
                 
                 if (yearStatsData != null) {
                     val yearStatsEntity = RecapYearStatsEntity(
