@@ -75,6 +75,7 @@ suspend fun signOutWork(
         LoginType.GUEST, LoginType.APPLE, LoginType.APPLE_GUEST -> {
             userId = userData.userId
         }
+        else -> {}
     }
 
     AppModule.firebaseAnalyticsHelper.logEvent("LogOut_A", Bundle().apply {

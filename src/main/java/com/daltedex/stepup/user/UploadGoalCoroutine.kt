@@ -6,15 +6,17 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResultMapper
-import unnamed.SnapshotObserverExecutor
+import unnamed.ResultMapper
 
 /**
  * Uploads the goal and reports the result on the main thread. onFailure receives true only when
  * the error was NoInternet. Analytics are logged after the callback returns.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun uploadGoalCoroutine(
     goal: Int,
     helper: FirebaseAnalyticsHelper,
@@ -25,8 +27,8 @@ suspend fun uploadGoalCoroutine(
 ) {
     val res = executeNetworkCall(
         { updateGoalInternal(goal) },
-        ErrorResultMapper(17),
-        SnapshotObserverExecutor(15),
+        ResultMapper(15) as (Void) -> Result<Unit>,
+        ErrorResultMapper(15) as (Exception, String?, Int?) -> Result<Unit>,
         true
     )
 
@@ -35,15 +37,15 @@ suspend fun uploadGoalCoroutine(
     if (res.isSuccess || hasNullBody) {
         // The goal is stored locally only after the server accepts it, so the saved value follows
         // the server.
-        AppModule.sharedPreferencesWrapper.saveInt(goal, "goalValue")
+        AppModule.sharedPreferencesWrapper.putInt(goal, "goalValue")
         logInfo(LoggingTag.APP, "Goal updated successfully: $goal")
         withContext(Dispatchers.Main) { onSuccess(goal) }
-        helper.logGoalUpload(goalId, previousGoal, goal, true)
+        helper.logGoalEdit(goalId, previousGoal, goal, true)
     } else {
         // This branch is reached only when the call failed without a null body, so res.error is
         // the failure being reported.
         val noInternet = res.error.errorCode is ErrorCode.NoInternet
         withContext(Dispatchers.Main) { onFailure(noInternet) }
-        helper.logGoalUpload(goalId, previousGoal, goal, false)
+        helper.logGoalEdit(goalId, previousGoal, goal, false)
     }
 }

@@ -29,5 +29,5 @@ suspend fun uploadGoalErrorHandler(
     if (t.shouldReport()) {
         recordException(LoggingTag.APP, t, "exceptionHandler:Goal upload failed", true, null)
     }
-    helper.logGoalUpload(goalId, previousGoal, goal, false)
+    helper.logGoalEdit(goalId, previousGoal, goal, false)
 }
