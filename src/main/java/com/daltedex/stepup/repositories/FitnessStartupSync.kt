@@ -18,7 +18,7 @@ internal class FitnessStartupSync(
     suspend fun invoke() {
         // Without activity recognition permission, nothing is cancelled and no worker is
         // scheduled.
-        if (!hasActivityRecognitionPermission(context)) return
+        if (!context.hasActivityRecognitionPermission()) return
         var areWorkersEnabled = true
         val workManager = WorkManager.getInstance(context)
         // Runs on every startup with permission, before the Health Connect check, even when

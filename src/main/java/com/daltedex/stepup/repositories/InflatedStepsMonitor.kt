@@ -50,7 +50,7 @@ internal object InflatedStepsMonitor {
         trackerType: TrackerType,
         groupId: String,
     ) {
-        val wearableSelectedInApp = trackerType.trackerName
+        val wearableSelectedInApp = trackerType.displayName
         // Only client < server counts as inflated; equal or higher device counts return here. For
         // example, client 8000 and server 9500 give a delta of 1500.
         if (clientSteps == null || serverSteps == null || clientSteps >= serverSteps) return
@@ -86,7 +86,7 @@ internal object InflatedStepsMonitor {
 
         val inflatedStepsDetailed = "$wearableSelectedInApp:Inflated steps detected (client < server)"
         recordExceptionWithDefaults(
-            loggingTag = LoggingTag.STEPS_TRACKING,
+            tag = LoggingTag.STEPS_TRACKING,
             throwable = when (trackerType) {
                 TrackerType.PHONE -> InflatedStepsPhoneException(inflatedStepsDetailed)
                 TrackerType.HUAWEI -> InflatedStepsHuaweiException(inflatedStepsDetailed)
@@ -111,7 +111,7 @@ internal object InflatedStepsMonitor {
                 .append(" client:").append(clientSteps)
                 .append(" server:").append(serverSteps)
                 .toString(),
-            extras = mapOf(
+            customKeys = mapOf(
                 "yesterdayDate" to yesterdayDate,
                 "delta" to inflatedByCount,
                 "serverSteps" to serverSteps,
@@ -149,13 +149,13 @@ internal object InflatedStepsMonitor {
             val phoneForYesterday = phoneStepHistory
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { history ->
-                    val formatter = StepUpUtils.dateFormatter
+                    val formatter = StepUpUtils.getDateFormatter()
                     // History dates are formatted in zoneId so they compare with the server's date
                     // string. If a day appears twice, the first entry wins.
                     history.firstOrNull { formatDate(it.date, formatter, zoneId) == yesterdayLocalDate }
                 }
 
-            val currentUserId = UserRepository.shared.loginToken
+            val currentUserId = UserRepository.getLoginToken()
             // The server count comes from the local leaderboard cache, not from body. It is null
             // when the cached yesterday date differs.
             val serverStepsYesterday = resolveYesterdayStepsFromLeaderboardDb(groupId, currentUserId, yesterdayLocalDate)
@@ -174,10 +174,9 @@ internal object InflatedStepsMonitor {
             // logged as a failure.
             if (e is CancellationException) throw e
             recordException(
-                loggingTag = LoggingTag.STEPS_TRACKING,
+                tag = LoggingTag.STEPS_TRACKING,
                 throwable = e,
                 message = "$logPrefix InflatedStepsMonitor:onStepSyncSuccess failed",
-                isNonFatal = true,
             )
         }
     }

@@ -47,10 +47,9 @@ internal object NoStepsFromPhoneSensorMonitor {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             recordException(
-                loggingTag = LoggingTag.STEPS_TRACKING,
+                tag = LoggingTag.STEPS_TRACKING,
                 throwable = e,
                 message = "$logPrefix NoStepsFromPhoneSensorMonitor:maybeReportAfterPhoneHistory failed",
-                isNonFatal = true,
             )
         }
     }
@@ -81,12 +80,12 @@ internal object NoStepsFromPhoneSensorMonitor {
             .toString()
 
         recordExceptionWithDefaults(
-            loggingTag = LoggingTag.STEPS_TRACKING,
+            tag = LoggingTag.STEPS_TRACKING,
             throwable = NoStepsFromPhoneSensorTodayError(
                 "No steps from phone sensor today after 5pm despite yesterday history",
             ),
             message = message,
-            extras = mapOf(
+            customKeys = mapOf(
                 "todayDate" to todayDate,
                 "phoneTodaySteps" to todayPhoneSteps,
                 "phoneYesterdaySteps" to ys,
@@ -108,7 +107,7 @@ internal object NoStepsFromPhoneSensorMonitor {
         ?.takeIf { it.isNotEmpty() }
         ?.let { history ->
             val yesterdayLocalDateStr = todayDate.minusDays(1).toString()
-            val formatter = StepUpUtils.dateFormatter
+            val formatter = StepUpUtils.getDateFormatter()
             // The target date comes from LocalDate.toString() as yyyy-MM-dd, so a history entry
             // matches only when the formatter produces that same form.
             history.firstOrNull { formatDate(it.date, formatter, zoneId) == yesterdayLocalDateStr }

@@ -26,14 +26,14 @@ object YesterdayBotComposer {
         return FriendInformation().apply {
             id = "local_yb_id"
             type = "y_bot"
-            firstName = AppModule.applicationContext.getString(R.string.yesterday_bot_text)
+            firstName = AppModule.context.getString(R.string.yesterday_bot_text)
             lastName = ""
             this.steps = steps.toDouble()
             totalSteps = this.steps
             // The shown time is one day after the cutoff, in the system zone: a cutoff at 14:30 on
             // the 3rd shows 14:30 on the 4th. A null cutoff leaves dateTime null.
             dateTime = cutoffTimeStamp?.let {
-                val latestDay = epochMillisToLocalDateTimeSystem(cutoffTimeStamp)
+                val latestDay = it.epochMillisToLocalDateTimeSystem()
                 Date.from(latestDay.plusDays(1).atZone(ZoneId.systemDefault()).toInstant())
             }
             isFinal = false
