@@ -3,6 +3,7 @@ package com.daltedex.stepup.repositories
 import androidx.core.content.edit
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.network.beans.StepInformation
 import com.daltedex.stepup.pref.AppPref
 import java.time.ZoneId
@@ -25,8 +26,8 @@ class GarminStepDataSource : StepDataSource {
 
     override fun requiresAuthorization(): Boolean = true
 
-    override suspend fun getStepsSince(userId: String, epochMillis: Long, zoneId: ZoneId, forceReset: Int?): Result<StepInformation> =
-        GarminRepository.getHistorySteps(userId = userId, epochMillis = epochMillis, zoneId = zoneId)
+    override suspend fun getStepsSince(userId: String, epochMillis: Long, zoneId: ZoneId, forceReset: Int?): Result<List<DailyStepInformation>> =
+        GarminRepository.getHistorySteps(logTag = userId, nowEpochMillis = epochMillis, zone = zoneId)
 
     override suspend fun getStepsForIntervalWithLimit(
         userId: String,
@@ -36,10 +37,10 @@ class GarminStepDataSource : StepDataSource {
         offsetSeconds: Int?
     ): Result<StepInformation> =
         GarminRepository.getStepsForToday(
-            userId = userId,
+            logTag = userId,
             startEpochMillis = startEpochMillis,
             endEpochMillis = endEpochMillis,
-            zoneId = zoneId
+            zone = zoneId
         )
 
     override suspend fun isAuthorized(): Boolean = true

@@ -75,7 +75,8 @@ class HealthConnectStepDataSource : StepDataSource {
         zoneId: ZoneId
     ): Result<List<DailyStepInformation>> {
         return HealthConnectRepository.withHealthConnectChecks(tag) {
-            HealthConnectUtils.getStepsForInterval(tag, startDate, endDate, zoneId)
+            @Suppress("UNCHECKED_CAST")
+            (HealthConnectUtils.getStepsForInterval(tag, startDate, endDate, zoneId) as Result<List<DailyStepInformation>>)
         }
     }
 
@@ -102,10 +103,10 @@ class HealthConnectStepDataSource : StepDataSource {
         } else {
             logToCrashlytics(LoggingTag.STEPS_TRACKING, "During validation removed HC")
             // The disconnection error is recorded before the selected tracker is cleared to null.
-            AppModule.userSelectedTrackerPreference.setDisconnectionError(
+            AppModule.userSelectedTrackerPreference.notifyTrackerDisconnected(
                 TrackerDisconnectionErrorCode.HC
             )
-            AppModule.userSelectedTrackerPreference.setSelectedTracker(null)
+            AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.NOT_SET)
             false
         }
     }
