@@ -4,10 +4,11 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.stepmodel.alerts.Alerts
+import com.daltedex.stepup.stepmodel.alerts.AlertsModel
 
 object AlertsRepository {
     @JvmStatic
-    fun cacheFirstPage(data: List<SuperAlertData>?) {
+    fun cacheFirstPage(data: List<AlertsModel>?) {
         // Any serialization or storage failure is recorded and swallowed, so callers never get an
         // exception from caching.
         try {

@@ -13,14 +13,13 @@ import com.daltedex.stepup.stepmodel.GroupCreatedInformation
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.ActionDispatcher
 
 /**
  * Retrofit callback for group creation. onComplete runs exactly once, whether the call succeeds,
  * fails or returns no body.
  */
 class CreateGroupCallback(
-    private val onComplete: ActionDispatcher,
+    private val onComplete: () -> Unit,
     private val source: String
 ) : Callback<GroupCreatedInformation> {
     override fun onFailure(call: Call<GroupCreatedInformation>, t: Throwable) {
