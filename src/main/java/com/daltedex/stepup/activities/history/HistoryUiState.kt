@@ -1,6 +1,7 @@
 package com.daltedex.stepup.activities.history
 
 import com.daltedex.stepup.stepmodel.HistoryTab
+import java.time.LocalDate
 
 /**
  * One immutable snapshot of the history screen; a change means building a new copy, never editing
@@ -13,10 +14,10 @@ data class HistoryUiState(
     val selectedTab: HistoryTab,
     val aggregationMode: AggregationMode,
     val stats: HistoryStats,
-    val dayViewData: List<HistoryActivity>,
-    val weekViewData: List<WeekDisplayData>,
-    val monthViewData: List<MonthDisplayData>,
-    val calendarHistory: Map<String, StepValidationReason>,
+    val dayViewData: List<HistorySection>,
+    val weekViewData: List<HistorySection>,
+    val monthViewData: List<HistorySection>,
+    val calendarHistory: Map<LocalDate, CalendarDayInfo>,
     val calendarUiState: StepUpCalendarUiState?,
     val goalSteps: Int,
     val hasAvailableRecapPeriods: Boolean

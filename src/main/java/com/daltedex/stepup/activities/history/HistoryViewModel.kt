@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.SingleEvent
+import com.daltedex.stepup.activities.RecapCommand
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.logError
@@ -49,7 +51,7 @@ class HistoryViewModel : ViewModel() {
                 isLoading = true,
                 isRecapLoading = false,
                 errorMessage = null,
-                selectedHistoryScope = AppModule.sharedPreferencesWrapper.getString("selectedHistoryScope")
+                selectedTab = AppModule.sharedPreferencesWrapper.getString("selectedHistoryScope")
                     ?.let { key -> HistoryTab.values().firstOrNull { it.name == key } }
                     ?: HistoryTab.Calendar,
                 aggregationMode = AggregationMode.Total,
@@ -63,16 +65,18 @@ class HistoryViewModel : ViewModel() {
                 dayViewData = emptyList(),
                 weekViewData = emptyList(),
                 monthViewData = emptyList(),
-                calendarDays = emptyMap(),
+                calendarHistory = emptyMap(),
                 calendarUiState = null,
                 goalSteps = goalValue,
-                hasRecaps = false
+                hasAvailableRecapPeriods = false
             )
         )
     }
     val uiStateFlow: StateFlow<HistoryUiState> = _uiState.asStateFlow()
 
-    val liveData = MutableLiveData<Any?>()
+    val liveData = MutableLiveData<SingleEvent<RecapCommand>>()
+
+    internal val uiState: MutableStateFlow<HistoryUiState> get() = _uiState
 
     init {
         viewModelScope.launchIO(
@@ -259,8 +263,8 @@ class HistoryViewModel : ViewModel() {
             }
         }.filterNotNull()
 
-        val weekViewData = userHistory.mapHistoryToWeekView(currentGoal, currentAggregation, averageSteps)
-        val monthViewData = userHistory.mapHistoryToMonthView(currentGoal, currentAggregation, averageSteps)
+        val weekViewData = userHistory.toWeekSections(currentGoal, currentAggregation, averageSteps)
+        val monthViewData = userHistory.toMonthSections(currentGoal, currentAggregation, averageSteps)
 
         // --- mapHistoryToCalendar ---
         val calZoneId = ZoneId.systemDefault()
@@ -289,8 +293,8 @@ class HistoryViewModel : ViewModel() {
         val calendarUiState = if (calDaysMap.isNotEmpty()) {
             StepUpCalendarHelper.buildCalendar(
                 context = AppModule.context,
-                calendarDays = calDaysMap,
-                aggregationMode = currentAggregation
+                dayInfos = calDaysMap,
+                mode = currentAggregation
             )
         } else {
             null
@@ -303,9 +307,9 @@ class HistoryViewModel : ViewModel() {
                 dayViewData = dayViewData,
                 weekViewData = weekViewData,
                 monthViewData = monthViewData,
-                calendarDays = calDaysMap,
+                calendarHistory = calDaysMap,
                 calendarUiState = calendarUiState,
-                hasRecaps = RecapEntryManager.collectAvailablePeriods(userHistory).isNotEmpty()
+                hasAvailableRecapPeriods = RecapEntryManager.collectAvailablePeriods(userHistory).isNotEmpty()
             )
         }
     }

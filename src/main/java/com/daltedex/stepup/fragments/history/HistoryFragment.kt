@@ -4,19 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
+import androidx.lifecycle.viewModelScope
 
 import com.daltedex.stepup.activities.history.HistoryViewModel
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.navigation.TabDialogDismisser
-import com.daltedex.stepup.observeEventAtResumed
+import com.daltedex.stepup.observeEvent
+import com.daltedex.stepup.recap.handleRecapCommand
 import com.daltedex.stepup.utlities.AppUtils
 
 import java.util.concurrent.TimeUnit
@@ -52,30 +53,23 @@ class HistoryFragment : Fragment(), TabDialogDismisser {
         super.onResume()
         logToCrashlytics(LoggingTag.APP, "Screen - Steps History")
         viewModel.refresh()
-        FirebaseAnalyticsHelper.getInstance(requireContext().applicationContext).logEvent(
+        FirebaseAnalyticsHelper.getAppEventsLogger(requireContext().applicationContext).logEvent(
             "HistoryView_A",
             Bundle().apply {
                 // Minutes since install, narrowed to Int. For example, three days after install
                 // gives 3 × 24 × 60 = 4320.
-                putInt("MinsSinceInstall", AppUtils.getTimeSinceInstall(AppUtils.getInstallTime(requireContext()), TimeUnit.MINUTES).toInt())
+                putInt("MinsSinceInstall", AppUtils.convertToTimeUnit(AppUtils.getInstallDate(requireContext()), TimeUnit.MINUTES).toInt())
             }
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Events are handled only while the view is resumed, and the observer ends with the view
-        // lifecycle.
-        viewModel.liveData.observeEventAtResumed(viewLifecycleOwner) { event ->
-            when (event) {
-                is HistoryLiveData.ShowToastEvent -> {
-                    Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
-                }
-
-                is HistoryLiveData.OpenRecapHistory -> {
-                    Toast.makeText(requireContext(), "Not sure how we got here...", Toast.LENGTH_SHORT).show()
-                }
-            }
+        // Each recap command is handled once, while the view is started; the observer ends with the
+        // view lifecycle.
+        viewModel.liveData.observeEvent(viewLifecycleOwner) { command ->
+            handleRecapCommand(requireActivity(), viewModel.viewModelScope, viewModel.liveData, command,
+                showLoading = { viewModel.setRefreshing(true) }, hideLoading = { viewModel.setRefreshing(false) })
         }
     }
 

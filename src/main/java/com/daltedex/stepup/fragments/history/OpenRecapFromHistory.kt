@@ -13,6 +13,6 @@ internal fun HistoryViewModel.openRecapFromHistory() {
     RecapEntryManager.openRecap(
         scope = viewModelScope,
         liveData = liveData,
-        isFromHomeScreen = false,
+        requireEnoughHistory = true,
     )
 }

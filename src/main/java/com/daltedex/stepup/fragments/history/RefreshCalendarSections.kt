@@ -22,12 +22,12 @@ internal fun HistoryViewModel.refreshCalendarSections() {
     val fallback = if (history == null || !(history.averageSteps > 0f)) 5_000.0 else history.averageSteps.toDouble()
     uiState.update { currentState ->
         val sections =
-            if (history == null) currentState.weekViewData else toWeekSections(history, currentGoal, mode, fallback)
+            if (history == null) currentState.weekViewData else history.toWeekSections(currentGoal, mode, fallback)
         val monthSections =
-            if (history == null) currentState.monthViewData else toMonthSections(history, currentGoal, mode, fallback)
+            if (history == null) currentState.monthViewData else history.toMonthSections(currentGoal, mode, fallback)
         // An empty calendarHistory leaves calendarUiState null.
         val calendar = if (currentState.calendarHistory.isEmpty()) null else StepUpCalendarHelper.buildCalendar(
-            AppModule.applicationContext,
+            AppModule.getApplicationContext(),
             currentState.calendarHistory,
             mode
         )

@@ -156,28 +156,28 @@ class LeaderboardFragment : Fragment() {
                 // Record an interstitial ad trigger for user-initiated page changes
                 if(!initializing) viewModel.recordInterstitialAdTrigger("dayType:pos:${position}", "TapDate")
 
-                val analyticsHelper = FirebaseAnalyticsHelper.getInstance(requireContext())
+                val analyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(requireContext())
                 // The positions match the tab titles: 0 today, 1 yesterday, 2 last 7 days, 3
                 // month. Any other position leaves the day type unchanged and sends no event.
                 when (position) {
                     0 -> {
                         GroupsState.setDayType(DayType.today)
-                        analyticsHelper.track("TodayView_A")
+                        analyticsHelper.logEvent("TodayView_A")
                     }
 
                     1 -> {
                         GroupsState.setDayType(DayType.yesterday)
-                        analyticsHelper.track("YesterdayView_A")
+                        analyticsHelper.logEvent("YesterdayView_A")
                     }
 
                     2 -> {
                         GroupsState.setDayType(DayType.last7days)
-                        analyticsHelper.track("WeekView_A")
+                        analyticsHelper.logEvent("WeekView_A")
                     }
 
                     3 -> {
                         GroupsState.setDayType(DayType.month)
-                        analyticsHelper.track("MonthView_A")
+                        analyticsHelper.logEvent("MonthView_A")
                     }
                 }
 
@@ -195,7 +195,7 @@ class LeaderboardFragment : Fragment() {
             }
         })
 
-        viewModel.getGroupTitleEvent().observe(viewLifecycleOwner) { text ->
+        viewModel.groupTitleEvent.observe(viewLifecycleOwner) { text ->
             binding.groupTitle.text = text
             // A null title hides the view entirely instead of leaving empty space.
             if (text != null) {
@@ -213,7 +213,7 @@ class LeaderboardFragment : Fragment() {
             // lifecycle falls below STARTED.
             // Use a flow collection operator to collect the flow
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getDarkModeState().collectLatest { isVisible ->
+                viewModel.darkModeState.collectLatest { isVisible ->
                     // Update UI based on the visibility state
                     if (!isVisible) {
                         binding.darkmodeIcon.visibility = View.GONE

@@ -28,7 +28,7 @@ import unnamed.SettingsDialogClickListener
 class SettingsFragment : Fragment(), TabDialogDismisser {
 
     @JvmField
-    val prefs: SharedPreferencesWrapper = AppModule.getSharedPreferencesWrapper()
+    val prefs: SharedPreferencesWrapper = AppModule.sharedPreferencesWrapper
 
     private val viewModelDelegate by viewModels<SettingsActivityViewModel>()
 

@@ -54,8 +54,9 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
 
     lateinit var binding: FragmentGroupsHostBinding
     val viewModel: GroupsHostFragmentViewModel by viewModels()
-    private val activityViewModel: MainActivityViewModel by activityViewModels()
-    protected lateinit var adapter: GroupFragmentStateAdapter
+    val activityViewModel: MainActivityViewModel by activityViewModels()
+    lateinit var adapter: GroupFragmentStateAdapter
+    val isViewReady: Boolean get() = view != null
     protected val onClickDispatcher: OnClickDispatcher = OnClickDispatcher(this, 2)
     protected var tabLayoutMediator: RefreshableTabLayoutMediator<GroupVo>? = null
 
@@ -93,7 +94,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
 
         val diff = steps - current
         if (diff <= 0) {
-            binding.stepsCountText.text = AppUtils.formatNumber(steps)
+            binding.stepsCountText.text = AppUtils.formatIntString(steps)
         } else {
             val highlightTextView = binding.stepsCountText
 
@@ -141,7 +142,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             for (i in 0 until tabLayout.tabCount) {
                 tabLayout.getTabAt(i)?.view?.setOnLongClickListener(null)
             }
-            mediator.tabLayoutMediator?.detach()
+            mediator.mediator?.detach()
         }
     }
 
@@ -157,7 +158,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             adapter,
             ComposeLambdaDispatcher4(this, 6),
             SwitchCallback(this, 20)
-        ).also { it.attach() }
+        ).also { it.rebuildMediator() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
             }
@@ -181,11 +182,11 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         }, { ValueMapper(4)(it) })
         // render UI state
         launchWithRepeatOnLifecycle(Lifecycle.State.STARTED, {
-            viewModel.uiStateFlow.collect { setUIData(it) }
+            viewModel.uiState.collect { setUIData(it) }
         }, { ValueMapper(6)(it) })
         // forward step changes, with the streak stored for this page's day type
         launchWithRepeatOnLifecycle(Lifecycle.State.RESUMED, {
-            val streakKey = viewModel.inputState.value.dayType.toStreakInfoType().getKey()
+            val streakKey = viewModel.inputState.value.dayType.toStreakInfoType().key
             val streakInfoJsonFlow = DBModule.getKeyValueDao().observeValue(streakKey).map { it ?: "" }
             viewModel.getStepChangeListener(streakInfoJsonFlow).collect { onStepChange(it) }
         }, { ValueMapper(5)(it) })
@@ -250,13 +251,13 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
      */
     protected suspend fun resetPositionIfNewGroupIsAdded(groupsList: List<GroupVo>): Boolean {
         val newCreatedGroupId = GroupsState.inviteCode.also {
-            if (it != null && AppModule.isFeatureEnabled) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found newCreatedGroupId : $it", LoggingTag.GROUPS)
+            if (it != null && AppModule.isFeatureEnabled()) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found newCreatedGroupId : $it", LoggingTag.GROUPS)
         }
         val newJoinedGroupId = newCreatedGroupId ?: GroupsState.groupName.also {
-            if (it != null && AppModule.isFeatureEnabled) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found newJoinedGroupId : $it", LoggingTag.GROUPS)
+            if (it != null && AppModule.isFeatureEnabled()) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found newJoinedGroupId : $it", LoggingTag.GROUPS)
         }
         val navigateToGroupId = newJoinedGroupId ?: GroupsState.groupCode.also {
-            if (it != null && AppModule.isFeatureEnabled) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found navigateToGroupId : $it", LoggingTag.GROUPS)
+            if (it != null && AppModule.isFeatureEnabled()) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found navigateToGroupId : $it", LoggingTag.GROUPS)
         }
 
         val groupIdToFind = navigateToGroupId ?: run {
@@ -266,10 +267,10 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             }
 
             // Restore last opened group only for initial navigation
-            AppPref.lastOpenedGroupIdPref?.takeIf { id ->
+            AppPref.lastOpenedGroupId?.takeIf { id ->
                 groupsList.any { it.userGroup?.groupId == id }
             }.also {
-                if (AppModule.isFeatureEnabled) {
+                if (AppModule.isFeatureEnabled()) {
                     logWithTag("D:", "resetPositionIfNewGroupIsAdded:restore:lastOpenedGroupId -> $it", LoggingTag.GROUPS)
                 }
                 // The also block runs even when the saved id is missing or no longer in the list,
@@ -295,7 +296,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         return if (newPosition != -1) {
             val groupVo = groupsList[newPosition]
             GroupsState.currentGroup = groupVo
-            if (AppModule.isFeatureEnabled) logWithTag("D:", "resetPositionIfNewGroupIsAdded pos : $newPosition id: ${groupVo.userGroup?.name}", LoggingTag.GROUPS)
+            if (AppModule.isFeatureEnabled()) logWithTag("D:", "resetPositionIfNewGroupIsAdded pos : $newPosition id: ${groupVo.userGroup?.name}", LoggingTag.GROUPS)
             // The selectedGroupFlow collector in onViewCreated moves the pager to this position
             // without smooth scrolling.
             GroupsState.selectedGroupFlow.emit(SelectedGroupVo(groupVo, newPosition))
@@ -337,7 +338,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
     }
 
     protected open suspend fun setUIData(it: GroupsHostUIState) {
-        if (AppModule.isFeatureEnabled) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:setUIData:${it.groupsList.size} ", LoggingTag.GROUPS)
+        if (AppModule.isFeatureEnabled()) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:setUIData:${it.groupsList.size} ", LoggingTag.GROUPS)
         val notError = !it.isError
         val notLoading = !it.isLoading
         val groupsList = it.groupsList
@@ -346,7 +347,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             if (groupsList.size <= 3) binding.tabLayout.tabMode = TabLayout.MODE_FIXED
             else binding.tabLayout.tabMode = TabLayout.MODE_AUTO
 
-            if (AppModule.isFeatureEnabled) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:submitListWithoutDiff:${groupsList.size} ", LoggingTag.GROUPS)
+            if (AppModule.isFeatureEnabled()) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:submitListWithoutDiff:${groupsList.size} ", LoggingTag.GROUPS)
             // A copy of the list replaces the items with a full refresh, not a diff.
             adapter.items = ArrayList(groupsList)
             adapter.notifyDataSetChanged()
@@ -386,7 +387,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                     val selectedUserPosition = selectedUserGroupVo.position
                     val currentUserGroup = GroupsState.currentGroup
 
-                    if (AppModule.isFeatureEnabled) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
+                    if (AppModule.isFeatureEnabled()) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
 
                     val isSameRole =
                         currentUserGroup?.userGroup?.role == groupVoList[selectedUserPosition].userGroup?.role
@@ -399,7 +400,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                         newSelectedUserGroup?.let { groupVo ->
                             GroupsState.currentGroup = groupVo
 
-                            if (AppModule.isFeatureEnabled) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${groupVoList.size}:pos:$selectedUserPosition:id:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
+                            if (AppModule.isFeatureEnabled()) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${groupVoList.size}:pos:$selectedUserPosition:id:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
                             GroupsState.selectedGroupFlow.tryEmit(
                                 SelectedGroupVo(
                                     groupVo,

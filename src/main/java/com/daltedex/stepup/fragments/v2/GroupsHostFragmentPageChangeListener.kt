@@ -39,16 +39,16 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                         // On first load the selection is still published, but the ad trigger,
                         // sync, analytics and last-opened pref are skipped.
                         if (!viewModel.isFirstLoad) {
-                            mainViewModel.recordInterstitialAdTrigger(
+                            activityViewModel.recordInterstitialAdTrigger(
                                 callSiteId = "group:pos:$position",
                                 event = "TapGroup",
                             )
                             if (isAdded) {
                                 viewLifecycleOwner.lifecycleScope.launchWithDispatcher(
-                                    function = {
+                                    block = {
                                         // Failures other than cancellation are ignored
                                         runCatching {
-                                            mainViewModel.syncStepsAndUpdateAlertCount(
+                                            activityViewModel.syncStepsAndUpdateAlertCount(
                                                 triggerType = "PageChange",
                                                 canNotifyUsers = false,
                                             )
@@ -59,7 +59,7 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                                             if (it is CancellationException) throw it
                                         }
                                     },
-                                    errorHandler = {
+                                    onError = {
                                         logError(
                                             LoggingTag.GROUPS,
                                             it,
@@ -76,11 +76,11 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                             // here, because the return skips the update below.
                             if (currentGroup.groupType == GroupType.NO_GROUP) {
                                 selectedGroupFlow.value = SelectedGroupVo(currentGroup, position)
-                                AppPref.instance.setLastOpenedGroupId(null)
+                                AppPref.lastOpenedGroupId = null
                                 return
                             }
-                            AppPref.instance.setLastOpenedGroupId(currentUserGroup?.groupId)
-                            if (AppModule.isFeatureEnabled) {
+                            AppPref.lastOpenedGroupId = currentUserGroup?.groupId
+                            if (AppModule.isFeatureEnabled()) {
                                 logWithTag(
                                     "D:",
                                     "onPageSelected:lastOpenedGroupId:${currentUserGroup?.groupId}",

@@ -55,23 +55,23 @@ class GroupsHostFragmentViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val navigateRequestsFlow: SharedFlow<String> = navigateRequests.asSharedFlow()
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     init {
-        launchIO(viewModelScope, {
-            loadData()
-        }, { _, throwable ->
+        viewModelScope.launchIO({
+            loadGroups()
+        }, { throwable ->
             logError(LoggingTag.GROUPS, throwable, "Error while fetching groups")
         })
 
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             subscribeToNavigateToGroupRequests()
-        }, { _, throwable ->
+        }, { throwable ->
             logError(LoggingTag.GROUPS, throwable, "Error while handling navigate to group request")
         })
     }
 
-    private suspend fun loadData() {
+    suspend fun loadGroups() {
         val dayTypeArg = savedStateHandle.get<String>("day_type")
         // A missing or unrecognised "day_type" shows the error state, and groups are never
         // collected.
@@ -87,8 +87,8 @@ class GroupsHostFragmentViewModel(
         inputState.value = inputState.value.copy(
             dayType = dayType,
         )
-        val suLocalDataSourceGroups = AppModule.getSuLocalDataSource().getGroupsFlow()
-        val dataFlow = suLocalDataSourceGroups.throttleLast(timeoutMillis = 800)
+        val suLocalDataSourceGroups = AppModule.suLocalDataSource.getGroupsFlow()
+        val dataFlow = suLocalDataSourceGroups.throttleLast(windowMs = 800)
         dataFlow.collectLatest { items ->
             val groups = items.map { UserGroup ->
                 GroupVo(
@@ -127,7 +127,7 @@ class GroupsHostFragmentViewModel(
             .filter { (groupId, state) ->
                 groupId != "consumed" && !state.isLoading && state.groupsList.isNotEmpty()
             }
-            .throttleLast(timeoutMillis = 1000)
+            .throttleLast(windowMs = 1000)
         dataFlow.collectLatest { (groupId, uiState) ->
             val newIndex = if (groupId == null) {
                 // A null groupId means the friends entry, which loadData always puts at index 0.
@@ -139,7 +139,7 @@ class GroupsHostFragmentViewModel(
             val groupMenuStateFlow = GroupsState.selectedGroupFlow
             // A null position means nothing is selected yet, so any found index is applied.
             val currentIndex = groupMenuStateFlow.value?.position
-            if (AppModule.isDebugLoggingEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 logWithTag(
                     "D:",
                     "navigateToGroupRequest:${inputState.value.dayType}" +
@@ -170,7 +170,7 @@ class GroupsHostFragmentViewModel(
         val stepCountFlow = GroupsState.selectedGroupFlow
             .map { it?.groupVo?.userGroup?.groupId }
             .flatMapLatest { groupId ->
-                AppModule.getSuLocalDataSource().getMyStepCount(
+                AppModule.suLocalDataSource.getMyStepCount(
                     groupId ?: "friends",
                     inputState.value.dayType,
                     UserRepository.getLoginToken()
@@ -182,7 +182,7 @@ class GroupsHostFragmentViewModel(
         // Emits only after both flows have produced a value. The goal is re-read from preferences
         // on every emission.
         return combine(stepCountFlow, streakInfoFlow) { step, streakInfo ->
-            StepChangeVo(step, AppModule.getSharedPreferencesWrapper().getInt("goalValue"), streakInfo)
+            StepChangeVo(step, AppModule.sharedPreferencesWrapper.getInt("goalValue"), streakInfo)
         }
     }
 
@@ -232,7 +232,7 @@ class GroupsHostFragmentViewModel(
             }
         }
 
-        AppModule.getFirebaseAnalyticsHelper().logEvent(
+        AppModule.firebaseAnalyticsHelper.logEvent(
             "GroupView",
             extra
         )
