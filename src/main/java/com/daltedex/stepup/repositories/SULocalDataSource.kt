@@ -180,6 +180,14 @@ class SULocalDataSource {
         }
     }
 
+    fun getGroupsFlow(): Flow<List<UserGroup>> =
+        userGroupDao.observeAll().map { rows -> rows.mapNotNull { it.userGroup } }
+
+    /** The user's own steps on the stored leaderboard of a group and day type; null until stored. */
+    fun getMyStepCount(groupId: String, dayType: DayType, userId: String): Flow<Double?> =
+        leaderboardUserDao.observeLeaderboard(userId, groupId, dayType.name.lowercase())
+            .map { it?.leaderboardUserData?.steps }
+
     suspend fun getGroupsWithUserCount(position: GroupRole?): List<GroupWithUserCount> {
         // With a role, groups come from the role-filtered DAO call; with null, every stored group
         // is read. Groups with no stored count get 0.

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.widget.RelativeLayout;
+import android.view.ViewGroup;
 
 import com.github.jinatonic.confetti.ConfettiManager;
 import com.github.jinatonic.confetti.ConfettiSource;
@@ -28,7 +28,7 @@ public class ConfettiHelper {
             Color.parseColor("#008299")
     };
 
-    public static void launchConfetti(RelativeLayout layout) {
+    public static void launchConfetti(ViewGroup layout) {
         // getWidth is 0 until the layout has been measured, so call this after layout.
         int centerX = layout.getWidth();
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 object GroupActionDialog {
 
-    fun show2(
+    fun show(
         context: Context,
         group: UserGroup,
         memberCount: Int,

@@ -196,6 +196,10 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         }
     }
 
+    fun selectTab(position: Int) {
+        binding.viewPager.currentItem = position
+    }
+
     protected fun isCurrentDayType() = GroupsState.currentDayType == viewModel.inputState.value.dayType
 
     protected open fun showGroupOptions(pos: Int) {

@@ -20,18 +20,18 @@ class GroupsHostFragmentLeaveGroupAction(
     suspend fun run() {
         val groupEnergyPointsInfo = AppModule.suLocalDataSource.getUserGroupWithCount(groupId)
         val memberCount = groupEnergyPointsInfo?.userCount ?: 0
-        val loginId = UserRepository.loginIdentifier
+        val loginId = UserRepository.getLoginIdentifier()
         val loginType = UserData.userLoginType
         val userName = UserData.userName
         GroupActionDialog.show(
             context = fragment.requireContext(),
-            userGroup = userGroup,
-            groupMemberCount = memberCount,
-            loginIdentifier = loginId,
-            loginType = loginType,
+            group = userGroup,
+            memberCount = memberCount,
+            userId = loginId,
+            userProfileUrl = loginType,
             userName = userName,
             action = GroupAction.LEAVE,
-            ConstantValueSupplier(20),
+            onComplete = { ConstantValueSupplier(20).invoke() },
         )
     }
 }

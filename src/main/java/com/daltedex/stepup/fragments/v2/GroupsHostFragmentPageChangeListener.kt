@@ -40,8 +40,8 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                         // sync, analytics and last-opened pref are skipped.
                         if (!viewModel.isFirstLoad) {
                             activityViewModel.recordInterstitialAdTrigger(
-                                callSiteId = "group:pos:$position",
-                                event = "TapGroup",
+                                caller = "group:pos:$position",
+                                positionInView = "TapGroup",
                             )
                             if (isAdded) {
                                 viewLifecycleOwner.lifecycleScope.launchWithDispatcher(
@@ -49,8 +49,8 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                                         // Failures other than cancellation are ignored
                                         runCatching {
                                             activityViewModel.syncStepsAndUpdateAlertCount(
-                                                triggerType = "PageChange",
-                                                canNotifyUsers = false,
+                                                source = "PageChange",
+                                                isViewResumed = false,
                                             )
                                             viewModel.logGroupViewAnalyticsEvent(currentGroup)
                                         }.exceptionOrNull()?.let {

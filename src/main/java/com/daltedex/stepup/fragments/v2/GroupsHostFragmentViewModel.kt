@@ -49,12 +49,12 @@ class GroupsHostFragmentViewModel(
      * No replay and one buffered slot dropping the oldest, so emit never suspends and only the
      * newest request waits.
      */
-    private val navigateRequests = MutableSharedFlow<String>(
+    private val navigateRequests = MutableSharedFlow<GroupsHostFragmentEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val navigateRequestsFlow: SharedFlow<String> = navigateRequests.asSharedFlow()
+    val navigateRequestsFlow: SharedFlow<GroupsHostFragmentEvent> = navigateRequests.asSharedFlow()
     var isFirstLoad = true
 
     init {
@@ -207,7 +207,7 @@ class GroupsHostFragmentViewModel(
                 groupId = groupId
             ).first()
             // No leaderboard entry counts as not custom.
-            val isCustom = leaderboardDayEntity != null && leaderboardDayEntity.isCustom()
+            val isCustom = leaderboardDayEntity != null && leaderboardDayEntity.isCustom
             // A null flag counts as disabled.
             val isMysteryMode = groupVo.userGroup.isMysteryModeEnabled == true
             val type = when {
