@@ -41,8 +41,7 @@ class ClickActionHandler(
                     imageView,
                     ViewCompat.getTransitionName(imageView) ?: "profilePictureTransition"
                 )
-                openFullScreenImage(
-                    activity,
+                activity.openFullScreenImage(
                     activity.profilePicUrl,
                     joinNonBlankTrimmed(activity.friendName, activity.friendLastName),
                     options
@@ -53,7 +52,7 @@ class ClickActionHandler(
             {
                 val activity = target as EditProfileActivity
                 val userData = payload as UserData
-                val imageView = activity.binding.profileImage
+                val imageView = view as ImageView
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     activity,
                     imageView,
@@ -61,9 +60,8 @@ class ClickActionHandler(
                 )
                 // Shows the user's own picture with an empty title, unlike kind 0, which passes
                 // the friend's joined name.
-                openFullScreenImage(
-                    activity,
-                    userData.userProfilePictureUrl,
+                activity.openFullScreenImage(
+                    userData.profilePicUrl,
                     "",
                     options
                 )
@@ -79,14 +77,15 @@ class ClickActionHandler(
                 val action = payload as OnClickDispatcher
                 // The wrapped action runs first, before the snackbar call.
                 action.onClick(view)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
 
             else ->
             {
                 // Handlers built with the same LongRef share one debounce window.
                 val lastClickTime = target as Ref.LongRef
-                val callback = payload as DebouncedClickHandler
+                @Suppress("UNCHECKED_CAST")
+                val callback = payload as (View) -> Unit
                 // elapsedRealtime is monotonic, so clock changes cannot skip or block the window.
                 // With the last click at 5000 ms, a click at 5800 is ignored and one at 6000 runs.
                 val now = SystemClock.elapsedRealtime()

@@ -2,9 +2,8 @@ package unnamed
 
 import android.app.AlertDialog
 
-import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.ui.text.input.PlatformTextInputService
 import androidx.compose.material.pullrefresh.PullRefreshState
-import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.CalledFrom
@@ -31,6 +30,7 @@ class DeferredAction(
      */
     constructor(index: Any?, condition: Boolean, kind: Int): this(condition, index, kind)
 
+    @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
     override fun invoke(): Any? {
         // Kind 4 returns a String and the default branch returns a Boolean. All other kinds return
         // Unit.
@@ -38,13 +38,13 @@ class DeferredAction(
             0 -> {
                 // The flow receives Unit only when condition is true.
                 if (condition)
-                    (index as MutableSharedFlow<Unit>).a(Unit)
+                    (index as MutableSharedFlow<Unit>).tryEmit(Unit)
                 return Unit
             }
             // The callback runs only when condition is false.
             1 -> if (!condition) (index as Function0<Unit>).invoke()
             2 -> if (condition)
-                (index as LegacyPlatformTextInputServiceAdapter).i()
+                (index as PlatformTextInputService).showSoftwareKeyboard()
             3 -> {
                 val activity = index as HealthConnectActivity
                 // condition selects the generic tracker name. Otherwise currentTrackerType must
@@ -81,7 +81,7 @@ class DeferredAction(
 
             4 -> {
                 // Builds a log line that records the premium state and the remote config flag.
-                return StringHelper.buildThreeStrings(
+                return MiscUtils.buildThreeStrings(
                     "showOrLoadInterstitialAd:", index as String, ":skipped: isPremium:"
                 ).append(UserRepository.isUserPremium())
                     .append(" remoteConfigEnabled:")
@@ -98,12 +98,12 @@ class DeferredAction(
                     AdsManager.ensureInitialized(
                         ShowOrLoadInterstitialAction(
                             0L, activity, "AFTER_SDK_INIT", "AppLaunch", condition
-                        )
+                        ) as () -> Unit
                     )
                 }
             }
             else  -> return condition ||
-                    ((index as PullRefreshState).e as SnapshotMutableFloatStateImpl).a() > 0.5f
+                    (index as PullRefreshState).progress > 0.5f
         }
         // When condition is false, the default branch is true only above 0.5f. For example, 0.6f
         // gives true and 0.5f gives false.

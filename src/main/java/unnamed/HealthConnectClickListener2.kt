@@ -46,7 +46,7 @@ class HealthConnectClickListener2(private val activity: HealthConnectActivity, p
                     putString("Type", activity.currentTrackerType.type)
                 }
                 activity.analyticsHelper.logEvent("DisconnectWearable", bundle)
-                activity.userSelectedTrackerPreference.saveSelectedTracker(null)
+                activity.userSelectedTrackerPreference.setSelectedTracker(com.daltedex.stepup.repositories.TrackerType.NOT_SET)
                 (activity.viewModelLazy.value as HealthConnectActivityViewModel).trackerDisconnected = true
                 // This runs after the selected tracker is cleared and the view model is flagged,
                 // so both are set before the flow continues.

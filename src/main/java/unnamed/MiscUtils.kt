@@ -1,7 +1,5 @@
 package unnamed
 
-import ads_mobile_sdk.dw2
-import ads_mobile_sdk.iu1
 import android.os.Bundle
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -40,18 +38,6 @@ internal object MiscUtils {
 
     fun ArrayList<*>.hashList(prev: Int, multiplier: Int): Int {
         return (prev + this.hashCode()) * multiplier
-    }
-
-    /**
-     * The value goes into this map, but the returned wrapper is built from token only.
-     */
-    fun LinkedHashMap<String, Any>.putEntryAndWrap(
-        key: String,
-        value: dw2,
-        token: LinkedHashMap<*, *>
-    ): iu1 {
-        this[key] = value
-        return iu1(token)
     }
 
     fun bundleOfString(key: String, value: String): Bundle {

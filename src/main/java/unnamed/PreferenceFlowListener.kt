@@ -14,6 +14,6 @@ class PreferenceFlowListener(
         if (key == prefKey)
             // This reads from the prefs given at construction, not the callback argument. A
             // missing key reads as false.
-            producer.y(prefs.getBoolean(prefKey, false))
+            producer.trySend(prefs.getBoolean(prefKey, false))
     }
 }

@@ -51,7 +51,7 @@ class ProgressLabel(
                             text = text,
                             modifier = Modifier.alpha(if (flag) 0f else 1f),
                             fontSize = 17.sp,
-                            fontWeight = FontWeight.h
+                            fontWeight = FontWeight.SemiBold
                         )
                         // The spinner is drawn over the hidden label, centred in the same Box.
                         if (flag) {
@@ -75,21 +75,21 @@ class ProgressLabel(
                 val message = "Failed to update group isChatEnabled:" + flag + ":" + text + ":" + (p3 as Int?) + ":" + reason
                 // The message is logged before the failure is built, so the log entry and the
                 // returned error carry the same text.
-                logError(LoggingTag.APP, exception, message)
+                logError(LoggingTag.APP, exception ?: Exception(message), message)
                 Result.failure<Nothing>(ErrorCode.Failed(message), exception)
             }
             2 -> {
                 val exception = p1 as Exception?
                 val reason = p2 as String?
                 val message = "Failed to update group mysteryMode:" + flag + ":" + text + ":" + (p3 as Int?) + ":" + reason
-                logError(LoggingTag.APP, exception, message)
+                logError(LoggingTag.APP, exception ?: Exception(message), message)
                 Result.failure<Nothing>(ErrorCode.Failed(message), exception)
             }
             3 -> {
                 val exception = p1 as Exception?
                 val reason = p2 as String?
                 val message = "Failed to update group isTauntEnabled:" + flag + ":" + text + ":" + (p3 as Int?) + ":" + reason
-                logError(LoggingTag.APP, exception, message)
+                logError(LoggingTag.APP, exception ?: Exception(message), message)
                 Result.failure<Nothing>(ErrorCode.Failed(message), exception)
             }
             else -> {
@@ -108,7 +108,7 @@ class ProgressLabel(
                         }
                         Text(
                             text = text,
-                            fontWeight = FontWeight.h,
+                            fontWeight = FontWeight.SemiBold,
                             fontSize = 18.sp
                         )
                     }

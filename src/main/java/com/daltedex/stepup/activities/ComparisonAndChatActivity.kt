@@ -65,11 +65,11 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
     private var source: ComparisonAndChatSource? = null
     private val notificationLaunchers = AppPermissionManager.registerNotificationLaunchers(this)
 
-    private lateinit var friendLastName: String
-    private lateinit var friendName: String
+    lateinit var friendLastName: String
+    lateinit var friendName: String
     private lateinit var friendId: String
     private lateinit var friendType: String
-    private lateinit var profilePicUrl: String
+    lateinit var profilePicUrl: String
 
     private val viewModel: ComparisonAndChatActivityViewModel by viewModels()
 
