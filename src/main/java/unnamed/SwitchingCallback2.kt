@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.core.content.edit
@@ -15,7 +12,6 @@ import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.repositories.PhoneRecordingApiRepository
 import com.daltedex.stepup.utlities.DeviceUtils
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlin.text.StringsKt
 
 /**
  * Each caseId expects a fixed type for p1 and casts it directly, so a caller passing a different
@@ -38,9 +34,8 @@ class SwitchingCallback2(
 
             1 -> {
                 val summary = p1 as String
-                // The callback receives the result of StringsKt.S applied with 150, not the raw
-                // summary.
-                callback(StringsKt.S(150, summary))
+                // The callback receives the first 150 characters, not the raw summary.
+                callback(summary.take(150))
                 Unit
             }
             2 -> {
@@ -89,14 +84,14 @@ class SwitchingCallback2(
                 // Klipy / GIF search
                 callback(p1)?.let { results ->
                     com.daltedex.stepup.network.beans.Result.success(results)
-                } ?: com.daltedex.stepup.network.beans.Result.failure(
+                } ?: com.daltedex.stepup.network.beans.Result.failure<Any>(
                     ErrorCode.Failed(
                         "Klipy: unexpected response",
                     ),
                 )
             }
             11 -> {
-                val focus = (p1 as FocusState).a()
+                val focus = (p1 as FocusState).isFocused
                 callback(focus)
                 Unit
             }
@@ -141,16 +136,6 @@ class SwitchingCallback2(
                 }
                 // The callback gets the error for every exception type, after any counter update.
                 callback(error)
-            }
-            17 -> {
-                val snapshot = callback((p1 as SnapshotIdSet)) as Snapshot
-                // The read and reassignment of SnapshotKt.d happen under one lock, so a thread
-                // using the same lock cannot interleave between them.
-                synchronized(SnapshotKt.c) {
-                    SnapshotKt.d = SnapshotKt.d.f(snapshot.g())
-                }
-
-                snapshot
             }
             else -> {
                 // Any unlisted caseId requires a Long.

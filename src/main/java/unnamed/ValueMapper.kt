@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.text.input.TextFieldBuffer
 import androidx.sqlite.SQLiteConnection
 
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationRowVo
@@ -19,10 +18,6 @@ import com.daltedex.stepup.stepmodel.FriendInformation
 import com.daltedex.stepup.stepmodel.friends.HiddenPerson
 import com.daltedex.stepup.stepmodel.friends.HideFriendsMigrationState
 
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.`JsonElementSerializersKt$defer$1`
-import kotlinx.serialization.json.internal.StringOpsKt
 
 /**
  * Single-argument mapper that dispatches on kind. Each kind casts p1 to its own type, so a null or
@@ -33,10 +28,10 @@ class ValueMapper(@JvmField val kind: Int) : kotlin.jvm.functions.Function1<Any?
         when (kind) {
             // Kinds 0 to 3 are type tests. They only accept a RecyclerViewItemVo, and anything
             // else fails the cast.
-            0 -> return (p1 as RecyclerViewItemVo) is LeaderBoardUserHitGoalVo
-            1 -> return (p1 as RecyclerViewItemVo) is MiddleSeeMoreVo
-            2 -> return (p1 as RecyclerViewItemVo) is BottomSeeMoreVo
-            3 -> return (p1 as RecyclerViewItemVo) is FriendInformation
+            0 -> return (p1 as RecyclerViewItemVo<*>) is LeaderBoardUserHitGoalVo
+            1 -> return (p1 as RecyclerViewItemVo<*>) is MiddleSeeMoreVo
+            2 -> return (p1 as RecyclerViewItemVo<*>) is BottomSeeMoreVo
+            3 -> return (p1 as RecyclerViewItemVo<*>) is FriendInformation
             4 -> { recordException(LoggingTag.GROUPS, p1 as Throwable, "Error changeSelectedPosition", true, null); return Unit }
             5 -> { recordException(LoggingTag.APP, p1 as Throwable, "Error while inflating groups", true, null); return Unit }
             6 -> { recordException(LoggingTag.APP, p1 as Throwable, "Error while showing group host fragment", true, null); return Unit }
@@ -46,11 +41,8 @@ class ValueMapper(@JvmField val kind: Int) : kotlin.jvm.functions.Function1<Any?
             8 -> { return "\n- ${p1 as String}" }
             9 -> {
                 val entry = p1 as Map.Entry<*, *>
-                return StringConcat.concat(
-                    HealthConnectRepository.labelFor(entry.key as String),
-                    ": ",
+                return HealthConnectRepository.toDisplayName(entry.key as String) + ": " +
                     formatIntegerCountDefault((entry.value as Number).toLong().toInt())
-                )
             }
             10 -> {
                 (p1 as Map.Entry<*, *>)
@@ -60,11 +52,11 @@ class ValueMapper(@JvmField val kind: Int) : kotlin.jvm.functions.Function1<Any?
             }
             // Adds one to promptCount, so 2 becomes 3. Every other field is kept by copy.
             11 -> { return (p1 as HideFriendsMigrationState).copy(promptCount = ((p1 as HideFriendsMigrationState).promptCount + 1)) }
-            12 -> { return (p1 as HideFriendsMigrationState).copy(isDone = false) }
-            13 -> { return (p1 as HideFriendsMigrationState).copy(lastPromptDate = null) }
+            12 -> { return (p1 as HideFriendsMigrationState).copy(done = false) }
+            13 -> { return (p1 as HideFriendsMigrationState).copy(userChoices = null) }
             14 -> { return (p1 as HiddenPerson).defaultChoice }
-            15 -> { return (p1 as HideFriendsMigrationState).copy(lastPromptDate = null) }
-            16 -> { return (p1 as HideFriendsMigrationState).copy(isDone = false) }
+            15 -> { return (p1 as HideFriendsMigrationState).copy(userChoices = null) }
+            16 -> { return (p1 as HideFriendsMigrationState).copy(done = false) }
             17 -> { return (p1 as HiddenFriendsMigrationRowVo).person.id }
             18 -> {
                 // Removes every row of history_day. The statement is closed in finally, even if
@@ -203,28 +195,10 @@ class ValueMapper(@JvmField val kind: Int) : kotlin.jvm.functions.Function1<Any?
             22 -> { return Result.success((p1 as RecapMonthlyStatsData).toRecapMonthlyStats()) }
             // No-op that returns Unit for any input.
             23 -> { return Unit }
-            24 -> { (p1 as TextFieldBuffer).f(null); return Unit }
             // Requires an Exception. A Throwable that is not an Exception fails the cast.
             25 -> { recordException(LoggingTag.IAR, p1 as Exception, "In-app review launch failed", true, null); return Unit }
             // Wraps the list as-is. An empty list is still a success.
             26 -> { return Result.success(p1 as List<*>) }
-            27 -> { val builder = p1 as ClassSerialDescriptorBuilder
-               // Elements are registered in a fixed order, which gives them indices 0 to 4. Each
-               // descriptor is wrapped in the defer wrapper.
-               ClassSerialDescriptorBuilder.a(builder, "JsonPrimitive", `JsonElementSerializersKt$defer$1`(ModuleProvider(1)))
-               ClassSerialDescriptorBuilder.a(builder, "JsonNull", `JsonElementSerializersKt$defer$1`(ModuleProvider(2)))
-               ClassSerialDescriptorBuilder.a(builder, "JsonLiteral", `JsonElementSerializersKt$defer$1`(kotlinx.serialization.json.a_2()))
-               ClassSerialDescriptorBuilder.a(builder, "JsonObject", `JsonElementSerializersKt$defer$1`(ModuleProvider(3)))
-               ClassSerialDescriptorBuilder.a(builder, "JsonArray", `JsonElementSerializersKt$defer$1`(ModuleProvider(4)))
-               return Unit }
-            28 -> { val entry = p1 as Map.Entry<*, *>
-               val key = entry.key as String
-               val value = entry.value as JsonElement
-               val builder = StringBuilder()
-               // The key goes through StringOpsKt.a into the builder. The value is then appended
-               // after a colon using its toString.
-               StringOpsKt.a(key, builder)
-               return builder.append(':').append(value).toString() }
             else -> { return Unit }
         }
     }
