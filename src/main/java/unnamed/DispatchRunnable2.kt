@@ -271,7 +271,7 @@ class DispatchRunnable2(
             20 -> {
                 val activity = target as MainActivity
                 val tag = LoggingTag.APP
-                if (AppModule.isDebugLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     logInfo(tag, "D:Main:DL:handleDynamicLink")
                 }
                 val deeplink = SharedPreferencesWrapper.instance.getString("DEEPLINK_URI")

@@ -1,9 +1,5 @@
 package unnamed;
 
-import ads_mobile_sdk.kx1;
-import ads_mobile_sdk.mx1;
-import ads_mobile_sdk.mz1;
-import ads_mobile_sdk.r31;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -17,14 +13,13 @@ import com.daltedex.stepup.activities.MainActivity;
 import com.daltedex.stepup.activities.ProfileInformationActivity;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin;
+import com.daltedex.stepup.core.LoggingExtensionsKt;
 import com.daltedex.stepup.permissions.AppPermissionManager;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.text.Regex;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener serves several dialogs. kind decides how target and payload are cast, so a kind
@@ -54,10 +49,10 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 StepUpApplication application = AppModule.application;
                 // The debug line is written only when debug logging is on. The denial is always
                 // reported to analytics before onDenied runs.
-                if (AppModule.isDebugLoggingEnabled()) {
-                    DebugLogger.log("D:", "handlePrePermissionDenied:".concat(permission), tag);
+                if (AppModule.isFeatureEnabled()) {
+                    LoggingExtensionsKt.logInfo(tag, "D:" + "handlePrePermissionDenied:".concat(permission));
                 }
-                FirebaseAnalyticsHelperKotlin.logPermissionPromptResult(permission, false);
+                FirebaseAnalyticsHelperKotlin.logNotificationPrePermission(permission, false);
                 onDenied.invoke();
                 return;
             case 1:
@@ -66,7 +61,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 ArrayList list = (ArrayList) payload;
                 // Re-requests exactly the declined permissions, and the same list goes into the
                 // event bundle under "DeclinedPermissions".
-                LoginManager.h.a().f(activity, list);
+                LoginManager.getInstance().logInWithReadPermissions(activity, list);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("DeclinedPermissions", list);
                 activity.analyticsHelper.logEvent("LoginFriendsPermReprompt_A", bundle);
@@ -80,19 +75,6 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 activity2.userPreferences.setInt(picker.getValue(), "birth_year");
                 activity2.setTextById(R.id.birth_year_tv, String.valueOf(picker.getValue()));
                 activity2.updateCalorieEstimate();
-                return;
-            case 3:
-                Regex regex = mz1.i;
-                mz1 download = (mz1) target;
-                r31 request = (r31) payload;
-                download.a("User canceled the download.", request, false);
-                return;
-            default:
-                mx1 operation = (mx1) target;
-                r31 request2 = (r31) payload;
-                // The denial message travels with the request into a new kx1 handed over with
-                // operation.d.
-                BuildersKt.c(operation.d, null, null, new kx1(operation, request2, "Operation denied by user.", null), 3);
                 return;
         }
     }

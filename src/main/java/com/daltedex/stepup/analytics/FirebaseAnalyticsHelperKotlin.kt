@@ -20,6 +20,7 @@ object FirebaseAnalyticsHelperKotlin {
     const val WIDGET_DETAIL_STEP = "detail_widget"
     const val WIDGET_STEP_NUMBER = "step_number_widget"
 
+    @JvmStatic
     fun logBlockedFriend(id: String, type: String, source: String) {
         AppModule.firebaseAnalyticsHelper.logEvent(
             "BlockedFriend_A",
@@ -54,6 +55,7 @@ object FirebaseAnalyticsHelperKotlin {
         )
     }
 
+    @JvmStatic
     fun logNotificationPrePermission(source: String, accepted: Boolean) {
         var eventName = if (accepted) UserEvent_NotificationPrePermissionGranted else UserEvent_NotificationPrePermissionDenied
         UserRepository.defaultLoginType = source

@@ -33,6 +33,7 @@ object AppUtilsKotlin {
      * stored credentials fail their checks, so callers get no keys at all rather than partial
      * ones.
      */
+    @JvmStatic
     fun userAuthParams(): HashMap<String, String?> {
         val keyValueParam = HashMap<String, String?>()
         when (UserData.userLoginType) {
