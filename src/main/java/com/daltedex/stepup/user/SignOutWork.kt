@@ -34,7 +34,7 @@ suspend fun signOutWork(
     loggedOutDueToError: Boolean,
     deleteAccount: Boolean
 ) {
-    val context = AppModule.applicationContext
+    val context = AppModule.context
 
     val userData = UserData(context)
     logToCrashlytics(LoggingTag.LOGIN, "signOut:loggedOutDueToError:$loggedOutDueToError:deleteAccount:$deleteAccount:userLoginType:${userData.loginType}")
@@ -57,24 +57,25 @@ suspend fun signOutWork(
 
     when (LoginType.fromString(userData.loginType)) {
         LoginType.GOOGLE -> {
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.p)
-                .apply { a.add(GoogleSignInOptions.q) }
-                .b(context.resources.getString(R.string.default_web_client_id))
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(context.resources.getString(R.string.default_web_client_id))
                 .build()
-            // A non-null g from the last signed-in account replaces the stored userId for the
+            // A non-null id from the last signed-in account replaces the stored userId for the
             // analytics event.
-            GoogleSignIn.getLastSignedInAccount(context.applicationContext)?.g?.let { userId = it }
+            GoogleSignIn.getLastSignedInAccount(context.applicationContext)?.id?.let { userId = it }
             GoogleSignIn.getClient(context.applicationContext, gso).signOut()
         }
 
         LoginType.FACEBOOK -> {
-            AccessToken.getCurrentAccessToken()?.i?.let { userId = it }
+            AccessToken.getCurrentAccessToken()?.userId?.let { userId = it }
             LoginManager.getInstance().logOut()
         }
 
         LoginType.GUEST, LoginType.APPLE, LoginType.APPLE_GUEST -> {
             userId = userData.userId
         }
+        else -> {}
     }
 
     AppModule.firebaseAnalyticsHelper.logEvent("LogOut_A", Bundle().apply {
@@ -82,9 +83,9 @@ suspend fun signOutWork(
         // Whole weeks by integer division, e.g. 20 days gives 2.
         putInt("WeeksSinceInstall", AppUtils.getTimeSince(AppUtils.getInstallTime(context), TimeUnit.DAYS).toInt()/7)
         putString("UserId", userId)
-        putInt("NumFriends", SharedPreferencesWrapper.getIntOrDefault("NumFriends", 0))
-        putInt("AppActivates", SharedPreferencesWrapper.getIntOrDefault("AppActivates", 0))
-        putString("NotificationStatus", UserRepository.notificationStatus.name)
+        putInt("NumFriends", AppModule.sharedPreferencesWrapper.getIntOrDefault("NumFriends", 0))
+        putInt("AppActivates", AppModule.sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0))
+        putString("NotificationStatus", UserRepository.getNotificationStatus().name)
     })
     AppModule.firebaseAnalyticsLazy.value.setUserProperty("LoggedIn", "0")
 
@@ -121,7 +122,7 @@ suspend fun signOutWork(
     GroupsState.inviteCode = null
     GroupsState.groupName = null
     GroupsState.groupCode = null
-    AppPref.setLastOpenedGroupId(null)
+    AppPref.lastOpenedGroupId = null
 
     // Clear local data
     AppModule.suLocalDataSource.clearUserData()

@@ -9,7 +9,7 @@ class TodayStepsFlow(private val upstream: Flow<String?>) : Flow<Int> {
         // Nothing is emitted until upstream emits; each emission reports todaySteps as read at
         // that moment.
         upstream.collect { _ ->
-            collector.emit(UserRepository.todaySteps)
+            collector.emit(UserRepository.getTodaySteps())
         }
     }
 }
