@@ -23,7 +23,7 @@ object AppPref {
   var testingAds by testingAdsPref
 
   private val shownLoggedOutWelcomePref = booleanPreferenceNonNull(
-    prefKey = "Settings.shownLoggedOutWelcome", default = false
+    key = "Settings.shownLoggedOutWelcome", defaultValue = false
   )
   var shownLoggedOutWelcome by shownLoggedOutWelcomePref
 
@@ -31,27 +31,27 @@ object AppPref {
    * Read once when AppPref is first touched, so AppModule.sharedPreferencesWrapper must already be
    * set up by then.
    */
-  val appVersionCode = AppUtils.getAppVersionCode(AppModule.sharedPreferencesWrapper)
+  val appVersionCode = AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper)
 
   /**
    * No prefKey is passed here, so the helper's own default key and value apply.
    */
   private val outdatedBuildActivatesPref =
     intPreferenceNonNull(sharedPreferencesWrapper = AppModule.sharedPreferencesWrapper)
-  var appActivatesInOutdatedBuild by outdatedBuildActivatesPref
+  val appActivatesInOutdatedBuild by outdatedBuildActivatesPref
 
   private val isGallerySharingBorderVisiblePref = booleanPreferenceNonNull(
-    prefKey = "isGallerySharingBorderVisible", default = true
+    key = "isGallerySharingBorderVisible", defaultValue = true
   )
   var isGallerySharingBorderVisible by isGallerySharingBorderVisiblePref
 
   private val numSupportUsPromptsShownPref = intPreference(
-    prefKey = "SupportUsPromptsShown", default = 0
+    key = "SupportUsPromptsShown", defaultValue = 0
   )
   var numSupportUsPromptsShown by numSupportUsPromptsShownPref
 
   private val lastSupportUsPromptDatePref = longPreference(
-    prefKey = "Settings.lastSupportUsPromptDate"
+    key = "Settings.lastSupportUsPromptDate"
   )
   var lastSupportUsPromptDate by lastSupportUsPromptDatePref
 
@@ -59,7 +59,7 @@ object AppPref {
   var ratingPromptShownDate by ratingPromptShownDatePref
 
   private val timesRatingPromptShownPref = intPreference(
-    prefKey = "NUMBER_OF_TIMES_PROMPT_SHOWN", default = 0
+    key = "NUMBER_OF_TIMES_PROMPT_SHOWN", defaultValue = 0
   )
   var timesRatingPromptShown by timesRatingPromptShownPref
 
@@ -83,7 +83,7 @@ object AppPref {
   var lastOpenedGroupId: String? by lastOpenedGroupIdPref
 
   private val stepGoalPref = intPreference(
-    prefKey = "goalValue", default = 5_000
+    key = "goalValue", defaultValue = 5_000
   )
   var stepGoal by stepGoalPref
 
@@ -91,53 +91,53 @@ object AppPref {
    * A default of -1 keeps "not known yet" apart from a real average of zero steps.
    */
   private val averageDailyStepsPref = intPreference(
-    prefKey = "AvgDailySteps_New", default = -1
+    key = "AvgDailySteps_New", defaultValue = -1
   )
   var averageDailySteps by averageDailyStepsPref
 
   private val numSharesSentPref = intPreference(
-    prefKey = "Settings.NumSharesSent", default = 0
+    key = "Settings.NumSharesSent", defaultValue = 0
   )
   var numSharesSent by numSharesSentPref
 
   private val detailWidgetInstallLoggedPref = booleanPreferenceNonNull(
-    prefKey = "widgetInstallLogged", default = false
+    key = "widgetInstallLogged", defaultValue = false
   )
   var detailWidgetInstallLogged by detailWidgetInstallLoggedPref
 
   private val stepNumberWidgetInstallLoggedPref = booleanPreferenceNonNull(
-    prefKey = "stepNumberWidgetInstallLogged", default = false
+    key = "stepNumberWidgetInstallLogged", defaultValue = false
   )
   var stepNumberWidgetInstallLogged by stepNumberWidgetInstallLoggedPref
 
   private val shownNotificationRequestPref = booleanPreferenceNonNull(
-    prefKey = "Settings.ShownNotificationRequest", default = false
+    key = "Settings.ShownNotificationRequest", defaultValue = false
   )
   var shownNotificationRequest by shownNotificationRequestPref
 
   private val shownNotificationPreRequestDatePref = longPreference(
-    prefKey = "Settings.shownNotificationPreRequestDate"
+    key = "Settings.shownNotificationPreRequestDate"
   )
   var shownNotificationPreRequestDate by shownNotificationPreRequestDatePref
 
   private val shownNotificationPreRequestPref = booleanPreferenceNonNull(
-    prefKey = "Settings.ShownNotificationPreRequest", default = false
+    key = "Settings.ShownNotificationPreRequest", defaultValue = false
   )
   var shownNotificationPreRequest by shownNotificationPreRequestPref
 
   // Pre-permission prompt shown after the user sends their first message.
   private val shownNotificationPreReqAfterFirstMsgSentPref = booleanPreferenceNonNull(
-    prefKey = "Settings.shownNotificationPreReqAfterFirstMsgSent", default = false
+    key = "Settings.shownNotificationPreReqAfterFirstMsgSent", defaultValue = false
   )
   var shownNotificationPreReqAfterFirstMsgSent by shownNotificationPreReqAfterFirstMsgSentPref
 
   private val shownNotificationPreReqAfterFirstInvitePref = booleanPreferenceNonNull(
-    prefKey = "Settings.shownNotificationPreReqAfterFirstInvite", default = false
+    key = "Settings.shownNotificationPreReqAfterFirstInvite", defaultValue = false
   )
   var shownNotificationPreReqAfterFirstInvite by shownNotificationPreReqAfterFirstInvitePref
 
   private val enabledNotificationsInAppPref = booleanPreferenceNonNull(
-    prefKey = "Settings.EnabledNotificationsInApp", default = false
+    key = "Settings.EnabledNotificationsInApp", defaultValue = false
   )
   var enabledNotificationsInApp by enabledNotificationsInAppPref
 
@@ -152,63 +152,63 @@ object AppPref {
    * -1 means the grant was never recorded against a version code.
    */
   private val notificationPermissionGrantedAtVersionCodePref =
-    intPreference(prefKey = "NotificationPermissionGrantedVersionCode", default = -1)
+    intPreference(key = "NotificationPermissionGrantedVersionCode", defaultValue = -1)
   var notificationPermissionGrantedAtVersionCode by notificationPermissionGrantedAtVersionCodePref
 
   private val messageAndReactionCountPref =
-    intPreference(prefKey = "MessageAndReactionCount", default = 0)
+    intPreference(key = "MessageAndReactionCount", defaultValue = 0)
   var messageAndReactionCount by messageAndReactionCountPref
 
   private val stepListenerEnabledPref = booleanPreferenceNonNull(
-    prefKey = "Settings.StepListenerEnabled",
-    default = false,
+    key = "Settings.StepListenerEnabled",
+    defaultValue = false,
   )
-  var stepListenerEnabled: Boolean by stepListenerEnabledPref
+  var isStepListenerEnabled: Boolean by stepListenerEnabledPref
 
   private val shownStepListenerPromptPref = booleanPreferenceNonNull(
-    prefKey = "ShownStepListenerPrompt", default = false
+    key = "ShownStepListenerPrompt", defaultValue = false
   )
   var shownStepListenerPrompt by shownStepListenerPromptPref
 
   private val yesterdayBotHiddenPref = booleanPreferenceNonNull(
-    prefKey = "yesterdayBotHidden", default = false
+    key = "yesterdayBotHidden", defaultValue = false
   )
   var yesterdayBotHidden: Boolean by yesterdayBotHiddenPref
 
   private val hiddenFriendsMigrationStatesJsonPref = stringPreference(
-    prefKey = "hiddenFriendsMigrationState"
+    key = "hiddenFriendsMigrationState"
   )
   var hiddenFriendsMigrationStatesJson by hiddenFriendsMigrationStatesJsonPref
 
   private val igTapCountInSharePhotoPref = intPreference(
-    prefKey = "Settings.igShareTapsSharePhoto", default = 0
+    key = "Settings.igShareTapsSharePhoto", defaultValue = 0
   )
   var igTapCountInSharePhoto by igTapCountInSharePhotoPref
 
   private val igTapCountInRecapPref = intPreference(
-    prefKey = "Settings.igShareTapsRecap", default = 0
+    key = "Settings.igShareTapsRecap", defaultValue = 0
   )
   var igTapCountInRecap by igTapCountInRecapPref
 
   private val lastSharePhotoSpotlightDatePref = longPreference(
-    prefKey = "Settings.lastSharePhotoPromptDate"
+    key = "Settings.lastSharePhotoPromptDate"
   )
   var lastSharePhotoSpotlightDate by lastSharePhotoSpotlightDatePref
 
   // Date on which the raw-record limit was last logged.
   private val hcRawRecordLimitLoggedDatePref = stringPreference(
-    prefKey = "Settings.hcRawRecordLimitLoggedDate"
+    key = "Settings.hcRawRecordLimitLoggedDate"
   )
   var hcRawRecordLimitLoggedDate by hcRawRecordLimitLoggedDatePref
 
   // Cached date key and step count of yesterday's wearable snapshot.
   private val ybWearableYesterdayKeyPref = stringPreference(
-    prefKey = "Settings.ybWearableYesterdayKey"
+    key = "Settings.ybWearableYesterdayKey"
   )
   var ybWearableYesterdayKey by ybWearableYesterdayKeyPref
 
   private val ybWearableYesterdayStepsPref = intPreference(
-    prefKey = "Settings.ybWearableYesterdaySteps", default = 0
+    key = "Settings.ybWearableYesterdaySteps", defaultValue = 0
   )
   var ybWearableYesterdaySteps by ybWearableYesterdayStepsPref
 
@@ -229,7 +229,7 @@ object AppPref {
     // Fixed at 7 days in ads test mode. Otherwise it is the whole days elapsed since the install
     // time.
     if (testingAds) return 7
-    return AppUtils.getTimeSince(AppUtils.getInstallTime(AppModule.applicationContext), TimeUnit.DAYS)
+    return AppUtils.convertToTimeUnit(AppUtils.getInstallDate(AppModule.getApplicationContext()), TimeUnit.DAYS)
   }
 
   fun getLastSupportUsPromptDays(): Long? {
@@ -237,7 +237,7 @@ object AppPref {
     // not 0, when no prompt was ever recorded.
     val lastSupportUsPromptDate = lastSupportUsPromptDate
     return lastSupportUsPromptDate?.let {
-      AppUtils.getTimeSince(it, TimeUnit.DAYS)
+      AppUtils.convertToTimeUnit(it, TimeUnit.DAYS)
     }
   }
 }

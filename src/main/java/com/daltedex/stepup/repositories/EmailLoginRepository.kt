@@ -24,90 +24,88 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 object EmailLoginRepository {
 
-    /**
-     * Yields only the matchingAccounts field of the response, not the whole response.
-     */
     suspend fun loginOrSignUpWithEmail(email: String) = executeNetworkCall(
-        call = {
+        block = {
             NetworkModule.stepUpEndPoints.initiateEmailSignIn(
-                authToken = AppUtils.getAuthToken(),
+                installationId = AppUtils.getInstallationId(),
                 request = InitiateEmailSignInRequest(email = email)
             )
         },
-        processor = { response -> response.matchingAccounts },
-        errorProcessor = { statusCode, errMsg -> toFailureResult(null, errMsg, statusCode) },
-        ignoreTaskCancellation = true
+        onSuccess = { response -> Result.success(response) },
+        onError = { e, errMsg, statusCode -> toFailureResult(e, errMsg, statusCode) },
+        refreshOnUnauthorized = true
     )
 
     /**
-     * Unlike the initiate step, no auth token is passed here; isSignUp is sent as shouldSignUp.
+     * Unlike the initiate step, no installation id is passed here; isSignUp is sent as checkNetworkAccounts.
      */
     suspend fun verifyEmailPin(email: String, pin: String, isSignUp: Boolean) = executeNetworkCall(
-        call = {
+        block = {
             NetworkModule.stepUpEndPoints.completeEmailSignIn(
-                shouldSignUp  = isSignUp,
-                request       = CompleteEmailSignInRequest(email = email, pin = pin)
+                checkNetworkAccounts = isSignUp,
+                request       = CompleteEmailSignInRequest(email = email, pinCode = pin)
             )
         },
-        processor = { response -> response },
-        errorProcessor = { statusCode, errMsg -> toFailureResult(null, errMsg, statusCode) },
-        ignoreTaskCancellation = false
+        onSuccess = { response -> Result.success(response) },
+        onError = { e, errMsg, statusCode -> toFailureResult(e, errMsg, statusCode) },
+        refreshOnUnauthorized = false
     )
 
     suspend fun postSignIn() = executeNetworkCall(
-        call = {
+        block = {
             val payload = byteArrayOf().toRequestBody()
             NetworkModule.stepUpEndPoints.signInWithPayload(
-                authToken = AppUtils.getAuthToken(),
-                request = payload
+                installationId = AppUtils.getInstallationId(),
+                requestBody = payload
             )
         },
-        processor = { response -> response },
-        errorProcessor = { status, msg -> toFailureResult(null, msg, status) },
-        ignoreTaskCancellation = true
+        onSuccess = { response -> Result.success(response) },
+        onError = { e, msg, status -> toFailureResult(e, msg, status) },
+        refreshOnUnauthorized = true
     )
 
     suspend fun getRecoveryEmail() = executeNetworkCall(
-        call = {
+        block = {
             NetworkModule.stepUpEndPoints.getRecoveryEmail()
         },
-        processor = { response -> response.recoveryEmail },
-        errorProcessor = { statusCode, errMsg -> toFailureResult(null, errMsg, statusCode) },
-        ignoreTaskCancellation = true
+        onSuccess = { response -> Result.success(response) },
+        onError = { e, errMsg, statusCode -> toFailureResult(e, errMsg, statusCode) },
+        refreshOnUnauthorized = true
     )
 
     suspend fun addRecoveryEmail(email: String) = executeNetworkCall(
-        call = {
+        block = {
             NetworkModule.stepUpEndPoints.initiateRecoverySetup(
-                body = RecoveryEmailRequest(recoveryEmail = email)
+                request = RecoveryEmailRequest(recoveryEmail = email)
             )
         },
-        processor = { response -> response },
-        errorProcessor = { statusCode, errMsg -> toFailureResult(null, errMsg, statusCode) },
-        ignoreTaskCancellation = true
+        onSuccess = { response -> Result.success(response) },
+        onError = { e, errMsg, statusCode -> toFailureResult(e, errMsg, statusCode) },
+        refreshOnUnauthorized = true
     )
 
     suspend fun verifyRecoveryEmailOtp(email: String, otp: String) = executeNetworkCall(
-        call = {
+        block = {
             NetworkModule.stepUpEndPoints.completeRecoverySetup(
-                body = CompleteRecoverySetupRequest(recoveryEmail = email, otp = otp)
+                request = CompleteRecoverySetupRequest(recoveryEmail = email, pinCode = otp)
             )
         },
-        processor = { response -> response },
-        errorProcessor = { statusCode, errMsg -> toFailureResult(null, errMsg, statusCode) },
-        ignoreTaskCancellation = false
+        onSuccess = { response -> Result.success(response) },
+        onError = { e, errMsg, statusCode -> toFailureResult(e, errMsg, statusCode) },
+        refreshOnUnauthorized = false
     )
 
     suspend fun removeRecoveryEmail() = executeNetworkCall(
-        call = {
+        block = {
             NetworkModule.stepUpEndPoints.deleteRecoveryEmail()
         },
-        processor = { response -> response },
-        errorProcessor = { statusCode, errMsg -> toFailureResult(null, errMsg, statusCode) },
-        ignoreTaskCancellation = true
+        onSuccess = { response -> Result.success(response) },
+        onError = { e, errMsg, statusCode -> toFailureResult(e, errMsg, statusCode) },
+        refreshOnUnauthorized = true
     )
 
-    fun toFailureResult(throwable: Exception?, errMsg: String?, statusCode: Int?) =
+    @JvmStatic
+    fun toFailureResult(throwable: Exception?, errMsg: String?, statusCode: Int?): Result<Nothing> =
         Result.failure(ErrorCode.Failed(errMsg.orEmpty(), statusCode), throwable)
 
     /**

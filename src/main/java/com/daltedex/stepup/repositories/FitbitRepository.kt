@@ -29,6 +29,7 @@ import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.StepUpEndPoints
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.network.beans.StepInformation
 import com.daltedex.stepup.stepmodel.FitbitTokenManager
 import com.daltedex.stepup.stepmodel.tracker.disconnection.TrackerDisconnectionErrorCode
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
@@ -37,7 +38,7 @@ import com.daltedex.stepup.utlities.epochMillisToLocalDate
 import com.daltedex.stepup.utlities.formatEpochMillis
 import com.daltedex.stepup.utlities.localDateToEpochMillis
 import com.daltedex.stepup.utlities.parseDateAtStartOfDay
-import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+import com.daltedex.stepup.utlities.showAlertDialog
 import com.daltedex.stepup.utlities.migrateFitbitTokens
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -63,8 +64,8 @@ object FitbitRepository {
         val daysBack = maxDays?.toLong() ?: 10L
         val searchStart = targetTimestamp.epochMillisToLocalDate(zoneId).minusDays(daysBack)
         return Pair(
-            searchStart.localDateToEpochMillis(zoneId).formatEpochMillis(zoneId),
-            targetTimestamp.formatEpochMillis(zoneId),
+            formatEpochMillis(searchStart.localDateToEpochMillis(zoneId), zoneId),
+            formatEpochMillis(targetTimestamp, zoneId),
         )
     }
 
@@ -102,7 +103,7 @@ object FitbitRepository {
                     DailyStepInformation(
                         dataPoint.value.toInt(),
                         parseDateAtStartOfDay(
-                            dateIsoString = dataPoint.dateTime,
+                            dateStr = dataPoint.dateTime,
                             zoneId = zoneId
                         )
                     )
@@ -122,11 +123,11 @@ object FitbitRepository {
                 .also { result ->
                     if (!result.isFailed) {
                         HistoryGapsAnomalyDetection.logRawRecordsIfHistoryHasDuplicatesOrGaps(
-                            trackingTAG = trackingTAG,
-                            trackerName = "fitbit",
-                            list = result.data,
-                            zoneId = zoneId,
-                            rawBody = body,
+                            trackingTAG,
+                            "fitbit",
+                            result.data,
+                            zoneId,
+                            body,
                         )
                         val json = AppModule.gsonLenient.toJson(body)
                         AppModule.stepCounterSharedPreferences.edit {
@@ -157,8 +158,8 @@ object FitbitRepository {
             // 400/401 mean the tracker is treated as disconnected.
             if (code == 400 || code == 401) {
                 setCrashlyticsIntKey("http_status_code", code, LoggingTag.APP)
-                AppModule.userSelectedTrackerPreference.onDisconnected(TrackerDisconnectionErrorCode.FITBIT)
-                AppModule.userSelectedTrackerPreference.setSelectedTracker(null)
+                AppModule.userSelectedTrackerPreference.notifyTrackerDisconnected(TrackerDisconnectionErrorCode.FITBIT)
+                AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.NOT_SET)
                 Result.failure(ErrorCode.Disconnected(errorMsg))
             } else if (code == 800) {
                 Result.failure(ErrorCode.Failed(errorMsg))
@@ -197,14 +198,13 @@ object FitbitRepository {
                                 )
 
                                 // Clear the selected tracker
-                                AppModule.userSelectedTrackerPreference.setSelectedTracker(null)
+                                AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.NOT_SET)
 
-                                showAlertDialogWithDefaults(
-                                    this@observeFitbitConnected,
+                                showAlertDialog(
                                     title = getString(R.string.tracker_connection_revoked_title),
                                     message = getString(R.string.activity_scope_fitbit_missing),
-                                    okButtonText = getString(R.string.revoke_tracker_data),
-                                    okClick = {
+                                    positiveText = getString(R.string.revoke_tracker_data),
+                                    onPositive = {
                                         startFitbitAuth(this@observeFitbitConnected)
                                     }
                                 )
@@ -218,9 +218,9 @@ object FitbitRepository {
                                     putBoolean("OpenFitbitConnect", true)
                                 }
                                 MainTabNavigator.navigateToTab(
-                                    activity = this@observeFitbitConnected,
+                                    context = this@observeFitbitConnected,
                                     tab = MainTab.SETTINGS,
-                                    arguments = settingsFragment
+                                    extras = settingsFragment
                                 )
                             }
                         }
@@ -268,7 +268,7 @@ object FitbitRepository {
         val fitbitAuthUrl = Uri.parse("https://www.fitbit.com/oauth2/authorize").buildUpon()
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("client_id", "YOUR_FITBIT_CLIENT_ID")
-            .appendQueryParameter("redirect_uri", AppModule.applicationContext.getString(R.string.fitbit_redirect_uri))
+            .appendQueryParameter("redirect_uri", AppModule.getApplicationContext().getString(R.string.fitbit_redirect_uri))
             .appendQueryParameter("scope", "activity profile")
             .appendQueryParameter("code_challenge", codeChallenge)
             .appendQueryParameter("code_challenge_method", "S256")
@@ -303,7 +303,7 @@ object FitbitRepository {
             DailyStepInformation(
                 dataPoint.value.toInt(),
                 parseDateAtStartOfDay(
-                    dateIsoString = dataPoint.dateTime,
+                    dateStr = dataPoint.dateTime,
                     zoneId = zoneId
                 )
             )
@@ -326,7 +326,7 @@ object FitbitRepository {
             if (!shouldQueryFitbitHistory(forTimestamp, zoneId)) {
                 getCachedFitbitHistory(trackingTAG, zoneId)
             } else {
-                migrateFitbitTokens(AppModule.applicationContext)
+                AppModule.getApplicationContext().migrateFitbitTokens()
                 AppModule.stepCounterSharedPreferences.edit {
                     putLong("fitbit_history_last_query_time", System.currentTimeMillis())
                 }
@@ -341,7 +341,7 @@ object FitbitRepository {
                     "$trackingTAG:FB:Request:$searchStart:$searchEnd"
                 )
                 val response = stepUpEndPoints.getFitbitSteps(
-                    fitBitAuthHeader = fitbitAuthHeaderValue,
+                    token = fitbitAuthHeaderValue,
                     startDate = searchStart,
                     endDate = searchEnd,
                 )
@@ -360,7 +360,7 @@ object FitbitRepository {
                 throwable = e,
                 message = msg
             )
-            Result.failure(errorCode = ErrorCode.Failed(msg), cause = e)
+            Result.failure(ErrorCode.Failed(msg), e)
         }
     }
 
@@ -419,9 +419,9 @@ object FitbitRepository {
             val response = withContext(Dispatchers.IO) {
                 NetworkModule.fitbitEndPoints.exchangeFitbitToken(
                     grantType = "authorization_code",
-                    fitbitClientId = "YOUR_FITBIT_CLIENT_ID",
+                    clientId = "YOUR_FITBIT_CLIENT_ID",
                     code = code,
-                    redirectUri = AppModule.applicationContext.getString(R.string.fitbit_redirect_uri),
+                    redirectUri = AppModule.getApplicationContext().getString(R.string.fitbit_redirect_uri),
                     codeVerifier = codeVerifier,
                 )
             }
@@ -470,14 +470,14 @@ object FitbitRepository {
         zoneId: ZoneId,
         maxDays: Int?,
     ): Any {
-        migrateFitbitTokens(AppModule.applicationContext)
+        AppModule.getApplicationContext().migrateFitbitTokens()
 
         val lastInformationFromCache = GenericTrackerHelper.getCachedStepInformation(
-            trackingTAG = trackingTAG,
-            sharedPreferences = AppModule.stepCounterSharedPreferences,
-            lastStepsQueryKey = "fitbit_last_step_info",
-            forTimestamp = forTimestamp,
-            zoneId = zoneId
+            trackingTAG,
+            AppModule.stepCounterSharedPreferences,
+            "fitbit_last_step_info",
+            forTimestamp,
+            zoneId
         )
         val result = callApiFitbit(
             trackingTAG = trackingTAG,
@@ -491,15 +491,15 @@ object FitbitRepository {
                 it.date == currentTimestamp.epochMillisToDate()
             }?.steps
             GenericTrackerHelper.resolveStepInformation(
-                trackingTAG = trackingTAG,
-                sharedPreferences = AppModule.stepCounterSharedPreferences,
-                fitnessApp = TrackerType.FITBIT,
-                currentTimestamp = currentTimestamp,
-                forTimestamp = forTimestamp,
-                queryKey = "fitbit_last_step_info",
-                stepInformation = stepInformation,
-                zoneId = zoneId,
-                cachedStepInformation = lastInformationFromCache,
+                trackingTAG,
+                AppModule.stepCounterSharedPreferences,
+                TrackerType.FITBIT,
+                currentTimestamp,
+                forTimestamp,
+                "fitbit_last_step_info",
+                stepInformation,
+                zoneId,
+                lastInformationFromCache,
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.repositories
 
+import com.daltedex.stepup.SingleEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -10,5 +11,5 @@ object GarminConnectionNotifier {
      * No replay or buffer: emit suspends until current collectors take the value, and late
      * collectors miss it.
      */
-    val connectionEvents = MutableSharedFlow<Boolean>()
+    val connectionEvents = MutableSharedFlow<SingleEvent<Boolean>>()
 }

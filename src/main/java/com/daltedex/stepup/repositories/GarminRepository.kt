@@ -88,9 +88,9 @@ object GarminRepository {
         zone: ZoneId
     ) : Result<List<DailyStepInformation>> {
         try {
-            val authKey = AppUtils.getAuthKey()
+            val authKey = AppUtils.getInstallationId()
             val response: Response<GarminActivityResponse> = stepUpEndPoints.getGarminActivity(
-                authKey = authKey
+                authKey
             )
 
             // Any non-2xx code skips all parsing and falls through to the generic Failed result,
@@ -106,9 +106,9 @@ object GarminRepository {
                 ) {
                     // The disconnection code is stored before returning so the tracker preference
                     // reflects the state even though the caller only gets a failure.
-                    AppModule.getUserSelectedTrackerPreference()
-                        .setDisconnectionErrorCode(TrackerDisconnectionErrorCode.GARMIN)
-                    AppModule.getUserSelectedTrackerPreference().setDisconnectionDetails(null)
+                    AppModule.userSelectedTrackerPreference
+                        .notifyTrackerDisconnected(TrackerDisconnectionErrorCode.GARMIN)
+                    AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.NOT_SET)
 
                     val log = "$logTag:GarminDisconnected:API:CALL:nowEpochMillis:${nowEpochMillis.epochMillisToZonedDateTime(zone)}:${garminActivityResponse?.status}"
                     logToCrashlytics(LoggingTag.STEPS_TRACKING, log)
@@ -118,9 +118,9 @@ object GarminRepository {
                 // Only an explicit false counts; a missing permissions field carries on as
                 // connected.
                 if (garminActivityResponse?.permissions == false) {
-                    AppModule.getUserSelectedTrackerPreference()
-                        .setDisconnectionErrorCode(TrackerDisconnectionErrorCode.GARMIN_PERMISSION)
-                    AppModule.getUserSelectedTrackerPreference().setDisconnectionDetails(null)
+                    AppModule.userSelectedTrackerPreference
+                        .notifyTrackerDisconnected(TrackerDisconnectionErrorCode.GARMIN_PERMISSION)
+                    AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.NOT_SET)
 
                     val log = "$logTag:GarminDisconnectedPermission:API:CALL:nowEpochMillis:${nowEpochMillis.epochMillisToZonedDateTime(zone)}:${garminActivityResponse?.permissions}"
                     logToCrashlytics(LoggingTag.STEPS_TRACKING, log)
@@ -128,7 +128,7 @@ object GarminRepository {
                 }
 
                 val garminActivityResponseString: String =
-                    AppModule.getGsonLenient().toJson(garminActivityResponse)
+                    AppModule.gsonLenient.toJson(garminActivityResponse)
                 val list: List<ActivityEntry>? = garminActivityResponse?.activity
                 val dataSet: List<DailyStepInformation>? = if (garminActivityResponse != null && list != null) {
                     val dailyStepInformationData: MutableList<DailyStepInformation> = ArrayList()
@@ -148,17 +148,17 @@ object GarminRepository {
                     Result.failure(ErrorCode.EmptyResultSet("$logTag:${response.raw().code}:no_data"))
                 } else {
                     HistoryGapsAnomalyDetection.logRawRecordsIfHistoryHasDuplicatesOrGaps(
-                        logTag = logTag,
-                        trackerType = "garmin",
-                        dataSet = dataSet,
-                        zone = zone,
-                        rawRecords = garminActivityResponse?.activity
+                        logTag,
+                        "garmin",
+                        dataSet,
+                        zone,
+                        garminActivityResponse?.activity
                     )
 
                     // The payload is cached only when it produced at least one day. commit = true
                     // writes synchronously, so the read back in getHistorySteps right after this
                     // call sees the new value.
-                    AppModule.getStepCounterSharedPreferences()
+                    AppModule.stepCounterSharedPreferences
                         .edit(commit = true) {
                             putString(GARMIN_ACTIVITY_RESPONSE_STRING, garminActivityResponseString)
                         }
@@ -166,8 +166,8 @@ object GarminRepository {
                 }
             }
             return Result.failure(
-                errorCode = ErrorCode.Failed(
-                    message = "$logTag:Garmin:API:CALL:Unknown:${response.errorBody()?.string() ?: "None"}"
+                ErrorCode.Failed(
+                    "$logTag:Garmin:API:CALL:Unknown:${response.errorBody()?.string() ?: "None"}"
                 )
             )
         } catch (cancel: CancellationException) {
@@ -178,10 +178,10 @@ object GarminRepository {
             val message = "$logTag:Garmin:API:CALL:Unknown"
             recordException(LoggingTag.STEPS_TRACKING, exception, message, true, null)
             return Result.failure(
-                errorCode = ErrorCode.Failed(
-                    message = message
+                ErrorCode.Failed(
+                    message
                 ),
-                throwable = exception
+                exception
             )
         }
     }
@@ -191,7 +191,7 @@ object GarminRepository {
         nowEpochMillis: Long,
         zone: ZoneId
     ) : Result<List<DailyStepInformation>> {
-        val sharedPrefs = AppModule.getStepCounterSharedPreferences()
+        val sharedPrefs = AppModule.stepCounterSharedPreferences
         val payloadSharedPrefs: String? = sharedPrefs.getString(GARMIN_ACTIVITY_RESPONSE_STRING, null)
         var remoteResponse: Result<List<DailyStepInformation>>? = null
         // A cached payload wins; the API is called only when nothing non-blank is cached.
@@ -210,7 +210,7 @@ object GarminRepository {
         }
 
         val activity: List<ActivityEntry>? = payload?.let {
-            AppModule.getGsonLenient().fromJson(
+            AppModule.gsonLenient.fromJson(
                 it,
                 TypeToken.get(GarminActivityResponse::class.java)
             ).activity
@@ -223,8 +223,8 @@ object GarminRepository {
                     null
                 } else {
                     DailyStepInformation(
-                        steps = steps,
-                        date = parseDateAtStartOfDay(remote.date, zone)
+                        steps,
+                        parseDateAtStartOfDay(remote.date, zone)
                     )
                 }
             }
@@ -235,7 +235,7 @@ object GarminRepository {
             // cached data was used.
             Result.failure(ErrorCode.NullDataSet("$logTag:Garmin:${nowEpochMillis.epochMillisToZonedDateTime(zone)}:No local steps found, remote: ${remoteResponse?.errorOrNull?.errorCode}"))
         } else {
-            Result.success(value = dataSet)
+            Result.success(dataSet)
         }
     }
 
@@ -247,11 +247,11 @@ object GarminRepository {
     ) : Result<StepInformation> {
         // Read before the API call, so the previous value is available for resolveStepInformation.
         val cacheStepInformation = GenericTrackerHelper.getCachedStepInformation(
-            logTag = logTag,
-            sharedPreferences = AppModule.getStepCounterSharedPreferences(),
-            prefKey = GARMIN_LAST_STEP_INFO,
-            endEpochMillis = endEpochMillis,
-            zone = zone
+            logTag,
+            AppModule.stepCounterSharedPreferences,
+            GARMIN_LAST_STEP_INFO,
+            endEpochMillis,
+            zone
         )
 
         // find below compares Dates by exact instant, so this must equal the start-of-day value
@@ -269,15 +269,15 @@ object GarminRepository {
             // Null when the response has no entry for today.
             val dailySteps: Int? = response.data.find { it.date == dateToday }?.steps
             GenericTrackerHelper.resolveStepInformation(
-                logTag = logTag,
-                sharedPreferences = AppModule.getStepCounterSharedPreferences(),
-                trackerType = TrackerType.GARMIN,
-                startEpochMillis = startEpochMillis,
-                endEpochMillis = endEpochMillis,
-                prefKey = GARMIN_LAST_STEP_INFO,
-                dailySteps = dailySteps,
-                zone = zone,
-                lastStepInformation = cacheStepInformation
+                logTag,
+                AppModule.stepCounterSharedPreferences,
+                TrackerType.GARMIN,
+                startEpochMillis,
+                endEpochMillis,
+                GARMIN_LAST_STEP_INFO,
+                dailySteps,
+                zone,
+                cacheStepInformation
             )
         }
     }

@@ -33,7 +33,7 @@ object GenericTrackerHelper {
         trackerSteps: Int?,
         zoneId: ZoneId,
         prevCachedStepInfo: StepInformation?,
-    ): Result<StepInformation?> {
+    ): Result<StepInformation> {
         // A missing reading is treated as an error, not as zero steps, so it never overwrites or
         // matches the cache.
         if (trackerSteps == null) {

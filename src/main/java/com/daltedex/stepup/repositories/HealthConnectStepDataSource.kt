@@ -102,10 +102,10 @@ class HealthConnectStepDataSource : StepDataSource {
         } else {
             logToCrashlytics(LoggingTag.STEPS_TRACKING, "During validation removed HC")
             // The disconnection error is recorded before the selected tracker is cleared to null.
-            AppModule.userSelectedTrackerPreference.setDisconnectionError(
+            AppModule.userSelectedTrackerPreference.notifyTrackerDisconnected(
                 TrackerDisconnectionErrorCode.HC
             )
-            AppModule.userSelectedTrackerPreference.setSelectedTracker(null)
+            AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.NOT_SET)
             false
         }
     }
@@ -133,3 +133,18 @@ class HealthConnectStepDataSource : StepDataSource {
         }
     }
 }
+
+/**
+ * Where a tracker's steps are read; the wearables that sync to Health Connect are read from it.
+ * The sources keep no state of their own, so each read makes a new one.
+ */
+val TrackerType.dataSource: StepDataSource
+    get() = when (this) {
+        TrackerType.PHONE -> PhoneRecordingApiDataSource()
+        TrackerType.HUAWEI_HEALTH_KIT -> HuaweiHealthKitDataSource()
+        TrackerType.GARMIN -> GarminStepDataSource()
+        TrackerType.FITBIT -> FitbitStepDataSource()
+        TrackerType.SAMSUNG_HEALTH -> SamsungHealthDataSource()
+        TrackerType.HEALTH_CONNECT_DISABLED, TrackerType.NOT_SET, TrackerType.NEVER_SET -> NotSetDataSource()
+        else -> HealthConnectStepDataSource()
+    }

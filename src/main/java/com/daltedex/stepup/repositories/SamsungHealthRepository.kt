@@ -39,7 +39,7 @@ object SamsungHealthRepository {
     /**
      * The store is created on the first request, not when this object is initialised.
      */
-    private val healthDataStore: Lazy<HealthDataStore> = lazy { HealthDataService.getStore(StepUpApplication.application.applicationContext) }
+    val healthDataStore: Lazy<HealthDataStore> = lazy { HealthDataService.getStore(StepUpApplication.application.applicationContext) }
     private val lastRequestStartedAt = AtomicLong(-1L)
 
     private fun buildDailySteps(
@@ -173,8 +173,8 @@ object SamsungHealthRepository {
                         putString("samsung_health_connect_exception", exception)
                     }
                     setAppCrashlyticsStringKey("samsung_error_code", "${e.errorCode}")
-                    AppModule.userSelectedTrackerPreference.setDisconnectionErrorCode(TrackerDisconnectionErrorCode.SAMSUNG)
-                    AppModule.userSelectedTrackerPreference.setSelectedTracker(null)
+                    AppModule.userSelectedTrackerPreference.notifyTrackerDisconnected(TrackerDisconnectionErrorCode.SAMSUNG)
+                    AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.NOT_SET)
                     Result.failure(ErrorCode.Disconnected(exception))
                 }
             }
@@ -309,15 +309,15 @@ object SamsungHealthRepository {
                     fetched.data.firstOrNull { it.date == startOfToday }
                         ?.steps
                 GenericTrackerHelper.resolveStepInformation(
-                    logPrefix = logPrefix,
-                    stepCountersPrefs = stepCountersPrefs,
-                    trackerType = TrackerType.SAMSUNG_HEALTH,
-                    timestamp = logDate,
-                    now = now,
-                    lastStepInfoKey = "samsung_health_last_step_info",
-                    latestSteps = stepInformation,
-                    zoneId = zoneId,
-                    cachedStepInformation = cachedStepInformation
+                    logPrefix,
+                    stepCountersPrefs,
+                    TrackerType.SAMSUNG_HEALTH,
+                    logDate,
+                    now,
+                    "samsung_health_last_step_info",
+                    stepInformation,
+                    zoneId,
+                    cachedStepInformation
                 )
             }
         }

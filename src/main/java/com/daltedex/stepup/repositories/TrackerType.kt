@@ -27,6 +27,23 @@ enum class TrackerType(val value: String, val displayName: String, val packageNa
     /** Analytics' name for the tracker. */
     val type: String get() = value
 
+    /** Read by the server-side tracker paths, which switch on the stored value. */
+    val key: String get() = value
+
+    val trackerName: String get() = displayName
+
+    /** A wearable or tracker app is chosen; the phone itself and the unset states are none. */
+    fun hasTracker(): Boolean = this != NOT_SET && this != NEVER_SET && this != PHONE
+
+    fun isAvailable(): Boolean = hasTracker()
+
+    /** The trackers read through Health Connect refetch a longer history once a week. */
+    fun supportsExtendedHistory(): Boolean =
+        this in listOf(HUAWEI, HEALTH_CONNECT, OURA, XIAOMI, AMAZFIT, WHOOP, OTHERS)
+
+    /** Fitbit and Garmin are read through tokens the user authorized. */
+    fun requiresToken(): Boolean = this == FITBIT || this == GARMIN
+
     companion object {
         /** An unknown value maps to NOT_SET. */
         @JvmStatic

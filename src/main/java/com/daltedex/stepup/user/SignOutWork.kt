@@ -72,7 +72,7 @@ suspend fun signOutWork(
             LoginManager.getInstance().logOut()
         }
 
-        LoginType.GUEST, LoginType.APPLE, LoginType.APPLE_GUEST -> {
+        LoginType.GUEST, LoginType.APPLE, LoginType.APPLE_GUEST, LoginType.EMAIL -> {
             userId = userData.userId
         }
     }

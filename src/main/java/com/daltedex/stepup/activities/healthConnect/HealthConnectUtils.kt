@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities.healthConnect
 
+import com.daltedex.stepup.repositories.dataSource
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build

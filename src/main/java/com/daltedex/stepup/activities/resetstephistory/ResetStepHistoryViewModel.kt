@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities.resetstephistory
 
+import com.daltedex.stepup.repositories.dataSource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.AppModule

@@ -3,6 +3,7 @@
 package com.daltedex.stepup.base.preference
 
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 
 /**
  * Each factory binds its delegate to AppModule.sharedPreferencesWrapper, so callers give only the
@@ -22,3 +23,9 @@ fun longPreference(key: String): LongPreference<Any?> =
 
 fun booleanPreferenceNonNull(key: String, defaultValue: Boolean): BooleanPreferenceNonNull<Any?> =
     BooleanPreferenceNonNull(AppModule.sharedPreferencesWrapper, key, defaultValue)
+
+fun booleanPreference(sharedPreferencesWrapper: SharedPreferencesWrapper): BooleanPreference<Any?> =
+    BooleanPreference(sharedPreferencesWrapper)
+
+fun intPreferenceNonNull(sharedPreferencesWrapper: SharedPreferencesWrapper): IntPreferenceNonNull<Any?> =
+    IntPreferenceNonNull(sharedPreferencesWrapper)

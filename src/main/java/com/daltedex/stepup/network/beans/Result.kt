@@ -4,7 +4,7 @@ package com.daltedex.stepup.network.beans
  * Success is judged only by the absence of an error, so a success built with null data still
  * reports isSuccess.
  */
-class Result<T> private constructor(
+class Result<out T> private constructor(
     val dataOrNull: T? = null,
     val errorOrNull: ErrorResponse? = null
 ) {

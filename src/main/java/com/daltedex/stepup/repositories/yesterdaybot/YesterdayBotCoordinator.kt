@@ -1,5 +1,6 @@
 package com.daltedex.stepup.repositories.yesterdaybot
 
+import com.daltedex.stepup.repositories.dataSource
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logInfo

@@ -12,5 +12,5 @@ data class MatchingAccount(
     /**
      * userType may be null and is passed through to LoginType.fromString.
      */
-    fun getLoginType(): LoginType? = LoginType.fromString(userType)
+    val loginType: LoginType get() = LoginType.fromString(userType)
 }
