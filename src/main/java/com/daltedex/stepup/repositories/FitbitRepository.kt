@@ -315,7 +315,7 @@ object FitbitRepository {
         }
     }
 
-    private suspend fun callApiFitbit(
+    suspend fun callApiFitbit(
         trackingTAG: String,
         forTimestamp: Long,
         zoneId: ZoneId,
@@ -469,7 +469,7 @@ object FitbitRepository {
         forTimestamp: Long,
         zoneId: ZoneId,
         maxDays: Int?,
-    ): Any {
+    ): Result<StepInformation> {
         AppModule.getApplicationContext().migrateFitbitTokens()
 
         val lastInformationFromCache = GenericTrackerHelper.getCachedStepInformation(

@@ -2,11 +2,14 @@ package com.daltedex.stepup.repositories
 
 import androidx.core.content.edit
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.network.beans.StepInformation
 import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import java.time.ZoneId
 
 class FitbitStepDataSource : StepDataSource {
-    override val requiresAuthorization = true
+    override fun requiresAuthorization(): Boolean = true
 
     /**
      * Always answers true, even though requiresAuthorization is true.
@@ -18,7 +21,7 @@ class FitbitStepDataSource : StepDataSource {
         startMillis: Long,
         zoneId: ZoneId,
         limit: Int?,
-    ): StepPoint? = FitbitRepository.getStepsSince(userId, startMillis, zoneId, limit)
+    ): Result<List<DailyStepInformation>> = FitbitRepository.callApiFitbit(userId, startMillis, zoneId, limit)
 
     override suspend fun getStepsForIntervalWithLimit(
         userId: String,
@@ -26,7 +29,7 @@ class FitbitStepDataSource : StepDataSource {
         endMillis: Long,
         zoneId: ZoneId,
         limit: Int?,
-    ): StepPoint? = FitbitRepository.getStepsForIntervalWithLimit(
+    ): Result<StepInformation> = FitbitRepository.getStepsForToday(
         userId,
         startMillis,
         endMillis,
@@ -41,7 +44,7 @@ class FitbitStepDataSource : StepDataSource {
         userId: String,
         minTimeMillis: Long,
         zoneId: ZoneId,
-    ): StepPoint? = GenericTrackerHelper.getCachedStepInformation(
+    ): StepInformation? = GenericTrackerHelper.getCachedStepInformation(
         userId,
         AppModule.stepCounterSharedPreferences,
         "fitbit_last_step_info",
@@ -62,8 +65,8 @@ class FitbitStepDataSource : StepDataSource {
             }
         // The yesterday values are wearable-wide prefs and are reset here too.
         with(AppPref) {
-            ybWearableYesterdayKeyPref = null
-            ybWearableYesterdayStepsPref = null
+            ybWearableYesterdayKey = null
+            ybWearableYesterdaySteps = null
         }
     }
 }

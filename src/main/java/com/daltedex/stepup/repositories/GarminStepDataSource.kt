@@ -5,6 +5,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.StepInformation
 import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import java.time.ZoneId
 
 class GarminStepDataSource : StepDataSource {
@@ -25,8 +26,8 @@ class GarminStepDataSource : StepDataSource {
 
     override fun requiresAuthorization(): Boolean = true
 
-    override suspend fun getStepsSince(userId: String, epochMillis: Long, zoneId: ZoneId, forceReset: Int?): Result<StepInformation> =
-        GarminRepository.getHistorySteps(userId = userId, epochMillis = epochMillis, zoneId = zoneId)
+    override suspend fun getStepsSince(userId: String, epochMillis: Long, zoneId: ZoneId, forceReset: Int?): Result<List<DailyStepInformation>> =
+        GarminRepository.getHistorySteps(userId, epochMillis, zoneId)
 
     override suspend fun getStepsForIntervalWithLimit(
         userId: String,
@@ -36,10 +37,10 @@ class GarminStepDataSource : StepDataSource {
         offsetSeconds: Int?
     ): Result<StepInformation> =
         GarminRepository.getStepsForToday(
-            userId = userId,
-            startEpochMillis = startEpochMillis,
-            endEpochMillis = endEpochMillis,
-            zoneId = zoneId
+            userId,
+            startEpochMillis,
+            endEpochMillis,
+            zoneId
         )
 
     override suspend fun isAuthorized(): Boolean = true

@@ -52,7 +52,7 @@ object GenericTrackerHelper {
                 }
 
             logInfo(tag = LoggingTag.STEPS_TRACKING, message = message)
-            return Result.failure(errorCode = ErrorCode.NullDataSet(message = message))
+            return Result.failure(ErrorCode.NullDataSet(message))
         }
         // With no previous entry the baseline is -1, so even a first reading of 0 counts as an
         // increase and gets stored.
@@ -141,10 +141,10 @@ object GenericTrackerHelper {
 
             // Both date strings use the same format in the current zoneId, so an entry written in
             // another zone is still judged by today's zone.
-            val nowDate: String = nowEpochMillis.formatEpochMillis(zoneId, 1)
+            val nowDate: String = formatEpochMillis(nowEpochMillis, zoneId)
 
             val cachedDate: String? = cachedStepInfo.endTimeEpoch
-                ?.formatEpochMillis(zoneId, 1)
+                ?.let { formatEpochMillis(it, zoneId) }
 
             val storedZoneIdString = cachedStepInfo.zoneIdString
             val storedEndTimeEpoch = cachedStepInfo.endTimeEpoch

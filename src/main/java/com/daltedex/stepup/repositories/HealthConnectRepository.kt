@@ -101,7 +101,7 @@ object HealthConnectRepository {
             // Availability is checked before permissions, so a device without Health Connect
             // reports SensorUnavailable rather than PermissionMissing. block runs only when both
             // checks pass.
-            if (!AppModule.context.isHealthConnectAvailable()) {
+            if (!isHealthConnectAvailable(AppModule.context)) {
                 val errorMessage = "$tag:HC:checkAvailabilityStatus failed"
                 logInfo(LoggingTag.STEPS_TRACKING, errorMessage)
                 return Result.failure(ErrorCode.SensorUnavailable(errorMessage))

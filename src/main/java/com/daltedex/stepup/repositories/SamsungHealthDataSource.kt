@@ -2,6 +2,8 @@ package com.daltedex.stepup.repositories
 
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.network.beans.StepInformation
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import java.time.ZoneId
 
 /**
@@ -20,12 +22,12 @@ class SamsungHealthDataSource : StepDataSource {
         startTime: Long,
         endTime: Long,
         zoneId: ZoneId,
-    ): Result<List<StepCountResponse>> {
+    ): Result<List<DailyStepInformation>> {
         return SamsungHealthRepository.getStepsForInterval(
-            userId = userId,
-            startTime = startTime,
-            endTime = endTime,
-            zoneId = zoneId,
+            userId,
+            startTime,
+            endTime,
+            zoneId,
         )
     }
 
@@ -34,13 +36,13 @@ class SamsungHealthDataSource : StepDataSource {
         startTime: Long,
         zoneId: ZoneId,
         limit: Int?,
-    ): Result<List<StepCountResponse>> {
-        // The limit is passed on as the repository's cursor argument.
+    ): Result<List<DailyStepInformation>> {
+        // The limit is passed on as the repository's history range.
         return SamsungHealthRepository.getHistorySteps(
-            userId = userId,
-            startTime = startTime,
-            zoneId = zoneId,
-            cursor = limit,
+            userId,
+            startTime,
+            zoneId,
+            limit,
         )
     }
 
@@ -50,13 +52,13 @@ class SamsungHealthDataSource : StepDataSource {
         endTime: Long,
         zoneId: ZoneId,
         limit: Int?,
-    ): Result<List<StepCountResponse>> {
+    ): Result<StepInformation> {
         return SamsungHealthRepository.getStepsForToday(
-            userId = userId,
-            startTime = startTime,
-            endTime = endTime,
-            zoneId = zoneId,
-            cursor = limit,
+            userId,
+            startTime,
+            endTime,
+            zoneId,
+            limit,
         )
     }
 
@@ -68,7 +70,7 @@ class SamsungHealthDataSource : StepDataSource {
         userId: String,
         startTime: Long,
         zoneId: ZoneId,
-    ): StepCountResponse? {
+    ): StepInformation? {
         return GenericTrackerHelper.getCachedStepInformation(
             userId,
             AppModule.stepCounterSharedPreferences,

@@ -21,6 +21,7 @@ import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.core.setAppCrashlyticsStringKey
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.network.beans.StepInformation
 import com.daltedex.stepup.stepmodel.tracker.disconnection.TrackerDisconnectionErrorCode
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.utlities.epochMillisToDate
@@ -287,7 +288,7 @@ object SamsungHealthRepository {
         now: Long,
         zoneId: ZoneId,
         historyRange: Int?
-    ): Result<Any?> {
+    ): Result<StepInformation> {
         val stepCountersPrefs = AppModule.stepCounterSharedPreferences
         val cachedStepInformation = GenericTrackerHelper.getCachedStepInformation(
             logPrefix,
