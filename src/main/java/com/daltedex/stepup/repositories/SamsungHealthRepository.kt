@@ -40,7 +40,7 @@ object SamsungHealthRepository {
     /**
      * The store is created on the first request, not when this object is initialised.
      */
-    val healthDataStore: Lazy<HealthDataStore> = lazy { HealthDataService.getStore(StepUpApplication.application.applicationContext) }
+    val healthDataStore: HealthDataStore by lazy { HealthDataService.getStore(StepUpApplication.application.applicationContext) }
     private val lastRequestStartedAt = AtomicLong(-1L)
 
     private fun buildDailySteps(
@@ -130,7 +130,7 @@ object SamsungHealthRepository {
                 .setOrdering(Ordering.ASC)
                 .build()
 
-            val response = healthDataStore.value.aggregateData(request)
+            val response = healthDataStore.aggregateData(request)
             val parsedDailySteps = buildDailySteps(logPrefix, response, zoneId)
             logInfo(LoggingTag.STEPS_TRACKING, "$logPrefix:Samsung:completed")
             Result.success(parsedDailySteps to response)
