@@ -33,7 +33,7 @@ object GenericTrackerHelper {
         trackerSteps: Int?,
         zoneId: ZoneId,
         prevCachedStepInfo: StepInformation?,
-    ): Result<StepInformation?> {
+    ): Result<StepInformation> {
         // A missing reading is treated as an error, not as zero steps, so it never overwrites or
         // matches the cache.
         if (trackerSteps == null) {
@@ -52,7 +52,11 @@ object GenericTrackerHelper {
                 }
 
             logInfo(tag = LoggingTag.STEPS_TRACKING, message = message)
+<<<<<<< HEAD
             return Result.failure(errorCode = ErrorCode.NullDataSet(errorMessage = message))
+=======
+            return Result.failure(ErrorCode.NullDataSet(message))
+>>>>>>> c3
         }
         // With no previous entry the baseline is -1, so even a first reading of 0 counts as an
         // increase and gets stored.
