@@ -13,7 +13,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
-import com.daltedex.stepup.base.compose.dialogHostForAlert
+import com.daltedex.stepup.base.compose.hostComposeDialog
 import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.fragments.alerts.AlertsFragment
@@ -32,7 +32,6 @@ import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.utlities.dialogTags
 import com.daltedex.stepup.utlities.isContextFinishing
-import com.daltedex.stepup.utlities.runDelayed
 import com.daltedex.stepup.utlities.showInviteDialog
 import com.daltedex.stepup.utlities.showOverlayMessage
 import java.util.concurrent.TimeUnit
@@ -177,7 +176,7 @@ internal fun MainActivity.selectTab(
  * launch fails. A delayMs of 0 or less shows the ad without waiting.
  */
 internal fun MainActivity.showInterstitialAdAfterDelay(delayMs: Long) {
-    if (interstitialAd != null && !isContextFinishing(this)) {
+    if (interstitialAd != null && !isContextFinishing()) {
         AdsManager.isAdAvailable = true
         lifecycleScope.launchMainWithGlobalExceptionHandler(
             {
@@ -186,7 +185,7 @@ internal fun MainActivity.showInterstitialAdAfterDelay(delayMs: Long) {
                         if (delayMs > 0) delay(delayMs.milliseconds)
                         // These are checked again after the wait, because the activity may finish,
                         // the login flow may start, or interstitialAd may become null meanwhile.
-                        val localIsFinishing = isContextFinishing(this@showInterstitialAdAfterDelay)
+                        val localIsFinishing = this@showInterstitialAdAfterDelay.isContextFinishing()
                         val isLoading = isLoginFlowActive.get()
                         val currentAd = interstitialAd
                         val isAdNull = currentAd == null
@@ -269,7 +268,7 @@ internal fun Activity.showBuildUpdateAlert(type: OldBuildAlertType) {
                 )
             }
         }
-    dialogHostForAlert(this, sharedAlert)
+    hostComposeDialog(this, sharedAlert)
     // Logged each time the alert is shown, with the alert type's name as Source.
     AppModule.firebaseAnalyticsHelper.logEvent("BuildUpdate_A", bundleOf("Source" to type.typeName))
 }
@@ -316,7 +315,7 @@ internal suspend fun MainActivity.showWelcomeMessage(friendsCount: Int) {
         }
     delay(1500)
     showOverlayMessage(message)
-    runDelayed(3500)
+    delay(3500)
     // Time since install is read twice, once in seconds and once in days, each cut to Int.
     // NumFriends comes from the stored preference, not from friendsCount.
     AppModule.firebaseAnalyticsHelper.logEvent(
@@ -324,18 +323,18 @@ internal suspend fun MainActivity.showWelcomeMessage(friendsCount: Int) {
         bundleOf(
             "SecsSinceInstall" to
                 AppUtils
-                    .getTimeSince(
-                        AppUtils.getInstallTime(AppModule.getApplicationContext()),
+                    .convertToTimeUnit(
+                        packageManager.getPackageInfo(packageName, 0).firstInstallTime,
                         TimeUnit.SECONDS,
                     ).toInt(),
             "DaysSinceInstall" to
                 AppUtils
-                    .getTimeSince(
-                        AppUtils.getInstallTime(AppModule.getApplicationContext()),
+                    .convertToTimeUnit(
+                        packageManager.getPackageInfo(packageName, 0).firstInstallTime,
                         TimeUnit.DAYS,
                     ).toInt(),
-            "NumFriends" to AppModule.sharedPreferencesWrapper.getInt("NumFriends", 0),
-            "AppActivates" to AppPref.getAppActivatesPref(),
+            "NumFriends" to AppModule.sharedPreferencesWrapper.getIntOrDefault("NumFriends", 0),
+            "AppActivates" to AppPref.getAppActivates(),
         ),
     )
 }

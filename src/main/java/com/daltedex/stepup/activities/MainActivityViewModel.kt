@@ -1,6 +1,7 @@
 package com.daltedex.stepup.activities
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,12 +13,11 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
 import com.daltedex.stepup.beans.group.GroupType
-import com.daltedex.stepup.core.isReportable
-import com.daltedex.stepup.core.launchAndCatch
-import com.daltedex.stepup.core.launchAndLog
-import com.daltedex.stepup.core.launchSafely
+import com.daltedex.stepup.core.shouldReport
+import com.daltedex.stepup.core.launchMain
+import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.core.logError
-import com.daltedex.stepup.core.logMessage
+import com.daltedex.stepup.core.logDebug
 import com.daltedex.stepup.fragments.v2.GroupsState
 import com.daltedex.stepup.friends.HiddenFriendsMigration
 import com.daltedex.stepup.navigation.MainTab
@@ -28,7 +28,6 @@ import com.daltedex.stepup.recap.RecapEntryManager
 import com.daltedex.stepup.recap.models.RecapPeriod
 import com.daltedex.stepup.repositories.HistoryRepository
 import com.daltedex.stepup.repositories.StepUpRepository
-import com.daltedex.stepup.sendEvent
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AdHelper
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.time.YearMonth
@@ -56,7 +56,7 @@ class MainActivityViewModel : ViewModel() {
 
     val spotlightType = MutableStateFlow(SharingSpotlightType.NONE)
 
-    val promotionState = MutableStateFlow<MainActivityUICommand?>(null)
+    val promotionState = MutableStateFlow<Int?>(null)
 
     val darkModeState = MutableStateFlow(false)
 
@@ -78,39 +78,43 @@ class MainActivityViewModel : ViewModel() {
 
     val groupTitleEvent = MutableLiveData<String?>(null)
 
+    fun getGroupTitleEvent(): LiveData<String?> = groupTitleEvent
+
+    fun getDarkModeState(): StateFlow<Boolean> = darkModeState
+
+    fun onLoginButtonClick(activity: MainActivity) {
+        activity.startActivity(SignInActivity.getIntent(activity))
+    }
+
     init {
         viewModelScope.launch(Dispatchers.IO) {
             observeWearableDisconnection()
         }
 
-        viewModelScope.launchAndCatch(
+        viewModelScope.launchMain(
             {
                 subscribeToNotificationReceived()
             },
-            { _, _ -> }
+            { }
         )
-        viewModelScope.launchAndCatch(
+        viewModelScope.launchMain(
             {
                 subscribePhoneServicePermissionMissingState()
             },
-            { _, _ -> }
+            { }
         )
 
-        viewModelScope.launchAndCatch(
+        viewModelScope.launchMain(
             {
-                observeSettingsBadgePreferences()
+                observeSettingsBadgePreferences(this@MainActivityViewModel)
             },
-            { _, _ -> }
+            { }
         )
     }
-
-    private suspend fun observeWearableDisconnection() { }
 
     private fun subscribeToNotificationReceived() { }
 
     private fun subscribePhoneServicePermissionMissingState() { }
-
-    private fun observeSettingsBadgePreferences() { }
 
     fun getPromotionalFeatures(): ArrayList<PromotionalFeatureVo> {
 
@@ -125,33 +129,33 @@ class MainActivityViewModel : ViewModel() {
 
     fun resetGroupsFreToFriendsIfNeeded() {
         if (UserRepository.hasCompletedGroupsFre()) return
-        val currentType = GroupsState.selectedGroup?.type
+        val currentType = GroupsState.selectedGroupFlow.value?.groupVo?.groupType
         if (currentType != GroupType.NO_GROUP) return
 
-        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP,"D:launch_flow:resetGroupsFreToFriendsIfNeeded: switching Groups FRE \u2192 Friends")
-        GroupsState.switchToFriends("appBecameActive", null)
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP,"D:launch_flow:resetGroupsFreToFriendsIfNeeded: switching Groups FRE \u2192 Friends")
+        GroupsState.navigateToGroup("appBecameActive", null)
     }
 
     suspend fun canShowFeaturePromotionPopup(): PromotionalFeatureVo? {
 
 
-        if (AppModule.prefs().getInt("initialInstallBuild", -1) in setOf(-1, 1000063)) {
+        if (AppModule.sharedPreferencesWrapper.getIntOrDefault("initialInstallBuild", -1) in setOf(-1, 1000063)) {
             for (vo in getPromotionalFeatures()) {
-                AppModule.prefs().setBoolean(vo.prefKey, true)
+                AppModule.sharedPreferencesWrapper.putBoolean(vo.prefKey, true)
             }
         }
         val featureToShow = getPromotionalFeatures().firstOrNull { vo ->
-            !AppModule.prefs().getBoolean(vo.prefKey, false)
+            !AppModule.sharedPreferencesWrapper.getBooleanOrDefault(vo.prefKey, false)
         }
 
         if (featureToShow == null) {
-            if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:None to show")
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:PromotionalFeature:None to show")
             return null
         }
 
-        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:PromotionalFeature:${featureToShow.prefKey}")
-        AppModule.prefs().setBoolean(featureToShow.prefKey, true)
-        AppModule.prefs().sharedPreferences.edit().apply {
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:PromotionalFeature:${featureToShow.prefKey}")
+        AppModule.sharedPreferencesWrapper.putBoolean(featureToShow.prefKey, true)
+        AppModule.sharedPreferencesWrapper.apply {
             remove("IsSamsungHealthConnectionFeaturePopupShown")
             remove("isWidgetFeaturePopupShown")
             remove("IsGarminConnectionFeaturePopupShown")
@@ -160,7 +164,7 @@ class MainActivityViewModel : ViewModel() {
             remove("isNotificationSettingsFeaturePopupShown")
             remove("promoteGroupChat")
             remove("replyToPromotionShown")
-        }.apply()
+        }
 
         uiCommands.emit(MainActivityUICommand.ShowPromotionPopup(featureToShow))
         return featureToShow
@@ -172,25 +176,25 @@ class MainActivityViewModel : ViewModel() {
         val period = RecapPeriod.Monthly(lastMonth.monthValue, lastMonth.year)
         val recapKey = "recap_processed_${lastMonth.year}_${lastMonth.monthValue}"
 
-        if (AppModule.prefs().getBoolean(recapKey, false)) {
+        if (AppModule.sharedPreferencesWrapper.getBooleanOrDefault(recapKey, false)) {
             return false
         }
 
-        if (!historyRepository.loadHistory()) {
+        if (!historyRepository.fetchAndStoreHistoryInDB()) {
             return false
         }
 
-        AppModule.prefs().setBoolean(recapKey, true)
+        AppModule.sharedPreferencesWrapper.putBoolean(recapKey, true)
 
         val history = historyRepository.historyFlow.first()
             ?: return false
 
         // Check if this period is relevant
-        val totalEntries = RecapEntryManager.availablePeriods(history)
+        val totalEntries = RecapEntryManager.collectAvailablePeriods(history)
         if (totalEntries.isNotEmpty() && totalEntries.contains(period)) {
-            val statsResult = historyRepository.getMonthlyStats(period.month)
-            val recapMonthlyStats = statsResult.getDataOrNull()
-            val data = recapMonthlyStats?.let { AppModule.jsonConverter().toJson(it) }
+            val statsResult = historyRepository.fetchMonthlyRecapStats(period.month)
+            val recapMonthlyStats = statsResult.getOrNull()
+            val data = recapMonthlyStats?.let { AppModule.gson.toJson(it) }
             sendUICommand(MainActivityUICommand.ShowMonthlyRecapPopup(period.month, period.year, data))
             return true
         }
@@ -200,29 +204,23 @@ class MainActivityViewModel : ViewModel() {
 
     fun markSkipBackPrompts(source: String) {
         skipBackPromptsMarked = true
-        if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.APP, "D:launch_flow:markSkipBackPrompts source:$source")
+        if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:launch_flow:markSkipBackPrompts source:$source")
     }
 
     fun maybeEnableAdsAndInit(source: String): Boolean {
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        val launchCount = AppPref.launchCount.get()
+        val launchCount = AppPref.getAppActivates()
 
-        val adsEnabled = launchCount > 0 && !UserRepository.isPremium() &&
+        val adsEnabled = launchCount > 0 && !UserRepository.isUserPremium() &&
                 (remoteConfig.getBoolean("bannerAdsEnabled") ||
-                remoteConfig.getBoolean("interstitialAdsEnabled")) &&
-                !AdHelper.isAdFreePeriodActive()
+                remoteConfig.getBoolean("interstitialAdsEnabled"))
 
         if (adsEnabled) {
-            AppModule.prefs().setBoolean("AdsChosen", true)
-            if (AppModule.isFeatureEnabled()) logMessage(LoggingTag.ADS,"D:launch_flow:maybeEnableAdsAndInit:caller:$source:adsEnabled:true")
+            AppModule.sharedPreferencesWrapper.putBoolean("AdsChosen", true)
+            if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.ADS,"D:launch_flow:maybeEnableAdsAndInit:caller:$source:adsEnabled:true")
             sendUICommand(MainActivityUICommand.EnableAds(source))
-            AppModule.analyticsHelper().run {
-                val bundle = Bundle()
-                FirebaseAnalyticsHelperKotlin.addCommonParams(bundle)
-                logEvent("AdsEnabled", bundle)
-                firebaseAnalytics.setUserProperty("AdsEnabled", true.toString())
-            }
+            AppModule.firebaseAnalyticsHelper.logAdsEnabled()
             return true
         }
 
@@ -235,55 +233,32 @@ class MainActivityViewModel : ViewModel() {
 
     fun readStepsAndUpdateServer(resetSyncCounter: Boolean) {
         stepsJob?.cancel(null)
-        logMessage(LoggingTag.STEPS_TRACKING, "MAVM:stopLoopingJob")
+        logDebug(LoggingTag.STEPS_TRACKING, "MAVM:stopLoopingJob")
         if (resetSyncCounter) restartRequested = true
         stepsJob = viewModelScope.launch {
-            readStepsAndUpdateServerLoop()
+            this.readStepsAndUpdateServer(this@MainActivityViewModel)
         }
-    }
-
-    private suspend fun readStepsAndUpdateServerLoop() {
-
     }
 
     var monthTabTitleJob: Job? = null
 
-    fun recordInterstitialAdTrigger(caller: String, positionInView: String) {
-
-        viewModelScope.launchAndLog(
-            {
-                recordInterstitialAdTriggerBody(caller, positionInView)
-            },
-            LoggingTag.APP,
-            "recordInterstitialAdTrigger"
-        )
-    }
-
-    private suspend fun recordInterstitialAdTriggerBody(caller: String, positionInView: String) {
-
-    }
-
     var initialized = true
 
     fun refreshExpandedLeaderboardIfNeeded() {
-        val groupId = GroupsState.selectedGroup?.userGroup?.getGroupId() ?: return
-        viewModelScope.launchAndCatch(
+        val groupId = GroupsState.selectedGroupFlow.value?.groupVo?.userGroup?.groupId ?: return
+        viewModelScope.launchMain(
             {
-                refreshExpandedLeaderboard(groupId)
+                refreshExpandedLeaderboardIfNeeded(groupId)
             },
-            { _, _ -> }
+            { refreshExpandedLeaderboardErrorHandler(it) }
         )
-    }
-
-    private suspend fun refreshExpandedLeaderboard(groupId: String) {
-
     }
 
     suspend fun runAfterSignInSteps(signedIn: Boolean) {
 
         if (!signedIn) return
 
-        val nextStep = HiddenFriendsMigration.determineNextStep(true)
+        val nextStep = HiddenFriendsMigration.run(true)
         handleHiddenFriendsNextStep(nextStep)
     }
 
@@ -296,7 +271,7 @@ class MainActivityViewModel : ViewModel() {
     fun handleHiddenFriendsNextStep(nextStep: HiddenFriendsMigration.NextStep): Boolean {
 
         if (AppModule.isFeatureEnabled())
-            logMessage(LoggingTag.APP, "D:launch_flow:Hide migration:$nextStep")
+            logDebug(LoggingTag.APP, "D:launch_flow:Hide migration:$nextStep")
         return when (nextStep) {
             HiddenFriendsMigration.NextStep.ShowMigrationScreen -> {
                 sendUICommand(MainActivityUICommand.ShowHiddenFriendsMigration)
@@ -309,14 +284,14 @@ class MainActivityViewModel : ViewModel() {
             }
 
             is HiddenFriendsMigration.NextStep.NothingToShow -> {
-                nextStep.handled
+                nextStep.consumeFlow
             }
         }
     }
 
     fun showPromptsOnNavBackIfConditionsAreMet(source: String) {
 
-        viewModelScope.launchAndLog(
+        viewModelScope.launchMainWithGlobalExceptionHandler(
             {
                 showPromptsOnNavBackIfConditionsAreMetBody(source)
             },
@@ -325,16 +300,12 @@ class MainActivityViewModel : ViewModel() {
         )
     }
 
-    private suspend fun showPromptsOnNavBackIfConditionsAreMetBody(source: String) {
-
-    }
-
     fun showTipUntilTappedSpotlightAfterGoal() {
-        viewModelScope.launchSafely(
+        viewModelScope.launchMain(
             {
                 showTipUntilTappedSpotlightAfterGoalBody()
             },
-            { _, _ -> }
+            { }
         )
     }
 
@@ -351,10 +322,10 @@ class MainActivityViewModel : ViewModel() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: UserRepository.LoggedOutException) {
-            logMessage(LoggingTag.STEPS_TRACKING, "loggedOutException $e")
-            loggedOutEvent.sendEvent(true)
+            logDebug(LoggingTag.STEPS_TRACKING, "loggedOutException $e")
+            loggedOutEvent.postValue(true)
         } catch (e: Exception) {
-            if (e.isReportable()) {
+            if (e.shouldReport()) {
                 logError(
                     LoggingTag.STEPS_TRACKING,
                     e,
@@ -372,39 +343,39 @@ class MainActivityViewModel : ViewModel() {
     suspend fun syncStepsAndUpdateAlertCount(source: String, isViewResumed: Boolean): Boolean {
         FirebaseCrashlytics.getInstance().log("MainActivityViewModel:syncStepsAndUpdateAlertCount")
 
-        val result = StepUpRepository.syncStepsAndGetUnreadCount(
+        val result = StepUpRepository.syncSteps(
+            throw3cond = isViewResumed,
             source = source,
-            isViewResumed = isViewResumed,
         )
 
         result.errorResponse?.let { errorResponse ->
-            if (errorResponse.getErrorCode() is ErrorCode.NoInternet && ActivityRecycleLifeHandler.isInForeground) {
+            if (errorResponse.errorCode is ErrorCode.NoInternet && ActivityRecycleLifeHandler.appVisible) {
                 val message = AppModule.context.getString(R.string.internet_connection_error_message)
-                syncErrorMessage.sendEvent(message)
+                syncErrorMessage.postValue(message)
             }
-            logMessage(
+            logDebug(
                 LoggingTag.LEADERBOARD,
-                "Leaderboard error ${errorResponse.getException()} ${errorResponse.getErrorCode()}"
+                "Leaderboard error ${errorResponse.exception} ${errorResponse.errorCode}"
             )
         }
 
-        result.unreadCount?.let { vo ->
+        result.messageCountVo?.let { vo ->
             val oldVo = messageCount.value
-            val alertNewMessageCount = if (vo.alertNewMessageCount == -1) oldVo.alertNewMessageCount else vo.alertNewMessageCount
-            val messagesUnreadCount = if (vo.isMessagesUnread == -1) oldVo.isMessagesUnread else vo.isMessagesUnread
+            val alertNewMessageCount = if (vo.alertCount == -1) oldVo.alertCount else vo.alertCount
+            val messagesUnreadCount = if (vo.inboxCount == -1) oldVo.inboxCount else vo.inboxCount
             messageCount.value = MessageCountVo(
-                alertNewMessageCount = alertNewMessageCount,
-                isMessagesUnread = messagesUnreadCount,
+                alertCount = alertNewMessageCount,
+                inboxCount = messagesUnreadCount,
             )
         }
 
-        val groupId = GroupsState.selectedGroup?.userGroup?.getGroupId()
+        val groupId = GroupsState.selectedGroupFlow.value?.groupVo?.userGroup?.groupId
         if (groupId != null) {
-            viewModelScope.launchAndCatch(
+            viewModelScope.launchMain(
                 {
                     fetchAndStoreGroupChatPreview(groupId)
                 },
-                { _, _ -> }
+                { }
             )
         }
 
@@ -419,12 +390,12 @@ class MainActivityViewModel : ViewModel() {
         groupTitleEvent.postValue(null)
         monthTabTitleJob?.cancel()
         monthTabTitleJob = null
-        val groupIdForTitle = group?.getGroupId() ?: "friends"
-        monthTabTitleJob = viewModelScope.launchAndCatch(
+        val groupIdForTitle = group?.groupId ?: "friends"
+        monthTabTitleJob = viewModelScope.launchMain(
             {
                 updateMonthTabTitleBody(groupIdForTitle)
             },
-            { _, _ -> }
+            { }
         )
     }
 

@@ -9,6 +9,7 @@ import com.daltedex.stepup.foregroundService.StepListenerHelper
 import com.daltedex.stepup.fragments.subscription.PromptManager
 import com.daltedex.stepup.friends.HiddenFriendsMigration
 import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.rating.RatingTier
 import com.daltedex.stepup.utlities.AdHelper
 import com.daltedex.stepup.utlities.AdsManager
@@ -38,7 +39,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
 
     // Fitbit users only ever get the migration popup. Every later prompt is inside the else
     // branch, so it is skipped for them.
-    val trackerSelected = AppModule.userSelectedTrackerPreference.getTracker().type
+    val trackerSelected = AppModule.userSelectedTrackerPreference.getSelectedTracker().type
     if (trackerSelected == "fitbit") {
         // Only for users currently on Fitbit, we want to show the Health Connect Migration Popup
         if (AppModule.isFeatureEnabled()) {
@@ -68,11 +69,12 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
         val safeSeen = if (AppPref.initialInstallBuild <= 463) {
             true
         } else {
-            AppModule.sharedPreferencesWrapper.getBoolean("shownLoginWelcome", false)
+            AppModule.sharedPreferencesWrapper.getBooleanOrDefault("shownLoginWelcome", false)
         }
 
-        val shownSync = AppModule.sharedPreferencesWrapper.getBoolean("showSyncWearableFREPopup", false)
-        val trackerConnected = AppModule.userSelectedTrackerPreference.getTracker().isConnected()
+        val shownSync = AppModule.sharedPreferencesWrapper.getBooleanOrDefault("showSyncWearableFREPopup", false)
+        val trackerConnected = AppModule.userSelectedTrackerPreference.getSelectedTracker() !in
+            setOf(TrackerType.PHONE, TrackerType.NOT_SET, TrackerType.NEVER_SET)
 
         // All three must hold. For example, an install from build 470 with "shownLoginWelcome"
         // still false never gets the sync popup, even when no tracker is connected.
@@ -100,7 +102,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
         val shouldTakeToEditProfile: Boolean = if (UserRepository.isLoggedIn()) {
             val userName: String = UserData.userName
 
-            UserData.getUserLoginType() == "email" && (userName.isBlank() || userName == "nullOrEmpty")
+            UserData.userLoginType == "email" && (userName.isBlank() || userName == "nullOrEmpty")
         } else {
             false
         }
@@ -141,7 +143,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
                     }
                     // A true result from the review request ends the chain. A false one falls
                     // through to the paywall check.
-                    if (!AppModule.getReviewPlatformContract().requestInAppReview(
+                    if (!AppModule.reviewPlatformContract.requestInAppReview(
                             ShowInAppReviewPopupRequest(RatingTier.TIER3, "AppLaunch_A")
                         )
                     ) {
@@ -178,11 +180,11 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
                         // "interstitialAdsEnabled", AdsManager not yet initialized, and
                         // canShowInterstitial. If any one fails, the not-eligible log runs and the
                         // chain ends.
-                        if (AdHelper.isInterstitialEnabled() && remoteConfig.getBoolean("interstitialAdsEnabled")) {
-                            if (!AdsManager.isInitialized) {
+                        if (AdHelper.areAdsEnabled(AppModule.getApplicationContext()) && remoteConfig.getBoolean("interstitialAdsEnabled")) {
+                            if (!AdsManager.initialized) {
                                 val context = AppModule.getApplicationContext()
                                 val calledFrom = CalledFrom.LAUNCH
-                                if (AdHelper.canShowInterstitial(context, calledFrom, "doOnResume")) {
+                                if (AdHelper.isTimeToShowInterstitialAdOnLaunch(context)) {
                                     if (AppModule.isFeatureEnabled()) {
                                         logInfo(LoggingTag.ADS, "D:launch_flow:ShowInterstitialAdIfEnabled:doOnResume")
                                     }

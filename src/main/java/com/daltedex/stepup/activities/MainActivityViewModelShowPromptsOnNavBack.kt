@@ -7,6 +7,7 @@ import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.fragments.subscription.PromptManager
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.rating.RatingTier
 import com.daltedex.stepup.user.UserRepository
 import kotlinx.coroutines.delay
@@ -17,13 +18,13 @@ import unnamed.logWithTag
  * The same one-command-per-call chain runs on navigating back. The order is login overlay,
  * wearable sync, review, paywall reprompt or ads, and finally the paywall.
  */
-suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSource: String) {
+suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMetBody(subSource: String) {
     val logSource = "showPromptsOnNavBackIfConditionsAreMet"
 
     val tag = LoggingTag.APP
 
     if (AppModule.isFeatureEnabled()) {
-        logWithTag("D:", "launch_flow:${logSource}:$subSource:loggedIn:${UserRepository.isLoggedIn()}:shownLoginOverlay:${AppModule.sharedPreferencesWrapper.getInt("SeenLoginOverlay", 0) == 1}"
+        logWithTag("D:", "launch_flow:${logSource}:$subSource:loggedIn:${UserRepository.isLoggedIn()}:shownLoginOverlay:${AppModule.sharedPreferencesWrapper.getIntOrDefault("SeenLoginOverlay", 0) == 1}"
             , tag)
     }
 
@@ -34,7 +35,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
 
     // A logged-in user who never saw the overlay skips it here, but also fails the
     // "SeenLoginOverlay" check below, so that user gets no sync popup either.
-    if (AppModule.sharedPreferencesWrapper.getInt("SeenLoginOverlay", 0) != 1 && !UserRepository.isLoggedIn()) {
+    if (AppModule.sharedPreferencesWrapper.getIntOrDefault("SeenLoginOverlay", 0) != 1 && !UserRepository.isLoggedIn()) {
         if (AppModule.isFeatureEnabled()) {
             logInfo(tag, "D:launch_flow:BP:Showing login overlay popup source")
         }
@@ -48,9 +49,10 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
 
         // Show wearable sync prompt only if login overlay has been seen,
         // prompt hasn't been shown and the tracker isn't connected
-        if (AppModule.sharedPreferencesWrapper.getInt("SeenLoginOverlay", 0) == 1 &&
-            !AppModule.sharedPreferencesWrapper.getBoolean("showSyncWearableFREPopup", false) &&
-            !AppModule.userSelectedTrackerPreference.getTracker().isConnected()
+        if (AppModule.sharedPreferencesWrapper.getIntOrDefault("SeenLoginOverlay", 0) == 1 &&
+            !AppModule.sharedPreferencesWrapper.getBooleanOrDefault("showSyncWearableFREPopup", false) &&
+            AppModule.userSelectedTrackerPreference.getSelectedTracker() in
+                setOf(TrackerType.PHONE, TrackerType.NOT_SET, TrackerType.NEVER_SET)
         ) {
             if (AppModule.isFeatureEnabled()) {
                 logInfo(tag, "D:launch_flow:BP:Showing sync wearable popup")
@@ -63,7 +65,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
             }
         }
 
-        if (!AppModule.getReviewPlatformContract().requestInAppReview(
+        if (!AppModule.reviewPlatformContract.requestInAppReview(
                 ShowInAppReviewPopupRequest(RatingTier.TIER2, "ViewDidAppearAgain")
             )
         ) {
@@ -84,7 +86,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
                 logInfo(tag, "D:launch_flow:BP:Showing paywall prompt:None")
             }
 
-            val PayWallNotDismiss = AppPref.getNumSupportUsPromptsShown2()
+            val PayWallNotDismiss = AppPref.numSupportUsPromptsShown ?: 0
 
             val constForDaysUntilRePrompt1 = 9
             val constForDaysUntilRePrompt2 = 12
@@ -122,7 +124,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMet(subSour
 
                         // A null day count is treated as 0, which never reaches any threshold (the
                         // smallest is 6), so no reprompt happens.
-                        if ((AppPref.lastSupportUsPromptDays ?: 0L) >= daysUntilRePrompt) {
+                        if ((AppPref.getLastSupportUsPromptDays() ?: 0L) >= daysUntilRePrompt) {
                             // Only TIER1 reprompts report the "InterstitialAdDismissed" origin.
                             // TIER2 keeps "ViewDidAppearAgain".
                             if (tier == RatingTier.TIER1) {

@@ -15,7 +15,7 @@ import unnamed.logWithTag
 fun MainActivityViewModel.recordInterstitialAdTrigger(trigger: String, placement: String) {
     val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-    if (!AdHelper.isEnabled() || !remoteConfig.getBoolean("interstitialAdsEnabled")) return
+    if (!AdHelper.areAdsEnabled(AppModule.getApplicationContext()) || !remoteConfig.getBoolean("interstitialAdsEnabled")) return
 
     val tag = LoggingTag.ADS
     if (AppModule.isFeatureEnabled()) {
@@ -23,8 +23,8 @@ fun MainActivityViewModel.recordInterstitialAdTrigger(trigger: String, placement
     }
     // The count is saved before the later early returns, so it keeps growing even while
     // AdsManager.initialized stops the ad.
-    val currentInteraction = AppModule.preferenceStore.getInt("AppInteractionsSinceAds", 0) + 1
-    AppModule.preferenceStore.putInt(currentInteraction, "AppInteractionsSinceAds")
+    val currentInteraction = AppModule.sharedPreferencesWrapper.getIntOrDefault("AppInteractionsSinceAds", 0) + 1
+    AppModule.sharedPreferencesWrapper.putInt(currentInteraction, "AppInteractionsSinceAds")
     if (AdsManager.initialized) return
 
     // toInt keeps only the low 32 bits of the remote Long.
@@ -43,11 +43,7 @@ fun MainActivityViewModel.recordInterstitialAdTrigger(trigger: String, placement
 
     if (!canShow) return
 
-    val shouldShow = AdHelper.shouldShowInterstitial(
-        context = AppModule.getApplicationContext(),
-        calledFrom = CalledFrom.OTHER,
-        screenName = trigger,
-    )
+    val shouldShow = AdHelper.isTimeToShowInterstitialAd(AppModule.getApplicationContext())
     if (!shouldShow) return
 
     sendUICommand(

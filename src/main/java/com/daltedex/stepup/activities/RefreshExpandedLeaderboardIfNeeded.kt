@@ -9,7 +9,7 @@ import com.daltedex.stepup.fragments.v2.GroupsState
 internal suspend fun refreshExpandedLeaderboardIfNeeded(groupId: String) {
     val repository = AppModule.leaderboardRepository
     repository.refreshExpandedOverlayIfNeeded(
-        selectedDay = GroupsState.currentDayType,
-        currentGroupId = groupId,
+        type = GroupsState.currentDayType,
+        groupId = groupId,
     )
 }

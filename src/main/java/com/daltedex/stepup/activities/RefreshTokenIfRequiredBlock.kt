@@ -49,7 +49,7 @@ internal class RefreshTokenIfRequiredBlock(
             }
 
             if (shouldRefreshToken) {
-                UserRepository.shared.refreshLoginTokenOrLogout()
+                UserRepository.refreshLoginTokenOrLogout()
             }
 
             // Debug-only log, prefixed with "D:"
@@ -64,7 +64,7 @@ internal class RefreshTokenIfRequiredBlock(
                 tag = LoggingTag.LOGIN,
                 message = "loggedOutException $e"
             )
-            postEvent(viewModel.loggedOutEvent, true)
+            viewModel.loggedOutEvent.postValue(true)
         } catch (e: CancellationException) {
             // Rethrown so the generic catch below does not swallow coroutine cancellation.
             throw e

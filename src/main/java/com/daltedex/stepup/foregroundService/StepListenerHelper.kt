@@ -38,7 +38,7 @@ object StepListenerHelper {
    }
 
    // Marks the prompt as shown when it is going to be displayed
-   private fun shouldRequestNotificationPermission() =
+   fun shouldRequestNotificationPermission() =
       !AppPref.isStepListenerEnabled
          && !AppPref.shownStepListenerPrompt
          && NotificationsHelper.areNotificationsAllowedInApp()

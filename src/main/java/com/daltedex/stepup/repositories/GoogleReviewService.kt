@@ -11,9 +11,8 @@ class GoogleReviewService : ReviewPlatformContract {
      */
     override fun canShowReviewPopup(): Boolean = true
 
-    override suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest) {
+    override suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest): Boolean =
         InAppReviewHelper.triggerInAppPopupRequest(request)
-    }
 
     /**
      * Display is tied to the activity passed here, which subscribes to popup requests.

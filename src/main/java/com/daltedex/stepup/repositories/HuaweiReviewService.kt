@@ -13,5 +13,5 @@ class HuaweiReviewService : ReviewPlatformContract {
         // No-op
     }
 
-    override suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest) {}
+    override suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest): Boolean = false
 }

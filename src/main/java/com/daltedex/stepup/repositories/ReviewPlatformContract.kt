@@ -8,7 +8,7 @@ import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
  * activity to show the popup on.
  */
 interface ReviewPlatformContract {
-    suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest)
+    suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest): Boolean
 
     fun canShowReviewPopup(): Boolean
 

@@ -16,6 +16,7 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.stepmodel.tracker.disconnection.TrackerDisconnectionErrorCode
+import com.daltedex.stepup.utlities.listenKey
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -48,6 +49,9 @@ class UserSelectedTrackerPreference {
         }
     }
 
+
+    fun listenToWearableDisconnectedPopup(): Flow<String> =
+        WearableDisconnectedPopupFilterFlow(sharedPreferences.listenKey("show_wearable_disconnected_popup", ""))
 
     fun notifyTrackerDisconnected(errorCode: TrackerDisconnectionErrorCode) {
         val isAppVisible = ActivityRecycleLifeHandler.appVisible

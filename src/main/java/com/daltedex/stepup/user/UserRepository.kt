@@ -96,6 +96,7 @@ object UserRepository {
      */
     fun isLoggedIn() = "logged_out" != getLoginIdentifier()
     fun isUserPremium(): Boolean = AppModule.getSharedPreferencesWrapper().getBoolean("IsUserPremium", false)
+    fun hasCompletedGroupsFre(): Boolean = AppModule.sharedPreferencesWrapper.getBooleanOrDefault("hasCompletedGroupsFre", false)
 
     suspend fun storeNotificationSettings(notificationSettings: NotificationSettings) {
         withContext(Dispatchers.IO) {

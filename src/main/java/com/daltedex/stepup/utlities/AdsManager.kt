@@ -30,7 +30,10 @@ object AdsManager {
 
     private val sdkInitialized = AtomicBoolean(false)
     @Volatile
-    private var initialized = false
+    var initialized = false
+
+    // True while an interstitial is waiting to be shown.
+    var isAdAvailable = false
 
     /**
      * onSdkReady runs at once if the SDK is already initialized. Otherwise it is handed to the

@@ -8,6 +8,7 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.deeplink.SUDeeplinkRepository
+import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.utlities.AppUtils
 
 class SplashActivityViewModel : ViewModel() {
@@ -70,7 +71,7 @@ class SplashActivityViewModel : ViewModel() {
         }
 
         logInfo(LoggingTag.APP, "Trying to resolve : $uri")
-        val suLinkResponse = SUDeeplinkRepository.instance.resolveDeeplink(uri)
+        val suLinkResponse = SUDeeplinkRepository.resolveDeeplink(uri)
         val resolvedLink = suLinkResponse?.link?.run { Uri.parse(this) }
 
         return if (resolvedLink != null) {
@@ -90,7 +91,7 @@ class SplashActivityViewModel : ViewModel() {
         } else {
             // An unresolved link is reported only when a network is available. In both cases the
             // result is null.
-            if (AppUtils.isNetworkAvailable(AppModule.context)) {
+            if (NetworkModule.isNetworkAvailable()) {
                 logError(
                     LoggingTag.APP,
                     IllegalStateException("SUDeeplinkRepository: SU Server failed to resolve deeplink with null response : $uri")
