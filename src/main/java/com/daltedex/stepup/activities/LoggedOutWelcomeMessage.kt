@@ -5,7 +5,6 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.utlities.AppUtils
-import com.daltedex.stepup.utlities.runDelayed
 import com.daltedex.stepup.utlities.showOverlayMessage
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -26,26 +25,26 @@ internal suspend fun MainActivity.showLoggedOutWelcomeMessage() {
     showOverlayMessage(
         getString(R.string.logged_out_welcome_msg_generic),
     )
-    runDelayed(5000)
+    delay(5000)
     // Set only after the overlay step finishes. Cancellation during the earlier waits leaves it
     // unset.
-    AppPref.shownLoggedOutWelcomePref = true
+    AppPref.shownLoggedOutWelcome = true
     AppModule.firebaseAnalyticsHelper.logEvent(
         "FirstLoggedOutLeaderBoardView_A",
         bundleOf(
             "SecsSinceInstall" to
                 AppUtils
-                    .getTimeSince(
-                        AppUtils.getInstallTime(AppModule.getApplicationContext()),
+                    .convertToTimeUnit(
+                        packageManager.getPackageInfo(packageName, 0).firstInstallTime,
                         TimeUnit.SECONDS,
                     ).toInt(),
             "DaysSinceInstall" to
                 AppUtils
-                    .getTimeSince(
-                        AppUtils.getInstallTime(AppModule.getApplicationContext()),
+                    .convertToTimeUnit(
+                        packageManager.getPackageInfo(packageName, 0).firstInstallTime,
                         TimeUnit.DAYS,
                     ).toInt(),
-            "AppActivates" to AppPref.getAppActivatesPref(),
+            "AppActivates" to AppPref.getAppActivates(),
         ),
     )
 }

@@ -193,7 +193,7 @@ class MainActivityViewModel : ViewModel() {
         val totalEntries = RecapEntryManager.collectAvailablePeriods(history)
         if (totalEntries.isNotEmpty() && totalEntries.contains(period)) {
             val statsResult = historyRepository.fetchMonthlyRecapStats(period.month)
-            val recapMonthlyStats = statsResult.getOrNull()
+            val recapMonthlyStats = statsResult.dataOrNull
             val data = recapMonthlyStats?.let { AppModule.gson.toJson(it) }
             sendUICommand(MainActivityUICommand.ShowMonthlyRecapPopup(period.month, period.year, data))
             return true
@@ -380,10 +380,6 @@ class MainActivityViewModel : ViewModel() {
         }
 
         return result.errorResponse == null
-    }
-
-    private suspend fun fetchAndStoreGroupChatPreview(groupId: String) {
-
     }
 
     fun updateMonthTabTitleForSelectedGroup(group: UserGroup?) {

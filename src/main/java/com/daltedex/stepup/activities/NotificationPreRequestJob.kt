@@ -21,15 +21,14 @@ internal suspend fun MainActivity.showNotificationPreReqOnFirstLogin() {
 
     // The preference is read after the wait, so a request already shown during those 7 seconds is
     // not repeated.
-    if (!AppPref.shownNotificationPreRequestPref) {
-        AppPermissionManager.showNotificationPrePermissionDialogWithDefaults(
+    if (!AppPref.shownNotificationPreRequest) {
+        AppPermissionManager.showNotificationPrePermissionDialog(
             activity = this,
-            notificationLaunchers = notificationLaunchers,
+            launchers = notificationLaunchers,
             title = getString(R.string.notification_perm_request_title_login),
-            description = getString(R.string.notification_perm_request_sub_title_login),
-            analyticsEvent = "FirstLogin_A",
-            onPermissionAlreadyGranted = null,
-            caller = "main:7sec job",
+            message = getString(R.string.notification_perm_request_sub_title_login),
+            source = "FirstLogin_A",
+            callerForLogging = "main:7sec job",
         )
     }
 }
