@@ -21,6 +21,7 @@ import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.core.setAppCrashlyticsStringKey
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.network.beans.StepInformation
 import com.daltedex.stepup.stepmodel.tracker.disconnection.TrackerDisconnectionErrorCode
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.utlities.epochMillisToDate
@@ -39,7 +40,7 @@ object SamsungHealthRepository {
     /**
      * The store is created on the first request, not when this object is initialised.
      */
-    private val healthDataStore: Lazy<HealthDataStore> = lazy { HealthDataService.getStore(StepUpApplication.application.applicationContext) }
+    val healthDataStore: HealthDataStore by lazy { HealthDataService.getStore(StepUpApplication.application.applicationContext) }
     private val lastRequestStartedAt = AtomicLong(-1L)
 
     private fun buildDailySteps(
@@ -129,7 +130,7 @@ object SamsungHealthRepository {
                 .setOrdering(Ordering.ASC)
                 .build()
 
-            val response = healthDataStore.value.aggregateData(request)
+            val response = healthDataStore.aggregateData(request)
             val parsedDailySteps = buildDailySteps(logPrefix, response, zoneId)
             logInfo(LoggingTag.STEPS_TRACKING, "$logPrefix:Samsung:completed")
             Result.success(parsedDailySteps to response)
@@ -173,8 +174,8 @@ object SamsungHealthRepository {
                         putString("samsung_health_connect_exception", exception)
                     }
                     setAppCrashlyticsStringKey("samsung_error_code", "${e.errorCode}")
-                    AppModule.userSelectedTrackerPreference.setDisconnectionErrorCode(TrackerDisconnectionErrorCode.SAMSUNG)
-                    AppModule.userSelectedTrackerPreference.setSelectedTracker(null)
+                    AppModule.userSelectedTrackerPreference.notifyTrackerDisconnected(TrackerDisconnectionErrorCode.SAMSUNG)
+                    AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.NOT_SET)
                     Result.failure(ErrorCode.Disconnected(exception))
                 }
             }
@@ -287,7 +288,7 @@ object SamsungHealthRepository {
         now: Long,
         zoneId: ZoneId,
         historyRange: Int?
-    ): Result<Any?> {
+    ): Result<StepInformation> {
         val stepCountersPrefs = AppModule.stepCounterSharedPreferences
         val cachedStepInformation = GenericTrackerHelper.getCachedStepInformation(
             logPrefix,
@@ -309,15 +310,15 @@ object SamsungHealthRepository {
                     fetched.data.firstOrNull { it.date == startOfToday }
                         ?.steps
                 GenericTrackerHelper.resolveStepInformation(
-                    logPrefix = logPrefix,
-                    stepCountersPrefs = stepCountersPrefs,
-                    trackerType = TrackerType.SAMSUNG_HEALTH,
-                    timestamp = logDate,
-                    now = now,
-                    lastStepInfoKey = "samsung_health_last_step_info",
-                    latestSteps = stepInformation,
-                    zoneId = zoneId,
-                    cachedStepInformation = cachedStepInformation
+                    logPrefix,
+                    stepCountersPrefs,
+                    TrackerType.SAMSUNG_HEALTH,
+                    logDate,
+                    now,
+                    "samsung_health_last_step_info",
+                    stepInformation,
+                    zoneId,
+                    cachedStepInformation
                 )
             }
         }
