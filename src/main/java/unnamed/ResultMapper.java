@@ -1,13 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.snapshots.SnapshotKt;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.semantics.SemanticsPropertiesKt;
-import androidx.compose.ui.semantics.SemanticsPropertyKey;
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import androidx.compose.ui.unit.IntSize;
 
-import com.daltedex.stepup.activities.chat.group.GroupChatActivityViewModel;
 import com.daltedex.stepup.activities.history.BarItem;
 import com.daltedex.stepup.fragments.v2.GroupChatVo;
 import com.daltedex.stepup.fragments.v2.GroupTotalVo;
@@ -50,12 +43,12 @@ public final class ResultMapper implements Function1 {
                 GenericEmailAuthResponse response = (GenericEmailAuthResponse) receiver;
                 response.getClass();
                 String error = response.getError();
-                // A null error, or one for which StringsKt.v returns true, counts as success. Any
+                // A null or blank error counts as success. Any
                 // other text becomes Failed carrying that text.
-                if (error == null || StringsKt.v(error)) {
+                if (error == null || StringsKt.isBlank(error)) {
                     return Result.Companion.success(response);
                 } else {
-                    return Result.Companion.failure(new ErrorCode.Failed(response.getError(), null, 2, null));
+                    return Result.Companion.failure(new ErrorCode.Failed(response.getError(), null));
                 }
             }
             case 1: {
@@ -63,19 +56,6 @@ public final class ResultMapper implements Function1 {
                 // Elements that are not an ExecutorCoroutineDispatcher map to null rather than
                 // throwing.
                 return it instanceof ExecutorCoroutineDispatcher ? (ExecutorCoroutineDispatcher) it : null;
-            }
-            case 2: {
-                SemanticsPropertyReceiver semanticsReceiver = (SemanticsPropertyReceiver) receiver;
-                KProperty[] properties = SemanticsPropertiesKt.a;
-                SemanticsPropertyKey key = SemanticsProperties.v;
-                Unit unit = Unit.a;
-                // Always sets the property to Unit and returns Unit.
-                semanticsReceiver.a(key, unit);
-                return unit;
-            }
-            case 3: {
-                IntSize size = (IntSize) receiver;
-                throw null;
             }
             case 4: {
                 HideMigrationResponse response = (HideMigrationResponse) receiver;
@@ -87,25 +67,10 @@ public final class ResultMapper implements Function1 {
                 BarItem it = (BarItem) receiver;
                 it.getClass();
                 // A null item throws NullPointerException before id is read.
-                return it.id;
-            }
-            case 6: {
-                // Observers run while the lock on SnapshotKt.c is held.
-                synchronized (SnapshotKt.c) {
-                    // Pass the value to every registered observer
-                    List observers = SnapshotKt.i;
-                    // size is read once, so an observer added by a callback during this loop is
-                    // not called in this pass.
-                    int size = observers.size();
-                    for (int index = 0; index < size; index++) {
-                        ((Function1) observers.get(index)).invoke(receiver);
-                    }
-                }
-                return Unit.a;
+                return it.getId();
             }
             case 7: {
                 GroupChatResponse response = (GroupChatResponse) receiver;
-                LocalDate earliestDate = GroupChatActivityViewModel.earliestDate;
                 // A null response throws NullPointerException before wrapping.
                 response.getClass();
                 return Result.Companion.success(response);
@@ -114,7 +79,7 @@ public final class ResultMapper implements Function1 {
                 // Cases 8 to 26 ignore the receiver, including null, and always yield
                 // success(Unit).
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 9: {
                 ArrayList list = (ArrayList) receiver;
@@ -127,67 +92,67 @@ public final class ResultMapper implements Function1 {
             }
             case 11: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 12: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 13: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 14: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 15: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 16: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 17: {
                 Unit it = (Unit) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 18: {
                 Unit it = (Unit) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 19: {
                 Unit it = (Unit) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 20: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 21: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 22: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 23: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 24: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 25: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 26: {
                 Void it = (Void) receiver;
-                return Result.Companion.success(Unit.a);
+                return Result.Companion.success(Unit.INSTANCE);
             }
             case 27: {
                 RecyclerViewItemVo it = (RecyclerViewItemVo) receiver;
