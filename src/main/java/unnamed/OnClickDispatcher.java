@@ -1,11 +1,5 @@
 package unnamed;
 
-import ads_mobile_sdk.bz1;
-import ads_mobile_sdk.do2;
-import ads_mobile_sdk.ky;
-import ads_mobile_sdk.s93;
-import ads_mobile_sdk.xn2;
-import ads_mobile_sdk.yy0;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.login.widget.ToolTipPopup;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.activities.ActivityActionFunction;
@@ -37,7 +30,6 @@ import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.BottomBarAdManager;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.utlities.StepUpLogger;
-import com.vungle.ads.NativeAd;
 
 import java.util.Calendar;
 import java.util.Set;
@@ -88,65 +80,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     case 3:
                         str = "BannerAdClose_Alerts";
                         break;
-                    case 4:
-                        str = "BannerAdClose_Settings";
-                        break;
-                    default:
-                        KmsAndConsentHandler.throwNoWhenBranch();
-                        return;
-                }
-                PaywallDialogFragment.Companion.showPaywall(mainActivity, true, str, false, 0, "adCloseButton_click");
-                break;
-            case 2:
-                Fragment fragment = (GroupsHostFragment) obj;
-                Set set = GroupsHostFragment.KEYS;
-                // requireContext throws when the fragment is detached. That failure, and any
-                // failure from navigation, is recorded under the GROUPS tag instead of propagating
-                // out of the click.
-                try {
-                    Context context = fragment.requireContext();
-                    context.getClass();
-                    MainTabNavigator.navigateToTab(context, MainTab.HISTORY, null);
-                    break;
-                } catch (Exception e) {
-                    LoggingExtensionsKt.recordException(LoggingTag.GROUPS, e, "openHistoryClickListener", true, null);
-                    break;
-                }
-            case 3:
-                LeaderboardFragment leaderboardFragment = (LeaderboardFragment) obj;
-                FragmentActivity activity = leaderboardFragment.getActivity();
-                MainActivity mainActivity2 = null;
-                // The login overlay opens only when the host is a MainActivity. The tap is still
-                // logged for any other host.
-                if (activity instanceof MainActivity) {
-                    mainActivity2 = (MainActivity) activity;
-                }
-                if (mainActivity2 != null) {
-                    mainActivity2.showLoginOverlay("Leaderboard", Boolean.FALSE, "LeaderboardFragment.loginButton");
-                }
-                // requireContext throws here if the fragment has detached, after the overlay step
-                // has already run.
-                FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(leaderboardFragment.requireContext());
-                String string = leaderboardFragment.getString(R.string.leaderboard_state_action);
-                Bundle bundle = new Bundle();
-                long j = AppUtils.getInstallTime(firebaseAnalyticsHelper.context);
-                // Install age is reported twice from the same install time, once in whole days and
-                // once in minutes.
-                bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(j, TimeUnit.DAYS));
-                bundle.putLong("MinsSinceInstall", (int) AppUtils.elapsedSince(j, TimeUnit.MINUTES));
-                bundle.putInt("LoginExptGroup", 0);
-                SharedPreferencesWrapper sharedPreferencesWrapper = firebaseAnalyticsHelper.preferences;
-                bundle.putInt("AppActivates", sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0));
-                bundle.putInt("SeenLoginOverlay", sharedPreferencesWrapper.getIntOrDefault("SeenLoginOverlay", 0));
-                bundle.putString("LoginCTA", string);
-                // The stored boolean is sent as 1 or 0.
-                bundle.putInt("FirstLoginDone", sharedPreferencesWrapper.getBooleanOrDefault("FacebookDialogFragment.facebook.fre", false) ? 1 : 0);
-                firebaseAnalyticsHelper.logEvent("LoginTapped_A", bundle);
-                break;
-            case 4:
-                NativeAd.a((NativeAd) obj, view);
-                break;
-            case 5:
+                    case 5:
                 ProfileInformationActivity profileInformationActivity = (ProfileInformationActivity) obj;
                 int initialValue = ProfileInformationActivity.INITIAL_VALUE;
                 // With current year Y, the picker spans Y-100 to Y-6. When no birth year is
@@ -170,52 +104,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     profileInformationActivity.showOptionsDialog(linearLayout, new PermissionDialogClickListener((Object) profileInformationActivity, 2, (Object) numberPicker), R.string.birth_year_title);
                     break;
                 } else {
-                    com.facebook.f.f("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.numberPicker)));
-                    break;
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.numberPicker)));
                 }
             case 6:
                 ((BottomSheetDialog) obj).dismiss();
                 break;
 
-            case 7:
-                ToolTipPopup toolTipPopup = (ToolTipPopup) obj;
-                // Each cleanup step is skipped when its piece is absent: a.get() returning null, a
-                // null observer, or a null popup.
-                View view2 = (View) toolTipPopup.a.get();
-                if (view2 != null) {
-                    ViewTreeObserver viewTreeObserver = view2.getViewTreeObserver();
-                    if (viewTreeObserver != null) {
-                        viewTreeObserver.removeOnScrollChangedListener(toolTipPopup.g);
-                    }
-                }
-                PopupWindow popupWindow = toolTipPopup.d;
-                if (popupWindow != null) {
-                    popupWindow.dismiss();
-                }
-                break;
-            case 8:
-                ((bz1) obj).a(true);
-                break;
-            case 9:
-                xn2 xn = (xn2) obj;
-                int l = do2.l;
-                xn.invoke();
-                break;
-            case 10:
-                com.vungle.ads.internal.ui.view.k.a((com.vungle.ads.internal.n1) obj, view);
-                break;
-            case 11:
-                com.vungle.ads.internal.ui.view.m.a((com.vungle.ads.internal.ui.view.m) obj, view);
-                break;
-            case 12:
-                yy0 yy0Var = (yy0) obj;
-                KProperty[] kPropertyArr = yy0.E;
-                yy0Var.a(ky.CLOSE_BUTTON);
-                break;
-            // Any type above 12 lands here and is cast to s93.
-            default:
-                ((s93) obj).g.set(true);
-                break;
         }
     }
 }

@@ -45,7 +45,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.accountText.setText(2131886753);
                 return;
             case 1:
-                int checkedItemPosition = ((AlertDialog) dialogInterface).h().getCheckedItemPosition();
+                int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
                 // Position 2 keeps mode 1, position 1 maps to mode 2, anything else follows the system
                 if (checkedItemPosition != 2) {
                     if (checkedItemPosition == 1) {
@@ -90,7 +90,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.requireActivity().finish();
                 return;
             default:
-                int checkedItemPosition2 = ((AlertDialog) dialogInterface).h().getCheckedItemPosition();
+                int checkedItemPosition2 = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
                 DistanceUnit distanceUnit;
                 // Only positions 0 and 1 write the preference. Any other position, such as -1 when
                 // nothing is checked, shows the mile label without storing it.
