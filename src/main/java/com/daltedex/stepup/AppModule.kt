@@ -8,8 +8,11 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.repositories.FitnessPlatformContract
+import com.daltedex.stepup.repositories.GoogleFitnessService
 import com.daltedex.stepup.repositories.GoogleIapService
 import com.daltedex.stepup.repositories.GoogleReviewService
+import com.daltedex.stepup.repositories.HuaweiFitnessService
 import com.daltedex.stepup.repositories.HuaweiIapService
 import com.daltedex.stepup.repositories.HuaweiReviewService
 import com.daltedex.stepup.repositories.IAPPlatformContract
@@ -60,6 +63,9 @@ object AppModule {
 
     @JvmStatic val iapPlatformContract: IAPPlatformContract by lazy { getIapPlatformContract() }
     @JvmStatic val reviewPlatformContract: ReviewPlatformContract by lazy { createReviewPlatformContract() }
+    @JvmStatic val fitnessPlatform: FitnessPlatformContract by lazy {
+        if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleFitnessService() else HuaweiFitnessService()
+    }
 
     /**
      * Captures stepCounterSharedPreferences on first read, so a later reassignment of the lateinit

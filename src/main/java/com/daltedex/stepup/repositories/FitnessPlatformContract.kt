@@ -9,8 +9,8 @@ interface FitnessPlatformContract {
         connectionCallback: (() -> Unit)?
     )
 
-    /** Disconnects from the platform. */
-    fun disconnect()
+    /** Starts recording on the platform where permissions allow. */
+    fun initConnection()
 
     /**
      * Kicks off the connection flow for this [FitnessPlatformContract] by registering a callback

@@ -28,11 +28,7 @@ class GarminStepDataSource : StepDataSource {
     override fun requiresAuthorization(): Boolean = true
 
     override suspend fun getStepsSince(userId: String, epochMillis: Long, zoneId: ZoneId, forceReset: Int?): Result<List<DailyStepInformation>> =
-<<<<<<< HEAD
-        GarminRepository.getHistorySteps(logTag = userId, nowEpochMillis = epochMillis, zone = zoneId)
-=======
         GarminRepository.getHistorySteps(userId, epochMillis, zoneId)
->>>>>>> c3
 
     override suspend fun getStepsForIntervalWithLimit(
         userId: String,
@@ -42,17 +38,10 @@ class GarminStepDataSource : StepDataSource {
         offsetSeconds: Int?
     ): Result<StepInformation> =
         GarminRepository.getStepsForToday(
-<<<<<<< HEAD
-            logTag = userId,
-            startEpochMillis = startEpochMillis,
-            endEpochMillis = endEpochMillis,
-            zone = zoneId
-=======
             userId,
             startEpochMillis,
             endEpochMillis,
             zoneId
->>>>>>> c3
         )
 
     override suspend fun isAuthorized(): Boolean = true

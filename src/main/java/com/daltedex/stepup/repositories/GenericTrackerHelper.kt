@@ -52,11 +52,7 @@ object GenericTrackerHelper {
                 }
 
             logInfo(tag = LoggingTag.STEPS_TRACKING, message = message)
-<<<<<<< HEAD
-            return Result.failure(errorCode = ErrorCode.NullDataSet(errorMessage = message))
-=======
             return Result.failure(ErrorCode.NullDataSet(message))
->>>>>>> c3
         }
         // With no previous entry the baseline is -1, so even a first reading of 0 counts as an
         // increase and gets stored.

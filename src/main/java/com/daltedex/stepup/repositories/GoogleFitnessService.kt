@@ -32,7 +32,7 @@ class GoogleFitnessService : FitnessPlatformContract {
         }
     }
 
-    override fun disconnect() {
+    override fun initConnection() {
         // Any exception from the permission checks or from subscribe is recorded instead of
         // thrown.
         try {

@@ -102,11 +102,7 @@ class HealthConnectStepDataSource : StepDataSource {
             true
         } else {
             logToCrashlytics(LoggingTag.STEPS_TRACKING, "During validation removed HC")
-<<<<<<< HEAD
-            // The disconnection error is recorded before the selected tracker is cleared to null.
-=======
             // The disconnection error is recorded before the selected tracker is set to NOT_SET.
->>>>>>> c3
             AppModule.userSelectedTrackerPreference.notifyTrackerDisconnected(
                 TrackerDisconnectionErrorCode.HC
             )

@@ -9,7 +9,7 @@ class HuaweiFitnessService : FitnessPlatformContract {
         // No-op
     }
 
-    override fun disconnect() {
+    override fun initConnection() {
         // No-op
     }
 }

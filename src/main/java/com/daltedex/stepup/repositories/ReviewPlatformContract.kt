@@ -8,10 +8,7 @@ import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
  * activity to show the popup on.
  */
 interface ReviewPlatformContract {
-<<<<<<< HEAD
     /** Whether the review popup was requested. */
-=======
->>>>>>> s1
     suspend fun requestInAppReview(request: ShowInAppReviewPopupRequest): Boolean
 
     fun canShowReviewPopup(): Boolean

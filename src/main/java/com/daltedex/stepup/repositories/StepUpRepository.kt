@@ -17,13 +17,12 @@ import com.daltedex.stepup.StepUpApplication
 import com.daltedex.stepup.activities.MessageCountVo
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
-import com.daltedex.stepup.core.isReportable
-import com.daltedex.stepup.core.logCustomKey
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logInfo
-import com.daltedex.stepup.core.logStart
-import com.daltedex.stepup.core.logWarning
-import com.daltedex.stepup.core.setLogKey
+import com.daltedex.stepup.core.logToCrashlytics
+import com.daltedex.stepup.core.setAppCrashlyticsStringKey
+import com.daltedex.stepup.core.setCrashlyticsIntKey
+import com.daltedex.stepup.core.shouldReport
 import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.foregroundService.NotificationsHelper
 import com.daltedex.stepup.fragments.v2.GroupsState
@@ -45,12 +44,12 @@ import com.daltedex.stepup.utlities.GsonHelper
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.daltedex.stepup.utlities.StepUpUtils
 import com.daltedex.stepup.utlities.StorageUtils
-import com.daltedex.stepup.utlities.epochToDateTime
-import com.daltedex.stepup.utlities.epochToLocalDate
-import com.daltedex.stepup.utlities.parseDayToDate
-import com.daltedex.stepup.utlities.startOfDayMillis
-import com.daltedex.stepup.utlities.toEpochMillis
-import com.daltedex.stepup.utlities.toHistoryMap
+import com.daltedex.stepup.utlities.epochMillisToLocalDate
+import com.daltedex.stepup.utlities.epochMillisToZonedDateTime
+import com.daltedex.stepup.utlities.groupByFormattedDate
+import com.daltedex.stepup.utlities.localDateToEpochMillisSystem
+import com.daltedex.stepup.utlities.parseDateAtStartOfDay
+import com.daltedex.stepup.utlities.zonedDateTimeToEpochMillis
 import com.daltedex.stepup.widget.StepWidgetMirror
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +57,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import unnamed.ResourceStrings
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -93,10 +91,10 @@ object StepUpRepository {
         val currentTime = ZonedDateTime.now(zoneId)
         // Short tag to group the log lines of one run; three characters are not guaranteed unique.
         val cu = "l_" + UUID.randomUUID().toString().take(3)
-        logStart(LoggingTag.STEPS_LISTENER, "$cu:$tag:$zoneId")
+        logToCrashlytics(LoggingTag.STEPS_LISTENER, "$cu:$tag:$zoneId")
 
         // Phone
-        val last = startOfDayMillis(currentTime.toLocalDate())
+        val last = currentTime.toLocalDate().localDateToEpochMillisSystem()
         val now = currentTime.toInstant().toEpochMilli()
         val psResult = getPhoneStepDataSource().getStepsForIntervalWithLimit(cu, last, now, zoneId, null)
         val ps = psResult.dataOrNull
@@ -139,14 +137,14 @@ object StepUpRepository {
         // A null hash is looked up as the "friends" group.
         val groupId = hash ?: "friends"
         if (totalAvgActivityNeedUpdate) {
-            val dailyAvgRes = AppModule.localDataSource().getWeeklyAverage(UserRepository.getUserId(), groupId)
+            val dailyAvgRes = AppModule.localDataSource().getServerWeekAvg(groupId, UserRepository.getUserId())
             if (dailyAvgRes != null) {
-                UserRepository.weeklyAvgActivity.value = dailyAvgRes.toInt()
+                UserRepository.weeklyAvgActivity.stepAverage = dailyAvgRes.toInt()
             }
         }
         // Zero counts as "no average", so it is recomputed from weeklyTeamStepUps even if zero was
         // the stored value.
-        if (UserRepository.weeklyAvgActivity.value == 0) {
+        if (UserRepository.weeklyAvgActivity.stepAverage == 0) {
             var average = 0.0
             // Only days with steps count as divisors: [0, 4000, 6000] gives 10000 / 2 = 5000. All
             // zero days divide by 1 and give 0.
@@ -164,10 +162,10 @@ object StepUpRepository {
                 average = totalSteps / (if (activeDays == 0.0) 1.0 else activeDays)
             }
             // toInt truncates: 5333.9 becomes 5333.
-            UserRepository.weeklyAvgActivity.value = average.toInt()
+            UserRepository.weeklyAvgActivity.stepAverage = average.toInt()
         }
         // Stored rounded down to whole thousands
-        AppPref.weeklyAvgSteps = UserRepository.weeklyAvgActivity.value / 1000 * 1000
+        AppPref.averageDailySteps = UserRepository.weeklyAvgActivity.stepAverage / 1000 * 1000
     }
 
     fun serializeHistory(history: List<DailyStepInformation>): String {
@@ -190,7 +188,7 @@ object StepUpRepository {
 
         val activeType = AppModule.userSelectedTrackerPreference.getSelectedTracker()
         var trackerSource: String = activeType.displayName
-        val steps = ResourceStrings.getString(R.string.no_steps)
+        val steps = AppModule.appContext().getString(R.string.no_steps)
 
         // A tracker backed by Health Connect is labelled "Health Connect" instead of its display
         // name.
@@ -209,10 +207,10 @@ object StepUpRepository {
         }
 
         val healthStr = health?.let {
-            AppUtils.dayFormat.format(Date(it.startTimeEpoch)) + ": " + it.step
+            StorageUtils.dateFormat1.format(Date(it.startTimeEpoch)) + ": " + it.step
         }
         val healthLines = (weeklyHealth ?: emptyList()).map {
-            AppUtils.dayFormat.format(it.date) + ": " + it.steps
+            StorageUtils.dateFormat1.format(it.date) + ": " + it.steps
         }
         // Today's phone entry follows the weekly lines; no history and no phone steps give "Phone:
         // none".
@@ -223,7 +221,7 @@ object StepUpRepository {
         // entries.
         val weeklyTrackerStr = if (activeType.hasTracker()) {
             (weeklyTracker ?: emptyList()).joinToString(", ") {
-                AppUtils.dayFormat.format(it.date) + ": " + it.steps
+                StorageUtils.dateFormat1.format(it.date) + ": " + it.steps
             }
         } else {
             ""
@@ -237,9 +235,9 @@ object StepUpRepository {
         // The try covers only initialize() and launching; a failure inside migrateData surfaces in
         // scope, not in this catch.
         try {
-            AppModule.fitnessPlatform.initialize()
+            AppModule.fitnessPlatform.initConnection()
             scope.launch {
-                AppModule.fitnessPlatform.migrateData(context)
+                FitnessStartupSync(context).invoke()
             }
         } catch (e: Exception) {
             logError(LoggingTag.STEPS_TRACKING, e, "initMOSU failed ${e.message}", true, null)
@@ -263,12 +261,12 @@ object StepUpRepository {
         // Generating unique Id for this operation
         val cu = UUID.randomUUID().toString().trim()
         try {
-            logStart(loggingTag, "$cu:$source:syncSteps:isBg:$isBg:history:$throw3cond:$zoneId")
-            AppModule.fitnessPlatform.connect()
+            logToCrashlytics(loggingTag, "$cu:$source:syncSteps:isBg:$isBg:history:$throw3cond:$zoneId")
+            AppModule.fitnessPlatform.requestConnection()
 
             val nowLocalDate = nowZonedDateTime.toLocalDate()
-            val today = startOfDayMillis(nowLocalDate)
-            val now = toEpochMillis(nowZonedDateTime)
+            val today = nowLocalDate.localDateToEpochMillisSystem()
+            val now = nowZonedDateTime.zonedDateTimeToEpochMillis()
 
             val hcSyncExtendedHistoryDays = HistoryDaysResolver.resolveHistoryDays()
             if (hcSyncExtendedHistoryDays == 30) {
@@ -292,12 +290,12 @@ object StepUpRepository {
             logInfo(loggingTag, "$cu:p:h:$hcStatus")
             if (throw3cond) {
                 NoStepsFromPhoneSensorMonitor.maybeReportAfterPhoneHistory(cu, phoneSteps, hcData, zoneId, nowZonedDateTime)
-                HistoryGapsAnomalyDetection.detect(cu, hcData)
+                HistoryGapsAnomalyDetection.reportHistoryAnomaly(cu, hcData)
             }
 
             // Tracker
             var trackerType = AppModule.userSelectedTrackerPreference.getSelectedTracker()
-            setLogKey("Tracker", trackerType.id)
+            setAppCrashlyticsStringKey("Tracker", trackerType.id)
             var trackerSource = trackerType.dataSource
             // The active tracker is read again after a failed connect, and the re-read source is
             // used without a second connection check.
@@ -305,7 +303,7 @@ object StepUpRepository {
                 // Read the active tracker again when its data source is not connected
                 trackerType = AppModule.userSelectedTrackerPreference.getSelectedTracker()
                 trackerSource = trackerType.dataSource
-                setLogKey("Tracker", trackerType.id)
+                setAppCrashlyticsStringKey("Tracker", trackerType.id)
             }
             val trackerResult: Result<StepInformation> = trackerSource.getStepsForIntervalWithLimit(cu, today, now, zoneId, hcSyncExtendedHistoryDays)
             val trackerSteps = trackerResult.dataOrNull
@@ -320,12 +318,12 @@ object StepUpRepository {
             logInfo(loggingTag, "$cu t:h:${trackerType.id}:" + (trackerHistory ?: trackerHistoryResult.errorOrNull?.errorCode))
             if (trackerHistoryResult.isFailed) {
                 val exception = trackerHistoryResult.errorOrNull?.exception
-                if (exception != null && isReportable(exception)) {
-                    logWarning(loggingTag, exception, "$cu history failed for (${trackerType.id})")
+                if (exception != null && exception.shouldReport()) {
+                    logError(loggingTag, exception, "$cu history failed for (${trackerType.id})")
                 }
             }
             if (throw3cond) {
-                HistoryGapsAnomalyDetection.detect(cu, trackerHistory)
+                HistoryGapsAnomalyDetection.reportHistoryAnomaly(cu, trackerHistory)
             }
 
             // Max Cached
@@ -407,8 +405,8 @@ object StepUpRepository {
                 // Code 800 and the recognized connection failures are logged at info level only;
                 // anything else records http_code and a warning.
                 if (code != 800 && networkError.isBlank()) {
-                    logCustomKey("http_code", code, LoggingTag.APP)
-                    logWarning(loggingTag, httpException, "$cu Failed $code $networkError $errorBody")
+                    setCrashlyticsIntKey("http_code", code, LoggingTag.APP)
+                    logError(loggingTag, httpException, "$cu Failed $code $networkError $errorBody")
                 } else {
                     logInfo(loggingTag, "$cu i Failed $code $networkError $errorBody")
                 }
@@ -420,12 +418,12 @@ object StepUpRepository {
             if (syncResponse == null) {
                 updateYesterdayAndWeeklyAverageActivityFromHistory(groupId, mergedHistory, false)
                 val message = "$cu ${response.code()} Sync step succeeded but response body is null"
-                logWarning(loggingTag, IllegalStateException("Null response body"), message)
+                logError(loggingTag, IllegalStateException("Null response body"), message)
                 return UnreadCountAndException(null, ErrorResponse(ErrorCode.Failed(message)))
             }
 
             processNotification(syncResponse)
-            AppModule.localDataSource().saveSyncResponse(syncResponse)
+            AppModule.localDataSource().storeStepSyncResponse(syncResponse)
             AppModule.leaderboardRepository.storeInitialBoards(groupId, syncResponse)
             // The leaderboard is reloaded only for a selected group and never during background
             // syncs.
@@ -447,8 +445,8 @@ object StepUpRepository {
             val unreadMessages = syncResponse.unreadMessagesCount ?: -1
             return UnreadCountAndException(MessageCountVo(unreadAlerts, unreadMessages), null)
         } catch (ex: Exception) {
-            if (isReportable(ex)) {
-                logWarning(LoggingTag.STEPS_TRACKING, ex, "$cu Sync steps error ${ex.message}")
+            if (ex.shouldReport()) {
+                logError(LoggingTag.STEPS_TRACKING, ex, "$cu Sync steps error ${ex.message}")
             } else {
                 logInfo(LoggingTag.STEPS_TRACKING, "$cu Sync steps error ${ex.message}")
             }
@@ -504,7 +502,7 @@ object StepUpRepository {
         firebaseCrashlytics.setCustomKey("trackerCachedZoneId", trackerCachedSteps?.zoneIdString.toString())
         firebaseCrashlytics.setCustomKey("maxSteps", maxSteps?.step.toString())
         firebaseCrashlytics.setCustomKey("maxCachedSteps", maxCachedSteps?.step.toString())
-        firebaseCrashlytics.setCustomKey("now", epochToDateTime(now, nowZoneID).toString())
+        firebaseCrashlytics.setCustomKey("now", now.epochMillisToZonedDateTime(nowZoneID).toString())
         return firebaseCrashlytics
     }
 
@@ -518,18 +516,18 @@ object StepUpRepository {
         if (s == null && f == null) {
             return null
         }
-        val formatter = StepUpUtils.dayFormatter()
-        val sMap: Map<String, DailyStepInformation> = if (s != null) {
-            toHistoryMap(s, formatter, zoneId)
+        val formatter = StepUpUtils.getDateFormatter()
+        val sMap: Map<String, DailyStepInformation?> = if (s != null) {
+            groupByFormattedDate(s, formatter, zoneId)
         } else {
             emptyMap()
         }
-        val fMap: Map<String, DailyStepInformation> = if (f != null) {
-            toHistoryMap(f, formatter, zoneId)
+        val fMap: Map<String, DailyStepInformation?> = if (f != null) {
+            groupByFormattedDate(f, formatter, zoneId)
         } else {
             emptyMap()
         }
-        val yesterday = epochToLocalDate(now, zoneId).minusDays(1L).format(formatter)
+        val yesterday = now.epochMillisToLocalDate(zoneId).minusDays(1L).format(formatter)
         val result = arrayListOf<DailyStepInformation>()
 
         // Only days up to yesterday
@@ -542,7 +540,7 @@ object StepUpRepository {
             // one day gives 0.
             val steps = listOfNotNull(fp?.steps, sp?.steps).firstOrNull()
             steps?.also {
-                val date = fp?.date ?: sp?.date ?: parseDayToDate(key, zoneId)
+                val date = fp?.date ?: sp?.date ?: parseDateAtStartOfDay(key, zoneId)
                 // Distance is chosen independently of steps, so a day can take steps from f and
                 // distance from s.
                 var distance = fp?.distance ?: sp?.distance ?: 0
@@ -573,7 +571,7 @@ object StepUpRepository {
             // Skip only when the last query was on the same local day and less than 600000 ms (10
             // minutes) ago. Last run 09:00, now 09:07 skips; 09:11 queries; 23:58 then 00:03
             // queries because the day changed.
-            val skipToday = epochToLocalDate(lastRun, zoneId) == epochToLocalDate(endTime, zoneId) && endTime - lastRun < 600000L
+            val skipToday = lastRun.epochMillisToLocalDate(zoneId) == endTime.epochMillisToLocalDate(zoneId) && endTime - lastRun < 600000L
             val trackerData: Result<StepInformation>? = if (skipToday) {
                 null
             } else {
@@ -598,10 +596,10 @@ object StepUpRepository {
     }
 
     suspend fun getWeekAvgStepsForSharing(userId: String, groupId: String, weeklyTeamStepUps: List<DailyStepInformation>, zoneId: ZoneId): WeekAvgSharingData {
-        val cachedAverage = AppModule.localDataSource().getWeeklyAverage(userId, groupId)
+        val cachedAverage = AppModule.localDataSource().getServerWeekAvg(groupId, userId)
         // A stored average wins and is returned with no daily entries.
         if (cachedAverage != null) {
-            return WeekAvgSharingData(cachedAverage, emptyList())
+            return WeekAvgSharingData(cachedAverage.toDouble(), emptyList())
         }
         // Seven days ending yesterday by the system clock: today the 10th gives the 3rd to the 9th
         // inclusive. Entry dates are converted with zoneId and zero-step days are included in the
@@ -671,7 +669,7 @@ object StepUpRepository {
             // Every positive drop within the same start day is sent to analytics; only drops of
             // 200 or more are also logged as errors. Cached 8000 and live 7850 gives an event of
             // 150; live 7700 also logs delta 300.
-            if (stepsReduced > 0 && epochToLocalDate(maxSteps.startTimeEpoch, zoneId) == epochToLocalDate(maxCachedSteps.startTimeEpoch, zoneId)) {
+            if (stepsReduced > 0 && maxSteps.startTimeEpoch.epochMillisToLocalDate(zoneId) == maxCachedSteps.startTimeEpoch.epochMillisToLocalDate(zoneId)) {
                 val firebaseAnalytics = AppModule.analytics()
                 firebaseAnalytics.logEvent("StepsReduced_A",
                         bundleOf(
@@ -759,8 +757,8 @@ object StepUpRepository {
             val bundle = Bundle()
             bundle.putString("Source", notification.category)
             val date = Date(System.currentTimeMillis())
-            bundle.putInt("HourOfDay", AppUtils.hourOfDay(date))
-            sharedPreferencesWrapper.putString("Notification_Time", StorageUtils.format(date, StorageUtils.timeFormat))
+            bundle.putInt("HourOfDay", AppUtils.getHourOfDate(date))
+            sharedPreferencesWrapper.putString("Notification_Time", StorageUtils.getTimeString(date, StorageUtils.dateFormatTime))
             FirebaseAnalyticsHelper.getAppEventsLogger(applicationContext).logEvent("NotificationSent_A", bundle)
         } catch (e: CancellationException) {
             throw e

@@ -72,6 +72,8 @@ object UserRepository {
         }
     }
 
+    fun getUserId(): String = UserData.userId
+
     fun getLoginIdentifier(): String {
         val loginType = UserData.userLoginType
         return when (loginType) {

@@ -1,6 +1,7 @@
 package com.daltedex.stepup.utlities
 
 import android.os.Build
+import java.util.Locale
 
 object DeviceUtils {
     /**
@@ -31,4 +32,13 @@ object DeviceUtils {
     }
 
     fun isDevice() = deviceCheck.value
+
+    /** Huawei and Honor phones ship without Google Play services. */
+    fun isHuaweiOrHonorDevice(): Boolean {
+        val manufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
+        val brand = Build.BRAND.lowercase(Locale.ROOT)
+        return listOf("huawei", "honor").any { manufacturer.contains(it) || brand.contains(it) }
+    }
+
+    fun isGmsDevice() = !isHuaweiOrHonorDevice()
 }
