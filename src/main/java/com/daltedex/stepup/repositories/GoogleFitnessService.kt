@@ -19,15 +19,15 @@ class GoogleFitnessService : FitnessPlatformContract {
      * and only with activity recognition permission. In every other case callback is never
      * invoked.
      */
-    override fun setConnectionCallback(callback: () -> Unit) {
+    override fun setConnectionCallback(callback: (() -> Unit)?) {
         val hasRecordingApiBeenSubscribedOnce =
             AppModule.stepCounterSharedPreferences.getBoolean("hasRecordingApiBeenSubscribedOnce", false)
 
-        val isPermissionGranted = AppModule.applicationContext.isRecordingPermissionGranted()
+        val isPermissionGranted = AppModule.applicationContext.isRecordingPermissionGranted
 
         if (!hasRecordingApiBeenSubscribedOnce || !isPermissionGranted) {
             if (AppModule.applicationContext.hasActivityRecognitionPermission()) {
-                subscribe(callback)
+                subscribe { callback?.invoke() }
             }
         }
     }
@@ -36,7 +36,7 @@ class GoogleFitnessService : FitnessPlatformContract {
         // Any exception from the permission checks or from subscribe is recorded instead of
         // thrown.
         try {
-            val isPermissionGranted = AppModule.applicationContext.isRecordingPermissionGranted()
+            val isPermissionGranted = AppModule.applicationContext.isRecordingPermissionGranted
 
             if (AppModule.applicationContext.hasActivityRecognitionPermission() && isPermissionGranted) {
                 subscribe { }
@@ -44,10 +44,10 @@ class GoogleFitnessService : FitnessPlatformContract {
         } catch (throwable: Exception) {
             recordException(
                 tag = LoggingTag.STEPS_TRACKING,
-                error = throwable,
+                throwable = throwable,
                 message = "GoogleFitnessService.initConnection failed",
-                shouldDisplayError = true,
-                unique = null
+                setCrashlyticsUserId = true,
+                customKeys = null
             )
         }
     }
@@ -69,33 +69,33 @@ class GoogleFitnessService : FitnessPlatformContract {
         if (errorCode != 0) {
             recordException(
                 tag = LoggingTag.STEPS_TRACKING,
-                error = PlayServiceAvailabilityException(),
+                throwable = PlayServiceAvailabilityException(),
                 message = "$msgKey:errorCode:$errorCode:${getErrorString(errorCode)}",
-                shouldDisplayError = true,
-                unique = null
+                setCrashlyticsUserId = true,
+                customKeys = null
             )
 
-            FirebaseAnalyticsHelper.a(AppModule.applicationContext)
-                .c("GooglePlayServicesOutdatedV1", bundle)
+            FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.applicationContext)
+                .logEvent("GooglePlayServicesOutdatedV1", bundle)
         } else {
             if (AppModule.isDebug) {
                 logInfo(tag = LoggingTag.APP, message = "D:FitnessLocal:subscribe")
             }
             val task =
-                LocalRecordingClient(AppModule.applicationContext).b(LocalDataType.b)
+                LocalRecordingClient(AppModule.applicationContext).subscribe(LocalDataType.TYPE_STEP_COUNT_DELTA)
 
             // This handler receives an exception: it is recorded under a fixed unique key and
             // reported to analytics, while the flag and callback are left untouched.
-            task.g { exception ->
+            task.addOnFailureListener { exception ->
                 val subscribeErrorMessage = "subscriptionFailed"
                 recordException(
-                    tag = LoggingTag.STEPS_TRACKING, error = exception,
-                    message = subscribeErrorMessage, shouldDisplayError = true, unique = subscribeErrorMessage
+                    tag = LoggingTag.STEPS_TRACKING, throwable = exception,
+                    message = subscribeErrorMessage, setCrashlyticsUserId = true, customKeys = mapOf("unique" to subscribeErrorMessage)
                 )
-                FirebaseAnalyticsHelper.a(AppModule.applicationContext)
-                    .c(subscribeErrorMessage, bundle)
+                FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.applicationContext)
+                    .logEvent(subscribeErrorMessage, bundle)
             }
-            task.e {
+            task.addOnSuccessListener {
                 // The flag is committed before callback runs, so later setConnectionCallback calls
                 // skip subscribing while recording permission stays granted.
                 AppModule.stepCounterSharedPreferences.edit(commit = true) {
