@@ -21,6 +21,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 
 /**
  * Remembers, per key, which tracker's history looked inconsistent so a later report can attach the
@@ -116,22 +117,20 @@ internal object HistoryGapsAnomalyDetection {
                 (rawData as? List<*>)
                     ?.filterIsInstance<LocalDataReadResponse>()
                     ?.forEach { response ->
-                        val dataSets: List<LocalDataSet> = response.c().flatMap { it.c }
-                        val dataPoints: List<LocalDataPoint> = dataSets.flatMap { it.a() }
+                        val dataSets: List<LocalDataSet> = response.buckets.flatMap { it.dataSets }
+                        val dataPoints: List<LocalDataPoint> = dataSets.flatMap { it.dataPoints }
                         dataPoints.forEach { dataPoint ->
-                            val dp = dataPoint.a
                             // Dividing by 1,000,000 turns nanoseconds into milliseconds, e.g.
                             // 1,500,000,000 becomes 1,500.
-                            val startEpochMilli = dp.h / 1_000_000L
-                            val endEpochMilli = dp.g / 1_000_000L
+                            val startEpochMilli = dataPoint.getStartTime(TimeUnit.NANOSECONDS) / 1_000_000L
+                            val endEpochMilli = dataPoint.getEndTime(TimeUnit.NANOSECONDS) / 1_000_000L
                             val other = mapOf(
                                 "startZoneDateTime" to Instant.ofEpochMilli(startEpochMilli).atZone(zoneId).toString(),
                                 "endZoneDateTime" to Instant.ofEpochMilli(endEpochMilli).atZone(zoneId).toString(),
                             )
-                            val value = dataPoint.a(LocalField.b).a
-                            Preconditions.l(value.f == 1, "Value is not in int format")
-                            // The int value is kept as the raw bits of a float
-                            val stepCount = java.lang.Float.floatToRawIntBits(value.h)
+                            val value = dataPoint.getValue(LocalField.FIELD_STEPS)
+                            Preconditions.checkArgument(value.format == 1, "Value is not in int format")
+                            val stepCount = value.asInt()
                             result.add(RawStepRecord(startEpochMilli, endEpochMilli, stepCount, other))
                         }
                     }
@@ -140,12 +139,12 @@ internal object HistoryGapsAnomalyDetection {
                 (rawData as? List<*>)
                     ?.filterIsInstance<AggregationResultGroupedByPeriod>()
                     ?.forEach { record ->
-                        val startEpochMilli = record?.b.toString()
-                        val endEpochMilli = record?.c.toString()
-                        val stepCount = record?.a?.a(StepsRecord.g)
+                        val startEpochMilli = record?.startTime.toString()
+                        val endEpochMilli = record?.endTime.toString()
+                        val stepCount = record?.result?.get(StepsRecord.COUNT_TOTAL)
                         val other = mapOf(
-                            "startZoneDateTime" to record?.b?.atZone(zoneId).toString(),
-                            "endZoneDateTime" to record?.c?.atZone(zoneId).toString(),
+                            "startZoneDateTime" to record?.startTime?.atZone(zoneId).toString(),
+                            "endZoneDateTime" to record?.endTime?.atZone(zoneId).toString(),
                         )
                         // For this tracker, start and end are stored as text, and a null value
                         // becomes the text "null".
@@ -157,14 +156,14 @@ internal object HistoryGapsAnomalyDetection {
                 // records.
                 val aggregatedDataList: List<AggregatedData<Long>> =
                     listOf(rawData)
-                        .filterIsInstance<DataResponse<Long>>()
+                        .filterIsInstance<DataResponse<AggregatedData<Long>>>()
                         .flatMap { it.dataList }
                 aggregatedDataList.forEach { dailyData: AggregatedData<Long> ->
-                    val startEpochMilli = dailyData.startTime.toEpochMilli()
-                    val endEpochMilli = dailyData.endTime.toEpochMilli()
+                    val startEpochMilli = dailyData.startLocalDateTime.atZone(zoneId).toInstant().toEpochMilli()
+                    val endEpochMilli = dailyData.endLocalDateTime.atZone(zoneId).toInstant().toEpochMilli()
                     val other = mapOf(
-                        "startZoneDateTime" to dailyData.startTime.atZone(zoneId).toString(),
-                        "endZoneDateTime" to dailyData.endTime.atZone(zoneId).toString(),
+                        "startZoneDateTime" to dailyData.startLocalDateTime.atZone(zoneId).toString(),
+                        "endZoneDateTime" to dailyData.endLocalDateTime.atZone(zoneId).toString(),
                     )
                     result.add(RawStepRecord(startEpochMilli, endEpochMilli, dailyData.value, other))
                 }

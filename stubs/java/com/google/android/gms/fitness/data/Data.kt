@@ -103,6 +103,9 @@ class LocalDataType private constructor(val name: String, val fields: List<Local
 class LocalValue(private val value: Int) {
     fun asInt() = value
 
+    /** Values here are always 32-bit ints (format 1). */
+    val format: Int get() = 1
+
     override fun toString() = value.toString()
 }
 
