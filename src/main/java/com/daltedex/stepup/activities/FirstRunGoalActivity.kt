@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities
 
+import unnamed.SwitchCallback
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -49,7 +50,7 @@ class FirstRunGoalActivity : ComponentActivity() {
      * onCreate. The callback continues to the main screen.
      */
     val notificationLaunchers: NotificationLaunchers =
-        AppPermissionManager.registerNotificationLaunchers(this) { openMainActivity() }
+        with(AppPermissionManager) { this@FirstRunGoalActivity.registerNotificationLaunchers(SwitchCallback(this@FirstRunGoalActivity, 16)) }
     val notificationPermissionLauncher = notificationLaunchers.permissionLauncher
 
     companion object {
@@ -57,7 +58,7 @@ class FirstRunGoalActivity : ComponentActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.createLocalizedContext())
+        super.attachBaseContext(createLocalizedContext(newBase))
     }
 
     @Composable
@@ -114,7 +115,7 @@ class FirstRunGoalActivity : ComponentActivity() {
             Text(
                 text = stringResource(
                     id = R.string.previous_average_steps_in_first_run,
-                    AppUtils.formatNumber(avgStepCount)
+                    AppUtils.formatIntString(avgStepCount.toInt())
                 ),
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp)
@@ -132,7 +133,7 @@ class FirstRunGoalActivity : ComponentActivity() {
             val buttonTextModifier = Modifier
                 .fillMaxWidth(0.9f)
                 .align(BottomButton.bottomCenterAlignment)
-                .padding(bottom = BottomButton.bottomButtonSize)
+                .padding(bottom = BottomButton.bottomButtonSize.dp)
             val buttonColors = ButtonDefaults.buttonColors(
                 backgroundColor = Color.White
             )
@@ -175,7 +176,7 @@ class FirstRunGoalActivity : ComponentActivity() {
         enableEdgeToEdge()
         // The goal was already chosen on an earlier run, so the user goes straight to the main
         // screen.
-        if (AppModule.sharedPreferencesWrapper.isEnabled("GOAL_BUTTON_CLICKED")) openMainActivity()
+        if (AppModule.sharedPreferencesWrapper.getBoolean("GOAL_BUTTON_CLICKED")) openMainActivity()
 
         val avgSteps = intent.getDoubleExtra("AVG_STEPS", 0.0)
         // The view model outlives rotation, so a goal picked by the user is not reset to the

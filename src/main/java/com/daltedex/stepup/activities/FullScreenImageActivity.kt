@@ -24,7 +24,7 @@ class FullScreenImageActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.createLocalizedContext())
+        super.attachBaseContext(createLocalizedContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

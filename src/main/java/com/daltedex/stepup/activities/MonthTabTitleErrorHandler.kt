@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class MonthTabTitleErrorHandler {
     /**
-     * Every error goes to recordException under the APP tag with showToast set; a null message
+     * Every error goes to recordException under the APP tag; a null message
      * prints as "null".
      */
     suspend operator fun CoroutineScope.invoke(error: Throwable) {
@@ -17,7 +17,6 @@ internal class MonthTabTitleErrorHandler {
             LoggingTag.APP,
             error,
             "Error observing LeaderboardDayData for tab title: ${error.message}",
-            showToast = true,
         )
     }
 }

@@ -13,7 +13,7 @@ internal class PushTokenRegistrationBlock(private val token: String) {
         try {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 task.result?.let {
-                    PushManager.putPushToken(accessToken, it)
+                    PushManager.persistAndRegisterIfChanged(it, accessToken)
                 }
             }
         } catch (e: Exception) {

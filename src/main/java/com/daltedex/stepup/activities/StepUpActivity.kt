@@ -21,7 +21,7 @@ class StepUpActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // This is so we can choose the language for the app.
-        super.attachBaseContext(newBase.createLocalizedContext())
+        super.attachBaseContext(createLocalizedContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

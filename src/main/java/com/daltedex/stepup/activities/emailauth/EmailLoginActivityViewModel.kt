@@ -242,12 +242,12 @@ class EmailLoginActivityViewModel : ViewModel() {
                         // the four listed types survive. For example, two EMAIL entries and one
                         // GOOGLE entry become one EMAIL and one GOOGLE.
                         rawList
-                            ?.distinctBy { it.loginType }
+                            ?.distinctBy { it.getLoginType() }
                             ?.filter {
-                                it.loginType == LoginType.EMAIL ||
-                                    it.loginType == LoginType.GOOGLE ||
-                                    it.loginType == LoginType.FACEBOOK ||
-                                    it.loginType == LoginType.APPLE
+                                it.getLoginType() == LoginType.EMAIL ||
+                                    it.getLoginType() == LoginType.GOOGLE ||
+                                    it.getLoginType() == LoginType.FACEBOOK ||
+                                    it.getLoginType() == LoginType.APPLE
                             }
                     }
                     if (!list.isNullOrEmpty()) {
@@ -255,7 +255,7 @@ class EmailLoginActivityViewModel : ViewModel() {
                             val defaultTitle = if (list.size == 1) R.string.verify_pin_account_exists_other_login_method_title.res()
                             else R.string.verify_pin_accounts_exist_other_login_method_title.res()
                             val loginNames = list
-                                .map { it.loginType.apiValue }
+                                .map { it.getLoginType()!!.apiValue }
                                 .filterNot(String::isBlank)
                                 .toSet()
                                 .toList()

@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltedex.stepup.R
 import com.daltedex.stepup.base.adapters.ui.AppScaffold
-import com.daltedex.stepup.base.compose.appDivider
-import com.daltedex.stepup.base.compose.brandLoadingButton
+import com.daltedex.stepup.base.compose.AppDivider
+import com.daltedex.stepup.base.compose.BrandLoadingButton
 import com.daltedex.stepup.stepmodel.friends.HiddenPerson
 import com.daltedex.stepup.stepmodel.friends.HideMigrationChoice
 
@@ -77,13 +77,13 @@ internal fun HiddenFriendsMigrationContentCompose(
                     enabled = !state.isUpdating,
                     onSelectChoice = { onChoice(row.person, it) },
                 )
-                appDivider(Modifier.padding(horizontal = 20.dp))
+                AppDivider(Modifier.padding(horizontal = 20.dp))
             }
         }
         // Shares the isUpdating flag that disables the rows, so choices cannot change while an
         // update is in progress.
-        brandLoadingButton(
-            text = stringResource(R.string.migration_hide_confirm),
+        BrandLoadingButton(
+            label = stringResource(R.string.migration_hide_confirm),
             loading = state.isUpdating,
             onClick = onConfirm,
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),

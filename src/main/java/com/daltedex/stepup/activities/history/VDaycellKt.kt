@@ -138,7 +138,7 @@ fun DayCell(
                 onDismissRequest = { showTooltip = false },
                 properties = PopupProperties(focusable = true)
             ) {
-                StepsToolTip(dayOfMonth, tooltipContainerColor, defaultTextColor)
+                StepsToolTipBubble(formatSteps(dayOfMonth), tooltipContainerColor, defaultTextColor)
             }
         }
     }

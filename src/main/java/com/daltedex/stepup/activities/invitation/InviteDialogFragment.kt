@@ -13,6 +13,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 class InviteDialogFragment : DialogFragment() {
 
@@ -61,5 +78,27 @@ class InviteDialogFragment : DialogFragment() {
                 viewModel.linkEventsFlow.collect(event)
             }
         }
+    }
+}
+
+/**
+ * Body of the invite dialog: title, subtitle, the QR code of the link and the share button.
+ */
+@Composable
+fun InviteDialogContent(viewModel: InviteViewModel, onShareLink: () -> Unit) {
+    val state by viewModel.uiState.collectAsState()
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .background(MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp))
+            .padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Text(state.title, color = androidx.compose.ui.graphics.Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+        Text(state.subtitle, color = androidx.compose.ui.graphics.Color.White, fontSize = 14.sp, textAlign = TextAlign.Center)
+        InviteQrCode(state.linkToShare)
+        PrimaryButton(text = state.buttonText, onClick = onShareLink, modifier = Modifier)
     }
 }

@@ -16,7 +16,7 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.foregroundService.NotificationsHelper
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+import com.daltedex.stepup.utlities.showAlertDialog
 
 class NotificationSettingsActivity : SecondaryActivity() {
 
@@ -34,12 +34,11 @@ class NotificationSettingsActivity : SecondaryActivity() {
 
     private fun handleCommand(command: NotificationSettingsCommand) {
         when (command) {
-            NotificationSettingsCommand.ShowChannelDisabledExplanationDialog -> showAlertDialogWithDefaults(
-                context = this,
+            NotificationSettingsCommand.ShowChannelDisabledExplanationDialog -> showAlertDialog(
                 title = getString(R.string.notification_settings_explanation_title),
                 message = getString(R.string.notification_settings_explanation_message),
-                positiveBtnText = getString(R.string.notification_settings_manual_intent_option),
-                positiveClickUnit = {
+                positiveText = getString(R.string.notification_settings_manual_intent_option),
+                onPositive = {
                     startActivityResultLauncher.launch(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -97,7 +96,7 @@ class NotificationSettingsActivity : SecondaryActivity() {
                     if (currentState is NotificationSettingsUIState.Success) {
                         value =
                             currentState.copy(
-                                stepListenerEnabled = AppPref.isStepListenerEnabled()
+                                stepListenerEnabled = AppPref.stepListenerEnabled
                             )
                     }
                 }

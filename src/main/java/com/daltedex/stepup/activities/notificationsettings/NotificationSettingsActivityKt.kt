@@ -28,7 +28,7 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.base.adapters.ui.AppScaffold
 import com.daltedex.stepup.base.compose.LoadingContainer
 import com.daltedex.stepup.base.compose.MessagingContainer
-import com.daltedex.stepup.base.compose.appDivider
+import com.daltedex.stepup.base.compose.AppDivider
 
 /**
  * One labelled switch followed by a divider. Every row gets a divider, including the last.
@@ -58,7 +58,7 @@ fun NotificationToggleRow(
         )
         Switch(checked = checked, onCheckedChange = onToggle, enabled = enabled)
     }
-    appDivider()
+    AppDivider()
 }
 
 /**

@@ -245,7 +245,7 @@ class NotificationSettingsViewModel : ViewModel() {
     fun enableStepListener() {
         // The preference is written before the UI state and the service start, so it already reads
         // enabled by the time the service starts.
-        AppPref.isStepListenerEnabled = true
+        AppPref.stepListenerEnabled = true
         updateSuccessState(stepListenerEnabled = true)
         StepsListenerService.startIfNeeded(from = "step_on")
         AppModule.firebaseAnalyticsHelper.logEvent(
@@ -256,7 +256,7 @@ class NotificationSettingsViewModel : ViewModel() {
 
     fun onStepListenerToggled(isEnabled: Boolean) {
         if (!isEnabled) {
-            AppPref.isStepListenerEnabled = false
+            AppPref.stepListenerEnabled = false
             updateSuccessState(stepListenerEnabled = false)
             StepsListenerService.stopIfRunning()
             AppModule.firebaseAnalyticsHelper.logEvent(
@@ -302,7 +302,7 @@ class NotificationSettingsViewModel : ViewModel() {
     private fun createSuccessState(toggleData: NotificationToggleData): NotificationSettingsUIState.Success {
         return NotificationSettingsUIState.Success(
             toggleData = toggleData,
-            stepListenerEnabled = AppPref.isStepListenerEnabled,
+            stepListenerEnabled = AppPref.stepListenerEnabled,
             notificationPermissionGranted = NotificationsHelper.areNotificationsAllowedInApp()
         )
     }

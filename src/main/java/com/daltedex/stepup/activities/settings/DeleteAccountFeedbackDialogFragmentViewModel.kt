@@ -33,8 +33,8 @@ class DeleteAccountFeedbackDialogFragmentViewModel : ViewModel() {
     private val _uiCommandFlow =
             MutableSharedFlow<DeleteAccountFeedbackDialogFragmentUiCommand>()
     val uiCommands: SharedFlow<DeleteAccountFeedbackDialogFragmentUiCommand> = _uiCommandFlow.asSharedFlow()
-    private val _uiStateFlow = MutableStateFlow(DeleteAccountFeedbackUiState(feedbackText = "", isContinueEnabled = false))
-    val uiState: StateFlow<DeleteAccountFeedbackUiState> = _uiStateFlow.asStateFlow()
+    val mutableUiState = MutableStateFlow(DeleteAccountFeedbackUiState(feedbackText = "", isContinueEnabled = false))
+    val uiState: StateFlow<DeleteAccountFeedbackUiState> = mutableUiState.asStateFlow()
 
     /**
      * emit suspends while any collector is slow, so it runs in viewModelScope instead of blocking

@@ -14,7 +14,7 @@ internal class DismissFeedbackHandler(
      */
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.onAction(DeleteAccountFeedbackDialogFragmentUiCommand.DismissDialog(false))
+            viewModel.sendUiCommand(DeleteAccountFeedbackDialogFragmentUiCommand.DismissDialog(false))
         }
     }
 }
