@@ -1848,6 +1848,18 @@ public class AppUtils {
 		}
 	}
 
+	// The build number is the package's version code; "" when the package can't be read.
+	public static String getBuildNumber(Context context) {
+		try {
+			PackageInfo pInfo = context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), 0);
+			return String.valueOf(androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(pInfo));
+		} catch (PackageManager.NameNotFoundException e) {
+			FirebaseCrashlytics.getInstance().recordException(e);
+			return "";
+		}
+	}
+
 	private static String getFeedbackText(Context context) {
 		String feedBack = "";
 		feedBack += "\n \n \nDeveloper Support Information:";

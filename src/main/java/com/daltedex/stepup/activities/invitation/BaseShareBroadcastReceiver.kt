@@ -25,7 +25,7 @@ abstract class BaseShareBroadcastReceiver : BroadcastReceiver() {
             // On Android 13 and later the chosen target is read through the helper. Older versions
             // use the untyped extra.
             val chosenComponent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                intent?.let { AndroidApiHelper.getChosenComponent(it) }
+                intent?.let { AndroidApiHelper.getChosenComponent(it) as ComponentName? }
             } else {
                 intent?.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
             }
@@ -44,19 +44,19 @@ abstract class BaseShareBroadcastReceiver : BroadcastReceiver() {
                             // A failure while finishing is recorded rather than rethrown.
                             pendingResult?.finish()
                         } catch (e: Exception) {
-                            recordException(LoggingTag.APP, e, tag = getLogTag() + ":performTask:finish", true)
+                            recordException(LoggingTag.APP, e, message = getLogTag() + ":performTask:finish", true)
                         }
                     }
                 },
-                handleException = {
-                    logError(LoggingTag.APP,it, tag = getLogTag() + ":onReceive")
+                onError = {
+                    logError(LoggingTag.APP,it, message = getLogTag() + ":onReceive")
                 },
                 dispatcher = Dispatchers.Default
             )
         }.onFailure {
             // This covers failures before the coroutine is launched, such as in goAsync or while
             // reading extras.
-            recordException(LoggingTag.APP,it, tag = getLogTag() + ":exceptionOrNull", true)
+            recordException(LoggingTag.APP,it, message = getLogTag() + ":exceptionOrNull", true)
         }
     }
     abstract fun getLogTag() : String

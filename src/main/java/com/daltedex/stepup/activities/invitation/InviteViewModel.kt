@@ -61,7 +61,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     /**
      * save invite screen's source from where this screen is launched
      */
-    private val source: String = savedStateHandle["source"] ?: ""
+    val source: String = savedStateHandle["source"] ?: ""
 
     /**
      * group id from which this screen is launched
@@ -73,12 +73,12 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     /**
      * flag denoting if this screen is for inviting friend
      */
-    private val isFriendInvite: Boolean = selectedGroupId.isNullOrEmpty()
+    val isFriendInvite: Boolean = selectedGroupId.isNullOrEmpty()
 
     /**
      * user type to be used in generating link
      */
-    private val userType = UserData.getUserLoginType()
+    private val userType = UserData.userLoginType
 
     /* configuring ui strings based on if invite is for friends or groups */
     private val shareTitle: String
@@ -106,9 +106,9 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 )
             }
         } else {
-            // A group id absent from GroupsState.groupParams yields an empty name. Titles and the
+            // A group id absent from GroupsState.groupNames yields an empty name. Titles and the
             // link are still built with that empty name after the error event.
-            val groupName = GroupsState.groupParams[selectedGroupId] ?: ""
+            val groupName = GroupsState.groupNames[selectedGroupId] ?: ""
             // notify error when group name is missing
             if (groupName.isEmpty()) {
                 // This runs during construction, so with replay = 0 the error reaches the UI only
@@ -142,7 +142,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             val groupName = if (isFriendInvite) {
                 UserData.userName
             } else {
-                GroupsState.groupParams[groupId] ?: ""
+                GroupsState.groupNames[groupId] ?: ""
             }
             /*** fetch previously generated link for either group or friend ***/
             val cachedShortLink = if (isFriendInvite) {
@@ -227,9 +227,9 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             )
             val endPoints = NetworkModule.stepUpEndPoints
             val deepLinkRequest = SUCreateLinkRequest(
-                orgDeepLink = longLink,
-                dfButtonId = "148",
-                dfButtonToken = "2.2.4",
+                link = longLink,
+                androidMinVersion = "148",
+                iosMinVersion = "2.2.4",
                 SUGooglePlayAnalytics(
                     "GroupInvite",
                     "GroupInvite",
@@ -268,7 +268,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 sendLinkErrorEvent()
                 // Debug builds report the failed response through recordException with the HTTP
                 // message and the long link attached.
-                if (AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
+                if (AppModule.isFeatureEnabled()) {
                     recordException(
                         LoggingTag.DEEPLINK,
                         IllegalStateException(
@@ -287,7 +287,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             // todo add retry mechanism here
             sendLinkErrorEvent()
 
-            if (AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
+            if (AppModule.isFeatureEnabled()) {
                 recordException(
                     LoggingTag.DEEPLINK, ex,
                     "Failed to create my group invite link : $longLink", true, null
@@ -296,7 +296,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
             // Exactly one of the two reports runs: the recordException helper in debug builds,
             // Crashlytics directly in release builds.
-            if (!AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
+            if (!AppModule.isFeatureEnabled()) {
                 // record exception in crashlytics in release build
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
@@ -331,9 +331,9 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             logInfo(LoggingTag.DEEPLINK, "(SU)Trying to create my invite link : $longLink")
             val endPoints = NetworkModule.stepUpEndPoints
             val deepLinkRequest = SUCreateLinkRequest(
-                orgDeepLink = longLink,
-                dfButtonId = "127",
-                dfButtonToken = "2.0.0",
+                link = longLink,
+                androidMinVersion = "127",
+                iosMinVersion = "2.0.0",
                 SUGooglePlayAnalytics(
                     "Invite",
                     "Invite",
@@ -364,7 +364,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             } else {
                 // todo add retry mechanism here
                 sendLinkErrorEvent()
-                if (AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
+                if (AppModule.isFeatureEnabled()) {
                     recordException(
                         LoggingTag.DEEPLINK,
                         IllegalStateException(
@@ -380,13 +380,13 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         } catch (ex: Exception) {
             // todo add retry mechanism here
             sendLinkErrorEvent()
-            if (AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
+            if (AppModule.isFeatureEnabled()) {
                 recordException(
                     LoggingTag.DEEPLINK, ex,
                     "Failed to create my invite link : $longLink", true, null
                 )
             }
-            if (!AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
+            if (!AppModule.isFeatureEnabled()) {
                 // record exception in crashlytics in release build
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
@@ -404,10 +404,9 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 linkEvents.tryEmit(InviteEvent.ShareLink(uiState.value.linkToShare))
                 // Analytics are logged only when a link was actually offered for sharing, tagged
                 // with the launch source and the invite kind.
-                AppModule.getFirebaseAnalyticsHelper().logEvent(
-                    source,
-                    if (isFriendInvite) "Friend" else "Group",
-                    "ShareInviteLinkTapped_A"
+                AppModule.firebaseAnalyticsHelper.logEvent(
+                    "ShareInviteLinkTapped_A",
+                    androidx.core.os.bundleOf("Source" to source, "Type" to if (isFriendInvite) "Friend" else "Group")
                 )
             } else {
                 sendLinkErrorEvent()

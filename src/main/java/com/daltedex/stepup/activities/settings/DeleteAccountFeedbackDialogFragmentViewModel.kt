@@ -11,6 +11,7 @@ import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.stepmodel.DeleteAccountFeedbackRequest
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
@@ -56,16 +57,16 @@ class DeleteAccountFeedbackDialogFragmentViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val installMillis = AppUtils.getInstallDate(AppModule.getApplicationContext())
-                val daysSinceInstall = AppUtils.elapsed(installMillis, TimeUnit.DAYS).toInt()
-                val appActivates = AppModule.sharedPreferencesWrapper.getInt("AppActivates", 0)
+                val daysSinceInstall = AppUtils.convertToTimeUnit(installMillis, TimeUnit.DAYS).toInt()
+                val appActivates = AppModule.sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0)
                 // Guards against dividing by zero on install day. For example, 30 activates over
                 // 10 days gives 3.0, and any count on day 0 gives 0.0. The day count is truncated,
                 // so 1.9 days counts as 1.
                 val appActivatesPerDay = if (daysSinceInstall > 0) appActivates.div(daysSinceInstall.toDouble()) else 0.0
-                val appActivatesThisWeek = AppUtils.getAppActivatesThisWeek(AppModule.sharedPreferencesWrapper)
+                val appActivatesThisWeek = AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper)
                 val usersFriends = AppModule.sharedPreferencesWrapper
-                    .getInt("NumFriends", 0)
-                val userGroups: Int = AppModule.suLocalDataSource.userGroupDao.countGroups()
+                    .getIntOrDefault("NumFriends", 0)
+                val userGroups: Int = AppModule.suLocalDataSource.userGroupDao.getCount()
                 val weeklyAvgActivity = UserRepository.weeklyAvgActivity.stepAverage
 
                 val metadata = StringBuilder(" METADATA DaysSinceInstall:").append(daysSinceInstall)
@@ -83,26 +84,29 @@ class DeleteAccountFeedbackDialogFragmentViewModel : ViewModel() {
                 val requestUserName = UserData.userName.let { if (it != "nullOrEmpty" && !it.isNullOrBlank()) it else "" }
                 // Treats the "nullOrEmpty" marker the same as null or blank, so the request never
                 // carries that marker as a name or email.
-                val requestUserEmail = UserData.getUserEmail().let { if (it != "nullOrEmpty" && !it.isNullOrBlank()) it else "" }
+                val requestUserEmail = UserData.userEmail.let { if (it != "nullOrEmpty" && !it.isNullOrBlank()) it else "" }
 
                 // Execute network call
                 val result = executeNetworkCall(
-                    networkCall = {
+                    block = {
                         val body = DeleteAccountFeedbackRequest(
-                            userName = requestUserName,
-                            userEmail = requestUserEmail,
-                            userFeedback = feedbackInput,
-                            devicePlatform = Build.VERSION.RELEASE ?: "",
-                            devicePlatformName = "Android",
-                            deviceAppVersion = AppUtils.getAppVersion(AppModule.getApplicationContext()),
-                            deviceAppBuild = AppUtils.getBuildNumber(AppModule.getApplicationContext()),
+                            firstName = requestUserName,
+                            email = requestUserEmail,
+                            content = feedbackInput,
+                            osVersion = Build.VERSION.RELEASE ?: "",
+                            os = "Android",
+                            appVersion = AppUtils.getAppVersion(AppModule.getApplicationContext()),
+                            appBuild = AppUtils.getBuildNumber(AppModule.getApplicationContext()),
                             deviceModel = Build.MODEL,
-                            devicePlatformId = AppUtils.androidId,
+                            installationId = AppUtils.getInstallationId(),
                         )
 
                         NetworkModule.stepUpEndPoints
-                            .submitDeleteAccountFeedback(deviceId = AppUtils.androidId, request = body)
-                    }
+                            .submitDeleteAccountFeedback(installationId = AppUtils.getInstallationId(), request = body)
+                    },
+                    onSuccess = { Result.success(it) },
+                    onError = { e, errorBody, code -> Result.failure(ErrorCode.Failed(errorBody ?: e.message.orEmpty(), code), e) },
+                    refreshOnUnauthorized = false
                 )
 
                 // A null response body and a missing connection are expected outcomes, so they are
@@ -118,9 +122,8 @@ class DeleteAccountFeedbackDialogFragmentViewModel : ViewModel() {
                     result.errorOrNull?.exception?.let { ex ->
                         recordException(
                             throwable = ex,
-                            openSource = LoggingTag.APP,
+                            tag = LoggingTag.APP,
                             message = "postDeleteAccountFeedback failed",
-                            includeInUserLog = true,
                         )
                     }
                 }

@@ -25,8 +25,8 @@ internal class SubmitFeedbackHandler(
             // Runs on the app-wide scope, so the submission outlives the dialog. Errors are
             // dropped and never block the confirmation.
             AppModule.coroutineScope.launchIO(
-                action = {
-                    submitDeleteAccountFeedbackIfReasonTextIsNotBlank(feedbackText)
+                block = {
+                    viewModel.postDeleteAccountFeedback(feedbackText)
                 },
                 onError = {}
             )
@@ -35,7 +35,7 @@ internal class SubmitFeedbackHandler(
         viewModel.viewModelScope.launch {
             // Sent without waiting for the submission, so the confirmation can appear before the
             // feedback is delivered.
-            viewModel.onAction(
+            viewModel.sendUiCommand(
                 DeleteAccountFeedbackDialogFragmentUiCommand.DismissDialog(true)
             )
         }
