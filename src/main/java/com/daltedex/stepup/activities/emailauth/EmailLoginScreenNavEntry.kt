@@ -163,7 +163,7 @@ fun EmailLoginScreenNavEntry(
  */
 private fun sendLoginCode(viewModel: EmailLoginActivityViewModel) {
     val email = viewModel.mutableUiState.value.email.trim()
-    if (email.isBlank() || !email.isValidEmail()) {
+    if (email.isBlank() || !isValidEmail(email)) {
         val context = AppModule.getApplicationContext()
         val alertDialogVo = EmailLoginAlerts.buildAlert(
             context,
@@ -199,7 +199,7 @@ private fun resendOtp(viewModel: EmailLoginActivityViewModel) {
 private fun initiateRecoverySetup(viewModel: EmailLoginActivityViewModel) {
     val email = viewModel.mutableUiState.value.recoveryEmail.trim()
     val userEmail = viewModel.mutableUiState.value.email.trim()
-    if (email.isBlank() || !email.isValidEmail()) {
+    if (email.isBlank() || !isValidEmail(email)) {
         val context = AppModule.getApplicationContext()
         val alertDialogVo = EmailLoginAlerts.buildAlert(
             context,

@@ -62,7 +62,7 @@ class MessagingSettingsViewModel : ViewModel() {
                     return@launchIO
                 }
                 val response = NetworkModule.stepUpEndPoints.getNotificationSettings(
-                    AppUtils.currentUserId()
+                    AppUtils.getInstallationId()
                 )
                 val notificationSettings = response.body()
                 // A failed status or an empty body keeps the cached value rather than overwriting

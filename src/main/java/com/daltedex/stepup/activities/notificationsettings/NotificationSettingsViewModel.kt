@@ -99,7 +99,7 @@ class NotificationSettingsViewModel : ViewModel() {
         loadSettingsJob?.cancel()
         loadSettingsJob = viewModelScope.launchIO(
             block = {
-                val response = NetworkModule.stepUpEndPoints.getNotificationSettings(AppUtils.getUserId())
+                val response = NetworkModule.stepUpEndPoints.getNotificationSettings(AppUtils.getInstallationId())
 
                 when {
                     response.isSuccessful -> {
@@ -247,7 +247,7 @@ class NotificationSettingsViewModel : ViewModel() {
         // enabled by the time the service starts.
         AppPref.stepListenerEnabled = true
         updateSuccessState(stepListenerEnabled = true)
-        StepsListenerService.startIfNeeded(from = "step_on")
+        StepsListenerService.startIfNeeded(caller = "step_on")
         AppModule.firebaseAnalyticsHelper.logEvent(
             "StickyNotificationEnabled",
             bundleOf("Source" to "Settings")

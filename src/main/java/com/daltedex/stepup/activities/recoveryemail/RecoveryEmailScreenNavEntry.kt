@@ -63,7 +63,7 @@ fun RecoveryEmailScreenNavEntry(
                     )
                     viewModel.sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alert))
                 }
-                !trimmedEmail.isValidEmail() -> {
+                !isValidEmail(trimmedEmail) -> {
                     val alert = RecoveryEmailAlerts.createAlertDialog(
                         AppModule.getApplicationContext(),
                         AppModule.getApplicationContext().getString(R.string.recovery_email_invalid),
@@ -71,7 +71,7 @@ fun RecoveryEmailScreenNavEntry(
                     viewModel.sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alert))
                 }
                 else -> {
-                    val prefs = com.daltedex.stepup.AppModule.getStepCounterSharedPreferences()
+                    val prefs = com.daltedex.stepup.AppModule.stepCounterSharedPreferences
                     val primaryEmail = prefs.getString("userEmail", "nullOrEmpty") ?: "nullOrEmpty"
                     // The recovery address must differ from the account's primary email.
                     if (primaryEmail.isNotBlank() && trimmedEmail.equals(primaryEmail, ignoreCase = true)) {
