@@ -43,27 +43,30 @@ class ShareLinkBroadcastReceiver : BaseShareBroadcastReceiver() {
             // Suspends for one second before any prompt or review request is queued.
             delay(1_000)
             //To check if only If we need to show a prompt for enabling notifications
-            val showedPreRequestBefore = AppPref.shownNotificationPreReqAfterFirstInvitePref
+            val showedPreRequestBefore = AppPref.shownNotificationPreReqAfterFirstInvite
 
             // The prompt appears only if it was never shown before and the permission manager
             // allows it here. Otherwise a review is requested, so one invite never queues both.
             if (!showedPreRequestBefore &&
-                AppPermissionManager.canShowNotificationPreRequest(screenName = "ShareFriendLink")
+                AppPermissionManager.canShowNotificationPreRequest(
+                    reminderIntervalMinutes = AppPermissionManager.DEFAULT_REMINDER_INTERVAL_MINUTES,
+                    callerForLogging = "ShareFriendLink"
+                )
             ) {
-                AppPermissionManager.enqueuePrePermissionRequest(
+                AppPermissionManager.enqueuePrePermissionRequest2(
                     ShowNotificationPrePermissionRequest(
                         getStringRes(2131886442),
                         getStringRes(2131886535),
-                        eventName = "InviteSent_A",
-                        onDone = {},
-                        screenName = "ShareFriendLink",
+                        source = "InviteSent_A",
+                        onComplete = {},
+                        callerForLogging = "ShareFriendLink",
                     )
                 )
             } else {
                 AppModule.reviewPlatformContract.requestInAppReview(
-                    showInAppReviewPopupRequest = ShowInAppReviewPopupRequest(
-                        tierType = RatingTier.TIER1,
-                        eventName = "InviteSent_A"
+                    request = ShowInAppReviewPopupRequest(
+                        tier = RatingTier.TIER1,
+                        reason = "InviteSent_A"
                     )
                 )
             }
@@ -71,9 +74,9 @@ class ShareLinkBroadcastReceiver : BaseShareBroadcastReceiver() {
             // Group invites still pass eventName InviteSent_A here, unlike the analytics event
             // above.
             AppModule.reviewPlatformContract.requestInAppReview(
-                showInAppReviewPopupRequest = ShowInAppReviewPopupRequest(
-                    tierType = RatingTier.TIER1,
-                    eventName = "InviteSent_A"
+                request = ShowInAppReviewPopupRequest(
+                    tier = RatingTier.TIER1,
+                    reason = "InviteSent_A"
                 )
             )
         }

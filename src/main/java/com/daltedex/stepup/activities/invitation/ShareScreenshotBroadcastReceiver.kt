@@ -24,17 +24,17 @@ class ShareScreenshotBroadcastReceiver : BaseShareBroadcastReceiver() {
         // Share analytics are skipped when either type or source is null.
         if (sourceType != null && selectedSource != null) {
             SharingAnalytics.logShareSent(
-                sourceType = sourceType,
-                selectedSource = selectedSource,
-                shareApp = shareBroadcastContext.packageName
+                contentType = sourceType,
+                source = selectedSource,
+                target = shareBroadcastContext.packageName
             )
         }
 
         // Runs on every screenshot share, whether or not the analytics above were logged.
         AppModule.reviewPlatformContract.requestInAppReview(
-            showInAppReviewPopupRequest = ShowInAppReviewPopupRequest(
-                tierType = RatingTier.TIER1,
-                eventName = "ShareSent_A"
+            request = ShowInAppReviewPopupRequest(
+                tier = RatingTier.TIER1,
+                reason = "ShareSent_A"
             )
         )
 
