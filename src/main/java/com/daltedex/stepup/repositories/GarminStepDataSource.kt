@@ -6,6 +6,7 @@ import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.network.beans.StepInformation
 import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import java.time.ZoneId
 
 class GarminStepDataSource : StepDataSource {
@@ -27,7 +28,11 @@ class GarminStepDataSource : StepDataSource {
     override fun requiresAuthorization(): Boolean = true
 
     override suspend fun getStepsSince(userId: String, epochMillis: Long, zoneId: ZoneId, forceReset: Int?): Result<List<DailyStepInformation>> =
+<<<<<<< HEAD
         GarminRepository.getHistorySteps(logTag = userId, nowEpochMillis = epochMillis, zone = zoneId)
+=======
+        GarminRepository.getHistorySteps(userId, epochMillis, zoneId)
+>>>>>>> c3
 
     override suspend fun getStepsForIntervalWithLimit(
         userId: String,
@@ -37,10 +42,17 @@ class GarminStepDataSource : StepDataSource {
         offsetSeconds: Int?
     ): Result<StepInformation> =
         GarminRepository.getStepsForToday(
+<<<<<<< HEAD
             logTag = userId,
             startEpochMillis = startEpochMillis,
             endEpochMillis = endEpochMillis,
             zone = zoneId
+=======
+            userId,
+            startEpochMillis,
+            endEpochMillis,
+            zoneId
+>>>>>>> c3
         )
 
     override suspend fun isAuthorized(): Boolean = true
