@@ -1,18 +1,22 @@
 package com.daltedex.stepup.repositories
 
 import androidx.fragment.app.FragmentActivity
-import com.daltedex.stepup.utlities.BillingSetupListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.InAppPurchaseManager
 import unnamed.ScreenContentLambda
 
 class GoogleIapService : IAPPlatformContract {
     override fun connect() {
-        // Only fetches and stores product prices; no other connection state is changed here.
-        InAppPurchaseManager.fetchAndStoreProductPrices()
+        // Creating the manager connects to the store and fetches and stores the product prices.
+        InAppPurchaseManager.getInstance(AppModule.getApplicationContext())
     }
 
     override fun isConnected(): Boolean {
-        return InAppPurchaseManager.billingClient.b()
+        return InAppPurchaseManager.billingClient?.isReady() == true
     }
 
     /**
@@ -20,7 +24,7 @@ class GoogleIapService : IAPPlatformContract {
      * same flow.
      */
     override fun launchPurchase(activity: FragmentActivity, productId: String, source: String) {
-        InAppPurchaseManager.launchPurchaseFlow(
+        InAppPurchaseManager.getInstance(activity.applicationContext).launchPurchaseFlow(
             activity,
             productId,
             null,
@@ -29,7 +33,7 @@ class GoogleIapService : IAPPlatformContract {
     }
 
     override fun isSubscribed(): Boolean {
-        return InAppPurchaseManager.pricesAvailable
+        return AppUtils.isUserPremium(AppModule.getApplicationContext())
     }
 
     override fun destroy() {
@@ -41,19 +45,40 @@ class GoogleIapService : IAPPlatformContract {
         basePlanId: String,
         source: String
     ) {
-        InAppPurchaseManager.launchPurchaseFlow(activity, productId, basePlanId, source)
+        InAppPurchaseManager.getInstance(activity.applicationContext).launchPurchaseFlow(activity, productId, basePlanId, source)
     }
 
     override fun restorePurchases() {
-        // "Restore" is the source label passed along for this fetch.
-        InAppPurchaseManager.fetchPurchaseAndUpdateLocalState("Restore")
+        val context = AppModule.getApplicationContext()
+        queryPurchases { purchases -> InAppPurchaseManager.getInstance(context).handlePurchases(context, purchases) }
     }
 
+    /** Answers whether the store holds a completed purchase, with the purchases found. */
     override fun checkPurchaseState(screenContent: ScreenContentLambda) {
-        InAppPurchaseManager.showManageSubscriptions(screenContent)
+        queryPurchases { purchases ->
+            screenContent.invoke(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }, purchases)
+        }
     }
 
     override fun initialize() {
-        InAppPurchaseManager.billingClient.f(BillingSetupListener())
+        InAppPurchaseManager.getInstance(AppModule.getApplicationContext())
+    }
+
+    /** One-time products and subscriptions the store reports as owned. */
+    private fun queryPurchases(onResult: (List<Purchase>) -> Unit) {
+        InAppPurchaseManager.getInstance(AppModule.getApplicationContext())
+        val owned = mutableListOf<Purchase>()
+        val types = listOf(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS)
+        var answered = 0
+        types.forEach { type ->
+            InAppPurchaseManager.billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(type).build()
+            ) { _, purchases ->
+                synchronized(owned) {
+                    purchases?.let { owned.addAll(it) }
+                    if (++answered == types.size) onResult(owned.toList())
+                }
+            }
+        }
     }
 }

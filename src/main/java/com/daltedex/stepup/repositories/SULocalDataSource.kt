@@ -192,7 +192,7 @@ class SULocalDataSource {
     suspend fun getGroupsWithUserCount(position: GroupRole?): List<GroupWithUserCount> {
         // With a role, groups come from the role-filtered DAO call; with null, every stored group
         // is read. Groups with no stored count get 0.
-        val groups = (position?.let { userGroupDao.deleteByUserId(it.name.lowercase()) } ?: userGroupDao.getAll()).map { it.userGroup }
+        val groups = (position?.let { userGroupDao.getByRole(it.name.lowercase()) } ?: userGroupDao.getAll()).map { it.userGroup }
         return groups.map { group ->
             GroupWithUserCount(group, getGroupUserCount(group.groupId) ?: 0)
         }
@@ -200,7 +200,7 @@ class SULocalDataSource {
 
     suspend fun insertGroups(groups: List<UserGroup>?) {
         database.withTransaction {
-            groups?.let { userGroupDao.replaceAll(it.map { group -> UserGroupEntity(group) }) }
+            groups?.let { userGroupDao.replaceAll(it.mapIndexed { index, group -> UserGroupEntity(group, index) }) }
         }
 
         // Reset mystery mode state for groups that have mystery mode disabled

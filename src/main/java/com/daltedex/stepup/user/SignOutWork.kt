@@ -7,6 +7,7 @@ import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
@@ -79,15 +80,15 @@ suspend fun signOutWork(
     }
 
     AppModule.firebaseAnalyticsHelper.logEvent("LogOut_A", Bundle().apply {
-        putInt("DaysSinceInstall", AppUtils.getTimeSince(AppUtils.getInstallTime(context), TimeUnit.DAYS).toInt())
+        putInt("DaysSinceInstall", AppUtils.convertToTimeUnit(AppUtils.getInstallDate(context), TimeUnit.DAYS).toInt())
         // Whole weeks by integer division, e.g. 20 days gives 2.
-        putInt("WeeksSinceInstall", AppUtils.getTimeSince(AppUtils.getInstallTime(context), TimeUnit.DAYS).toInt()/7)
+        putInt("WeeksSinceInstall", AppUtils.convertToTimeUnit(AppUtils.getInstallDate(context), TimeUnit.DAYS).toInt()/7)
         putString("UserId", userId)
         putInt("NumFriends", AppModule.sharedPreferencesWrapper.getIntOrDefault("NumFriends", 0))
         putInt("AppActivates", AppModule.sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0))
         putString("NotificationStatus", UserRepository.getNotificationStatus().name)
     })
-    AppModule.firebaseAnalyticsLazy.value.setUserProperty("LoggedIn", "0")
+    FirebaseAnalytics.getInstance(context).setUserProperty("LoggedIn", "0")
 
     // Written with apply(), so the write to disk is asynchronous; later reads in this process
     // already see the new values.
@@ -147,7 +148,7 @@ suspend fun signOutWork(
     ChatMessageRepository.thumbUrlCache.clear()
     // elapsedRealtime is monotonic, so the reset time is unaffected by wall-clock changes.
     ChatMessageRepository.lastCacheResetTime = android.os.SystemClock.elapsedRealtime()
-    AppModule.leaderboardRepository.cache.clear() //leaderboard cache clear
+    AppModule.leaderboardRepository.clearCache()
     RecapRepository.clear()
 
     // Runs last because clearing application user data wipes everything and ends the app process.

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.user
 
+import android.content.Intent
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
 import com.facebook.FacebookException
@@ -11,6 +12,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.daltedex.stepup.ActivityRecycleLifeHandler
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.SignInActivity
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.logInfo
@@ -124,10 +126,7 @@ object UserRepository {
         loggedOutDueToError: Boolean,
         goalActivity: Boolean
     ) = withContext(Dispatchers.IO) {
-        // The login type and goal state are read before the social login is removed, because the
-        // screens chosen below depend on them.
         val userLogInType = UserData.userLoginType
-        val stepGoal = AppPref.stepGoal != null
         try {
             if (userLogInType == "fb") {
                 LoginManager.getInstance().logOut()
@@ -145,40 +144,17 @@ object UserRepository {
             // Screens are started only while the app is visible. In the background, signOut just
             // clears the login.
             if (ActivityRecycleLifeHandler.appVisible) {
-                if (goalActivity) {
-                    if (userLogInType == "fb" && !stepGoal) {
-                        val intent = yellowFloatingAlert(
-                            LoginActivity1.TYPE_FB,
-                            null,
-                            null,
-                            null,
-                            true,
-                            true
-                        )
-                        // The privacy page is started first so the login screen opens above it.
-                        startActivity(WebViewPrivacyActivity.makeBaseIntent(true))
-                        startActivity(intent)
-                    } else if (userLogInType == "google" && !stepGoal) {
-                        val intent = yellowFloatingAlert(
-                            LoginActivity1.TYPE_GOOGLE,
-                            null,
-                            null,
-                            null,
-                            true,
-                            true
-                        )
-                        startActivity(WebViewPrivacyActivity.makeBaseIntent(true))
-                        startActivity(intent)
-                    } else {
-                        startActivity(LoginActivity1.makeFOGLoginActivity())
-                    }
-                } else {
-                    startActivity(LoginActivity1.makeFOGLoginActivity())
-                }
+                // Every login type, from the goal screen or not, returns to the one sign-in screen.
+                startActivity(SignInActivity.getIntent(AppModule.getApplicationContext()))
             }
         } catch (exception: Exception) {
             recordException(LoggingTag.SIGN_OUT_ACTIVITY, exception)
         }
+    }
+
+    /** Started from the application context, so the screen opens in a new task. */
+    private fun startActivity(intent: Intent) {
+        AppModule.getApplicationContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     class LoggedOutException(message: String) : Exception(message)

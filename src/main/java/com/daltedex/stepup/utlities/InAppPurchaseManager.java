@@ -179,6 +179,54 @@ public class InAppPurchaseManager implements PurchasesUpdatedListener {
 
     }
 
+    /**
+     * Starts the store's purchase screen for productId: a one-time product when basePlanId is
+     * null, otherwise the subscription offer of that base plan.
+     */
+    public void launchPurchaseFlow(@NonNull final Activity activity, String productId, String basePlanId, String source) {
+        if (!billingClient.isReady()) {
+            return;
+        }
+        this.source = source;
+        String productType = basePlanId == null ? BillingClient.ProductType.INAPP : BillingClient.ProductType.SUBS;
+        QueryProductDetailsParams queryProductDetailsParams =
+                QueryProductDetailsParams.newBuilder()
+                        .setProductList(
+                                ImmutableList.of(
+                                        QueryProductDetailsParams.Product.newBuilder()
+                                                .setProductId(productId)
+                                                .setProductType(productType)
+                                                .build()))
+                        .build();
+
+        billingClient.queryProductDetailsAsync(
+                queryProductDetailsParams,
+                new ProductDetailsResponseListener() {
+                    public void onProductDetailsResponse(BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
+                        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || productDetailsList.isEmpty()) {
+                            handleBillingError(billingResult.getResponseCode());
+                            return;
+                        }
+                        ProductDetails productDetails = productDetailsList.get(0);
+                        BillingFlowParams.ProductDetailsParams.Builder params =
+                                BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails);
+                        if (basePlanId != null && productDetails.getSubscriptionOfferDetails() != null) {
+                            for (ProductDetails.SubscriptionOfferDetails offer : productDetails.getSubscriptionOfferDetails()) {
+                                if (basePlanId.equals(offer.getBasePlanId())) {
+                                    params.setOfferToken(offer.getOfferToken());
+                                    break;
+                                }
+                            }
+                        }
+                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                                .setProductDetailsParamsList(ImmutableList.of(params.build()))
+                                .build();
+                        billingClient.launchBillingFlow(activity, billingFlowParams);
+                    }
+                }
+        );
+    }
+
     public void handlePurchases(Context context, List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {

@@ -4,7 +4,9 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.daltedex.stepup.database.entity.LeaderboardDayEntity
+import com.daltedex.stepup.database.entity.LeaderboardUserEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -36,4 +38,27 @@ interface LeaderboardDayDao : BaseDao<LeaderboardDayEntity> {
      */
     @Query("DELETE FROM leaderboard_days WHERE userId = :userId")
     suspend fun deleteForUser(userId: String)
+
+    @Query("DELETE FROM leaderboard_day WHERE groupId = :groupId")
+    suspend fun deleteDaysOfGroup(groupId: String)
+
+    @Query("DELETE FROM leaderboard_user WHERE groupId = :groupId")
+    suspend fun deleteUsersOfGroup(groupId: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUsers(users: List<LeaderboardUserEntity>)
+
+    /** Removes every stored board of the group: its day rows and its user rows. */
+    @Transaction
+    suspend fun deleteGroupData(groupId: String) {
+        deleteDaysOfGroup(groupId)
+        deleteUsersOfGroup(groupId)
+    }
+
+    /** Stores each board's day row together with its user rows. */
+    @Transaction
+    suspend fun insertBoard(boards: List<Pair<LeaderboardDayEntity, List<LeaderboardUserEntity>>>) {
+        insertEntities(boards.map { it.first })
+        insertUsers(boards.flatMap { it.second })
+    }
 }

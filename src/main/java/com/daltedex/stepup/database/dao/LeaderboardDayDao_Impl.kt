@@ -4,9 +4,11 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.daltedex.stepup.database.entity.LeaderboardDayEntity
+import com.daltedex.stepup.database.entity.LeaderboardUserEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -283,6 +285,56 @@ public class LeaderboardDayDao_Impl(
             }
         }
     }
+
+    override suspend fun deleteDaysOfGroup(groupId: String) {
+        val _sql: String = "DELETE FROM leaderboard_day WHERE groupId = ?"
+        performSuspending(
+            __db,
+            false,
+            true,
+        ) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, groupId)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun deleteUsersOfGroup(groupId: String) {
+        val _sql: String = "DELETE FROM leaderboard_user WHERE groupId = ?"
+        performSuspending(
+            __db,
+            false,
+            true,
+        ) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, groupId)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    // The user rows go through the user DAO's insert adapter, which writes the same columns.
+    override suspend fun insertUsers(users: List<LeaderboardUserEntity>): Unit =
+        LeaderboardUserDao_Impl(__db).insertEntities(users)
+
+    // Runs the interface's default implementation inside one transaction.
+    override suspend fun deleteGroupData(groupId: String): Unit = performInTransactionSuspending(__db, {
+        super@LeaderboardDayDao_Impl.deleteGroupData(groupId)
+    })
+
+    // Runs the interface's default implementation inside one transaction.
+    override suspend fun insertBoard(
+        boards: List<Pair<LeaderboardDayEntity, List<LeaderboardUserEntity>>>,
+    ): Unit = performInTransactionSuspending(__db, {
+        super@LeaderboardDayDao_Impl.insertBoard(boards)
+    })
 
     override suspend fun insertEntities(entities: List<LeaderboardDayEntity>): Unit =
         performSuspending(__db, false, true) { _connection ->

@@ -2,6 +2,7 @@ package com.daltedex.stepup.database.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import com.daltedex.stepup.database.entity.UserGroupEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -52,4 +53,15 @@ interface UserGroupDao : BaseDao<UserGroupEntity> {
 
     @Query("SELECT role FROM user_group WHERE groupId = :groupId")
     suspend fun getRole(groupId: String): String?
+
+    // Gets the groups where the user has the given role
+    @Query("SELECT * FROM user_group WHERE role = :role")
+    suspend fun getByRole(role: String): List<UserGroupEntity>
+
+    // Replaces all stored groups with the given ones
+    @Transaction
+    suspend fun replaceAll(groups: List<UserGroupEntity>) {
+        deleteAll()
+        insertEntities(groups)
+    }
 }

@@ -6,6 +6,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.newStringBuilder
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.daltedex.stepup.database.entity.UserGroupEntity
@@ -497,6 +498,53 @@ class UserGroupDao_Impl(database: RoomDatabase) : UserGroupDao {
             }
         }
     }
+
+    /**
+     * The groups whose role column equals role. A NULL role never matches.
+     */
+    public override suspend fun getByRole(role: String): List<UserGroupEntity> {
+        val _sql: String = "SELECT * FROM user_group WHERE role = ?"
+        return performSuspending(this.__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            var _argIndex: Int = 1
+            _stmt.bindText(_argIndex, role)
+            try {
+                val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt, "position")
+                val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "groupId")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfRole: Int = getColumnIndexOrThrow(_stmt, "role")
+                val _columnIndexOfIsMysteryModeEnabled: Int =
+                    getColumnIndexOrThrow(_stmt, "isMysteryModeEnabled")
+                val _columnIndexOfGoal: Int = getColumnIndexOrThrow(_stmt, "goal")
+                val _result: MutableList<UserGroupEntity> = mutableListOf<UserGroupEntity>()
+                while (_stmt.step()) {
+                    val _tmpPosition: Int = _stmt.getLong(_columnIndexOfPosition).toInt()
+                    val _tmpGroupId: String = _stmt.getText(_columnIndexOfGroupId)
+                    val _tmpName: String? =
+                        if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName)
+                    val _tmpRole: String? =
+                        if (_stmt.isNull(_columnIndexOfRole)) null else _stmt.getText(_columnIndexOfRole)
+                    val _tmpIsMysteryModeEnabled: Boolean? =
+                        if (_stmt.isNull(_columnIndexOfIsMysteryModeEnabled)) null
+                        else _stmt.getLong(_columnIndexOfIsMysteryModeEnabled).toInt() != 0
+                    val _tmpGoal: Int? =
+                        if (_stmt.isNull(_columnIndexOfGoal)) null else _stmt.getLong(_columnIndexOfGoal).toInt()
+                    val _tmpUserGroup = UserGroup(_tmpGroupId, _tmpName, _tmpRole, _tmpIsMysteryModeEnabled, _tmpGoal)
+                    _result.add(UserGroupEntity(_tmpUserGroup, _tmpPosition))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    // Runs the interface's default implementation inside one transaction, so readers never see
+    // the table emptied.
+    public override suspend fun replaceAll(groups: List<UserGroupEntity>): Unit =
+        performInTransactionSuspending(__db, {
+            super@UserGroupDao_Impl.replaceAll(groups)
+        })
 
     public override suspend fun deleteEntities(vararg entities: UserGroupEntity): Int =
         performSuspending(this.__db, false, true) { _connection ->

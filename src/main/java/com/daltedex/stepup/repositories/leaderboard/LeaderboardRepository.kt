@@ -231,6 +231,13 @@ class LeaderboardRepository(
         }
     }
 
+    /** Drops the in-memory boards, expansions and admin ids; observers fall back to the stored boards. */
+    fun clearCache() {
+        boards.values.forEach { it.value = null }
+        expansionStates.clear()
+        adminIdsByGroup.clear()
+    }
+
     suspend fun resolveIsCustom(type: DayType, groupId: String) : Boolean {
         val dayString = type.name.lowercase()
         // The in-memory overlay is checked first, then the stored default board. If neither
