@@ -1,0 +1,72 @@
+package com.daltedex.stepup
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.activities.SplashActivity
+import com.daltedex.stepup.navigation.MainTab
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/**
+ * The app starts from its launcher and reaches the main screen. Also README's start command: it
+ * writes what the first screen shows to target/first-screen.png and target/first-screen.txt.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    private val server = StubServer.start(0).also { it.useAsAppServer() }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun launcherLeadsToTheMainScreenAndItsHomeTab() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MainTab.HOME, main.currentTab)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag(MainTab.HOME.fragmentTag))
+
+        val root = main.window.decorView
+        File("target").mkdirs()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/first-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/first-screen.txt").writeText(visibleTexts(root).joinToString("\n"))
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { composeTexts(it) }
+}
