@@ -9,25 +9,12 @@ framework=/usr/share/android-framework-res/framework-res.apk
 manifest=$base/src/main/AndroidManifest.xml
 args=(-S "$base/src/main/res")
 packages=()
-rm -rf "$target/aar-res"
 for d in "$aar"/*/; do
-    name=$(basename "$d")
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
     # The old support library's resources clash with AndroidX's; its classes need none of them.
     case $package in android.support.*|android.arch.*) continue ;; esac
-    # Debian's aapt reads the API 29 framework and the older values format: in the copy that it reads,
-    # folders for API levels past 29 and attributes that framework lacks are dropped, <id> tags become
-    # items, and framework attributes lose the format that some styleables restate.
-    mkdir -p "$target/aar-res/$name"
-    cp -r "$d/res/." "$target/aar-res/$name/"
-    find "$target/aar-res/$name" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\).*' -exec rm -rf {} +
-    find "$target/aar-res/$name" -name '*.xml' -path '*values*' -exec sed -i -e '/android:lStar/d' \
-        -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' \
-        -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
-    # aapt wants an id declared where a layout first names it.
-    find "$target/aar-res/$name" -name '*.xml' -path '*layout*' -exec sed -i 's|"@id/|"@+id/|g' {} +
-    args+=(-S "$target/aar-res/$name")
+    args+=(-S "$d/res")
     packages+=("$package")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'com.daltedex.stepup' | paste -sd: -)

@@ -15,6 +15,15 @@ mkdir -p "$dir/classes" "$dir/unpacked"
 for f in "$dir"/files/*.aar; do
     unzip -qo "$f" -d "$dir/unpacked/$(basename "$f" .aar)"
 done
+# Debian's aapt (build/aapt.sh) reads the API 29 framework and the older values format: in the
+# resources it reads, folders for API levels past 29 and attributes that framework lacks are dropped,
+# <id> tags become items, framework attributes lose the format that some styleables restate, and a
+# layout declares an id where it first names it.
+find "$dir/unpacked" -mindepth 3 -maxdepth 3 -type d -regex '.*/res/[^/]*-v\(3[0-9]\|[4-9][0-9]\)[^/]*' -exec rm -rf {} +
+find "$dir/unpacked" -path '*/res/values*' -name '*.xml' -exec sed -i -e '/android:lStar/d' \
+    -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' \
+    -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+find "$dir/unpacked" -path '*/res/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
 for j in "$dir"/unpacked/*/classes.jar "$dir"/unpacked/*/libs/*.jar; do
     [ -f "$j" ] || continue
     unzip -qo "$j" -d "$dir/classes"
