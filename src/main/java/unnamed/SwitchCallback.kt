@@ -58,7 +58,6 @@ import androidx.compose.ui.text.input.SetSelectionCommand
 import androidx.compose.ui.unit.Dp
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.play.core.review.ReviewInfo
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.InviteUserBottomSheet
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
@@ -71,7 +70,6 @@ import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsViewModel
 import com.daltedex.stepup.activities.hiddenfriends.UnhideFriendAction
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationViewModel
 import com.daltedex.stepup.activities.logs.LoggingTag
-import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
 import com.daltedex.stepup.activities.ui.chat.ChatAttachmentOnDispose
 import com.daltedex.stepup.activities.ui.chat.KlipyPickerDisposable
 import com.daltedex.stepup.activities.ui.chat.KlipyPickerViewModelOwner
@@ -390,33 +388,6 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                         )
                     } while (!state.compareAndSet(initialState, initialState.copy(optionsBottomSheetV2Vo = dialogContent)))
                 }
-                Unit
-            }
-            24 -> {
-                val request = captured as ShowInAppReviewPopupRequest
-                val reviewInfo = input as ReviewInfo
-                val source = request.source
-                val tierType = request.tierType
-                val tag = LoggingTag.IAR
-                if (AppModule.isLoggingEnabled()) {
-                    LogHelper.logWithTag("D:", "onReviewShown:$tierType:$source", tag)
-                }
-                val analytics = AppModule.analyticsHelper()
-                val event = Bundle()
-                // Days since the last prompt are added before ratingPromptShownDate is overwritten
-                // below, so they measure back to the previous prompt.
-                FirebaseAnalyticsHelperKotlin.addDaysSinceInstall(event)
-                // "Count" carries the value before the increment below. With 2 earlier prompts it
-                // logs "2" and then stores 3.
-                event.putString("Count", AppPref.timesPrompted.toString())
-                FirebaseAnalyticsHelperKotlin.addDaysSinceLastPrompt(event)
-                event.putString("Type", tierType.analyticsValue())
-                event.putString("Source", source)
-                analytics.logEvent("SKReviewPromptShown", event)
-                AppPref.timesPrompted = AppPref.timesPrompted + 1
-                // The prompt date is stored in epoch milliseconds.
-                val now = System.currentTimeMillis()
-                AppPref.ratingPromptShownDate = now
                 Unit
             }
             25 -> {

@@ -26,7 +26,7 @@ import com.daltedex.stepup.R;
 import com.daltedex.stepup.stepeventmanager.EventManager;
 import com.daltedex.stepup.stepmodel.App;
 import com.daltedex.stepup.stepmodel.DistanceUnit;
-import com.daltedex.stepup.StepSensor.StepsHandler;
+import com.daltedex.stepup.stepsensor.StepsHandler;
 import com.daltedex.stepup.utlities.AdHelper;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;

@@ -35,7 +35,7 @@ import com.daltedex.stepup.stepmodel.ServerResponse;
 import com.daltedex.stepup.stepmodel.ServerResult;
 import com.daltedex.stepup.stepmodel.networkrequest.PostRequest;
 import com.daltedex.stepup.stepsensor.StepHandlerType;
-import com.daltedex.stepup.StepSensor.StepsHandler;
+import com.daltedex.stepup.stepsensor.StepsHandler;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.daltedex.stepup.AppStatus;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepModel.AlarmInterval;
+import com.daltedex.stepup.stepmodel.AlarmInterval;
 import com.daltedex.stepup.events.AppEvent;
 import com.daltedex.stepup.events.EventName;
 import com.daltedex.stepup.utils.AppUtils;

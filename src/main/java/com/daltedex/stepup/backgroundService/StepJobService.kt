@@ -13,11 +13,11 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.common.util.concurrent.ListenableFuture
 import com.daltedex.stepup.ActivityRecycleLifeHandler
-import com.daltedex.stepup.Analytics.FirebaseAnalyticsHelper
-import com.daltedex.stepup.StepSensor.StepHandlerType
-import com.daltedex.stepup.StepSensor.StepsHandler
-import com.daltedex.stepup.Utlities.AppUtils
-import com.daltedex.stepup.Utlities.SharedPreferencesWrapper
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.stepsensor.StepHandlerType
+import com.daltedex.stepup.stepsensor.StepsHandler
+import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.daltedex.stepup.googlefit.GooglePlayConnection
 import com.daltedex.stepup.userregistration.IUserRegisteredCallback
 import com.daltedex.stepup.userregistration.UserRegistration

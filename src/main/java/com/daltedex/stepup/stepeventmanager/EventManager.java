@@ -24,6 +24,10 @@ public class EventManager implements IEventManager {
         return instance;
     }
 
+    public static EventManager getEventManager() {
+        return getInstance();
+    }
+
     public static EventManager instance;
     public HashMap handlersByEvent;
 

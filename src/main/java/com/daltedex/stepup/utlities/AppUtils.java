@@ -1766,7 +1766,7 @@ public class AppUtils {
 	}
 
 	public static int getAppLaunchesInLast7Days(SharedPreferencesWrapper sharedPreferencesWrapper) {
-		List<String> last7DaysLaunches = sharedPreferencesWrapper.getStringList(Constants.LAST_7_DAYS_LAUNCHES);
+		List<String> last7DaysLaunches = sharedPreferencesWrapper.getLastSevenDaysLaunches();
 		if (last7DaysLaunches == null || last7DaysLaunches.isEmpty()) {
 			return 0;
 		} else {
@@ -1783,13 +1783,13 @@ public class AppUtils {
 					}
 				}
 			}
-			sharedPreferencesWrapper.putStringList(Constants.LAST_7_DAYS_LAUNCHES, newEntries);
+			sharedPreferencesWrapper.setLastSevenDaysLaunches(new ArrayList<>(newEntries));
 			return newEntries.size();
 		}
 	}
 
 	public static void addAppLaunchForToday(SharedPreferencesWrapper sharedPreferencesWrapper) {
-		List<String> last7DaysLaunches = sharedPreferencesWrapper.getStringList(Constants.LAST_7_DAYS_LAUNCHES);
+		List<String> last7DaysLaunches = sharedPreferencesWrapper.getLastSevenDaysLaunches();
 		List<String> newEntries = new ArrayList<>();
 		if (last7DaysLaunches != null && !last7DaysLaunches.isEmpty()) {
 			for (String dateText : last7DaysLaunches) {
@@ -1806,7 +1806,7 @@ public class AppUtils {
 		// count.
 		newEntries.add(StorageUtils.getTimeString(new Date(System.currentTimeMillis()),
 				StorageUtils.dateFormatTime));
-		sharedPreferencesWrapper.putStringList(Constants.LAST_7_DAYS_LAUNCHES, newEntries);
+		sharedPreferencesWrapper.setLastSevenDaysLaunches(new ArrayList<>(newEntries));
 	}
 
 	public static long daysSinceLastAppLaunch(SharedPreferencesWrapper sharedPreferencesWrapper) {

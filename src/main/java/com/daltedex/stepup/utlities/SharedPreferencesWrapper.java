@@ -63,6 +63,14 @@ public class SharedPreferencesWrapper {
         return preferences.getInt(key, -9999);
     }
 
+    public final synchronized int getInt(String key, int defaultValue) {
+        return getIntOrDefault(key, defaultValue);
+    }
+
+    public final synchronized boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanOrDefault(key, defaultValue);
+    }
+
     public final synchronized int getIntOrDefault(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }

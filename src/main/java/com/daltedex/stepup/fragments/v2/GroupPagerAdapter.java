@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.daltedex.stepup.StepModel.App;
+import com.daltedex.stepup.stepmodel.App;
 
 /**
  * One page per group in App.getGroupList(). Each page is a GroupRecyclerViewFragment for this

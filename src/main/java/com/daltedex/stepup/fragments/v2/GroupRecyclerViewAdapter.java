@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.daltedex.stepup.ActivityRecycleLifeHandler;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.StepModel.App;
+import com.daltedex.stepup.stepmodel.App;
 import com.daltedex.stepup.stepmodel.DayType;
 import com.daltedex.stepup.stepmodel.FriendInformation;
 import com.daltedex.stepup.utlities.AppUtils;

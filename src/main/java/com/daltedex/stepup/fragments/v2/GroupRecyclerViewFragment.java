@@ -29,7 +29,7 @@ import com.daltedex.stepup.ApplicationStateObserver;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.stepeventmanager.EventManager;
 import com.daltedex.stepup.stepeventmanager.IEventManager;
-import com.daltedex.stepup.StepModel.App;
+import com.daltedex.stepup.stepmodel.App;
 import com.daltedex.stepup.stepmodel.DayType;
 import com.daltedex.stepup.stepmodel.FriendInformation;
 import com.daltedex.stepup.stepmodel.ServerResult;

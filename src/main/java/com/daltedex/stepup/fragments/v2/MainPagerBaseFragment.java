@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.daltedex.stepup.stepeventmanager.EventManager;
 import com.daltedex.stepup.stepeventmanager.IEventManager;
-import com.daltedex.stepup.StepModel.App;
+import com.daltedex.stepup.stepmodel.App;
 import com.daltedex.stepup.stepmodel.DistanceUnit;
 import com.daltedex.stepup.utlities.AdHelper;
 import com.daltedex.stepup.utlities.AppUtils;

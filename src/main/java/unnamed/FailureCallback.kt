@@ -1,0 +1,6 @@
+package unnamed
+
+/** Receives the exception of a failed in-app review step. */
+fun interface FailureCallback {
+    fun invoke(exception: Exception)
+}
