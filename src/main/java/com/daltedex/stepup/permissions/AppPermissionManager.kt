@@ -88,7 +88,7 @@ object AppPermissionManager {
     }
 
     fun ComponentActivity.registerNotificationLaunchers(
-        prefChangeAwareOnPermissionGrantListener: SwitchCallback
+        prefChangeAwareOnPermissionGrantListener: SwitchCallback?
     ): NotificationLaunchers {
         val activity = this
         // registerForActivityResult must be called before the activity reaches STARTED, so this

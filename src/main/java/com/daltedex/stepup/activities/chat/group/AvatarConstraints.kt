@@ -16,11 +16,11 @@ internal class AvatarConstraints(
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             // Pinned to the parent on three sides; the fourth follows the chosen reference.
-            e.linkTo(c.e)
-            d.linkTo(c.d)
-            f.linkTo(c.f)
-            g.linkTo((if (isOwn) ownAnchor else otherAnchor).e)
-            a(Dimension.Companion.a())
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            bottom.linkTo((if (isOwn) ownAnchor else otherAnchor).top)
+            height = Dimension.fillToConstraints
         }
     }
 }

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltedex.stepup.R
-import com.daltedex.stepup.base.compose.appDivider
-import com.daltedex.stepup.base.compose.loadingContainer
+import com.daltedex.stepup.base.compose.AppDivider
+import com.daltedex.stepup.base.compose.LoadingContainer
 import com.daltedex.stepup.base.compose.MessagingContainer
 import com.daltedex.stepup.base.compose.MessagingState
 import com.daltedex.stepup.core.joinNonBlankTrimmed
@@ -44,7 +44,7 @@ fun BannedPeopleCompose(
         // Order matters: loading hides any message, and a message hides the header and list, so
         // only one of the three states is ever drawn.
         when {
-            isLoading -> loadingContainer()
+            isLoading -> LoadingContainer()
             messagingState != null -> {
                 MessagingContainer(messagingState)
             }
@@ -82,7 +82,7 @@ fun BannedPeopleCompose(
                                 color = colorResource(R.color.text_color_1)
                             )
 
-                            appDivider(modifier = Modifier.padding(top = 2.dp))
+                            AppDivider(modifier = Modifier.padding(top = 2.dp))
                         }
                     }
 
@@ -161,5 +161,5 @@ private fun FriendRow(
 
     // Drawn after the clickable Column, so the divider sits below every row, including the last,
     // and is not part of the tap target.
-    appDivider()
+    AppDivider()
 }

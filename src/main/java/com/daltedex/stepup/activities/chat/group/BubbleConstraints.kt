@@ -16,13 +16,13 @@ internal class BubbleConstraints(
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             // Pinned to the parent on three sides; the fourth follows the chosen reference.
-            e.linkTo(c.e)
-            d.linkTo(c.d)
-            f.linkTo(c.f)
-            g.linkTo((if (isOwn) ownAnchor else otherAnchor).e)
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            bottom.linkTo((if (isOwn) ownAnchor else otherAnchor).top)
 
-            b(Dimension.Companion.a())
-            a(Dimension.Companion.a())
+            width = Dimension.fillToConstraints
+            height = Dimension.fillToConstraints
         }
     }
 }

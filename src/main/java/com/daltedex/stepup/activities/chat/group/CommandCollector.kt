@@ -33,6 +33,8 @@ internal class CommandCollector<T>(
                 dialogState.value = null
                 navController.popBackStack()
             }
+
+            else -> Unit
         }
     }
 }

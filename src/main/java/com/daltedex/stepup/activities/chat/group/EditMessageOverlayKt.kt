@@ -79,7 +79,7 @@ fun EditMessageOverlay(text: String, onTextChange: (String) -> Unit, onSendClick
             // attachments or when isEditing is true, so ChatBox then shows none.
             val attachmentPreview: (@Composable () -> Unit)? = previewMessage?.let { message ->
                 message.attachments?.firstOrNull()?.let { attachment ->
-                    { AttachmentTile(attachment, message.id, message.isModerationFlagged(), null, onOpenAttachment) }
+                    { AttachmentTile(attachment, message.id, message.isModerationFlagged, null, onOpenAttachment) }
                 }
             }
             // The Check icon replaces the usual send icon, and onSendClick receives the edited

@@ -3,7 +3,6 @@ package com.daltedex.stepup.activities.chat.group
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.emptyMessagingState
 import com.daltedex.stepup.core.recordException
-import unnamed.GroupChatActions
 
 /**
  * Used when the fetch throws. Whatever the error, it stops loading and shows the empty state,
@@ -11,6 +10,6 @@ import unnamed.GroupChatActions
  */
 internal suspend fun fetchBannedPeopleFailure(viewModel: GroupChatActivityViewModel, throwable: Throwable) {
 	recordException(LoggingTag.APP, throwable, "fetchBannedPeople:${throwable.message}", true, null)
-	val messagingState = emptyMessagingState(GroupChatActions(viewModel, 4))
+	val messagingState = emptyMessagingState { viewModel.fetchBannedPeople() }
 	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(bannedPeopleLoading = false, bannedPeopleMessageState = messagingState)
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.SecondaryActivity
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -22,7 +23,7 @@ class GroupChatActivity : SecondaryActivity() {
      * Created as a property initializer, so it runs at construction time, before onCreate.
      */
     private val notificationLaunchers: NotificationLaunchers =
-        AppPermissionManager.registerNotificationLaunchers(this, null)
+        with(AppPermissionManager) { registerNotificationLaunchers(null) }
 
     // region Activity Lifecycle methods
     @SuppressLint("NewApi")
@@ -41,16 +42,16 @@ class GroupChatActivity : SecondaryActivity() {
         if (source != null) {
             val bundle = Bundle().apply { putString("Type", "group") }
             bundle.putString("Source", source.value)
-            FirebaseAnalyticsHelper.getInstance(this).logEvent("ChatDetailView", bundle)
+            FirebaseAnalyticsHelper.getAppEventsLogger(this).logEvent("ChatDetailView", bundle)
         }
 
         setContent {
-            GroupChatScreenContent(this)
+            GroupChatScreenContent(this, 0).invoke(currentComposer, 0)
         }
 
         AppModule.adsHelper.onActivityPostCreate(this)
 
-        AppPermissionManager.subscribePrePermissionRequests(this, notificationLaunchers)
+        with(AppPermissionManager) { subscribePrePermissionRequests(notificationLaunchers) }
     }
 
     override fun onResume() {

@@ -6,7 +6,10 @@ import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.stepmodel.MuteOption
+import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.network.beans.Result
 import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 import unnamed.NullableTextContent
 import unnamed.ResultMapper
 
@@ -21,13 +24,15 @@ internal class GroupChatActivityViewModelOnMuteOptionSelected1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val inputState = viewModel.mutableInputState
-        val request = GroupChatActivityViewModelOnMuteOptionSelected1Result1(viewModel, option)
-        val mapper = ResultMapper(11)
-        val textContent = NullableTextContent(viewModel, 3, option)
+        val request: suspend () -> Response<Void> = {
+            NetworkModule.stepUpEndPoints.setGroupMute(viewModel.mutableInputState.value.groupId, option.rawValue)
+        }
+        val mapper = ResultMapper(11) as (Void) -> Result<Unit>
+        val textContent = NullableTextContent(viewModel, 3, option) as (Exception, String?, Int?) -> Result<Unit>
         val result = executeNetworkCall(request, mapper, textContent, true)
         // Any result not counted as success shows a toast, resets isMuted to muted and returns, so
         // the UI is not left showing a change that failed.
-        if (!isSuccessOrNullResponseBody(result)) {
+        if (!result.isSuccessOrNullResponseBody()) {
             val errorOrNull = result.errorOrNull
             // Only a NoInternet error gets its own message. Every other error, including a null
             // one, gets the generic text.

@@ -25,27 +25,27 @@ private suspend fun GroupChatActivityViewModel.unbanUserRequest(
 ) {
     // No-internet errors are kept in the result so the failure branch can choose a dedicated
     // message. The failure callback is empty, so the only user feedback is the toast below.
-    val networkBannedRequestResult: Result =
-        executeNetworkCall(
-            request = {
-                NetworkModule.api().unbanUser(
+    val networkBannedRequestResult: Result<Unit> =
+        executeNetworkCall<Void, Unit>(
+            block = {
+                NetworkModule.stepUpEndPoints.unblockGroupMember(
                     groupId = mutableInputState.value.groupId,
                     blockInformation = BlockInformation(
-                        groupRole = groupId,
-                        userId = userId
+                        type = groupId,
+                        id = userId
                     )
                 )
             },
-            errorResponseTransform = { error: ErrorResponse -> error },
-            onRequestFailed = { errorResponse: ErrorResponse -> },
-            includeNoInternetError = true
+            onSuccess = { Result.success(Unit) },
+            onError = { e, body, code -> Result.failure(ErrorCode.Failed(body.orEmpty(), code), e) },
+            refreshOnUnauthorized = true
         )
     // A successful response with a null body also counts as a lifted ban.
     if (networkBannedRequestResult.isSuccessOrNullResponseBody()) {
         // The banned list is fetched again before the success toast is sent.
         fetchBannedPeople()
         sendUICommand(
-            cmd = GroupChatActivityUICommand.ShowToast(
+            command = GroupChatActivityUICommand.ShowToast(
                 message = Objects.requireNonNull(
                     AppModule.getApplicationContext().getString(
                         R.string.revoked_ban_on_user_from_your_group,

@@ -2,7 +2,7 @@ package com.daltedex.stepup.activities.chat.group
 
 import com.daltedex.stepup.R
 import com.daltedex.stepup.core.executeNetworkCall
-import com.daltedex.stepup.network.beans.ErrorResponse
+import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.repositories.SURemoteDataSource
@@ -22,16 +22,16 @@ private suspend fun GroupChatActivityViewModel.updateGroupNameToServerRequest(
     // The id is read once before the suspending call, so the request uses the group current at its
     // start.
     val groupId = mutableInputState.value.groupId
-    val networkUpdateNameResult: Result = executeNetworkCall(
-        request = {
+    val networkUpdateNameResult: Result<Unit> = executeNetworkCall<Void, Unit>(
+        block = {
             SURemoteDataSource.updateGroupSettings(
                 groupId = groupId,
                 groupName = newName,
             )
         },
-        errorResponseTransform = { error: ErrorResponse -> error },
-        onRequestFailed = { _: ErrorResponse -> },
-        includeNoInternetError = true
+        onSuccess = { Result.success(Unit) },
+        onError = { e, body, code -> Result.failure(ErrorCode.Failed(body.orEmpty(), code), e) },
+        refreshOnUnauthorized = true
     )
     // A success with a null body also counts. Only then is the new name committed to the input
     // state.

@@ -1,7 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
 import com.daltedex.stepup.core.executeNetworkCall
-import com.daltedex.stepup.network.beans.ErrorResponse
+import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.repositories.SURemoteDataSource
@@ -19,30 +19,30 @@ private suspend fun GroupChatActivityViewModel.updateIsChatEnableToServerRequest
     chatId: String,
 ) {
     // wasChatEnabled is the value sent to the server. isChatEnabled is held back for reverting.
-    val networkUpdateNameResult: Result = executeNetworkCall(
-        request = {
+    val networkUpdateNameResult: Result<Unit> = executeNetworkCall<Void, Unit>(
+        block = {
             SURemoteDataSource.updateGroupSettings(
                 groupId = chatId,
                 isChatEnabled = wasChatEnabled,
             )
         },
-        errorResponseTransform = { error: ErrorResponse -> error },
-        onRequestFailed = { _: ErrorResponse -> },
-        includeNoInternetError = true
+        onSuccess = { Result.success(Unit) },
+        onError = { e, body, code -> Result.failure(ErrorCode.Failed(body.orEmpty(), code), e) },
+        refreshOnUnauthorized = true
     )
     // A success with a null body also counts as success. Any other outcome reverts the state to
     // isChatEnabled.
     if (!networkUpdateNameResult.isSuccessOrNullResponseBody()) {
         mutableInputState.apply {
             value = value.copy(
-                isChatEnable = isChatEnabled
+                isChatEnabled = isChatEnabled
             )
         }
     } else {
         // On success the state takes the value that was sent, so it matches the server.
         mutableInputState.apply {
             value = value.copy(
-                isChatEnable = wasChatEnabled
+                isChatEnabled = wasChatEnabled
             )
         }
         GroupChatActivityViewModel.requestStepSync()

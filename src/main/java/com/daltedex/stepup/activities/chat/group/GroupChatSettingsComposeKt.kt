@@ -41,11 +41,11 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import com.daltedex.stepup.R
-import com.daltedex.stepup.activities.ui.theme.appTextSelectionColors
-import com.daltedex.stepup.base.compose.appDivider
-import com.daltedex.stepup.base.compose.loadingContainer
+import com.daltedex.stepup.activities.ui.theme.textSelectionColors
+import com.daltedex.stepup.base.compose.AppDivider
+import com.daltedex.stepup.base.compose.LoadingContainer
 import com.daltedex.stepup.utlities.AppUtils
-import com.daltedex.stepup.utlities.toDisplayDate
+import com.daltedex.stepup.utlities.formatShortDate
 import java.time.LocalDate
 
 /**
@@ -85,7 +85,7 @@ fun GroupSettingsList(
         // While loading, the spinner replaces the whole list, so no row keeps local state (edit
         // mode, open menus) across a reload.
         if (isLoading) {
-            loadingContainer()
+            LoadingContainer()
         } else {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 // All rows share one lazy item, so they are composed and laid out together rather
@@ -213,7 +213,7 @@ fun SettingsItemRow(
         }
     }
     if (showDivider) {
-        appDivider()
+        AppDivider()
     }
 }
 
@@ -267,7 +267,7 @@ fun VisibilityMenuRow(isVisible: Boolean, onSelect: (Boolean) -> Unit) {
             }
         }
     }
-    appDivider()
+    AppDivider()
 }
 
 @Composable
@@ -313,7 +313,7 @@ fun PermissionMenuRow(isRestricted: Boolean, onSelect: (Boolean) -> Unit) {
             }
         }
     }
-    appDivider()
+    AppDivider()
 }
 
 @Composable
@@ -329,9 +329,9 @@ fun DateRangeRow(hasLifetime: Boolean, fromDate: String?, toDate: String?, onCli
         if (fromParsed != null && toParsed != null) {
             // A range that starts and ends on the same day shows one date, not "d - d".
             if (fromParsed == toParsed) {
-                fromParsed.toDisplayDate()
+                formatShortDate(fromParsed)
             } else {
-                "${fromParsed.toDisplayDate()} - ${toParsed.toDisplayDate()}"
+                "${formatShortDate(fromParsed)} - ${formatShortDate(toParsed)}"
             }
         } else {
             stringResource(R.string.label_off)
@@ -359,7 +359,7 @@ fun DateRangeRow(hasLifetime: Boolean, fromDate: String?, toDate: String?, onCli
             Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = colorResource(R.color.textSubtitle))
         }
     }
-    appDivider()
+    AppDivider()
 }
 
 @Composable
@@ -407,7 +407,7 @@ fun EditableTextRow(value: String, onSave: (String) -> Unit) {
                     unfocusedIndicatorColor = colorResource(R.color.textPrimary),
                     errorIndicatorColor = colorResource(R.color.textPrimary),
                     disabledIndicatorColor = colorResource(R.color.textPrimary),
-                    selectionColors = appTextSelectionColors()
+                    selectionColors = textSelectionColors()
                 )
             )
         } else {
@@ -499,7 +499,7 @@ fun ToggleMenuRow(
             }
         }
     }
-    appDivider()
+    AppDivider()
 }
 
 @Composable
@@ -509,7 +509,7 @@ fun ValueNavigationRow(
 ) {
     // A null value shows the "off" label instead of a number. Any non-null Int, including zero,
     // goes through AppUtils.formatNumber.
-    val valueText = value?.let { AppUtils.formatNumber(it) } ?: stringResource(R.string.label_off)
+    val valueText = value?.let { AppUtils.formatIntString(it) } ?: stringResource(R.string.label_off)
 
     Row(
         Modifier
@@ -540,5 +540,5 @@ fun ValueNavigationRow(
             )
         }
     }
-    appDivider()
+    AppDivider()
 }

@@ -9,9 +9,9 @@ internal object InstanceConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             // Pinned to the parent on three sides.
-            e.linkTo(c.e)
-            d.linkTo(c.d)
-            f.linkTo(c.f)
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

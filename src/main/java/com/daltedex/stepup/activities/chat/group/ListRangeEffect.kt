@@ -16,7 +16,7 @@ internal class ListRangeEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow skips a list equal to the previous one, so onRangeChanged does not fire on
         // recompositions that leave the visible items unchanged.
-        snapshotFlow(VisibleItemsProvider(listState))
+        snapshotFlow(VisibleItemsProvider(listState)::invoke)
             .collect(VisibleRangeCollector(onRangeChanged))
     }
 }

@@ -2,7 +2,7 @@ package com.daltedex.stepup.activities.chat.group
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.daltedex.stepup.utlities.toEpochMillisSystem
+import com.daltedex.stepup.utlities.localDateToEpochMillisSystem
 import java.time.LocalDate
 
 @Composable
@@ -14,11 +14,11 @@ fun GroupChatActivity.LoadCustomDateRangeEffect() {
         // LocalDate.parse expects ISO dates such as 2024-03-05. Unparseable strings become null
         // instead of crashing.
         inputState.customStartDate?.let { dateStr ->
-            localStartMillis = runCatching { LocalDate.parse(dateStr).toEpochMillisSystem() }.getOrNull()
+            localStartMillis = runCatching { LocalDate.parse(dateStr).localDateToEpochMillisSystem() }.getOrNull()
         }
         var localEndMillis: Long? = null
         inputState.customEndDate?.let { dateStr ->
-            localEndMillis = runCatching { LocalDate.parse(dateStr).toEpochMillisSystem() }.getOrNull()
+            localEndMillis = runCatching { LocalDate.parse(dateStr).localDateToEpochMillisSystem() }.getOrNull()
         }
 
         // Start and end fall back to the week bounds separately, so a valid start can pair with

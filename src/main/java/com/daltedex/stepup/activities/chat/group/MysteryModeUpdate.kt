@@ -3,6 +3,7 @@ package com.daltedex.stepup.activities.chat.group
 import androidx.core.os.bundleOf
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.core.executeNetworkCall
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.repositories.SURemoteDataSource
 import unnamed.ProgressLabel
@@ -15,20 +16,20 @@ private suspend fun mysteryModeUpdate(
     groupId: String,
 ) {
     // Show the new value right away; the previous one is restored if the request fails
-    viewModel.inputState.value = viewModel.inputState.value.copy(
-        mysteryModeEnabled = enabled
+    viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(
+        isMysteryModeEnabled = enabled
     )
-    val result = executeNetworkCall(
+    val result = executeNetworkCall<Void, Unit>(
         { SURemoteDataSource.updateGroupSettings(groupId, mysteryModeEnabled = enabled) },
-        ResultMapper(25),
-        ProgressLabel(2, groupId, enabled),
+        ResultMapper(25) as (Void) -> Result<Unit>,
+        ProgressLabel(2, groupId, enabled) as (Exception, String?, Int?) -> Result<Unit>,
         true
     )
     // Success or a null response body both count as success; anything else restores
     // previousEnabled and shows the confirm dialog.
     if (!result.isSuccessOrNullResponseBody()) {
-        viewModel.inputState.value = viewModel.inputState.value.copy(
-            mysteryModeEnabled = previousEnabled
+        viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(
+            isMysteryModeEnabled = previousEnabled
         )
         viewModel.showConfirmDialog()
     } else {

@@ -8,11 +8,12 @@ import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.fragments.chatuimodel.ReactionDetailVo
 import com.daltedex.stepup.fragments.chatuimodel.buildReactionDetailVo
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import unnamed.LoggedFailureMapper
 import unnamed.ResultMapper
 import unnamed.getStringRes
-import unnamed.logWithLevel
+import unnamed.logWithTag
 
 /**
  * Removes the current user's reaction from the message list and the reaction details before
@@ -36,12 +37,12 @@ private class RemoveReactionFromListAndDetailsBlock(
         // {x: [a, me], y: [me]} becomes {x: [a]}.
         val updatedReactions =
             currentReactions
-                .mapValues { it.value.filter { uid -> uid != viewModel.currentUserId } }
+                .mapValues { it.value.filter { uid -> uid != viewModel.getCurrentUserId() } }
                 .filter { it.value.isNotEmpty() }
         // The current user was filtered out above, so this finds no entry and yields null.
-        val myEmoji = updatedReactions.entries.find { viewModel.currentUserId in it.value }?.key
+        val myEmoji = updatedReactions.entries.find { viewModel.getCurrentUserId() in it.value }?.key
         if (AppModule.isFeatureEnabled()) {
-            logWithLevel("D:", "Remove: updatedReactions:$updatedReactions myEmoji:$myEmoji", LoggingTag.CHAT)
+            logWithTag("D:", "Remove: updatedReactions:$updatedReactions myEmoji:$myEmoji", LoggingTag.CHAT)
         }
         val updatedChatList =
             currentItems.map { item ->
@@ -62,7 +63,7 @@ private class RemoveReactionFromListAndDetailsBlock(
                     section.reactedUsersList
                         .filter { !it.isCurrentUser }
                         .takeIf { it.isNotEmpty() }
-                        ?.let { section.emojiName to it }
+                        ?.let { section.emoji to it }
                 }.toMap(LinkedHashMap())
                 .let { sectionsMap ->
                     if (sectionsMap.isEmpty()) {
@@ -70,9 +71,9 @@ private class RemoveReactionFromListAndDetailsBlock(
                         null
                     } else {
                         buildReactionDetailVo(
-                            sectionsMap = sectionsMap,
+                            messageReactions = sectionsMap,
                             currentUserId = reactionDetails.currentUserId,
-                            currentScrollEmojiName = null,
+                            currentUserReaction = null,
                             messageId = reactionDetails.messageId,
                         )
                     }
@@ -82,11 +83,11 @@ private class RemoveReactionFromListAndDetailsBlock(
                 items = updatedChatList,
                 reactionDetailVo = updatedDetails,
             )
-        // Sends the emoji passed in, not one read from the state.
-        executeNetworkCall(
-            { viewModel.removeReactionRequest(messageId, emoji) },
-            ResultMapper(14),
-            LoggedFailureMapper(messageId, 2),
+        // The server removes the current user's reaction on the message, whatever the emoji.
+        executeNetworkCall<Void, Unit>(
+            { viewModel.deleteGroupMessageReactionRequest(viewModel.mutableInputState.value.groupId, messageId) },
+            ResultMapper(14) as (Void) -> Result<Unit>,
+            LoggedFailureMapper(messageId, 2) as (Exception, String?, Int?) -> Result<Unit>,
             true,
         ).also { result ->
             if (!result.isSuccessOrNullResponseBody()) {

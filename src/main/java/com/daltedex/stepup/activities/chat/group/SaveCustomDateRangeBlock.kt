@@ -21,7 +21,7 @@ private class SaveCustomDateRangeBlock(
         // When the range is off, the values in settings are dropped.
         val effective = if (useCustomRange) settings else CustomDateRangeSettings(false)
         return SURemoteDataSource.updateGroupSettings(
-            roomId = groupId,
+            groupId = groupId,
             customDateRange = effective,
         )
     }

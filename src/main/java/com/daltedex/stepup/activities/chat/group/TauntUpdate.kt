@@ -1,6 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
 import com.daltedex.stepup.core.executeNetworkCall
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.repositories.SURemoteDataSource
 import unnamed.ProgressLabel
@@ -13,20 +14,20 @@ private suspend fun tauntUpdate(
     groupId: String,
 ) {
     // Show the new value right away; the previous one is restored if the request fails
-    viewModel.inputState.value = viewModel.inputState.value.copy(
-        tauntEnabled = enabled
+    viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(
+        isTauntEnabled = enabled
     )
-    val result = executeNetworkCall(
+    val result = executeNetworkCall<Void, Unit>(
         { SURemoteDataSource.updateGroupSettings(groupId, tauntEnabled = enabled) },
-        ResultMapper(26),
-        ProgressLabel(3, groupId, enabled),
+        ResultMapper(26) as (Void) -> Result<Unit>,
+        ProgressLabel(3, groupId, enabled) as (Exception, String?, Int?) -> Result<Unit>,
         true
     )
     // Any result other than success or a null body restores previousEnabled and shows the confirm
     // dialog.
     if (!result.isSuccessOrNullResponseBody()) {
-        viewModel.inputState.value = viewModel.inputState.value.copy(
-            tauntEnabled = previousEnabled
+        viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(
+            isTauntEnabled = previousEnabled
         )
         viewModel.showConfirmDialog()
     } else {

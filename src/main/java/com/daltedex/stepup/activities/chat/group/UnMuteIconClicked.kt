@@ -6,18 +6,20 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 
 internal suspend fun GroupChatActivityViewModel.unMuteIconClicked(muted: Boolean) {
-    executeNetworkCall(
-        call = { unmuteRequest() },
-        mapBody = { it },
-        errorHandler = handleUnMuteIconClickedError@{ error ->
+    executeNetworkCall<Void, Unit>(
+        block = { unmuteRequest() },
+        onSuccess = { Result.success(Unit) },
+        onError = handleUnMuteIconClickedError@{ error, body, code ->
             recordException(LoggingTag.CHAT, error, "Group:onUnmute:${error.message}", true, null)
+            Result.failure(ErrorCode.Failed(body.orEmpty(), code), error)
         },
-        true,
+        refreshOnUnauthorized = true,
     ).let { result ->
-        if (isSuccessOrNullResponseBody(result)) {
+        if (result.isSuccessOrNullResponseBody()) {
             // Local state becomes unmuted only after the server accepts, and a null body counts as
             // success.
             mutableInputState.value = mutableInputState.value.copy(isMuted = false)

@@ -4,11 +4,11 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
 
-import unnamed.AppUtils
+import com.daltedex.stepup.AppModule
 
 internal fun GroupChatActivityViewModel.handleUnMuteIconClickedError(t: Throwable, muted: Boolean) {
     recordException(LoggingTag.CHAT, t, "Group:onUnmute:${t.message}", true, null)
-    AppUtils.getString(R.string.message_something_went_wrong)
+    AppModule.getApplicationContext().getString(R.string.message_something_went_wrong)
         .let(GroupChatActivityUICommand::ShowToast)
         .let { this@handleUnMuteIconClickedError.sendUICommand(it) }
     // Always shows the generic message, then restores the caller's muted value, as
