@@ -190,6 +190,7 @@ class GroupChatActivityViewModel(
 
     private fun startPolling() {
         viewModelScope.launchIO(block = {
+            startPolling(this)
         }, onError = {
             recordException(LoggingTag.CHAT, it, "startPolling: ${it.message}", true, null)
         })
@@ -329,9 +330,9 @@ class GroupChatActivityViewModel(
             return
         }
         viewModelScope.launchIO(block = {
-
+            fetchBannedPeople(this@GroupChatActivityViewModel)
         }, onError = {
-            mutableUiState.value = mutableUiState.value.copy(bannedPeopleLoading = false)
+            fetchBannedPeopleFailure(this@GroupChatActivityViewModel, it)
         })
     }
 
