@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
@@ -45,3 +47,6 @@ internal suspend fun GroupChatActivityViewModel.deleteGroupServer() {
         }
     }
 }
+
+internal fun deleteGroupServerBlock(viewModel: GroupChatActivityViewModel): suspend CoroutineScope.() -> Unit =
+    { viewModel.deleteGroupServer() }

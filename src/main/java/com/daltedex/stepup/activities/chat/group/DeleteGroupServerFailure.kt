@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -20,3 +22,6 @@ internal suspend fun deleteGroupServerFailure(viewModel: GroupChatActivityViewMo
 	}
 	viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isDeletingGroup = false)
 }
+
+internal fun deleteGroupServerFailureBlock(viewModel: GroupChatActivityViewModel): suspend CoroutineScope.(Throwable) -> Unit =
+    { deleteGroupServerFailure(viewModel, it) }

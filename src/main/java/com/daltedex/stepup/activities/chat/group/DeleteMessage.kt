@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -49,3 +51,7 @@ internal suspend fun deleteMessage(viewModel: GroupChatActivityViewModel, messag
 			title = AppModule.getApplicationContext().getString(R.string.oops_some_thing_went_wrong))
 	}
 }
+
+/** The block the delete confirm launches for [messageId]. */
+internal fun deleteMessageBlock(viewModel: GroupChatActivityViewModel, messageId: String): suspend CoroutineScope.() -> Unit =
+	{ deleteMessage(viewModel, messageId) }

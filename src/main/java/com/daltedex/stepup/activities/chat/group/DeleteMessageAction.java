@@ -33,12 +33,10 @@ public final class DeleteMessageAction implements Function0<Unit> {
         // coroutine, so a repeated tap starts a second one for the same id. Both blocks receive
         // the captured id.
         CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
-                new com.daltedex.stepup.activities.chat.group
-                        .GroupChatActivityViewModel$deleteMessage$1(
-                                viewModel, messageId, (kotlin.coroutines.Continuation) null),
-                new com.daltedex.stepup.activities.chat.group
-                        .GroupChatActivityViewModel$deleteMessage$2(
-                                viewModel, messageId, (kotlin.coroutines.Continuation) null));
+                DeleteMessageKt.deleteMessageBlock(
+                                viewModel, messageId),
+                DeleteMessageFailureKt.deleteMessageFailureBlock(
+                                viewModel, messageId));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -14,3 +16,6 @@ internal suspend fun deleteMessageFailure(viewModel: GroupChatActivityViewModel,
 	val message = AppModule.getApplicationContext().getString(R.string.oops_some_thing_went_wrong)
 	GroupChatActivityViewModel.showAlert(viewModel, title = title, message = message)
 }
+
+internal fun deleteMessageFailureBlock(viewModel: GroupChatActivityViewModel, messageId: String): suspend CoroutineScope.(Throwable) -> Unit =
+	{ deleteMessageFailure(viewModel, messageId, it) }

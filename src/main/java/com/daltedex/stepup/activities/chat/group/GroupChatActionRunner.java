@@ -60,9 +60,9 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                             ComposeHelpersKt.logWithTag(string2, string, loggingTag);
                         }
                         CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
-                                new GroupChatActivityViewModel$removeReactionFromListAndDetails$2(viewModel, detail,
-                                        messageId, gid, null),
-                                new GroupChatActivityViewModel$removeReactionFromListAndDetails$3(messageId, null));
+                                RemoveReactionFromListAndDetailsBlockKt.removeReactionFromListAndDetailsBlock(viewModel, detail,
+                                        messageId, gid),
+                                RemoveReactionFromDetailsFailureKt.removeReactionFromDetailsFailureBlock(messageId));
                     }
                 }
                 return alert;
@@ -108,8 +108,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel3),
                             new GroupChatActivityViewModel$saveGroupGoal$1(uiStateValue2, viewModel3, state2, gid,
                                     null),
-                            new GroupChatActivityViewModel$saveGroupGoal$2(uiStateValue2, viewModel3, state2, gid,
-                                    null));
+                            new GroupChatActivityViewModelSaveGroupGoal2(uiStateValue2, viewModel3, state2, gid));
                 }
                 return alert;
             }
@@ -121,8 +120,8 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 // 2, there is no network check.
                 boolean isMuted = ((GroupChatInputState) viewModel4.mutableInputState.getValue()).isMuted;
                 CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel4),
-                        new GroupChatActivityViewModel$unMuteIconClicked$1(viewModel4, isMuted, null),
-                        new GroupChatActivityViewModel$unMuteIconClicked$2(viewModel4, isMuted, null));
+                        UnMuteIconClickedKt.unMuteIconClickedBlock(viewModel4, isMuted),
+                        UnMuteIconClickedErrorHandlerKt.unMuteIconClickedFailureBlock(viewModel4, isMuted));
                 return alert;
             }
             // Every kind outside 0 to 3, including negative values, lands here. In this branch
@@ -131,8 +130,8 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 GroupChatActivityViewModel viewModel = (GroupChatActivityViewModel) followerDetailFriendProvider;
                 LocalDate referenceDate = GroupChatActivityViewModel.referenceDate;
                 CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
-                        new GroupChatActivityViewModel$deleteGroupServer$1(viewModel, null),
-                        new GroupChatActivityViewModel$deleteGroupServer$2(viewModel, null));
+                        DeleteGroupServerKt.deleteGroupServerBlock(viewModel),
+                        DeleteGroupServerFailureKt.deleteGroupServerFailureBlock(viewModel));
                 return alert;
             }
         }

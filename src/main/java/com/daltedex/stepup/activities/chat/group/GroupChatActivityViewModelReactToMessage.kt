@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.os.Bundle
 
 import com.daltedex.stepup.AppModule
@@ -171,3 +173,6 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         }
     }
 }
+
+internal fun reactToMessageBlock(viewModel: GroupChatActivityViewModel, messageVo: ChatMessageVo, emoji: String): suspend CoroutineScope.() -> Unit =
+    { viewModel.reactToMessage(messageVo, emoji) }

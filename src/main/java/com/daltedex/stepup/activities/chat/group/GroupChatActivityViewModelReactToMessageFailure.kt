@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
@@ -26,3 +28,6 @@ internal fun GroupChatActivityViewModel.reactToMessageFailure(
         "reactToMessage:${originalMessage.id}:$emoji"
     )
 }
+
+internal fun reactToMessageFailureBlock(viewModel: GroupChatActivityViewModel, messageVo: ChatMessageVo, emoji: String): suspend CoroutineScope.(Throwable) -> Unit =
+    { viewModel.reactToMessageFailure(messageVo, emoji, it) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -122,3 +124,9 @@ internal fun GroupChatActivityViewModel.handleSubmitEditedMessageError(
     )
     GroupChatActivityViewModel.showAlert(this, title = AppModule.getApplicationContext().getString(R.string.unexpected_exception), message = null)
 }
+
+internal fun submitEditedMessageBlock(viewModel: GroupChatActivityViewModel, newText: String, messageId: String): suspend CoroutineScope.() -> Unit =
+    { viewModel.submitEditedMessage(messageId, newText) }
+
+internal fun submitEditedMessageFailureBlock(viewModel: GroupChatActivityViewModel, messageId: String): suspend CoroutineScope.(Throwable) -> Unit =
+    { viewModel.handleSubmitEditedMessageError(messageId, it) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.core.executeNetworkCall
@@ -68,3 +70,7 @@ private suspend fun GroupChatActivityViewModel.unbanUserRequest(
     }
 
 }
+
+/** The block the unban confirm launches; the user's type goes into the [BlockInformation]. */
+internal fun unbanUserBlock(viewModel: GroupChatActivityViewModel, userName: String, userId: String, userType: String): suspend CoroutineScope.() -> Unit =
+    { viewModel.unbanUserRequest(userName, userType, userId) }

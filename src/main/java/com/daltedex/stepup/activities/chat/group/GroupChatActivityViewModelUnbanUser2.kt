@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
@@ -18,3 +20,6 @@ private suspend fun GroupChatActivityViewModel.unbanUserError(e: Throwable) {
     )
     GroupChatActivityUICommand.ShowToast(getStringRes(R.string.common_google_play_services_unknown_issue)).also { sendUICommand(it) }
 }
+
+internal fun unbanUserFailureBlock(viewModel: GroupChatActivityViewModel): suspend CoroutineScope.(Throwable) -> Unit =
+    { viewModel.unbanUserError(it) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.R
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.network.beans.ErrorCode
@@ -56,3 +58,6 @@ private suspend fun GroupChatActivityViewModel.updateGroupNameToServerRequest(
     }
 
 }
+
+internal fun updateGroupNameToServerBlock(viewModel: GroupChatActivityViewModel, newName: String, oldName: String): suspend CoroutineScope.() -> Unit =
+    { viewModel.updateGroupNameToServerRequest(oldName, newName) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
@@ -24,3 +26,6 @@ private suspend fun GroupChatActivityViewModel.updateGroupNameToServerError(
         )
     }
 }
+
+internal fun updateGroupNameToServerFailureBlock(viewModel: GroupChatActivityViewModel, oldName: String, newName: String): suspend CoroutineScope.(Throwable) -> Unit =
+    { viewModel.updateGroupNameToServerError(it, oldName, newName) }

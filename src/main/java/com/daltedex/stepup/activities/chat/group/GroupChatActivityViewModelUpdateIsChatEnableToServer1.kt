@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
@@ -48,3 +50,7 @@ private suspend fun GroupChatActivityViewModel.updateIsChatEnableToServerRequest
         GroupChatActivityViewModel.requestStepSync()
     }
 }
+
+/** [previous] is restored on failure; [enabled] is sent. */
+internal fun updateIsChatEnableToServerBlock(viewModel: GroupChatActivityViewModel, previous: Boolean, enabled: Boolean, groupId: String): suspend CoroutineScope.() -> Unit =
+    { viewModel.updateIsChatEnableToServerRequest(previous, enabled, groupId) }

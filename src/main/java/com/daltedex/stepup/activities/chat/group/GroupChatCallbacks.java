@@ -66,8 +66,8 @@ public final class GroupChatCallbacks implements Function1 {
                             null, null, false, false, null, null, false, null, false, false, false, null, null, false,
                             false, 0, false, null, null, null, false, null, null, false, null, null, null, -65));
                     CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
-                            new GroupChatActivityViewModel$onMuteOptionSelected$1(viewModel, isMuted, muteOption, null),
-                            new GroupChatActivityViewModel$onMuteOptionSelected$2(viewModel, isMuted, null));
+                            new GroupChatActivityViewModelOnMuteOptionSelected1(viewModel, isMuted, muteOption),
+                            new GroupChatActivityViewModelOnMuteOptionSelected2(viewModel, isMuted));
                     return unit;
                 }
             case 1:
@@ -96,8 +96,8 @@ public final class GroupChatCallbacks implements Function1 {
                             inputState.setValue(GroupChatInputState.copy$default((GroupChatInputState) inputState.getValue(), null, newGroupName, false, false,
                                     false, false, false, null, null, null, null, null, 16379));
                             CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
-                                    new GroupChatActivityViewModel$updateGroupNameToServer$1(viewModel, newGroupName, originalGroupName, null),
-                                    new GroupChatActivityViewModel$updateGroupNameToServer$2(viewModel, originalGroupName, newGroupName, null));
+                                    GroupChatActivityViewModelUpdateGroupNameToServer1Kt.updateGroupNameToServerBlock(viewModel, newGroupName, originalGroupName),
+                                    GroupChatActivityViewModelUpdateGroupNameToServer2Kt.updateGroupNameToServerFailureBlock(viewModel, originalGroupName, newGroupName));
                         }
                     }
                     return unit;
@@ -125,9 +125,9 @@ public final class GroupChatCallbacks implements Function1 {
                             // groupId is read once and passed to both continuations, so both act
                             // on the same group.
                             CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
-                                    new GroupChatActivityViewModel$updateIsChatEnableToServer$1(viewModel, previous, enabled,
-                                    groupId, null),
-                                    new GroupChatActivityViewModel$updateIsChatEnableToServer$2(groupId, viewModel, previous, null));
+                                    GroupChatActivityViewModelUpdateIsChatEnableToServer1Kt.updateIsChatEnableToServerBlock(viewModel, previous, enabled,
+                                    groupId),
+                                    ChatEnableErrorHandlerKt.chatEnableFailureBlock(groupId, viewModel, previous));
                         }
                     }
                     return unit;
@@ -150,9 +150,9 @@ public final class GroupChatCallbacks implements Function1 {
                         } else {
                             String groupId = ((GroupChatInputState) inputState.getValue()).groupId;
                             CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
-                                    new GroupChatActivityViewModel$updateIsTauntEnabledToServer$1(viewModel, enabled,
-                                    previous, groupId, null),
-                                    new GroupChatActivityViewModel$updateIsTauntEnabledToServer$2(groupId, viewModel, previous, null));
+                                    TauntUpdateKt.tauntUpdateBlock(viewModel, enabled,
+                                    previous, groupId),
+                                    TauntErrorHandlerKt.tauntFailureBlock(groupId, viewModel, previous));
                         }
                     }
                     return unit;
@@ -173,10 +173,9 @@ public final class GroupChatCallbacks implements Function1 {
                         } else {
                             String groupId = ((GroupChatInputState) inputState.getValue()).groupId;
                             CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
-                                    new GroupChatActivityViewModel$updateIsMysteryModeEnabledToServer$1(viewModel,
-                                    enabled, previous, groupId, null),
-                                    new GroupChatActivityViewModel$updateIsMysteryModeEnabledToServer$2(groupId, viewModel, previous,
-                                    null));
+                                    MysteryModeUpdateKt.mysteryModeUpdateBlock(viewModel,
+                                    enabled, previous, groupId),
+                                    MysteryModeErrorHandlerKt.mysteryModeFailureBlock(groupId, viewModel, previous));
                         }
                     }
                     return unit;
@@ -231,8 +230,7 @@ public final class GroupChatCallbacks implements Function1 {
                                     String replyToId = replyInfo != null ? replyInfo.messageId : null;
                                     LoggingExtensionsKt.logInfo(LoggingTag.CHAT, messageId.concat(" sendWithKlipyGif"));
                                     Job job = CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
-                                            new GroupChatActivityViewModel$sendWithKlipyGif$1(messageId, gifText, klipySelection, viewModel, replyToId,
-                                            null), new GroupChatActivityViewModel$sendWithKlipyGif$2(3, null));
+                                            GroupChatSendWithKlipyGifKt.sendWithKlipyGifBlock(messageId, gifText, klipySelection, viewModel, replyToId), GroupChatSendWithKlipyGifErrorKt.sendWithKlipyGifFailureBlock());
                                     // Each send path attaches its own completion handler variant:
                                     // 2 for the GIF path, 1 for attachments and 3 for plain text.
                                     GroupChatErrorHandler2 onCompletion = new GroupChatErrorHandler2(viewModel, 2);
@@ -261,8 +259,8 @@ public final class GroupChatCallbacks implements Function1 {
                                     // flag is already set.
                                     ChatAttachmentTarget.Group group = (ChatAttachmentTarget.Group) chatAttachmentTarget;
                                     Job job = CoroutineExtensionsKt.launchIO(scope,
-                                            new GroupChatActivityViewModel$sendWithAttachment$1(viewModel, messageId, group, attachmentText,
-                                            altText, replyToId, null), new GroupChatActivityViewModel$sendWithAttachment$2(3, null));
+                                            GroupChatSendWithAttachmentKt.sendWithAttachmentBlock(viewModel, messageId, group, attachmentText,
+                                            altText, replyToId), GroupChatSendWithAttachmentErrorKt.sendWithAttachmentFailureBlock());
                                     GroupChatErrorHandler2 onCompletion = new GroupChatErrorHandler2(viewModel, 1);
                                     ((JobSupport) job).q(onCompletion);
                                 }
@@ -272,8 +270,8 @@ public final class GroupChatCallbacks implements Function1 {
                                 String messageId = UUIDExtKt.generateUuid();
                                 LoggingExtensionsKt.logInfo(LoggingTag.CHAT, messageId.concat(" sendChatMessage"));
                                 Job job = CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
-                                        new GroupChatActivityViewModel$sendTextMessage$1(viewModel, messageId, trimmedText, null),
-                                        new GroupChatActivityViewModel$sendTextMessage$2(3, null));
+                                        new GroupChatActivityViewModelSendTextMessage1(viewModel, messageId, trimmedText),
+                                        new GroupChatActivityViewModelSendTextMessage2());
                                 GroupChatErrorHandler2 onCompletion = new GroupChatErrorHandler2(viewModel, 3);
                                 ((JobSupport) job).q(onCompletion);
                             }

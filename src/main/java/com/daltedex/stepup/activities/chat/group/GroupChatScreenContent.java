@@ -179,7 +179,7 @@ public final class GroupChatScreenContent implements Function2 {
                     reaction.getClass();
                     GroupChatActivityViewModel viewModel = this.activity.getViewModel();
                     // The message and the reaction are passed to both continuations.
-                    CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel), new GroupChatActivityViewModel$reactToMessage$1(viewModel, chatMessageVo, reaction, null), new GroupChatActivityViewModel$reactToMessage$2(viewModel, chatMessageVo, reaction, null));
+                    CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel), GroupChatActivityViewModelReactToMessageKt.reactToMessageBlock(viewModel, chatMessageVo, reaction), GroupChatActivityViewModelReactToMessageFailureKt.reactToMessageFailureBlock(viewModel, chatMessageVo, reaction));
                     return unit;
                 }
         }

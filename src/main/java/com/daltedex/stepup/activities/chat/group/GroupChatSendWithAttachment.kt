@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -122,3 +124,7 @@ internal suspend fun GroupChatActivityViewModel.sendWithAttachment(
     AppPermissionManager.maybeEnqueueFirstMessageNotificationPrePermissionRequest("GroupChat")
     AppPermissionManager.incrementMessageOrReactionCountAndMaybePrompt("GroupChat")
 }
+
+/** [messageId] prefixes the log lines; [replyToId] goes with the message. */
+internal fun sendWithAttachmentBlock(viewModel: GroupChatActivityViewModel, messageId: String, target: ChatAttachmentTarget.Group, text: String, altText: String?, replyToId: String?): suspend CoroutineScope.() -> Unit =
+    { viewModel.sendWithAttachment(messageId, target, text, altText, replyToId) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logError
 
@@ -10,3 +12,5 @@ import com.daltedex.stepup.core.logError
 internal fun handleSendWithAttachmentError(e: Throwable) {
     logError(LoggingTag.CHAT, e, "sendWithAttachment")
 }
+
+internal fun sendWithAttachmentFailureBlock(): suspend CoroutineScope.(Throwable) -> Unit = { handleSendWithAttachmentError(it) }

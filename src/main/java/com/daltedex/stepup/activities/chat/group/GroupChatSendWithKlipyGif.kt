@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -94,3 +96,7 @@ internal suspend fun GroupChatActivityViewModel.sendWithKlipyGif(
     AppPermissionManager.maybeEnqueueFirstMessageNotificationPrePermissionRequest("GroupChat")
     AppPermissionManager.incrementMessageOrReactionCountAndMaybePrompt("GroupChat")
 }
+
+/** [messageId] prefixes the log lines; [replyToId] goes with the message. */
+internal fun sendWithKlipyGifBlock(messageId: String, text: String, selection: KlipySelection, viewModel: GroupChatActivityViewModel, replyToId: String?): suspend CoroutineScope.() -> Unit =
+    { viewModel.sendWithKlipyGif(messageId, text, selection, replyToId) }

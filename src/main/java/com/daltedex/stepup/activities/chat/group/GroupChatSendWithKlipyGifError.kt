@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logError
 
@@ -9,3 +11,5 @@ import com.daltedex.stepup.core.logError
 internal fun handleSendWithKlipyGifError(e: Throwable) {
     logError(LoggingTag.CHAT, e, "sendWithKlipyGif")
 }
+
+internal fun sendWithKlipyGifFailureBlock(): suspend CoroutineScope.(Throwable) -> Unit = { handleSendWithKlipyGifError(it) }

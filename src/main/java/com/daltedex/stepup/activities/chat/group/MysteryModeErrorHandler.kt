@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logError
 
@@ -21,3 +23,6 @@ private fun mysteryModeErrorHandler(
     )
     viewModel.showConfirmDialog()
 }
+
+internal fun mysteryModeFailureBlock(groupId: String, viewModel: GroupChatActivityViewModel, previous: Boolean): suspend CoroutineScope.(Throwable) -> Unit =
+    { mysteryModeErrorHandler(it, groupId, viewModel, previous) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.core.os.bundleOf
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.core.executeNetworkCall
@@ -42,3 +44,6 @@ private suspend fun mysteryModeUpdate(
         GroupChatActivityViewModel.requestStepSync()
     }
 }
+
+internal fun mysteryModeUpdateBlock(viewModel: GroupChatActivityViewModel, enabled: Boolean, previous: Boolean, groupId: String): suspend CoroutineScope.() -> Unit =
+    { mysteryModeUpdate(viewModel, enabled, previous, groupId) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logError
 
@@ -17,3 +19,6 @@ private class RemoveReactionFromDetailsFailure(
         )
     }
 }
+
+internal fun removeReactionFromDetailsFailureBlock(messageId: String): suspend CoroutineScope.(Throwable) -> Unit =
+    { RemoveReactionFromDetailsFailure(messageId).handle(it) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -23,7 +25,7 @@ private class RemoveReactionFromListAndDetailsBlock(
     private val viewModel: GroupChatActivityViewModel,
     private val reactionDetails: ReactionDetailVo,
     private val messageId: String,
-    private val emoji: String,
+    private val groupId: String,
 ) {
     suspend operator fun invoke() {
         val state = viewModel.mutableUiState.value
@@ -83,9 +85,9 @@ private class RemoveReactionFromListAndDetailsBlock(
                 items = updatedChatList,
                 reactionDetailVo = updatedDetails,
             )
-        // The server removes the current user's reaction on the message, whatever the emoji.
+        // The server removes the current user's reaction on the message, in the group read at tap time.
         executeNetworkCall<Void, Unit>(
-            { viewModel.deleteGroupMessageReactionRequest(viewModel.mutableInputState.value.groupId, messageId) },
+            { viewModel.deleteGroupMessageReactionRequest(groupId, messageId) },
             ResultMapper(14) as (Void) -> Result<Unit>,
             LoggedFailureMapper(messageId, 2) as (Exception, String?, Int?) -> Result<Unit>,
             true,
@@ -111,3 +113,6 @@ private class RemoveReactionFromListAndDetailsBlock(
         }
     }
 }
+
+internal fun removeReactionFromListAndDetailsBlock(viewModel: GroupChatActivityViewModel, reactionDetails: ReactionDetailVo, messageId: String, groupId: String): suspend CoroutineScope.() -> Unit =
+    { RemoveReactionFromListAndDetailsBlock(viewModel, reactionDetails, messageId, groupId)() }

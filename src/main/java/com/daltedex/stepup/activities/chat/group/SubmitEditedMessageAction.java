@@ -66,17 +66,13 @@ public final class SubmitEditedMessageAction implements Function1<String, Unit> 
             // launched.
             Job editJob = CoroutineExtensionsKt
                     .launchIO(ViewModelKt.getViewModelScope(viewModel),
-                            new com.daltedex.stepup.activities.chat.group
-                                    .GroupChatActivityViewModel$submitEditedMessage$2(
+                            GroupChatActivityViewModelSubmitEditedMessageKt.submitEditedMessageBlock(
                                     viewModel,
                                     body,
-                                    messageId2,
-                                    (kotlin.coroutines.Continuation) null),
-                            new com.daltedex.stepup.activities.chat.group
-                                    .GroupChatActivityViewModel$submitEditedMessage$3(
+                                    messageId2),
+                            GroupChatActivityViewModelSubmitEditedMessageKt.submitEditedMessageFailureBlock(
                                     viewModel,
-                                    messageId2,
-                                    (kotlin.coroutines.Continuation) null));
+                                    messageId2));
             // The handler is attached after the launch. It runs once the job ends, whether it
             // completed, failed or was cancelled, and it runs at once if the job has already
             // finished.

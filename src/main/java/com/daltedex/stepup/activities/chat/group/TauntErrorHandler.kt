@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logError
 
@@ -20,3 +22,6 @@ private fun tauntErrorHandler(
     )
     viewModel.showConfirmDialog()
 }
+
+internal fun tauntFailureBlock(groupId: String, viewModel: GroupChatActivityViewModel, previous: Boolean): suspend CoroutineScope.(Throwable) -> Unit =
+    { tauntErrorHandler(it, groupId, viewModel, previous) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
@@ -36,3 +38,6 @@ private suspend fun tauntUpdate(
         GroupChatActivityViewModel.requestStepSync()
     }
 }
+
+internal fun tauntUpdateBlock(viewModel: GroupChatActivityViewModel, enabled: Boolean, previous: Boolean, groupId: String): suspend CoroutineScope.() -> Unit =
+    { tauntUpdate(viewModel, enabled, previous, groupId) }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -37,3 +39,6 @@ internal suspend fun GroupChatActivityViewModel.unMuteIconClicked(muted: Boolean
         }
     }
 }
+
+internal fun unMuteIconClickedBlock(viewModel: GroupChatActivityViewModel, muted: Boolean): suspend CoroutineScope.() -> Unit =
+    { viewModel.unMuteIconClicked(muted) }

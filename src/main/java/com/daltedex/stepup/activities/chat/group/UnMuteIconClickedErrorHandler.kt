@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
@@ -15,3 +17,6 @@ internal fun GroupChatActivityViewModel.handleUnMuteIconClickedError(t: Throwabl
     // unMuteIconClicked does on failure.
     mutableInputState.value = mutableInputState.value.copy(isMuted = muted)
 }
+
+internal fun unMuteIconClickedFailureBlock(viewModel: GroupChatActivityViewModel, muted: Boolean): suspend CoroutineScope.(Throwable) -> Unit =
+    { viewModel.handleUnMuteIconClickedError(it, muted) }

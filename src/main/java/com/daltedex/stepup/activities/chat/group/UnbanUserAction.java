@@ -60,17 +60,13 @@ public final class UnbanUserAction implements Function0<Unit> {
             final String unbanFriendDisplayName = name;
             final String unbanUserType = type;
             CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
-                    new com.daltedex.stepup.activities.chat.group
-                            .GroupChatActivityViewModel$unbanUser$1(
+                    GroupChatActivityViewModelUnbanUser1Kt.unbanUserBlock(
                             viewModel,
                             unbanFriendDisplayName,
                             unbanUserId,
-                            unbanUserType,
-                            (kotlin.coroutines.Continuation) null),
-                    new com.daltedex.stepup.activities.chat.group
-                            .GroupChatActivityViewModel$unbanUser$2(
-                            viewModel,
-                            (kotlin.coroutines.Continuation) null));
+                            unbanUserType),
+                    GroupChatActivityViewModelUnbanUser2Kt.unbanUserFailureBlock(
+                            viewModel));
         }
         // The selection is cleared on both paths, so the dialog closes whether or not an unban was
         // started. It does not wait for the coroutine to finish.
