@@ -104,7 +104,7 @@ public final class GroupChatActionHandler implements Function1 {
                 }
                 String replySenderId = repliedSenderId;
                 List<ChatAttachment> attachments = replied.attachments;
-                ChatAttachment chatAttachment = attachments != null ? (ChatAttachment) CollectionsKt.D(attachments) : null;
+                ChatAttachment chatAttachment = attachments != null ? (ChatAttachment) CollectionsKt.firstOrNull(attachments) : null;
                 MutableStateFlow<GroupChatInputState> inputState = viewModel.mutableInputState;
                 GroupChatInputState currentInput = inputState.getValue();
                 String messageId = replied.id;
@@ -160,7 +160,7 @@ public final class GroupChatActionHandler implements Function1 {
                 KlipySelection selection = (KlipySelection) input;
                 GroupChatActivityViewModel klipyViewModel = groupChatActivity.getViewModel();
                 // A Klipy selection is dropped while loading, or when its rendition has no URL.
-                if (!klipyViewModel.mutableLoading.getValue().booleanValue() && selection.rendition.getUrl() != null) {
+                if (!klipyViewModel.mutableLoading.getValue().booleanValue() && selection.getRendition().getUrl() != null) {
                     klipyViewModel.attachmentHandler.attachKlipy(selection);
                 }
                 return unit;

@@ -51,8 +51,8 @@ public final class GroupChatActions implements Function0 {
                 GroupsState groupsState = GroupsState.INSTANCE;
                 // The pending id is set before selectGroup and before the switch to the HOME tab,
                 // so both are in place when navigation starts.
-                GroupsState.pendingGroupId = ((GroupChatInputState) groupChatActivity.getViewModel().inputState.getValue()).groupId;
-                GroupsState.selectGroup("GroupChat:leaderboard", ((GroupChatInputState) groupChatActivity.getViewModel().inputState.getValue()).groupId);
+                GroupsState.pendingGroupId = ((GroupChatInputState) groupChatActivity.getViewModel().getInputState().getValue()).getGroupId();
+                GroupsState.selectGroup("GroupChat:leaderboard", ((GroupChatInputState) groupChatActivity.getViewModel().getInputState().getValue()).getGroupId());
                 MainTabNavigator.navigateTo(groupChatActivity, MainTab.HOME, null);
                 return unit;
             case 2:
@@ -74,7 +74,7 @@ public final class GroupChatActions implements Function0 {
                 Object[] objArr = new Object[1];
                 StepUpApplication application3 = AppModule.application;
                 // The current group name is the single format argument of the dialog title string.
-                objArr[0] = ((GroupChatInputState) viewModel3.mutableInputState.getValue()).groupName;
+                objArr[0] = ((GroupChatInputState) viewModel3.mutableInputState.getValue()).getGroupName();
                 GroupChatActionRunner groupChatActionRunner = new GroupChatActionRunner(viewModel3, 4);
                 Context applicationContext = AppModule.getApplicationContext();
                 // The runner built with id 4 is handed to the dialog. Mask 8072 has bits 3 and 7

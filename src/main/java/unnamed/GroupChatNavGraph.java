@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -51,13 +52,13 @@ public final class GroupChatNavGraph implements Function1 {
         NavHostController navHostController = this.navController;
         // Route names must match exactly what navigation targets. Only this route receives
         // $groupingMode and $visibilityFilter.
-        NavGraphBuilderKt.a(NavHost, "group_chat", new ComposableLambdaImpl(new GroupChatScreenContent2(groupChatActivity, context, mutableState, state, this.$groupingMode, this.$visibilityFilter, navHostController), true, -714983545));
-        NavGraphBuilderKt.a(NavHost, "group_settings", new ComposableLambdaImpl(new GroupChatScreenContent(groupChatActivity, navHostController, context, state, mutableState), true, -1949824258));
+        NavGraphBuilderKt.composable(NavHost, "group_chat", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, new ComposableLambdaImpl(-714983545, true, new GroupChatScreenContent2(groupChatActivity, context, mutableState, state, this.$groupingMode, this.$visibilityFilter, navHostController)));
+        NavGraphBuilderKt.composable(NavHost, "group_settings", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, new ComposableLambdaImpl(-1949824258, true, new GroupChatScreenContent(groupChatActivity, navHostController, context, state, mutableState)));
         // Both routes reuse GroupChatRouteContent, told apart only by the trailing 0 and 1.
         // Neither route gets navController.
-        NavGraphBuilderKt.a(NavHost, "custom_date_range", new ComposableLambdaImpl(new GroupChatRouteContent(groupChatActivity, mutableState, 0), true, -852506369));
-        NavGraphBuilderKt.a(NavHost, "group_goal", new ComposableLambdaImpl(new GroupChatRouteContent(groupChatActivity, mutableState, 1), true, 244811520));
-        NavGraphBuilderKt.a(NavHost, "banned_people", new ComposableLambdaImpl(new BannedPeopleDialogContent(groupChatActivity, mutableState, state, navHostController), true, 1342129409));
+        NavGraphBuilderKt.composable(NavHost, "custom_date_range", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, new ComposableLambdaImpl(-852506369, true, new GroupChatRouteContent(groupChatActivity, mutableState, 0)));
+        NavGraphBuilderKt.composable(NavHost, "group_goal", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, new ComposableLambdaImpl(244811520, true, new GroupChatRouteContent(groupChatActivity, mutableState, 1)));
+        NavGraphBuilderKt.composable(NavHost, "banned_people", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, new ComposableLambdaImpl(1342129409, true, new BannedPeopleDialogContent(groupChatActivity, mutableState, state, navHostController)));
         return Unit.INSTANCE;
     }
 }

@@ -50,39 +50,39 @@ implements Function2 {
         int changed = (Integer) changedArg;
         // The low two bits of changed decide whether this call may skip. When it skips, nothing is
         // emitted and G() is called instead.
-        if (composer.r(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             MutableState uiState = this.uiState;
             // Reading uiState here during composition makes a change to showSettings recompose
             // this lambda.
-            String route = ((GroupChatActivityUIState) uiState.getValue()).showSettings ? "group_settings" : "group_chat";
-            long backgroundColor = ColorResources_androidKt.a(2131099677, composer);
-            Shape shape = RectangleShapeKt.a;
-            Modifier modifier = BackgroundKt.b(Modifier.Companion.a, backgroundColor, shape);
+            String route = ((GroupChatActivityUIState) uiState.getValue()).getShowSettings() ? "group_settings" : "group_chat";
+            long backgroundColor = ColorResources_androidKt.colorResource(2131099677, composer, 0);
+            Shape shape = RectangleShapeKt.getRectangleShape();
+            Modifier modifier = BackgroundKt.b(Modifier.Companion, backgroundColor, shape);
             GroupChatActivity activity = this.activity;
             // invalid becomes true if any captured input changed. Using | instead of || means
             // every input is checked, with no short-circuit.
-            boolean invalid = composer.B(activity) | composer.N(uiState);
+            boolean invalid = composer.changedInstance(activity) | composer.changed(uiState);
             State pendingState = this.pendingState;
-            invalid = invalid | composer.N(pendingState);
+            invalid = invalid | composer.changed(pendingState);
             State typingState = this.typingState;
-            invalid = invalid | composer.N(typingState);
+            invalid = invalid | composer.changed(typingState);
             State mutedState = this.mutedState;
-            invalid = invalid | composer.N(mutedState);
+            invalid = invalid | composer.changed(mutedState);
             Context context = this.context;
-            invalid = invalid | composer.B(context);
+            invalid = invalid | composer.changedInstance(context);
             NavHostController navController = this.navController;
-            invalid = composer.B(navController) | invalid;
-            Object graphBuilder = composer.z();
+            invalid = composer.changedInstance(navController) | invalid;
+            Object graphBuilder = composer.rememberedValue();
             // The graph builder is cached in the composer's slot. It is rebuilt only when an input
-            // changed or the slot holds Composer.Companion.a, so an unchanged recomposition reuses
+            // changed or the slot holds Composer.Companion.getEmpty(), so an unchanged recomposition reuses
             // the same builder.
-            if (invalid || graphBuilder == Composer.Companion.a) {
+            if (invalid || graphBuilder == Composer.Companion.getEmpty()) {
                 graphBuilder = new GroupChatNavGraph(activity, context, uiState, pendingState, typingState, mutedState, navController);
-                composer.s(graphBuilder);
+                composer.updateRememberedValue(graphBuilder);
             }
-            NavHostKt.b(navController, route, modifier, null, null, null, null, null, (Function1) graphBuilder, composer, 0, 0, 1016);
+            NavHostKt.NavHost(navController, route, modifier, null, null, null, null, null, null, null, (Function1) graphBuilder, composer, 0, 0, 1016);
         } else {
-            composer.G();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

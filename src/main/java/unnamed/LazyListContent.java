@@ -31,9 +31,9 @@ public final class LazyListContent implements Function1 {
         ToggleRowContent toggleRowContent = new ToggleRowContent(3, this.itemContent, expanded);
         // Item order is fixed: the toggle row comes first, then the action item, and both see the
         // expanded value captured when this was built.
-        LazyListScope.d(LazyColumn, null, new ComposableLambdaImpl(toggleRowContent, true, 1472529162), 3);
+        LazyColumn.item(null, null, new ComposableLambdaImpl(1472529162, true, toggleRowContent));
         ActionItemContent actionItemContent = new ActionItemContent(expanded, this.onAction, this.changed);
-        LazyListScope.d(LazyColumn, null, new ComposableLambdaImpl(actionItemContent, true, 1946057267), 3);
+        LazyColumn.item(null, null, new ComposableLambdaImpl(1946057267, true, actionItemContent));
         return Unit.INSTANCE;
     }
 }

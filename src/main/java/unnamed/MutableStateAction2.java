@@ -46,7 +46,7 @@ public final class MutableStateAction2 implements Function0 {
                 if (layoutCoordinates != null) {
                     return layoutCoordinates;
                 }
-                InlineClassHelperKt.d("Required value was null.");
+                InlineClassHelperKt.throwIllegalStateException("Required value was null.");
                 Unreachable.fail();
                 // This return is reached only if neither call above throws.
                 return obj;
@@ -55,7 +55,7 @@ public final class MutableStateAction2 implements Function0 {
                 if (layoutCoordinates2 != null) {
                     return layoutCoordinates2;
                 }
-                InlineClassHelperKt.d("Required value was null.");
+                InlineClassHelperKt.throwIllegalStateException("Required value was null.");
                 Unreachable.fail();
                 return obj;
             case 2:

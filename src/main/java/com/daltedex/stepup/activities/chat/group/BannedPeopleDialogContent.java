@@ -62,39 +62,39 @@ public final class BannedPeopleDialogContent
             Integer changedFlags) {
         int marker = GroupChatActivity.stableMarker;
         GroupChatActivity activity = this.activity;
-        boolean activityChanged = composer.B(activity);
-        Object launchedEffectBlock = composer.z();
-        Object empty = Composer.Companion.a;
+        boolean activityChanged = composer.changedInstance(activity);
+        Object launchedEffectBlock = composer.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // The effect block is rebuilt when activityChanged is true, so it never holds an earlier
         // activity. Otherwise the stored instance is reused.
         if (activityChanged || launchedEffectBlock == empty) {
             launchedEffectBlock = new GroupChatActivity$onCreate$1$6$1$1$5$1$1(activity, null);
-            composer.s(launchedEffectBlock);
+            composer.updateRememberedValue(launchedEffectBlock);
         }
         Function2 effectBlock = (Function2) launchedEffectBlock;
         Unit unit = Unit.INSTANCE;
-        EffectsKt.e(composer, unit, effectBlock);
+        EffectsKt.LaunchedEffect(unit, effectBlock, composer, 0);
 
         // Person whose unban has to be confirmed; null while no dialog is shown.
-        Object unbanConfirmValue = composer.z();
+        Object unbanConfirmValue = composer.rememberedValue();
         // Created once with null and never rebuilt. The list callback, UnbanUserAction and the
         // cancel and dismiss actions all share this one MutableState, so they all read and write
         // the same selection.
         if (unbanConfirmValue == empty) {
-            unbanConfirmValue = SnapshotStateKt.g(null);
-            composer.s(unbanConfirmValue);
+            unbanConfirmValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+            composer.updateRememberedValue(unbanConfirmValue);
         }
         MutableState<FriendInformation> unbanConfirmDialog = (MutableState<FriendInformation>) unbanConfirmValue;
         State<GroupChatActivityUIState> uiState = this.uiState;
-        boolean bannedPeopleLoading = uiState.getValue().bannedPeopleLoading;
-        List bannedPeopleList = uiState.getValue().bannedPeopleList;
-        MessagingState bannedPeopleMessageState = uiState.getValue().bannedPeopleMessageState;
-        String groupName = this.inputState.getValue().groupName;
-        Object bannedPeopleListStateUpdateCallback = composer.z();
+        boolean bannedPeopleLoading = uiState.getValue().getBannedPeopleLoading();
+        List bannedPeopleList = uiState.getValue().getBannedPeopleList();
+        MessagingState bannedPeopleMessageState = uiState.getValue().getBannedPeopleMessageState();
+        String groupName = this.inputState.getValue().getGroupName();
+        Object bannedPeopleListStateUpdateCallback = composer.rememberedValue();
         // The callback captures only the dialog state, which never changes, so it is built once.
         if (bannedPeopleListStateUpdateCallback == empty) {
             bannedPeopleListStateUpdateCallback = new StateUpdateLambda(unbanConfirmDialog, 10);
-            composer.s(bannedPeopleListStateUpdateCallback);
+            composer.updateRememberedValue(bannedPeopleListStateUpdateCallback);
         }
         BannedPeopleComposeKt.BannedPeopleCompose(bannedPeopleLoading, bannedPeopleList, bannedPeopleMessageState,
                 groupName, (Function1) bannedPeopleListStateUpdateCallback, composer, 0x6000);
@@ -102,27 +102,27 @@ public final class BannedPeopleDialogContent
         FriendInformation friend = unbanConfirmDialog.getValue();
         // No person picked yet, so only the list is shown and no dialog is built.
         if (friend == null) {
-            composer.O(1527528840);
-            composer.I();
+            composer.startReplaceGroup(1527528840);
+            composer.endReplaceGroup();
             return unit;
         }
-        composer.O(1527528841);
-        Context context = (Context) composer.l(AndroidCompositionLocals_androidKt.b);
+        composer.startReplaceGroup(1527528841);
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         String firstName = friend.firstName;
         // The bitwise | evaluates both checks every time, even when the first already reports a
         // change. The action is rebuilt when either the picked person or the activity changes, so
         // Unban never acts on an earlier selection.
-        boolean friendChanged = composer.B(friend) | composer.B(activity);
-        Object unbanUserAction = composer.z();
+        boolean friendChanged = composer.changedInstance(friend) | composer.changedInstance(activity);
+        Object unbanUserAction = composer.rememberedValue();
         if (friendChanged || unbanUserAction == empty) {
             unbanUserAction = new UnbanUserAction(friend, activity, unbanConfirmDialog);
-            composer.s(unbanUserAction);
+            composer.updateRememberedValue(unbanUserAction);
         }
         Function0<Unit> function0Unban = (Function0<Unit>) unbanUserAction;
-        Object cancelAction = composer.z();
+        Object cancelAction = composer.rememberedValue();
         if (cancelAction == empty) {
             cancelAction = new MutableStateAction2(unbanConfirmDialog, 16);
-            composer.s(cancelAction);
+            composer.updateRememberedValue(cancelAction);
         }
         Function0 function0Cancel = (Function0) cancelAction;
         // A null first name is passed as "" so the formatted message never shows the word null.
@@ -131,15 +131,15 @@ public final class BannedPeopleDialogContent
         String cancelLabel = context.getString(2131886387);
         ComposeAlertDialogVo dialogVo = new ComposeAlertDialogVo(null, message, confirmLabel, null, function0Unban,
                 cancelLabel, function0Cancel, null, false, false, 7849);
-        Object dismissAction = composer.z();
+        Object dismissAction = composer.rememberedValue();
         if (dismissAction == empty) {
             dismissAction = new MutableStateAction2(unbanConfirmDialog, 17);
-            composer.s(dismissAction);
+            composer.updateRememberedValue(dismissAction);
         }
         Function0 function0Dismiss = (Function0) dismissAction;
         ComposeAlertDialogKt.ComposeAlertDialog(dialogVo, this.navController, activity, function0Dismiss, composer,
                 0xC00);
-        composer.I();
+        composer.endReplaceGroup();
         return unit;
     }
 }

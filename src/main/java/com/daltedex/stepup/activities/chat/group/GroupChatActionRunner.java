@@ -43,13 +43,13 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 GroupChatActivity activity = (GroupChatActivity) followerDetailFriendProvider;
                 int marker = GroupChatActivity.stableMarker;
                 GroupChatActivityViewModel viewModel = activity.getViewModel();
-                ReactionDetailVo detail = ((GroupChatActivityUIState) viewModel.mutableUiState.getValue()).reactionDetailVo;
+                ReactionDetailVo detail = ((GroupChatActivityUIState) viewModel.mutableUiState.getValue()).getReactionDetailVo();
                 // No reaction detail is open, so there is nothing to remove and nothing is logged.
                 if (detail != null) {
-                    String gid = ((GroupChatInputState) viewModel.mutableInputState.getValue()).groupId;
+                    String gid = ((GroupChatInputState) viewModel.mutableInputState.getValue()).getGroupId();
                     // An empty group id silently skips the removal.
                     if (gid.length() != 0) {
-                        String messageId = detail.messageId;
+                        String messageId = detail.getMessageId();
                         LoggingTag loggingTag = LoggingTag.CHAT;
                         StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                         // The log line is written only when the feature check passes; the removal
@@ -74,7 +74,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 MutableStateFlow inputFlow = viewModel2.mutableInputState;
                 // The group id, input state and UI state are read once here. Both blocks receive
                 // these values as they were at the moment of the tap.
-                String gid = ((GroupChatInputState) inputFlow.getValue()).groupId;
+                String gid = ((GroupChatInputState) inputFlow.getValue()).getGroupId();
                 GroupChatInputState state = (GroupChatInputState) inputFlow.getValue();
                 GroupChatActivityUIState uiStateValue = (GroupChatActivityUIState) viewModel2.mutableUiState.getValue();
                 // Offline: only an alert is shown and no save coroutine is started.
@@ -96,7 +96,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 int marker = GroupChatActivity.stableMarker;
                 GroupChatActivityViewModel viewModel3 = activity.getViewModel();
                 MutableStateFlow inputFlow = viewModel3.mutableInputState;
-                String gid = ((GroupChatInputState) inputFlow.getValue()).groupId;
+                String gid = ((GroupChatInputState) inputFlow.getValue()).getGroupId();
                 GroupChatInputState state2 = (GroupChatInputState) inputFlow.getValue();
                 GroupChatActivityUIState uiStateValue2 = (GroupChatActivityUIState) viewModel3.mutableUiState.getValue();
                 // Same shape as kind 1. Offline only shows the alert and nothing is saved.
@@ -118,7 +118,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 GroupChatActivityViewModel viewModel4 = activity.getViewModel();
                 // The mute flag is read at tap time and handed to both blocks. Unlike kinds 1 and
                 // 2, there is no network check.
-                boolean isMuted = ((GroupChatInputState) viewModel4.mutableInputState.getValue()).isMuted;
+                boolean isMuted = ((GroupChatInputState) viewModel4.mutableInputState.getValue()).isMuted();
                 CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel4),
                         UnMuteIconClickedKt.unMuteIconClickedBlock(viewModel4, isMuted),
                         UnMuteIconClickedErrorHandlerKt.unMuteIconClickedFailureBlock(viewModel4, isMuted));

@@ -69,23 +69,23 @@ class GroupChatActivityViewModel(
     /**
      * Resolved once at construction with the locale in effect then.
      */
-    private val unknownUserLabel = getStringRes(R.string.text_unknown_user)
+    @JvmField internal val unknownUserLabel = getStringRes(R.string.text_unknown_user)
 
-    internal val attachmentHandler = ChatAttachmentHandler(
+    @JvmField internal val attachmentHandler = ChatAttachmentHandler(
         viewModelScope,
         { getChatAttachmentTarget() != null },
         { errorCode -> sendUICommand(GroupChatActivityUICommand.ShowToast(ChatAttachmentErrors.getErrorMessage(errorCode))) }
     )
     val attachmentState = attachmentHandler.uiState
 
-    private val mutableLoading = MutableStateFlow(false)
+    @JvmField internal val mutableLoading = MutableStateFlow(false)
     val loading = mutableLoading.asStateFlow()
 
     /**
      * A missing groupId becomes "". That turns off the mute restore in init and makes
      * getChatAttachmentTarget return null.
      */
-    internal val mutableInputState = MutableStateFlow(
+    @JvmField internal val mutableInputState = MutableStateFlow(
         GroupChatInputState(
             groupId = savedStateHandle.get<String>("groupId").orEmpty(),
             groupName = savedStateHandle.get<String>("groupName").orEmpty(),
@@ -98,7 +98,7 @@ class GroupChatActivityViewModel(
 
     val inputState = mutableInputState.asStateFlow()
 
-    internal val mutableUiState = MutableStateFlow(GroupChatActivityUIState(
+    @JvmField internal val mutableUiState = MutableStateFlow(GroupChatActivityUIState(
         hasReactedMessageId = null,
         showOnlySettingsScreen = savedStateHandle.get<Boolean>("showOnlySettings") ?: false,
         currentScreen = GroupChatScreenRoute.ChatRoute,

@@ -58,14 +58,14 @@ public final class GroupChatCallbacks implements Function1 {
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
                     // The mute flag is read before anything changes and is passed to both
                     // continuations.
-                    boolean isMuted = ((GroupChatInputState) viewModel.inputState.getValue()).isMuted;
-                    MutableStateFlow uiState = viewModel.uiState;
+                    boolean isMuted = ((GroupChatInputState) viewModel.mutableInputState.getValue()).isMuted();
+                    MutableStateFlow uiState = viewModel.mutableUiState;
                     // The UI state copy is applied before the request is launched, so the screen
                     // updates without waiting for the server.
                     uiState.setValue(GroupChatActivityUIState.copy$default((GroupChatActivityUIState) uiState.getValue(), null, false, false,
                             null, null, false, false, null, null, false, null, false, false, false, null, null, false,
                             false, 0, false, null, null, null, false, null, null, false, null, null, null, -65));
-                    CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
+                    CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                             new GroupChatActivityViewModelOnMuteOptionSelected1(viewModel, isMuted, muteOption),
                             new GroupChatActivityViewModelOnMuteOptionSelected2(viewModel, isMuted));
                     return unit;
@@ -76,17 +76,17 @@ public final class GroupChatCallbacks implements Function1 {
                     int marker = GroupChatActivity.stableMarker;
                     newGroupName.getClass();
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
-                    MutableStateFlow inputState = viewModel.inputState;
+                    MutableStateFlow inputState = viewModel.mutableInputState;
                     // The checks run in order: offline first, then the name check. Either one
                     // shows an alert and sends nothing.
                     if (!NetworkModule.isNetworkAvailable()) {
                         StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                         GroupChatActivityViewModel.showAlert$default(viewModel, null, AppModule.getApplicationContext().getString(2131886251), null, 5);
-                    } else if (StringsKt.v(newGroupName)) {
+                    } else if (StringsKt.isBlank(newGroupName)) {
                         StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                         GroupChatActivityViewModel.showAlert$default(viewModel, null, AppModule.getApplicationContext().getString(2131886712), null, 5);
                     } else {
-                        String originalGroupName = ((GroupChatInputState) inputState.getValue()).groupName;
+                        String originalGroupName = ((GroupChatInputState) inputState.getValue()).getGroupName();
                         // If the new name equals the current one, no state change and no request
                         // happen.
                         if (!newGroupName.equals(originalGroupName)) {
@@ -95,7 +95,7 @@ public final class GroupChatCallbacks implements Function1 {
                             // available once the state holds the new one.
                             inputState.setValue(GroupChatInputState.copy$default((GroupChatInputState) inputState.getValue(), null, newGroupName, false, false,
                                     false, false, false, null, null, null, null, null, 16379));
-                            CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
+                            CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                                     GroupChatActivityViewModelUpdateGroupNameToServer1Kt.updateGroupNameToServerBlock(viewModel, newGroupName, originalGroupName),
                                     GroupChatActivityViewModelUpdateGroupNameToServer2Kt.updateGroupNameToServerFailureBlock(viewModel, originalGroupName, newGroupName));
                         }
@@ -107,13 +107,13 @@ public final class GroupChatCallbacks implements Function1 {
                     boolean enabled = (Boolean) input;
                     int marker = GroupChatActivity.stableMarker;
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
-                    MutableStateFlow inputState = viewModel.inputState;
+                    MutableStateFlow inputState = viewModel.mutableInputState;
                     // When the requested value already matches the current one, nothing happens,
                     // so a repeated event sends no request.
-                    if (enabled != ((GroupChatInputState) inputState.getValue()).isChatEnabled) {
+                    if (enabled != ((GroupChatInputState) inputState.getValue()).isChatEnabled()) {
                         // previous is captured before the request, and both continuations receive
                         // the value held before the change.
-                        boolean previous = ((GroupChatInputState) inputState.getValue()).isChatEnabled;
+                        boolean previous = ((GroupChatInputState) inputState.getValue()).isChatEnabled();
                         // When offline, this path sends a toast command rather than an alert,
                         // unlike the rename path, and isChatEnabled stays as it was.
                         if (!NetworkModule.isNetworkAvailable()) {
@@ -121,10 +121,10 @@ public final class GroupChatCallbacks implements Function1 {
                             String message = ComposeHelpersKt.getString(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
-                            String groupId = ((GroupChatInputState) inputState.getValue()).groupId;
+                            String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
                             // groupId is read once and passed to both continuations, so both act
                             // on the same group.
-                            CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
+                            CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                                     GroupChatActivityViewModelUpdateIsChatEnableToServer1Kt.updateIsChatEnableToServerBlock(viewModel, previous, enabled,
                                     groupId),
                                     ChatEnableErrorHandlerKt.chatEnableFailureBlock(groupId, viewModel, previous));
@@ -137,19 +137,19 @@ public final class GroupChatCallbacks implements Function1 {
                     boolean enabled = (Boolean) input;
                     int marker = GroupChatActivity.stableMarker;
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
-                    MutableStateFlow inputState = viewModel.inputState;
+                    MutableStateFlow inputState = viewModel.mutableInputState;
                     // This follows the chat toggle, but enabled and previous go to the first
                     // continuation in the opposite order from case 2. Check each constructor's
                     // parameter order when editing.
-                    if (enabled != ((GroupChatInputState) inputState.getValue()).isTauntEnabled) {
-                        boolean previous = ((GroupChatInputState) inputState.getValue()).isTauntEnabled;
+                    if (enabled != ((GroupChatInputState) inputState.getValue()).isTauntEnabled()) {
+                        boolean previous = ((GroupChatInputState) inputState.getValue()).isTauntEnabled();
                         if (!NetworkModule.isNetworkAvailable()) {
                             StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                             String message = ComposeHelpersKt.getString(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
-                            String groupId = ((GroupChatInputState) inputState.getValue()).groupId;
-                            CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
+                            String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
+                            CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                                     TauntUpdateKt.tauntUpdateBlock(viewModel, enabled,
                                     previous, groupId),
                                     TauntErrorHandlerKt.tauntFailureBlock(groupId, viewModel, previous));
@@ -162,17 +162,17 @@ public final class GroupChatCallbacks implements Function1 {
                     boolean enabled = (Boolean) input;
                     int marker = GroupChatActivity.stableMarker;
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
-                    MutableStateFlow inputState = viewModel.inputState;
+                    MutableStateFlow inputState = viewModel.mutableInputState;
                     // This follows the same pattern and argument order as the taunt toggle.
-                    if (enabled != ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled) {
-                        boolean previous = ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled;
+                    if (enabled != ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled()) {
+                        boolean previous = ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled();
                         if (!NetworkModule.isNetworkAvailable()) {
                             StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                             String message = ComposeHelpersKt.getString(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
-                            String groupId = ((GroupChatInputState) inputState.getValue()).groupId;
-                            CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
+                            String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
+                            CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                                     MysteryModeUpdateKt.mysteryModeUpdateBlock(viewModel,
                                     enabled, previous, groupId),
                                     MysteryModeErrorHandlerKt.mysteryModeFailureBlock(groupId, viewModel, previous));
@@ -186,13 +186,13 @@ public final class GroupChatCallbacks implements Function1 {
                     int marker = GroupChatActivity.stableMarker;
                     text.getClass();
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
-                    MutableStateFlow inputState = viewModel.inputState;
-                    MutableStateFlow loading = viewModel.loading;
+                    MutableStateFlow inputState = viewModel.mutableInputState;
+                    MutableStateFlow loading = viewModel.mutableLoading;
                     ChatAttachmentHandler chatAttachmentHandler = viewModel.attachmentHandler;
                     // A message with no text is still sent when there is a preview image or a
                     // Klipy selection.
                     boolean hasAttachment = chatAttachmentHandler.previewBitmap != null || chatAttachmentHandler.klipySelection != null;
-                    String trimmedText = StringsKt.Y(text).toString();
+                    String trimmedText = StringsKt.trim((CharSequence) text).toString();
                     // Nothing happens when trimmedText is empty and there is no attachment. In
                     // that case the loading flag is not touched.
                     if (trimmedText.length() != 0 || hasAttachment) {
@@ -211,7 +211,7 @@ public final class GroupChatCallbacks implements Function1 {
                             // image attachment.
                             KlipySelection klipySelection = chatAttachmentHandler.klipySelection;
                             if (klipySelection != null) {
-                                String gifText = StringsKt.Y(text).toString();
+                                String gifText = StringsKt.trim((CharSequence) text).toString();
                                 // Without an attachment target, the loading flag is reset before
                                 // the alert. Otherwise every later send would be refused by the
                                 // compare-and-set.
@@ -224,12 +224,12 @@ public final class GroupChatCallbacks implements Function1 {
                                 } else {
                                     // Each send gets a fresh id, which also prefixes its log line.
                                     String messageId = UUIDExtKt.generateUuid();
-                                    ChatReplyInfoVo replyInfo = ((GroupChatInputState) inputState.getValue()).chatBoxReplyPreviewInfo;
+                                    ChatReplyInfoVo replyInfo = ((GroupChatInputState) inputState.getValue()).getChatBoxReplyPreviewInfo();
                                     // The reply target comes from the reply preview. It is null
                                     // when the message is not a reply.
                                     String replyToId = replyInfo != null ? replyInfo.messageId : null;
                                     LoggingExtensionsKt.logInfo(LoggingTag.CHAT, messageId.concat(" sendWithKlipyGif"));
-                                    Job job = CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
+                                    Job job = CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                                             GroupChatSendWithKlipyGifKt.sendWithKlipyGifBlock(messageId, gifText, klipySelection, viewModel, replyToId), GroupChatSendWithKlipyGifErrorKt.sendWithKlipyGifFailureBlock());
                                     // Each send path attaches its own completion handler variant:
                                     // 2 for the GIF path, 1 for attachments and 3 for plain text.
@@ -246,14 +246,14 @@ public final class GroupChatCallbacks implements Function1 {
                                     viewModel.showMessageAlert(text, string);
                                 } else {
                                     String messageId = UUIDExtKt.generateUuid();
-                                    String attachmentText = StringsKt.Y(text).toString();
-                                    ChatReplyInfoVo replyInfo = ((GroupChatInputState) inputState.getValue()).chatBoxReplyPreviewInfo;
+                                    String attachmentText = StringsKt.trim((CharSequence) text).toString();
+                                    ChatReplyInfoVo replyInfo = ((GroupChatInputState) inputState.getValue()).getChatBoxReplyPreviewInfo();
                                     String replyToId = replyInfo != null ? replyInfo.messageId : null;
                                     PickedImage pickedImage = chatAttachmentHandler.pickedImage;
                                     // The alt text is null when no image was picked.
                                     String altText = pickedImage != null ? pickedImage.altText : null;
                                     LoggingExtensionsKt.logInfo(LoggingTag.CHAT, messageId.concat(" sendWithAttachment"));
-                                    CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+                                    CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                                     // The target must be a ChatAttachmentTarget.Group. Any other
                                     // subtype throws ClassCastException here, after the loading
                                     // flag is already set.
@@ -269,7 +269,7 @@ public final class GroupChatCallbacks implements Function1 {
                                 // attachment paths recompute their text from text.
                                 String messageId = UUIDExtKt.generateUuid();
                                 LoggingExtensionsKt.logInfo(LoggingTag.CHAT, messageId.concat(" sendChatMessage"));
-                                Job job = CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel),
+                                Job job = CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                                         new GroupChatActivityViewModelSendTextMessage1(viewModel, messageId, trimmedText),
                                         new GroupChatActivityViewModelSendTextMessage2());
                                 GroupChatErrorHandler2 onCompletion = new GroupChatErrorHandler2(viewModel, 3);

@@ -42,7 +42,7 @@ public final class GroupChatRouteContent implements Function4 {
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        Object empty = Composer.Companion.a;
+        Object empty = Composer.Companion.getEmpty();
         State state = this.state;
         GroupChatActivity activity = this.activity;
         switch (variant) {
@@ -57,43 +57,43 @@ public final class GroupChatRouteContent implements Function4 {
                     entry.getClass();
                     // The entry effect is rebuilt only on the first pass or when the activity
                     // changes.
-                    boolean effectChanged = composer.B(activity);
-                    Object effect = composer.z();
+                    boolean effectChanged = composer.changedInstance(activity);
+                    Object effect = composer.rememberedValue();
                     if (effectChanged || effect == empty) {
                         effect = new GroupChatActivity$onCreate$1$6$1$1$3$1$1(activity, null);
-                        composer.s(effect);
+                        composer.updateRememberedValue(effect);
                     }
-                    EffectsKt.e(composer, unit, (Function2) effect);
-                    boolean customDateRangeLocalEnabled = ((GroupChatActivityUIState) state.getValue()).customDateRangeLocalEnabled;
+                    EffectsKt.LaunchedEffect(unit, (Function2) effect, composer, 0);
+                    boolean customDateRangeLocalEnabled = ((GroupChatActivityUIState) state.getValue()).getCustomDateRangeLocalEnabled();
                     // The start and end millis are boxed Long values and may be null.
                     // DateRangeList receives them as they are.
-                    Long customDateRangeLocalStartDateMillis = ((GroupChatActivityUIState) state.getValue()).customDateRangeLocalStartDateMillis;
-                    Long customDateRangeLocalEndDateMillis = ((GroupChatActivityUIState) state.getValue()).customDateRangeLocalEndDateMillis;
+                    Long customDateRangeLocalStartDateMillis = ((GroupChatActivityUIState) state.getValue()).getCustomDateRangeLocalStartDateMillis();
+                    Long customDateRangeLocalEndDateMillis = ((GroupChatActivityUIState) state.getValue()).getCustomDateRangeLocalEndDateMillis();
                     // earliestDate is a static field of the view model, so every instance shares
                     // the same value.
                     LocalDate localDate = GroupChatActivityViewModel.earliestDate;
-                    boolean firstChanged = composer.B(activity);
-                    Object firstHandler = composer.z();
+                    boolean firstChanged = composer.changedInstance(activity);
+                    Object firstHandler = composer.rememberedValue();
                     // Handler variants 13, 14 and 15 are each kept separately and rebuilt when the
                     // activity changes. Their order matches DateRangeList's three function
                     // parameters.
                     if (firstChanged || firstHandler == empty) {
                         firstHandler = new GroupChatActionHandler(activity, 13);
-                        composer.s(firstHandler);
+                        composer.updateRememberedValue(firstHandler);
                     }
                     Function1 function1 = (Function1) firstHandler;
-                    boolean secondChanged = composer.B(activity);
-                    Object secondHandler = composer.z();
+                    boolean secondChanged = composer.changedInstance(activity);
+                    Object secondHandler = composer.rememberedValue();
                     if (secondChanged || secondHandler == empty) {
                         secondHandler = new GroupChatActionHandler(activity, 14);
-                        composer.s(secondHandler);
+                        composer.updateRememberedValue(secondHandler);
                     }
                     Function1 function12 = (Function1) secondHandler;
-                    boolean thirdChanged = composer.B(activity);
-                    Object thirdHandler = composer.z();
+                    boolean thirdChanged = composer.changedInstance(activity);
+                    Object thirdHandler = composer.rememberedValue();
                     if (thirdChanged || thirdHandler == empty) {
                         thirdHandler = new GroupChatActionHandler(activity, 15);
-                        composer.s(thirdHandler);
+                        composer.updateRememberedValue(thirdHandler);
                     }
                     GroupChatCustomDateRangeComposeKt.DateRangeList(customDateRangeLocalEnabled, customDateRangeLocalStartDateMillis, customDateRangeLocalEndDateMillis, localDate, function1, function12, (Function1) thirdHandler, composer, 0);
                     return unit;
@@ -107,31 +107,31 @@ public final class GroupChatRouteContent implements Function4 {
                     int marker = GroupChatActivity.stableMarker;
                     composable.getClass();
                     entry.getClass();
-                    boolean effectChanged = composer.B(activity);
-                    Object effect = composer.z();
+                    boolean effectChanged = composer.changedInstance(activity);
+                    Object effect = composer.rememberedValue();
                     if (effectChanged || effect == empty) {
                         effect = new GroupChatActivity$onCreate$1$6$1$1$4$1$1(activity, null);
-                        composer.s(effect);
+                        composer.updateRememberedValue(effect);
                     }
-                    EffectsKt.e(composer, unit, (Function2) effect);
-                    boolean groupGoalLocalEnabled = ((GroupChatActivityUIState) state.getValue()).groupGoalLocalEnabled;
+                    EffectsKt.LaunchedEffect(unit, (Function2) effect, composer, 0);
+                    boolean groupGoalLocalEnabled = ((GroupChatActivityUIState) state.getValue()).getGroupGoalLocalEnabled();
                     // groupGoalLocalSteps is a primitive int, so unlike the date millis it can
                     // never be null.
-                    int groupGoalLocalSteps = ((GroupChatActivityUIState) state.getValue()).groupGoalLocalSteps;
-                    boolean handlerChanged = composer.B(activity);
-                    Object handler = composer.z();
+                    int groupGoalLocalSteps = ((GroupChatActivityUIState) state.getValue()).getGroupGoalLocalSteps();
+                    boolean handlerChanged = composer.changedInstance(activity);
+                    Object handler = composer.rememberedValue();
                     if (handlerChanged || handler == empty) {
                         handler = new GroupChatActionHandler(activity, 0);
-                        composer.s(handler);
+                        composer.updateRememberedValue(handler);
                     }
                     Function1 function13 = (Function1) handler;
                     // This action also depends on state, so it is rebuilt when the state holder
                     // changes as well as when the activity does.
-                    boolean actionChanged = composer.B(activity) | composer.N(state) | composer.B(activity);
-                    Object action = composer.z();
+                    boolean actionChanged = composer.changedInstance(activity) | composer.changed(state) | composer.changedInstance(activity);
+                    Object action = composer.rememberedValue();
                     if (actionChanged || action == empty) {
                         action = new CaseDispatchAction(activity, state, activity, 9);
-                        composer.s(action);
+                        composer.updateRememberedValue(action);
                     }
                     SetGroupGoalComposeKt.SetGroupGoalContent(groupGoalLocalEnabled, groupGoalLocalSteps, function13, (Function0) action, composer, 0);
                     return unit;

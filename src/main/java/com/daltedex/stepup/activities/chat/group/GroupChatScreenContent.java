@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
@@ -56,115 +57,115 @@ public final class GroupChatScreenContent implements Function2 {
                     int marker = GroupChatActivity.stableMarker;
                     // The whole screen is built only when this check passes. Otherwise only the
                     // call in the else branch runs.
-                    if (composer.r(changed & 1, (changed & 3) != 2)) {
-                        NavHostController navController = NavHostControllerKt.b(new Navigator[0], composer);
-                        Context context = (Context) composer.l(AndroidCompositionLocals_androidKt.b);
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
+                        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         GroupChatActivity activity = this.activity;
-                        MutableState uiState = SnapshotStateKt.b(activity.getViewModel().publicUiState, composer);
-                        MutableState inputState = SnapshotStateKt.b(activity.getViewModel().publicInputState, composer);
-                        MutableState attachmentState = SnapshotStateKt.b(activity.getViewModel().attachmentState, composer);
-                        MutableState sendingState = SnapshotStateKt.b(activity.getViewModel().sendingState, composer);
+                        State uiState = SnapshotStateKt.collectAsState(activity.getViewModel().getUiState(), null, composer, 0, 1);
+                        State inputState = SnapshotStateKt.collectAsState(activity.getViewModel().getInputState(), null, composer, 0, 1);
+                        State attachmentState = SnapshotStateKt.collectAsState(activity.getViewModel().getAttachmentState(), null, composer, 0, 1);
+                        State sendingState = SnapshotStateKt.collectAsState(activity.getViewModel().getLoading(), null, composer, 0, 1);
                         // The dialog holder is created once, on the first pass, and reused
                         // afterwards. Its initial null value means no dialog is shown.
-                        Object remembered = composer.z();
-                        Object empty = Composer.Companion.a;
+                        Object remembered = composer.rememberedValue();
+                        Object empty = Composer.Companion.getEmpty();
                         if (remembered == empty) {
-                            remembered = SnapshotStateKt.g(null);
-                            composer.s(remembered);
+                            remembered = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                            composer.updateRememberedValue(remembered);
                         }
                         MutableState alertDialogState = (MutableState) remembered;
                         // The non-short-circuit | makes every check run on every pass, so the
                         // sequence of calls stays the same whichever value changed.
-                        boolean navChanged = composer.B(navController) | composer.B(activity);
-                        Object navEffect = composer.z();
+                        boolean navChanged = composer.changedInstance(navController) | composer.changedInstance(activity);
+                        Object navEffect = composer.rememberedValue();
                         // The navigation effect is rebuilt only on the first pass or when the nav
                         // controller or activity changes.
                         if (navChanged || navEffect == empty) {
                             navEffect = new GroupChatActivity$onCreate$1$1$1(navController, activity, null);
-                            composer.s(navEffect);
+                            composer.updateRememberedValue(navEffect);
                         }
-                        EffectsKt.e(composer, navController, (Function2) navEffect);
-                        boolean commandsChanged = composer.B(activity) | composer.B(context) | composer.B(navController);
-                        Object commandsEffect = composer.z();
+                        EffectsKt.LaunchedEffect(navController, (Function2) navEffect, composer, 0);
+                        boolean commandsChanged = composer.changedInstance(activity) | composer.changedInstance(context) | composer.changedInstance(navController);
+                        Object commandsEffect = composer.rememberedValue();
                         if (commandsChanged || commandsEffect == empty) {
                             // The command effect is handed alertDialogState, so dialogs raised by
                             // commands are the ones rendered below.
                             commandsEffect = new GroupChatActivity$onCreate$1$2$1(activity, context, navController, alertDialogState, null);
-                            composer.s(commandsEffect);
+                            composer.updateRememberedValue(commandsEffect);
                         }
-                        EffectsKt.e(composer, unit, (Function2) commandsEffect);
+                        EffectsKt.LaunchedEffect(unit, (Function2) commandsEffect, composer, 0);
                         ComposeAlertDialogVo alertDialog = (ComposeAlertDialogVo) alertDialogState.getValue();
                         // A null value renders no dialog. Each branch is wrapped with its own key,
                         // so the two shapes stay apart.
                         if (alertDialog == null) {
-                            composer.O(-981900593);
-                            composer.I();
+                            composer.startReplaceGroup(-981900593);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.O(-981900592);
-                            Object dismiss = composer.z();
+                            composer.startReplaceGroup(-981900592);
+                            Object dismiss = composer.rememberedValue();
                             if (dismiss == empty) {
                                 // The dismiss action is created on the first pass that shows a
                                 // dialog and is reused afterwards. It holds alertDialogState.
                                 dismiss = new MutableStateAction2(alertDialogState, 15);
-                                composer.s(dismiss);
+                                composer.updateRememberedValue(dismiss);
                             }
                             ComposeAlertDialogKt.ComposeAlertDialog(alertDialog, navController, activity, (Function0) dismiss, composer, 3072);
-                            composer.I();
+                            composer.endReplaceGroup();
                         }
                         // The title follows the current screen route; the chat route shows the group name
-                        GroupChatScreenRoute route = ((GroupChatActivityUIState) uiState.getValue()).screenRoute;
+                        GroupChatScreenRoute route = ((GroupChatActivityUIState) uiState.getValue()).getCurrentScreen();
                         String title;
                         if (route instanceof GroupChatScreenRoute.SettingsRoute) {
-                            composer.O(-1417132658);
-                            title = StringResources_androidKt.a(2131886636, composer);
-                            composer.I();
+                            composer.startReplaceGroup(-1417132658);
+                            title = StringResources_androidKt.stringResource(2131886636, composer, 0);
+                            composer.endReplaceGroup();
                         } else if (route instanceof GroupChatScreenRoute.BannedPeopleRoute) {
-                            composer.O(-1417129289);
-                            title = StringResources_androidKt.a(2131886188, composer);
-                            composer.I();
+                            composer.startReplaceGroup(-1417129289);
+                            title = StringResources_androidKt.stringResource(2131886188, composer, 0);
+                            composer.endReplaceGroup();
                         } else if (route instanceof GroupChatScreenRoute.CustomDateRangeRoute) {
-                            composer.O(-1417125551);
-                            title = StringResources_androidKt.a(2131886360, composer);
-                            composer.I();
+                            composer.startReplaceGroup(-1417125551);
+                            title = StringResources_androidKt.stringResource(2131886360, composer, 0);
+                            composer.endReplaceGroup();
                         } else if (route instanceof GroupChatScreenRoute.SetGroupGoalRoute) {
-                            composer.O(-1417122091);
-                            title = StringResources_androidKt.a(2131886596, composer);
-                            composer.I();
+                            composer.startReplaceGroup(-1417122091);
+                            title = StringResources_androidKt.stringResource(2131886596, composer, 0);
+                            composer.endReplaceGroup();
                         } else {
                             // Any route type not listed here throws. Adding a GroupChatScreenRoute
                             // subtype therefore needs its own title branch.
                             if (!(route instanceof GroupChatScreenRoute.ChatRoute)) {
-                                composer.O(-1417135077);
-                                composer.I();
+                                composer.startReplaceGroup(-1417135077);
+                                composer.endReplaceGroup();
                                 KmsAndConsentHandler.throwNoWhenBranchMatched();
                                 return null;
                             }
-                            composer.O(-1417118448);
-                            composer.I();
+                            composer.startReplaceGroup(-1417118448);
+                            composer.endReplaceGroup();
                             // The chat route takes its title from the input state. Because the
                             // rename path writes the new name there before the server call, the
                             // title changes at once.
-                            title = ((GroupChatInputState) inputState.getValue()).groupName;
+                            title = ((GroupChatInputState) inputState.getValue()).getGroupName();
                         }
-                        long color = ColorResources_androidKt.a(2131099889, composer);
+                        long color = ColorResources_androidKt.colorResource(2131099889, composer, 0);
                         // The back action is rebuilt when uiState, the activity or the nav
                         // controller changes, so it never works from a stale route.
-                        boolean backChanged = composer.N(uiState) | composer.B(activity) | composer.B(navController);
-                        Object onBack = composer.z();
+                        boolean backChanged = composer.changed(uiState) | composer.changedInstance(activity) | composer.changedInstance(navController);
+                        Object onBack = composer.rememberedValue();
                         if (backChanged || onBack == empty) {
                             onBack = new CaseDispatchAction(activity, navController, uiState, 11);
-                            composer.s(onBack);
+                            composer.updateRememberedValue(onBack);
                         }
                         // Both content lambdas capture the state holders read above, so they see
                         // the same values as the title and back action.
                         AppScaffoldKt.AppScaffold(title, (Function0) onBack, false, null, null,
-                                ComposableLambdaKt.c(-163516983, new GroupChatActionsRowContent(activity, navController, uiState, inputState), composer), null,
+                                ComposableLambdaKt.rememberComposableLambda(-163516983, true, new GroupChatActionsRowContent(activity, navController, uiState, inputState), composer, 54), null,
                                 color,
-                                ComposableLambdaKt.c(1453247076,
-                                new GroupChatNavLambda(navController, activity, uiState, inputState, attachmentState, sendingState, context), composer), composer,
+                                ComposableLambdaKt.rememberComposableLambda(1453247076, true,
+                                new GroupChatNavLambda(navController, activity, uiState, inputState, attachmentState, sendingState, context), composer, 54), composer,
                                 806879232, 188);
                     } else {
-                        composer.G();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -179,7 +180,7 @@ public final class GroupChatScreenContent implements Function2 {
                     reaction.getClass();
                     GroupChatActivityViewModel viewModel = this.activity.getViewModel();
                     // The message and the reaction are passed to both continuations.
-                    CoroutineExtensionsKt.launchIO(ViewModelKt.a(viewModel), GroupChatActivityViewModelReactToMessageKt.reactToMessageBlock(viewModel, chatMessageVo, reaction), GroupChatActivityViewModelReactToMessageFailureKt.reactToMessageFailureBlock(viewModel, chatMessageVo, reaction));
+                    CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel), GroupChatActivityViewModelReactToMessageKt.reactToMessageBlock(viewModel, chatMessageVo, reaction), GroupChatActivityViewModelReactToMessageFailureKt.reactToMessageFailureBlock(viewModel, chatMessageVo, reaction));
                     return unit;
                 }
         }
