@@ -19,10 +19,10 @@ class ChatViewModelCallback(
         return when (mode) {
             0 -> {
                 val errorCode = value as ErrorCode
-                ChatViewModel.showAlert(chatVM, ChatAttachmentErrors.getErrorMessage(errorCode))
+                chatVM.showAlert(ChatAttachmentErrors.getErrorMessage(errorCode))
                 Unit
             }
-            else -> if ((value as String?) == chatVM.currentUserId) "" else chatVM.draftText
+            else -> if ((value as String?) == chatVM.currentUserId) "" else chatVM.friendName
         }
     }
 }

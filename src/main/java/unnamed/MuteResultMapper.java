@@ -2,6 +2,7 @@ package unnamed;
 
 import com.daltedex.stepup.activities.ComparisonAndChatActivityInputState;
 import com.daltedex.stepup.activities.logs.LoggingTag;
+import com.daltedex.stepup.user.UserRepository;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 import com.daltedex.stepup.network.beans.ErrorCode;
 import com.daltedex.stepup.network.beans.Result;
@@ -33,14 +34,14 @@ public final class MuteResultMapper implements Function3 {
                 LoggingTag tag = LoggingTag.CHAT;
                 // With userId "u1", otherUserId "u2", status 500 and a null muteWhen, this yields
                 // "Failed to mute dm:u1:u2:500:null".
-                String message = "Failed to mute dm:" + $inputState.userId + ":" + $inputState.otherUserId + ":" + statusCode + ":" + muteWhen;
+                String message = "Failed to mute dm:" + UserRepository.INSTANCE.getUserId() + ":" + $inputState.getFriendId() + ":" + statusCode + ":" + muteWhen;
                 LoggingExtensionsKt.logError(tag, it, message);
                 // The same text goes to the log and into ErrorCode.Failed, and the exception is
                 // carried on the Result.
                 return Result.Companion.failure(new ErrorCode.Failed(message, null, 2, null), it);
             default:
                 LoggingTag tag2 = LoggingTag.CHAT;
-                String message2 = "Failed to unmute dm:" + $inputState.userId + ":" + $inputState.otherUserId + ":" + statusCode + ":" + muteWhen;
+                String message2 = "Failed to unmute dm:" + UserRepository.INSTANCE.getUserId() + ":" + $inputState.getFriendId() + ":" + statusCode + ":" + muteWhen;
                 LoggingExtensionsKt.logError(tag2, it, message2);
                 return Result.Companion.failure(new ErrorCode.Failed(message2, null, 2, null), it);
         }

@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import unnamed.MuteResultMapper
-import unnamed.ResultMapper
 import unnamed.getStringRes
 
 class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -42,14 +41,14 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
      * A missing "friendId" becomes "". Both init and loadFriendActions treat a blank id as no
      * friend and skip their work.
      */
-    private val inputState = MutableStateFlow(
+    val inputState = MutableStateFlow(
         ComparisonAndChatActivityInputState(
             friendId = savedStateHandle["friendId"] ?: "",
             friendLastType = savedStateHandle["friendLastType"] ?: "",
         )
     )
 
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         ComparisonAndChatActivityUiState(
             blockedProfile = BlockedProfileUiState(DMBlockState.NONE, isUnblocking = false),
         )
@@ -61,7 +60,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
      * hands each command to exactly one collector, and commands sent before collection starts wait
      * in the buffer.
      */
-    private val commands = Channel<ComparisonAndChatActivityUICommand>(Channel.BUFFERED)
+    val commands = Channel<ComparisonAndChatActivityUICommand>(Channel.BUFFERED)
     val commandFlow = commands.receiveAsFlow()
 
     /**
@@ -113,7 +112,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             }
         }, { e ->
             if (e.shouldReport())
-                recordException(LoggingTag.CHAT, e, "DM:loadFriendActions ${e.message}", printDetails = true)
+                recordException(LoggingTag.CHAT, e, "DM:loadFriendActions ${e.message}", true)
         })
     }
 
@@ -184,7 +183,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         }, { e ->
             uiState.update { it.copy(isActionInProgress = false) }
             if (e.shouldReport())
-                recordException(LoggingTag.CHAT, e, "DM:friendAction:$personId ${e.message}", printDetails = true)
+                recordException(LoggingTag.CHAT, e, "DM:friendAction:$personId ${e.message}", true)
             val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
             commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
         })
@@ -210,15 +209,15 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         executeNetworkCall(
             {
                 NetworkModule.stepUpEndPoints.muteDirectMessages(
-                    AppUtils.getAuthToken(),
+                    AppUtils.getInstallationId(),
                     MuteDirectMessageRequestBody(input.friendId, input.friendLastType)
                 )
             },
-            ResultMapper(7),
-            MuteResultMapper(input, 0),
-            ensureNotThrow = true
+            { _: Void -> Result.success(Unit) },
+            MuteResultMapper(input, 0) as (Exception, String?, Int?) -> Result<Unit>,
+            refreshOnUnauthorized = true
         ).also { result ->
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 val err = result.errorOrNull
                 // A null response body is treated as a successful mute, so execution falls through
                 // to the local write.
@@ -237,7 +236,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
     }
 
     fun muteFailed(muted: Boolean, e: Throwable) {
-        recordException(LoggingTag.CHAT, e, "DM:mute:${e.message}", printDetails = true)
+        recordException(LoggingTag.CHAT, e, "DM:mute:${e.message}", true)
         setMuted(muted)
     }
 
@@ -245,15 +244,15 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         executeNetworkCall(
             {
                 NetworkModule.stepUpEndPoints.unmuteDirectMessages(
-                    AppUtils.getAuthToken(),
+                    AppUtils.getInstallationId(),
                     MuteDirectMessageRequestBody(input.friendId, input.friendLastType)
                 )
             },
-            ResultMapper(8),
-            MuteResultMapper(input, 1),
-            ensureNotThrow = true
+            { _: Void -> Result.success(Unit) },
+            MuteResultMapper(input, 1) as (Exception, String?, Int?) -> Result<Unit>,
+            refreshOnUnauthorized = true
         ).also { result ->
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 val err = result.errorOrNull
                 // A null response body is treated as a successful unmute, so execution falls
                 // through to the local write.
@@ -272,7 +271,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
     }
 
     fun unmuteFailed(muted: Boolean, e: Throwable) {
-        recordException(LoggingTag.CHAT, e, "DM:unmute:${e.message}", printDetails = true)
+        recordException(LoggingTag.CHAT, e, "DM:unmute:${e.message}", true)
         setMuted(muted)
     }
 
@@ -306,7 +305,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             it.copy(blockedProfile = it.blockedProfile.copy(isUnblocking = false))
         }
         if (e.shouldReport())
-            recordException(LoggingTag.CHAT, e, "DM:unblock ${e.message}", printDetails = true)
+            recordException(LoggingTag.CHAT, e, "DM:unblock ${e.message}", true)
         val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
         commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
     }

@@ -115,7 +115,7 @@ class ChatFragment : Fragment() {
                                 // A pending block is confirmed directly. Otherwise the activity is
                                 // asked to confirm a hide, and the trySend result is ignored, so a
                                 // rejected send is dropped silently.
-                                if (activityViewModel.uiState.value.isBlockPending) {
+                                if (activityViewModel.uiState.value.showBlockOption) {
                                     activityViewModel.confirmBlock("MsgRequest")
                                 } else {
                                     activityViewModel.commands.trySend(ComparisonAndChatActivityUICommand.ConfirmOldHide("MsgRequest"))
@@ -126,8 +126,8 @@ class ChatFragment : Fragment() {
                             is ChatScreenEvent.OpenGroup -> {
                                 // The pending group id must be set before navigating, so it is
                                 // already in place when the home tab opens.
-                                GroupsState.pendingGroupId = event.groupId
-                                GroupsState.onPendingGroupSet("DM:onOpenGroup", event.groupId)
+                                GroupsState.isNavigationPending = true
+                                GroupsState.navigateToGroup("DM:onOpenGroup", event.groupId)
                                 MainTabNavigator.navigateToTab(requireContext(), MainTab.HOME, null)
                             }
 
@@ -137,7 +137,7 @@ class ChatFragment : Fragment() {
                             }
                         }
                     }
-                }, tag = LoggingTag.CHAT, operationId = "chat:events")
+                }, tag = LoggingTag.CHAT, message = "chat:events")
 
                 // Propagate "muted" from chat to activity
                 launchIOWithGlobalExceptionHandler({
@@ -147,7 +147,7 @@ class ChatFragment : Fragment() {
                         .map { it.isMuted }
                         .distinctUntilChanged()
                         .collectLatest { activityViewModel.setMuted(it) }
-                }, tag = LoggingTag.CHAT, operationId = "updateMuteStateFromChat")
+                }, tag = LoggingTag.CHAT, message = "updateMuteStateFromChat")
 
                 // Propagate "blocked state" from chat to activity
                 launchIOWithGlobalExceptionHandler({
@@ -161,7 +161,7 @@ class ChatFragment : Fragment() {
                                 cur.copy(blockedProfile = cur.blockedProfile.copy(blockState = state))
                             }
                         }
-                }, tag = LoggingTag.CHAT, operationId = "setBlockState")
+                }, tag = LoggingTag.CHAT, message = "setBlockState")
 
                 // Reset the chat gate and block state when the activity reports an unblock
                 launchMainWithGlobalExceptionHandler({
@@ -170,13 +170,13 @@ class ChatFragment : Fragment() {
                         // rebinding, so the chat does not keep showing the blocked state from
                         // before the unblock.
                         chatViewModel.mutableScreenState.update { state ->
-                            state.copy(chatGate = DmChatGate.Unknown, blockState = DMBlockState.NONE)
+                            state.copy(dmChatGate = DmChatGate.Unknown, blockState = DMBlockState.NONE)
                         }
                         chatViewModel.rebindUid()
                     }
-                }, tag = LoggingTag.CHAT, operationId = "unblockedEvents")
+                }, tag = LoggingTag.CHAT, message = "unblockedEvents")
             }
-        }, { _, t -> logError(LoggingTag.CHAT, t, "onViewCreated:chatSetup") })
+        }, { t -> logError(LoggingTag.CHAT, t, "onViewCreated:chatSetup") })
     }
 
     companion object {

@@ -14,8 +14,8 @@ internal class ChatViewModelDeleteMessage(
     suspend operator fun invoke() {
         try {
             val receiverId = viewModel.friendId
-            val endPoints = NetworkModule.getStepUpEndPoints()
-            val userId = AppUtils.getUserId()
+            val endPoints = NetworkModule.stepUpEndPoints
+            val userId = AppUtils.getInstallationId()
             endPoints.deleteUserMessage(userId, receiverId, messageId)
             // isSending is cleared on both success and failure paths.
             viewModel.mutableScreenState.value =
@@ -30,7 +30,7 @@ internal class ChatViewModelDeleteMessage(
             // Anything else gets the generic message.
             val message = if (e is IOException && !NetworkModule.isNetworkAvailable())
                 ChatViewModel.networkErrorMessage()
-            else ChatViewModel.genericErrorMessage()
+            else ChatViewModel.genericErrorMessage
             viewModel.showAlert(message)
             recordException(LoggingTag.CHAT, e, "deleteMessage:$messageId", true, null)
         }

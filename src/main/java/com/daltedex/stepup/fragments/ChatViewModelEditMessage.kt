@@ -8,7 +8,7 @@ import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.stepmodel.EditMessageRequestBody
 import com.daltedex.stepup.utlities.AppUtils
 import retrofit2.HttpException
-import unnamed.resourceString
+import unnamed.getStringRes
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -28,10 +28,10 @@ internal class ChatViewModelEditMessage(
             val attachmentIds = if (isImageOnly) {
                 message.attachments?.map { it.id }
             } else null
-            val endPoints = NetworkModule.getStepUpEndPoints()
-            val userId = AppUtils.getUserId()
+            val endPoints = NetworkModule.stepUpEndPoints
+            val userId = AppUtils.getInstallationId()
             val resp = endPoints.editUserMessage(
-                userId, receiverId, messageId, EditMessageRequestBody(text, attachmentIds = attachmentIds)
+                userId, receiverId, messageId, EditMessageRequestBody(text, removeAttachmentIds = attachmentIds)
             )
             logInfo(LoggingTag.CHAT, "$tag editMessage ok=${resp.isSuccessful}")
             // A non-2xx Response does not throw by itself. Raising HttpException routes it to the
@@ -43,8 +43,8 @@ internal class ChatViewModelEditMessage(
             if (e is CancellationException) throw e
             val errorMessage = if (e is IOException && !NetworkModule.isNetworkAvailable())
                 // Same IO-plus-offline test as delete, but the text comes from a string resource.
-                resourceString(2131887052)
-            else ChatViewModel.genericErrorMessage()
+                getStringRes(2131887052)
+            else ChatViewModel.genericErrorMessage
             viewModel.showAlert(errorMessage)
             recordException(LoggingTag.CHAT, e, "editMessage:${message.id}", true, null)
         }

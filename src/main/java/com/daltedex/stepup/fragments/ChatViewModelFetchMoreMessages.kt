@@ -16,13 +16,13 @@ internal class ChatViewModelFetchMoreMessages(
 ) {
     suspend operator fun invoke() {
         try {
-            val moreApiMessages = NetworkModule.getStepUpEndPoints().fetchChatHistoryFromUrl(url)
+            val moreApiMessages = NetworkModule.stepUpEndPoints.fetchChatHistoryFromUrl(url)
             val messages = ArrayList<MessageOnDateVo>()
-            for (message in moreApiMessages) {
+            for (message in moreApiMessages.orEmpty()) {
                 messages.add(
                     message.toMessage(
-                        viewModel.friendId, viewModel.currentUserId, ChatViewModel.currentUserPhotoUrl(),
-                        viewModel.friendPhotoUrl,
+                        viewModel.friendId, viewModel.currentUserId, ChatViewModel.getFallbackText(),
+                        viewModel.friendName,
                         DateFormat.is24HourFormat(AppModule.getApplicationContext())
                     )
                 )
@@ -67,7 +67,7 @@ internal class ChatViewModelFetchMoreMessages(
                 ChatScreenEvent.ShowSnackbar(
                     if (e is IOException && !NetworkModule.isNetworkAvailable())
                         ChatViewModel.networkErrorMessage()
-                    else ChatViewModel.genericErrorMessage()
+                    else ChatViewModel.genericErrorMessage
                 )
             )
         }

@@ -3,20 +3,17 @@ package com.daltedex.stepup.fragments
 import com.daltedex.stepup.stepmodel.message.dm.DirectMessageResponse
 
 internal suspend fun ChatViewModel.loadMessagesInternal(
-    friendId: String,
+    friendId: String?,
 ) {
     try {
         // Clears any earlier error so a retry starts without the error flag.
         mutableScreenState.value = mutableScreenState.value.copy(isLoading = true, hasError = false)
-        // A null cursor fetches the first page, which replaces the list.
-        val response: DirectMessageResponse = loadDirectMessages(friendId, PAGINATION_LIMIT, null)
-        val newMessages = mapDmPageToVos(friendId, response)
-
-        // Kept so the next page continues after this one.
-        oldestCursor = response.data.pagination.nextCursor
+        // A null id loads the chat's own friend; the fetched feed replaces the list.
+        val response: DirectMessageResponse = loadDirectMessages(friendId ?: this.friendId)
+        val newMessages = mapDmPageToVos(friendId ?: this.friendId, response)
         mutableScreenState.value =
             mutableScreenState.value.copy(
-                currentMessageList = newMessages,
+                messageOnDateList = newMessages,
                 isLoading = false,
                 hasError = false,
                 isLoadingMore = false,

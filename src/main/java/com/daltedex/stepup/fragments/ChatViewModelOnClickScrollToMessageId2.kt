@@ -16,7 +16,7 @@ import unnamed.logWithTag
 internal suspend fun ChatViewModel.runScrollToMessage(messageId: String) {
     val tag = LoggingTag.CHAT
     if (AppModule.isFeatureEnabled()) {
-        "D:".logWithTag("reply-nav:start:messageId=$messageId items=${mutableScreenState.value.messageOnDateList.size}", tag)
+        logWithTag("D:", "reply-nav:start:messageId=$messageId items=${mutableScreenState.value.messageOnDateList.size}", tag)
     }
 
     // Counts messages across every date group, not groups, so a fetch that only adds to an
@@ -26,7 +26,7 @@ internal suspend fun ChatViewModel.runScrollToMessage(messageId: String) {
     // Fast path: already loaded
     findMessagePosition(messageId)?.let { index ->
         if (AppModule.isFeatureEnabled()) {
-            "D:".logWithTag("reply-nav:found-direct:messageId=$messageId at flatIndex=$index", tag)
+            logWithTag("D:", "reply-nav:found-direct:messageId=$messageId at flatIndex=$index", tag)
         }
         uiEvents.emit(GroupChatListUICommand.ScrollToIndexMessage(index, messageId))
         return
@@ -40,7 +40,7 @@ internal suspend fun ChatViewModel.runScrollToMessage(messageId: String) {
 
     try {
         if (AppModule.isFeatureEnabled()) {
-            "D:".logWithTag("reply-nav:not-loaded:messageId=$messageId not found in memory", tag)
+            logWithTag("D:", "reply-nav:not-loaded:messageId=$messageId not found in memory", tag)
         }
         // Set only after the fast path misses; the finally block clears it on every exit,
         // including break and cancellation.
@@ -49,19 +49,18 @@ internal suspend fun ChatViewModel.runScrollToMessage(messageId: String) {
         while (currentCoroutineContext().isActive && attempts < maxAttempts) {
             attempts++
 
-            val oldestDateLabel = mutableScreenState.value.messageOnDateList.lastOrNull()?.date ?: break
+            val oldestMoreUrl = mutableScreenState.value.messageOnDateList.firstOrNull { !it.more.isNullOrEmpty() }?.more ?: break
             if (AppModule.isFeatureEnabled()) {
                 logInfo(
                     tag,
                     "D:reply-nav:fetch-older:start:messageId=$messageId attempt=$attempts " +
                         "lastTotalMessagesCount=$lastTotalMessagesCount " +
-                        "firstDate=$oldestDateLabel"
+                        "moreUrl=$oldestMoreUrl"
                 )
             }
 
-            // The last date group is used as the oldest, so this requests messages before that
-            // date.
-            this.loadMessagesInternal(oldestDateLabel)
+            // The oldest date group that still links to older messages; this fetches that page.
+            ChatViewModelFetchMoreMessages(this, oldestMoreUrl)()
 
             if (AppModule.isFeatureEnabled()) {
                 logInfo(tag, "D:reply-nav:fetch-older:done:messageId=$messageId attempt=$attempts items=${mutableScreenState.value.messageOnDateList.size}")
@@ -100,7 +99,7 @@ internal suspend fun ChatViewModel.runScrollToMessage(messageId: String) {
         }
     } finally {
         if (AppModule.isFeatureEnabled()) {
-            "D:".logWithTag("reply-nav:finally:messageId=$messageId", tag)
+            logWithTag("D:", "reply-nav:finally:messageId=$messageId", tag)
         }
 
         mutableScreenState.value = mutableScreenState.value.copy(isScrollingToMessage = false)

@@ -9,7 +9,7 @@ import com.daltedex.stepup.core.recordException
 internal fun ChatViewModel.handleScrollToMessageError(throwable: Throwable, messageId: String) {
     val tag = LoggingTag.CHAT
     // A null exception message is written as the text "null".
-    recordException(tag, throwable, "onClickScrollToMessageId:$messageId:${throwable.message.toString()}", doLogAsInfo = true)
+    recordException(tag, throwable, "onClickScrollToMessageId:$messageId:${throwable.message.toString()}", true)
     // Resets the flag so the UI does not stay in scrolling state after a failure.
     mutableScreenState.value = mutableScreenState.value.copy(isScrollingToMessage = false)
 }

@@ -5,7 +5,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.recordException
-import com.daltedex.stepup.core.safeApiCall
+import com.daltedex.stepup.core.callForUnitOnce
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.fragments.chatuimodel.ChatScreenEvent
 import com.daltedex.stepup.network.NetworkModule
@@ -23,13 +23,13 @@ suspend fun ChatViewModel.reactToMessage(messageVo: ChatMessageVo, reaction: Str
 
     // Offline taps return before touching local state, so nothing has to be rolled back.
     if (!NetworkModule.isNetworkAvailable()) {
-        screenEvents.emit(ChatScreenEvent.ShowSnackbar(offlineMessage))
+        screenEvents.emit(ChatScreenEvent.ShowSnackbar(ChatViewModel.offlineMessage))
         return
     }
 
     // This snapshot is taken before the optimistic update and is restored as-is if the request
     // fails.
-    val mState = mutableScreenStateFlow.value
+    val mState = mutableScreenState.value
     val messageOnDateList = mState.messageOnDateList
     // The message may be gone from the current state, for example after a refresh; then the tap
     // does nothing.
@@ -96,23 +96,13 @@ suspend fun ChatViewModel.reactToMessage(messageVo: ChatMessageVo, reaction: Str
     }
 
     // Update state
-    mutableScreenStateFlow.value = mutableScreenStateFlow.value.copy(messageOnDateList = updatedMessageOnDateList)
+    mutableScreenState.value = mutableScreenState.value.copy(messageOnDateList = updatedMessageOnDateList)
 
     // Perform the network call
     val result = if (shouldRemoveReaction) {
-        safeApiCall(
-            { reactToMessageResult1(messageVo) },
-            { },
-            { },
-            true
-        )
+        callForUnitOnce("reactToMessage") { reactToMessageResult1(messageVo) }
     } else {
-        safeApiCall(
-            { reactToMessageResult4(messageVo, reaction) },
-            { },
-            { },
-            true
-        )
+        callForUnitOnce("reactToMessage") { reactToMessageResult4(messageVo, reaction) }
     }
 
     // Both calls return Response<Void>, so a success has no body to check.
@@ -123,18 +113,18 @@ suspend fun ChatViewModel.reactToMessage(messageVo: ChatMessageVo, reaction: Str
                 putString("Type", "direct")
                 putString("Metadata", reaction)
             }
-            analytics.logEvent("MsgReaction", bundle)
+            AppModule.firebaseAnalyticsHelper.logEvent("MsgReaction", bundle)
             AppPermissionManager.incrementMessageOrReactionCountAndMaybePrompt("DMChat")
         }
         return
     }
 
     // Revert to previous state
-    mutableScreenStateFlow.value = mutableScreenStateFlow.value.copy(messageOnDateList = messageOnDateList)
+    mutableScreenState.value = mutableScreenState.value.copy(messageOnDateList = messageOnDateList)
     // Show error
     screenEvents.emit(ChatScreenEvent.ShowSnackbar(getStringRes(R.string.com_err)))
 
-    result.getErrorOrNull()?.exception?.let { exception ->
+    result.errorOrNull?.exception?.let { exception ->
         recordException(LoggingTag.CHAT, exception, "reactToMessage:$messageId:$reaction", true, null)
     }
 }

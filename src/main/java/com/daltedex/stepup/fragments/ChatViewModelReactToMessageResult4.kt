@@ -14,8 +14,8 @@ internal suspend fun ChatViewModel.reactToMessageResult4(
     reaction: String
 ): Response<Void> =
     NetworkModule.stepUpEndPoints.editUserMessage(
-        AppUtils.getAuthToken()!!,
+        AppUtils.getInstallationId(),
         friendId,
         messageVo.id,
-        EditMessageRequestBody(message = reaction)
+        EditMessageRequestBody(reaction = reaction)
     )

@@ -5,7 +5,7 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import org.json.JSONObject
 import unnamed.logWithTag
 
-internal fun ChatViewModel.handleChatNotification(payload: JSONObject) {
+internal suspend fun ChatViewModel.handleChatNotification(payload: JSONObject) {
     val fId = payload?.optJSONObject("sender")?.optString("id")
     // Notifications from other senders are ignored, so only the open conversation reloads.
     if (fId != friendId) return

@@ -9,5 +9,5 @@ import unnamed.getStringRes
  * Emits a snackbar with the dm_request_need_message string to the chat screen.
  */
 internal suspend fun ChatViewModel.emitDmRequestSnackbar() {
-    screenEvents.emit(ChatScreenEvent.ShowSnackbar(AppModule.application.getStringRes(R.string.dm_request_need_message)))
+    screenEvents.emit(ChatScreenEvent.ShowSnackbar(getStringRes(R.string.dm_request_need_message)))
 }

@@ -14,7 +14,7 @@ internal suspend fun ChatViewModel.sendDmRequest(noteDraft: String) {
     // Friend id and type are read once so the request body uses one consistent pair.
     val friendId = friendId
     val friendType = friendType
-    val myId: String = AppUtils.getUserId()
+    val myId: String = AppUtils.getInstallationId()
     val response = NetworkModule.stepUpEndPoints.sendDmRequest(
         myId,
         SendDmRequestBody(
@@ -37,12 +37,12 @@ internal suspend fun ChatViewModel.sendDmRequest(noteDraft: String) {
         loadMessagesInternal(null)
     } else { 
         mutableInputState.update { it.copy(isSendingDmRequest = false) }
-        val errorBody = parseErrorResponse(response)
+        val errorBody = ChatViewModel.parseErrorResponse(response)
         // Blocked and disabled requests change what the chat should show, so messages reload
         // before the snackbar.
         if (errorBody is DmRequestError.Blocked || errorBody is DmRequestError.RequestsDisabled) {
             loadMessagesInternal(null)
         }
-        screenEvents.emit(ChatScreenEvent.ShowSnackbar(errorMessageFor(errorBody)))
+        screenEvents.emit(ChatScreenEvent.ShowSnackbar(ChatViewModel.errorMessageFor(errorBody)))
     }
 }

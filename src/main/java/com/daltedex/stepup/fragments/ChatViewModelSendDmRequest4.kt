@@ -17,6 +17,6 @@ internal suspend fun ChatViewModel.handleSendDmRequestError(e: Throwable) {
     // Launched separately so this handler does not suspend waiting for the snackbar event to be
     // taken.
     viewModelScope.launch {
-        screenEvents.emit(ChatScreenEvent.ShowSnackbar(AppModule.application.getStringRes(R.string.chat_failed_message_request)))
+        screenEvents.emit(ChatScreenEvent.ShowSnackbar(getStringRes(R.string.chat_failed_message_request)))
     }
 }

@@ -45,9 +45,9 @@ internal suspend fun ChatViewModel.sendMessageAndRefresh(
         // The no-internet text appears only for an IOException while offline; everything else gets
         // the generic message.
         val userMessage = when {
-            (e !is IOException) -> genericErrorMessage
+            (e !is IOException) -> ChatViewModel.genericErrorMessage
             (NetworkModule.isNetworkAvailable().not()) -> AppModule.applicationContext.getString(R.string.no_internet_error)
-            else -> genericErrorMessage
+            else -> ChatViewModel.genericErrorMessage
         }
         showAlert(userMessage)
     } finally {

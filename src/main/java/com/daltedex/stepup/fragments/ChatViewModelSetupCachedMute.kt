@@ -5,5 +5,5 @@ import com.daltedex.stepup.repositories.InboxRepository
 /**
  * A chat with no cached mute value is treated as unmuted.
  */
-private suspend fun cachedMute(chatId: String): Boolean =
+internal suspend fun cachedMute(chatId: String): Boolean =
     InboxRepository.getCachedMute(chatId) ?: false

@@ -9,7 +9,7 @@ import com.daltedex.stepup.fragments.chatuimodel.ChatScreenEvent
  * Emits an untitled alert with a single OK button whose label is read from the application
  * context, not from a screen.
  */
-private suspend fun ChatViewModel.showAlertWithOkAction(message: String) {
+internal suspend fun ChatViewModel.showAlertWithOkAction(message: String) {
     screenEvents.emit(
         ChatScreenEvent.ShowAlert(
             ComposeAlertDialogVo(

@@ -19,15 +19,15 @@ internal suspend fun ChatViewModel.showReactionDetails(message: ChatMessageVo) {
     // Resolved once up front, so every friend row gets this same URL without another lookup.
     val friendProfilePictureUrl = withContext(Dispatchers.IO) { friendProfilePictureUrl() }
     val rows = buildReactionDetailsRows(
-        reactorsByEmoji = reactorsByEmoji,
+        reactions = reactorsByEmoji,
         currentUserId = meId,
-        myProfilePictureUrl = { myProfilePictureUrl() },
-        friendProfilePictureUrl = { friendProfilePictureUrl },
+        getDisplayNameByUserId = { friendName },
+        getProfilePictureUrlByUserId = { userId -> if (userId == meId) myProfilePictureUrl() else friendProfilePictureUrl },
     )
     val reactionDetailVo = buildReactionDetailVo(
-        rows = rows,
+        messageReactions = rows,
         currentUserId = meId,
-        myReactionEmoji = message.myReactionEmoji,
+        currentUserReaction = message.myReactionEmoji,
         messageId = message.id,
     )
     // copy replaces only reactionDetailVo and keeps every other screen state field.

@@ -6,10 +6,9 @@ import kotlinx.coroutines.flow.first
 /**
  * Takes only the first emission, so this is a one-time snapshot; null when no chunk or no picture.
  */
-private suspend fun ChatViewModel.friendProfilePictureUrl(): String? =
+internal suspend fun ChatViewModel.friendProfilePictureUrl(): String? =
     AppModule.suLocalDataSource
         .observeUserGroupChunks(listOf(friendId))
         .first()
         .firstOrNull()
-        ?.user
         ?.profilePictureUrl

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Saves the latest message text for this chat, throttled to at most one write per 500 ms.
  */
-private suspend fun ChatViewModel.subscribeToLatestMessage() {
+internal suspend fun ChatViewModel.subscribeToLatestMessage() {
     // collectLatest cancels a save still in progress when newer text arrives, so the newest draft
     // wins.
     sideEffects

@@ -9,9 +9,8 @@ internal suspend fun ChatViewModel.loadDraftMessage(friendId: String) {
     try {
         // Friend "42" reads key "draft:friend:42"; a missing draft becomes empty text.
         val draftKey = "draft:friend:$friendId"
-        val draft = DBModule.getDatabase()
-            .draftDao()
-            .getDraftMessage(draftKey) ?: ""
+        val draft = DBModule.keyValueDao
+            .getValue(draftKey) ?: ""
 
         val screenStateValue = screenState.value
         mutableScreenState.value = screenStateValue.copy(draftMessage = draft)

@@ -9,7 +9,7 @@ import com.daltedex.stepup.core.logError
 internal fun logLoadDraftMessageError(error: Throwable) {
     logError(
         tag = LoggingTag.CHAT,
-        error = error,
-        context = "loadDraftMessage"
+        throwable = error,
+        message = "loadDraftMessage"
     )
 }

@@ -9,7 +9,7 @@ import com.daltedex.stepup.core.logError
 internal fun logMarkIncomingRequestReadError(error: Throwable) {
     logError(
         tag = LoggingTag.CHAT,
-        error = error,
-        context = "markDmRequestRead"
+        throwable = error,
+        message = "markDmRequestRead"
     )
 }

@@ -3,10 +3,10 @@ package com.daltedex.stepup.fragments
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.utlities.AppUtils
 
-private suspend fun ChatViewModel.maybeMarkIncomingRequestRead() {
+internal suspend fun ChatViewModel.maybeMarkIncomingRequestRead() {
     // Failures are logged, never thrown, so callers carry on regardless.
     runCatching {
         val targetFriendId = friendId
-        NetworkModule.stepUpEndPoints.markDmRequestRead(AppUtils.getUserId(), targetFriendId)
+        NetworkModule.stepUpEndPoints.markDmRequestRead(AppUtils.getInstallationId(), targetFriendId)
     }.onFailure { e -> logMarkIncomingRequestReadError(e) }
 }

@@ -2,6 +2,6 @@ package com.daltedex.stepup.fragments
 
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 
-// Messages that carry an order key come before those without one.
+// Messages that carry a timestamp come before those without one.
 internal val chatMessageKeyPresenceOrder: Comparator<ChatMessageVo> =
-    compareBy { it.orderKey == null }
+    compareBy { it.createdAt == null }

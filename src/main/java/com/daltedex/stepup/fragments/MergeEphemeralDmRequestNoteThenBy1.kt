@@ -3,7 +3,7 @@ package com.daltedex.stepup.fragments
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 
 /**
- * Keyed messages sort by ascending orderKey; keyless ones stay tied here.
+ * Timestamped messages sort by ascending createdAt; untimed ones stay tied here.
  */
 internal val chatMessageOrderKeyOrder: Comparator<ChatMessageVo> =
-    chatMessageKeyPresenceOrder.thenBy { it.orderKey }
+    chatMessageKeyPresenceOrder.thenBy { it.createdAt }

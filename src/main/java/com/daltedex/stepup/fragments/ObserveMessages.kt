@@ -4,12 +4,12 @@ import android.text.format.DateFormat
 
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
-import com.daltedex.stepup.core.logWithTag
+import unnamed.logWithTag
 import com.daltedex.stepup.repositories.ChatMessageRepository
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun ChatViewModel.observeMessages(friendId: String) {
+internal suspend fun ChatViewModel.observeMessages(friendId: String) {
     // collectLatest cancels unfinished mapping when a newer list arrives, so only the latest
     // entities reach the screen.
     ChatMessageRepository.observeChatMessages(
@@ -26,9 +26,9 @@ private suspend fun ChatViewModel.observeMessages(friendId: String) {
                 entry.toMessage(
                     friendId = friendId,
                     currentUserId = currentUserId,
-                    fallbackText = ChatViewModel.getFallbackText(),
-                    draftText = draftText,
-                    is24Hour = DateFormat.is24HourFormat(AppModule.getApplicationContext()),
+                    youLabel = ChatViewModel.getFallbackText(),
+                    friendDisplayName = friendName,
+                    isTimeIn24HourFormat = DateFormat.is24HourFormat(AppModule.getApplicationContext()),
                 )
             }
         val mergedMessages = mergeEphemeralDmRequestNote(messages)

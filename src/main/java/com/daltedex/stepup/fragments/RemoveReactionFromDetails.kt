@@ -6,8 +6,11 @@ import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.fragments.chatuimodel.ChatScreenEvent
 import com.daltedex.stepup.fragments.chatuimodel.ReactionDetailVo
+import com.daltedex.stepup.fragments.chatuimodel.ReactionUserDetails
 import com.daltedex.stepup.fragments.chatuimodel.buildReactionDetailVo
 import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.utlities.AppUtils
 import unnamed.getStringRes
@@ -52,9 +55,9 @@ internal suspend fun ChatViewModel.removeReactionFromDetails(reactionDetail: Rea
         )
     }
     // Sections keep only other users' reactions; sections left empty are dropped.
-    val updatedSections = buildMap {
+    val updatedSections = LinkedHashMap<String, List<ReactionUserDetails>>().apply {
         for (section in reactionDetail.sections) {
-            val users = section.users.filterNot { it.isCurrentUser }
+            val users = section.reactedUsersList.filterNot { it.isCurrentUser }
             if (users.isNotEmpty()) put(section.emoji, users)
         }
     }
@@ -77,20 +80,20 @@ internal suspend fun ChatViewModel.removeReactionFromDetails(reactionDetail: Rea
 
     // Failures are logged here and handled by the rollback below.
     val deleteResult = executeNetworkCall(
-        primaryCall = {
+        block = {
             val currentFriendId = friendId
             NetworkModule.stepUpEndPoints.deleteUserMessageReaction(
-                userId = AppUtils.getUserId(),
-                friendId = currentFriendId,
+                installationId = AppUtils.getInstallationId(),
+                contactId = currentFriendId,
                 messageId = messageId,
             )
         },
-        resultDispatcher = { response -> response.isResultSuccess() },
-        onFailure = { failureMessage ->
-            logError(LoggingTag.CHAT, failureMessage, "deleteReaction:$messageId")
-            LoginBeanRetrofitFailureBuilder.errorMessage()
+        onSuccess = { _: Void -> Result.success(Unit) },
+        onError = { failure, errorBody, statusCode ->
+            logError(LoggingTag.CHAT, failure, "deleteReaction:$messageId")
+            Result.failure(ErrorCode.Failed(errorBody ?: "deleteReaction failed", statusCode), failure)
         },
-        suppressGlobalFailureHandling = true,
+        refreshOnUnauthorized = true,
     )
 
     // A null response body counts as success. On failure, the list and detail snapshots are put
@@ -100,6 +103,6 @@ internal suspend fun ChatViewModel.removeReactionFromDetails(reactionDetail: Rea
             messageOnDateList = originalMessages,
             reactionDetailVo = reactionDetail,
         )
-        events.emit(ChatScreenEvent.ShowSnackbar(ChatViewModel.Companion.genericErrorMessage))
+        events.emit(ChatScreenEvent.ShowSnackbar(ChatViewModel.genericErrorMessage))
     }
 }

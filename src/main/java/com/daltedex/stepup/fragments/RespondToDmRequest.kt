@@ -16,9 +16,9 @@ internal suspend fun ChatViewModel.respondToDmRequest(action: DmRequestAction) {
     val events = screenEvents
     // Sends the action's raw value as the new request status.
     val response = NetworkModule.stepUpEndPoints.respondToDmRequest(
-        userId = AppUtils.getUserId(),
-        friendId = currentFriendId,
-        body = RespondDmRequestBody(status = action.raw),
+        installationId = AppUtils.getInstallationId(),
+        fromUserId = currentFriendId,
+        body = RespondDmRequestBody(action = action.raw),
     )
     // Cleared once a response arrives, success or not; if the call throws,
     // onRespondToDmRequestFailed clears it.
@@ -36,8 +36,8 @@ internal suspend fun ChatViewModel.respondToDmRequest(action: DmRequestAction) {
             }
         }
     } else {
-        val error = ChatViewModel.Companion.parseErrorResponse(response)
-        events.emit(ChatScreenEvent.ShowSnackbar(ChatViewModel.Companion.errorMessageFor(error)))
+        val error = ChatViewModel.parseErrorResponse(response)
+        events.emit(ChatScreenEvent.ShowSnackbar(ChatViewModel.errorMessageFor(error)))
         // A request that is no longer found triggers a reload after the snackbar.
         if (error is DmRequestError.NotFound) loadMessagesInternal(null)
     }

@@ -7,7 +7,7 @@ import com.daltedex.stepup.repositories.ChatMessageRepository
  */
 internal suspend fun ChatViewModel.restoreComposerAfterFailedSend(text: String) {
     ChatMessageRepository.upsertDraftMessage(
-        friendId = friendId,
-        messageText = text,
+        userId = friendId,
+        text = text,
     )
 }

@@ -18,7 +18,7 @@ import retrofit2.HttpException
  * Sends one direct message with an uploaded attachment. Every outcome ends with mutableIsBusy
  * reset to false.
  */
-private class SendWithAttachment(
+internal class SendWithAttachment(
     private val viewModel: ChatViewModel,
     private val messageKey: String,
     private val target: ChatAttachmentTarget.Direct,
@@ -61,8 +61,8 @@ private class SendWithAttachment(
             // size is null.
             val sentAttachment = uploadResult.attachments.firstOrNull()
             val imageType = FirebaseAnalyticsHelperKotlin.getImageType(
-                isGif = sentAttachment?.mime == ChatImageFormat.GIF.mimeType,
-                hasCaption = caption.isNotEmpty(),
+                hasImage = sentAttachment?.mime == ChatImageFormat.GIF.mimeType,
+                hasText = caption.isNotEmpty(),
             )
             FirebaseAnalyticsHelperKotlin.logMessageSent("direct", imageType)
             FirebaseAnalyticsHelperKotlin.logPhotoSent(
@@ -86,7 +86,7 @@ private class SendWithAttachment(
             // Cancellation is rethrown so the coroutine stops instead of being reported as a
             // failed send.
             if (e is CancellationException) throw e
-            recordException(logTag = LoggingTag.CHAT, throwable = e, logMessage = "sendWithAttachment", showToast = true)
+            recordException(LoggingTag.CHAT, e, "sendWithAttachment", true)
             viewModel.loadMessages()
             // Both are cleared, so the handler keeps neither the session nor the result from this
             // failed attempt.
@@ -108,12 +108,12 @@ private class SendWithAttachment(
             uploadResult: ChatAttachmentUploadResult,
         ) {
             ChatMessageRepository.postMessage(
-                messageId = messageKey,
-                receiverId = viewModel.friendId,
-                receiverType = viewModel.friendType,
-                message = caption,
-                folder = folder,
-                uploadResult = uploadResult,
+                userId = messageKey,
+                recipientId = viewModel.friendId,
+                loginType = viewModel.friendType,
+                text = caption,
+                type = folder,
+                attachmentResult = uploadResult,
             )
         }
     }

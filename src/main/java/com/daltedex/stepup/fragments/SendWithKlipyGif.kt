@@ -16,7 +16,7 @@ import retrofit2.HttpException
 /**
  * Posts a direct message that references the chosen KLIPY selection, with no upload step.
  */
-private class SendWithKlipyGif(
+internal class SendWithKlipyGif(
     private val messageId: String,
     private val viewModel: ChatViewModel,
     private val caption: String,
@@ -26,19 +26,19 @@ private class SendWithKlipyGif(
     suspend fun send() {
         try {
             ChatMessageRepository.postMessage(
-                messageId = messageId,
-                receiverId = viewModel.friendId,
-                receiverType = viewModel.friendType,
-                message = caption,
-                folder = folder,
+                userId = messageId,
+                recipientId = viewModel.friendId,
+                loginType = viewModel.friendType,
+                text = caption,
+                type = folder,
                 klipySelection = selection,
             )
             val imageType = FirebaseAnalyticsHelperKotlin.getImageType(
-                isGif = true, hasCaption = caption.isNotEmpty(),
+                hasImage = true, hasText = caption.isNotEmpty(),
             )
             FirebaseAnalyticsHelperKotlin.logMessageSent("direct", imageType)
             FirebaseAnalyticsHelperKotlin.logPhotoSent(
-                "direct", "KLIPY", imageType, selection.rendition.bytes,
+                "direct", "KLIPY", imageType, selection.rendition.size,
             )
             viewModel.attachmentHandler.clearAttachment()
             viewModel.mutableScreenState.value = viewModel.mutableScreenState.value.copy(
@@ -47,7 +47,7 @@ private class SendWithKlipyGif(
             )
             viewModel.loadMessages()
             // The share is reported only after the post has succeeded.
-            KlipyClient.reportShare(selection.media.id, selection.attribution)
+            KlipyClient.reportShare(selection.media.slug, selection.attribution)
             AppPermissionManager.maybeEnqueueFirstMessageNotificationPrePermissionRequest(
                 "DMChat"
             )
@@ -58,7 +58,7 @@ private class SendWithKlipyGif(
             // Cancellation is rethrown so the coroutine stops instead of being reported as a
             // failed send.
             if (e is CancellationException) throw e
-            recordException(logTag = LoggingTag.CHAT, throwable = e, logMessage = "$messageId sendWithKlipyGif", showToast = true)
+            recordException(LoggingTag.CHAT, e, "$messageId sendWithKlipyGif", true)
             val http = e as? HttpException
             // The error body can be read only once, so it is read here before both status checks.
             // It is null for errors that are not HTTP errors.

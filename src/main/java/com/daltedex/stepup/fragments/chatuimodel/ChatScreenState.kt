@@ -9,7 +9,7 @@ import com.daltedex.stepup.stepmodel.message.dm.DmChatGate
  * when building this state.
  */
 data class ChatScreenState(
-    val messageOnDateList: List<ChatItemContract>,
+    val messageOnDateList: List<MessageOnDateVo>,
     val friendInteraction: FriendInteraction?,
     val isLoading: Boolean = false,
     val isMuted: Boolean,
@@ -28,6 +28,10 @@ data class ChatScreenState(
     val dmChatGate: DmChatGate,
     val blockState: DMBlockState,
     val assumeChatEnabled: Boolean,
+    val hasError: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val isSending: Boolean = false,
+    val isScrollingToMessage: Boolean = false,
 )
 
 
