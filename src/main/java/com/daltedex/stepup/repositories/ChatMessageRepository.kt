@@ -187,7 +187,7 @@ object ChatMessageRepository {
         recipientId: String,
         loginType: String,
         text: String,
-        type: String,
+        type: String?,
         attachmentResult: ChatAttachmentUploadResult? = null,
         klipySelection: KlipySelection? = null
     ) {
