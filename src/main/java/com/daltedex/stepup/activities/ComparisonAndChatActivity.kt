@@ -35,7 +35,8 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogDefaults
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 import com.daltedex.stepup.base.adapters.ui.DialogContentButtonVo
-import com.daltedex.stepup.base.compose.dialogHostForAlert
+import com.daltedex.stepup.base.adapters.ui.StepUpPopupMenu
+import com.daltedex.stepup.base.compose.hostComposeDialog
 import com.daltedex.stepup.base.compose.hostInActivity
 import com.daltedex.stepup.core.joinNonBlankTrimmed
 import com.daltedex.stepup.core.launchIO
@@ -86,7 +87,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
         // Dismiss whatever dialog is hosted before showing the next, so at most one is tracked.
         // onDestroy dismisses the last one stored.
         dialogDismissAction?.invoke()
-        dialogDismissAction = dialogHostForAlert(this, vo)
+        dialogDismissAction = hostComposeDialog(this, vo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +132,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
             friendId,
             friendType,
             profilePicUrl,
-            goToMessageId,
+            goToMessageId.orEmpty(),
             assumeChatEnabled
         )
         binding.viewPager.adapter = pagerAdapter
@@ -175,12 +176,12 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                                 dialogDismissAction?.invoke()
                                 val buttons = command.options.map { option ->
                                     DialogContentButtonVo(
-                                        buttonText = getString(option.stringId),
-                                        buttonAction = { viewModel.handleFriendOption(option, command.selectedTab) },
-                                        buttonTextColorId = if (option.deleteSemantics) {
+                                        text = getString(option.stringId),
+                                        onClick = { viewModel.handleFriendOption(option, command.selectedTab) },
+                                        colorRes = if (option.deleteSemantics) {
                                             R.color.red
                                         } else {
-                                            ComposeAlertDialogDefaults.DEFAULT_BUTTON_COLOR
+                                            ComposeAlertDialogDefaults.defaultButtonColorRes
                                         }
                                     )
                                 }
@@ -196,9 +197,11 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                                 )
                                 dialogDismissAction = hostInActivity(
                                     activity = this@ComparisonAndChatActivity,
-                                    content = {
-                                        DialogContentButtons(
-                                            buttons = buttons,
+                                    content = { dismiss ->
+                                        StepUpPopupMenu(
+                                            text = "",
+                                            items = buttons,
+                                            onDismissRequest = dismiss,
                                             anchorBounds = anchorBounds
                                         )
                                     }
@@ -215,9 +218,9 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                                         AppModule.getApplicationContext(),
                                         friendRef,
                                         null,
-                                        forUnblocking = true,
-                                        forProfileScreen = true,
-                                        actionCallback = { type -> viewModel.unblock(type) }
+                                        isCancelableFlag = true,
+                                        isOutsideTouchable = true,
+                                        onConfirm = { viewModel.unblock(command.selectedTab) }
                                     )
                                 )
                             }
@@ -273,7 +276,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                                     FriendActionAlerts.createRemoveFriendDialog(
                                         AppModule.getApplicationContext(),
                                         friendRef,
-                                        command.selectedTab
+                                        command.selectedTab != "Stats"
                                     ) {
                                         viewModel.block(command.selectedTab)
                                     }
@@ -294,7 +297,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                 LoggingTag.CHAT,
                 it,
                 "ComparisonAndChatActivity:uiCommands ${it.message}",
-                sendEvent = true
+                true
             )
         }
 
@@ -318,7 +321,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                 putString("Type", "direct")
                 putString("Source", source?.value)
             }
-            FirebaseAnalyticsHelper.from(this).logEvent("ChatDetailView", bundle)
+            FirebaseAnalyticsHelper.getAppEventsLogger(this).logEvent("ChatDetailView", bundle)
         }
 
         // Previously selected page, updated on every page change
@@ -333,7 +336,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                         putString("Type", "direct")
                         putString("Source", "friendStats")
                     }
-                    FirebaseAnalyticsHelper.from(this@ComparisonAndChatActivity)
+                    FirebaseAnalyticsHelper.getAppEventsLogger(this@ComparisonAndChatActivity)
                         .logEvent("ChatDetailView", bundle)
                 }
                 previousPosition = position
@@ -366,10 +369,10 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
      */
     val friendRef: FriendRef
         get() = FriendRef(
-            friendId = friendId,
-            friendType = friendType,
-            friendName = friendName,
-            friendLastName = friendLastName
+            id = friendId,
+            type = friendType,
+            firstName = friendName,
+            lastName = friendLastName
         )
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -389,44 +392,36 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
             R.id.menu_mute -> {
                 // The mute toggle is optimistic. The flag is flipped before the repository call,
                 // and the error handler restores the value captured beforehand. With a blank
-                // groupId or messageId the tap does nothing but still counts as handled.
+                // friend id the tap does nothing but still counts as handled.
                 val state = viewModel.inputState.value
-                if (state.groupId.isNotBlank() && state.messageId.isNotBlank()) {
+                if (state.friendId.isNotBlank()) {
                     if (viewModel.uiState.value.isMuted) {
                         val inputState = viewModel.inputState.value
-                        if (inputState.groupId.isNotBlank() && inputState.messageId.isNotBlank()) {
+                        if (inputState.friendId.isNotBlank()) {
                             val wasMuted = viewModel.uiState.value.isMuted
                             viewModel.setMuted(false)
                             viewModel.viewModelScope.launchIO(
                                 {
-                                    AppModule.getFriendGroupsRepository().unmutePrivateMessage(
-                                        inputState.groupId,
-                                        inputState.messageId,
-                                        inputState.muteState.isGroupChat
-                                    )
+                                    viewModel.unmute(wasMuted, inputState)
                                 }
                             ) {
                                 logError(LoggingTag.CHAT, it, "mute:onCreate:catch")
-                                viewModel.setMuted(wasMuted)
+                                viewModel.unmuteFailed(wasMuted, it)
                             }
                             return true
                         }
                     } else {
                         val inputState = viewModel.inputState.value
-                        if (inputState.groupId.isNotBlank() && inputState.messageId.isNotBlank()) {
+                        if (inputState.friendId.isNotBlank()) {
                             val wasMuted = viewModel.uiState.value.isMuted
                             viewModel.setMuted(true)
                             viewModel.viewModelScope.launchIO(
                                 {
-                                    AppModule.getFriendGroupsRepository().mutePrivateMessage(
-                                        inputState.groupId,
-                                        inputState.messageId,
-                                        inputState.muteState.isGroupChat
-                                    )
+                                    viewModel.mute(wasMuted, inputState)
                                 }
                             ) {
                                 logError(LoggingTag.CHAT, it, "mute:onCreate:catch")
-                                viewModel.setMuted(wasMuted)
+                                viewModel.muteFailed(wasMuted, it)
                             }
                         }
                     }
@@ -438,20 +433,20 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                 // Page 1 is "Stats"; every other position is reported as "Chat".
                 val selectedTab = if (binding.viewPager.currentItem == 1) "Stats" else "Chat"
                 val uiState = viewModel.uiState.value
-                val blockedState = uiState.blockedState
+                val blockedState = uiState.blockedProfile
                 val isFriend = uiState.isFriend
-                val isBlocker = uiState.isBlocker
+                val isBlocker = uiState.showUnfriendOption
                 val actions = mutableListOf<FriendOption>()
                 // Branch order matters. Blocked-by-me offers only UNBLOCK. With no connection, or
                 // when neither friend nor blocker, a confirmation opens straight away and no
                 // option list is shown. Otherwise HIDE is added for a friend, UNFRIEND when
                 // isBlocker, and BLOCK always.
                 when {
-                    blockedState.isBlockedByMe() -> {
+                    blockedState.isBlockedByMe -> {
                         actions += FriendOption.UNBLOCK
                     }
 
-                    !uiState.hasConnection -> {
+                    !uiState.useNewHideFlow -> {
                         viewModel.confirmHide(selectedTab)
                         return true
                     }
@@ -473,7 +468,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                 }
                 // trySend does not suspend. If the channel cannot take the command, the option
                 // list is simply not shown.
-                viewModel.commandChannel.trySend(
+                viewModel.commands.trySend(
                     ComparisonAndChatActivityUICommand.ShowFriendOptions(actions, selectedTab)
                 )
                 true
@@ -510,11 +505,8 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
             if (friendsPositive != null) {
                 // Once friendship is resolved, the settings item shows for a friend, a connection
                 // or a person blocked by me. Before that, the fallback flag decides.
-                friendsPositive.isVisible = if (uiState.friendshipResolved) {
-                    uiState.isFriend || uiState.hasConnection || uiState.blockedState.isBlockedByMe()
-                } else {
-                    uiState.showFallbackOptions
-                }
+                friendsPositive.isVisible = uiState.showHideOption || uiState.showBlockOption ||
+                    uiState.blockedProfile.isBlockedByMe
             }
         } catch (e: Exception) {
             // Any failure while preparing the menu is recorded, and the super call below still
@@ -523,7 +515,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                 LoggingTag.CHAT,
                 e,
                 "onPrepareOptionsMenu:DM",
-                sendEvent = true
+                true
             )
         }
         return super.onPrepareOptionsMenu(menu)
@@ -547,11 +539,11 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
             // bound only while the app is visible, and is left unchanged otherwise.
             if (friendType == "bot" || friendType == "device") {
                 ImageUtils.bindProfileImage(
-                    isAvatar = true,
-                    avatar = friendId,
+                    higherDefault = true,
+                    uid = friendId,
                     imageView = mimageView,
-                    context = this,
-                    rounded = true
+                    ctx = this,
+                    circular = true
                 )
             } else if (ActivityRecycleLifeHandler.appVisible) {
 

@@ -7,6 +7,8 @@ import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
  * tab or source the action was started from.
  */
 sealed class ComparisonAndChatActivityUICommand {
+    data class ShowFriendOptions(val options: List<FriendOption>, val selectedTab: String) : ComparisonAndChatActivityUICommand()
+
     data class ConfirmBlock(val selectedTab: String, val isFriend: Boolean) : ComparisonAndChatActivityUICommand()
 
     data class ConfirmHide(val selectedTab: String) : ComparisonAndChatActivityUICommand()

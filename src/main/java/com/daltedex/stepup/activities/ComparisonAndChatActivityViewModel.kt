@@ -92,7 +92,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         viewModelScope.launchIO({
             val friendId = input.friendId
             val friendType = input.friendLastType
-            val isFriend = AppModule.suLocalDataSource.leaderboardUserDao.isFriend(friendId)
+            val isFriend = friendId in AppModule.suLocalDataSource.getFriendIds()
             val migrationDone = HiddenFriendsMigration.isMigrationDone()
             // Unfriending needs the hide migration done, a real (non-bot, non-system) user and
             // someone other than the signed-in user.
@@ -187,6 +187,52 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
             commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
         })
+    }
+
+    fun handleFriendOption(option: FriendOption, selectedTab: String) {
+        when (option) {
+            FriendOption.UNBLOCK -> confirmUnblock(selectedTab)
+            FriendOption.HIDE -> confirmHide(selectedTab)
+            FriendOption.UNFRIEND -> commands.trySend(ComparisonAndChatActivityUICommand.ConfirmUnfriend(selectedTab))
+            FriendOption.BLOCK -> confirmBlock(selectedTab)
+        }
+    }
+
+    fun hide(selectedTab: String) {
+        val input = inputState.value
+        runFriendAction("hide", {
+            val type = if (FriendActions.isBotOrSystemUser(input.friendId, input.friendLastType)) "HideBot" else "HideFriend"
+            FirebaseAnalyticsHelperKotlin.logBlockedFriend(input.friendId, type, selectedTab)
+        }, { hidePerson(input) }, true)
+    }
+
+    fun unfriend(selectedTab: String) {
+        val input = inputState.value
+        runFriendAction("unfriend", {
+            FirebaseAnalyticsHelperKotlin.logBlockedFriend(input.friendId, "Unfriend", selectedTab)
+        }, { unfriendPerson(input) }, false)
+    }
+
+    fun block(selectedTab: String) {
+        val input = inputState.value
+        // The label depends on friendship when the block is confirmed.
+        val type = if (uiState.value.isFriend) "BlockFriend" else "BlockNonFriend"
+        runFriendAction("block", {
+            FirebaseAnalyticsHelperKotlin.logBlockedFriend(input.friendId, type, selectedTab)
+        }, { blockPerson(input) }, false)
+    }
+
+    /** Unblocks once: ignored unless blocked by me with no unblock running, or while offline. */
+    fun unblock(selectedTab: String) {
+        val input = inputState.value
+        val current = uiState.value.blockedProfile
+        if (!current.isBlockedByMe || current.isUnblocking) return
+        if (!NetworkModule.isNetworkAvailable()) {
+            commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(CommonAlerts.createAlert(AppModule.getApplicationContext())))
+            return
+        }
+        uiState.update { it.copy(blockedProfile = it.blockedProfile.copy(isUnblocking = true)) }
+        viewModelScope.launchIO({ onUnblockConfirmed(input, selectedTab) }, { onUnblockConfirmedFailed(it) })
     }
 
     fun setMuted(muted: Boolean) {

@@ -34,7 +34,7 @@ internal object ChatMediaGlyph {
                         placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter,
                     )
                 ) {
-                    BadgeContent(isMovie = true, tint = tint)
+                    BadgeContent(mode = 0, color = tint)(it)
                 },
             )
             false -> mapOf(
@@ -45,7 +45,7 @@ internal object ChatMediaGlyph {
                         placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter,
                     )
                 ) {
-                    BadgeContent(isMovie = false, tint = tint)
+                    BadgeContent(mode = 1, color = tint)(it)
                 },
             )
         }

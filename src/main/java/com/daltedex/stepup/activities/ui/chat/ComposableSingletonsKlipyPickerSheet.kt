@@ -1,14 +1,14 @@
 package com.daltedex.stepup.activities.ui.chat
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.ComposePreviewLambda
 
 /**
  * Built once at file load and shared by every use.
  */
 val klipyPickerSheetLambda =
-    ComposableLambdaImpl(
-        ComposePreviewLambda(0, 27),
+    composableLambdaInstance(
+        -1408910766,
         false,
-        -1408910766
+        ComposePreviewLambda(0, 27)
     )

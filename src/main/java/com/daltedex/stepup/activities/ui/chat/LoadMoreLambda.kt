@@ -19,6 +19,6 @@ internal class LoadMoreLambda(
         loadingState.value = true
         hasMoreState.value = false
         keyboardController?.hide()
-        onLinkClick(moreMessages.moreUrl)
+        onLinkClick(moreMessages.moreUrl.orEmpty())
     }
 }

@@ -45,9 +45,9 @@ fun MessageTimeBubble(
 
     // The minimum gap between the end of the message text and the start of the time on the
     // same last line (only when they fit there).
-    val inlineSpacing = density.roundToPx(6.dp)
+    val inlineSpacing = with(density) { 6.dp.roundToPx() }
     // The gap between the body and the on-its-own-line time (only when they don't fit inline).
-    val lineSpacing = density.roundToPx(4.dp)
+    val lineSpacing = with(density) { 4.dp.roundToPx() }
     // Rebuilt only when an input actually changes.
     val measurePolicy =
         remember(messageText, timeText, textMeasurer, timeTextStyle, bodyTextStyle, inlineSpacing, lineSpacing) {
