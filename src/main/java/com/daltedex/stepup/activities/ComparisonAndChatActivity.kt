@@ -96,7 +96,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
 
         binding = ActivityComparisonAndChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.setInsetsListener(binding.appBar)
+        setInsetsListener(binding.root, binding.appBar)
         window.setNavigationBarContrastEnforced(false)
 
         sharedPreferences = AppModule.getStepCounterSharedPreferences()
