@@ -65,7 +65,7 @@ internal fun ChatBoxReplyPreview(
                 colorResource(id = R.color.chat_reply_preview_quote_color)
             }
         }
-    val repliedImage = rememberReplyThumbnail(replyInfo = replyInfo)
+    val repliedImage = rememberReplyThumbnail(info = replyInfo)
     // Own replies show a fixed string resource instead of replyInfo.senderName.
     val senderName = if (isReplyFromMe) {
         stringResource(id = R.string.gallery_filter_all)
@@ -100,7 +100,7 @@ internal fun ChatBoxReplyPreview(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
-            ReplyMediaText(replyInfo = replyInfo, fontSize = 14.sp, color = quoteColor, maxLines = 1)
+            ReplyMediaText(info = replyInfo, fontSize = 14.sp, color = quoteColor, maxLines = 1)
         }
         // The leading spacer sits inside let, so a reply without a thumbnail gets no extra 8dp
         // gap.

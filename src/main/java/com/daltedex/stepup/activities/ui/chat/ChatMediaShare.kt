@@ -27,7 +27,7 @@ object ChatMediaShare {
         val file = withContext(Dispatchers.IO) {
             createShareFile(context, attachment, cacheKey)
         }
-        val uri = context.getFileUri(file)
+        val uri = getFileUri(context, file)
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = attachment.mime
             putExtra(Intent.EXTRA_STREAM, uri)
@@ -72,7 +72,7 @@ object ChatMediaShare {
         val url = attachment.url ?: error("No url for attachment ${attachment.id}")
         val request = Request.Builder().url(url).get().build()
         // use closes the response even when a check throws.
-        NetworkModule.groupEndPoints.value.newCall(request).execute().use { response ->
+        NetworkModule.okHttpClient.value.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("Share download failed: HTTP ${response.code}")
             val body = response.body ?: throw IOException("Share download failed: empty body")
             FileOutputStream(target).use { sink -> body.byteStream().use { it.copyTo(sink) } }

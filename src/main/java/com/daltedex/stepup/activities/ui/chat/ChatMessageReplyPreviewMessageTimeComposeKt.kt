@@ -42,11 +42,11 @@ public fun ChatMessageReplyPreviewMessageTimeCompose(
       if (hasReply) {
         // hasReply is true only when chatReplyInfoVo is non-null, so the assertion holds.
         val replyInfo: ChatReplyInfoVo = chatReplyInfoVo!!
-        ReplyPreviewCompose(replyInfo, isCurrentUser, { replyCallBack(replyInfo) }, onLongClick)
+        ReplyPreviewInMessage(replyInfo, isCurrentUser, { replyCallBack(replyInfo) }, { onLongClick?.invoke(replyInfo) })
       }
       latestMessageCompose?.invoke()
       if (showTime) {
-        MessageTimeBubble(userName, sentTime, isCurrentUser, null)
+        MessageTimeBubble(userName, sentTime, isCurrentUser, Modifier)
       }
     },
     modifier = modifier.widthIn(max = maxWidth.dp),

@@ -152,11 +152,12 @@ fun DMSendRequestCompose(
         val vo = ComposeAlertDialogVo(
             title = ctx.getString(R.string.error),
             message = ctx.getString(R.string.your_message_must_be_1_150_characters),
-            positiveDismissAction = {
+            positiveButtonText = ctx.getString(R.string.ok),
+            positiveButtonLambda = {
                 focusAfterDialog.value = true
             }
         )
-        // The dialog stays in composition until dismissAction clears the flag.
-        ComposeAlertDialog(vo, dismissAction = { showRequirementsDialog.value = false })
+        // The dialog stays in composition until onDismiss clears the flag.
+        ComposeAlertDialog(vo, controller = null, activity = null, onDismiss = { showRequirementsDialog.value = false })
     }
 }

@@ -67,9 +67,9 @@ internal fun KlipyAttachmentImage(
     val request = remember(url) {
         val builder = ImageRequest.Builder(context)
         builder.data(url)
-        builder.c(url)
-        builder.l = CachePolicy.DISABLED
-        builder.b(150)
+        builder.diskCacheKey(url)
+        builder.memoryCachePolicy(CachePolicy.DISABLED)
+        builder.crossfade(150)
         builder.build()
     }
 

@@ -23,7 +23,7 @@ private class KlipyGridItemContent(
         } else {
             // An item that is neither Ad nor Media gets a null rendition and a 1.0 ratio.
             val media = item as? KlipyGridItem.Media
-            val rendition = media?.media?.bestRendition()
+            val rendition = media?.media?.findPlayableRendition()
             val ratio: Float
             if (rendition != null) {
                 val width = rendition.width
@@ -45,8 +45,8 @@ private class KlipyGridItemContent(
             val percent2 = itemSpacing * (if (ratio.isFinite()) ratio else 1.0f)
             KlipyGridItemCell(
                 item = item,
-                height = maxOf(KlipyPickerDefaults.minItemHeight, Dp(round(percent2))),
-                onClick = onItemClick
+                cellHeight = maxOf(KlipyPickerDefaults.minItemHeight, Dp(round(percent2))).value,
+                onClick = { onItemClick(item) }
             )
         }
     }

@@ -240,7 +240,7 @@ fun KlipyGridItemCell(
                         .semantics(mergeDescendants = true) {
                             // A description is set only when the media has one. Otherwise the
                             // merged node has no description.
-                            media.description?.let { contentDescription = it }
+                            media.title?.let { contentDescription = it }
                         }
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
@@ -287,7 +287,7 @@ fun KlipyGridItemCell(
                 }
                 AsyncImage(
                     model = request,
-                    contentDescription = media.description,
+                    contentDescription = media.title,
                     modifier = Modifier.matchParentSize(),
                     placeholder = placeholder,
                     contentScale = ContentScale.Crop,
@@ -427,7 +427,7 @@ fun KlipyPickerContent(
     // Fading only changes alpha, so the chip row keeps its height and the grid below does not move
     // when chips show or hide.
     val chipAlpha by animateFloatAsState(
-        targetValue = if (state.showChips) 1f else 0f,
+        targetValue = if (state.areChipsShown) 1f else 0f,
         animationSpec = tween(durationMillis = 200),
         label = "klipyChipsAlpha",
     )
@@ -569,7 +569,7 @@ fun KlipyPickerSheet(
             val focusManager = LocalFocusManager.current
             KlipyPickerContent(
                 state = uiState,
-                onQueryChange = viewModel::onQueryChange,
+                onQueryChange = viewModel::searchBarTextDidChange,
                 onSearchSubmit = viewModel::onSearch,
                 onClearSearch = viewModel::onClearQuery,
                 onCategorySelected = viewModel::onChipSelected,

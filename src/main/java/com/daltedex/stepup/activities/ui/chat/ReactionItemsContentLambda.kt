@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.sp
 import com.daltedex.stepup.R
 import com.daltedex.stepup.base.compose.ProfileAvatar
 import com.daltedex.stepup.fragments.chatuimodel.ReactionUserDetails
-import kotlin.jvm.functions.Function0
 
 /**
  * Row content for the list of reacting users. p1 indexes items and must be in range. onClick is
@@ -66,9 +65,10 @@ class ReactionItemsContentLambda(
                 // The avatar gets the same displayName, so the current user's avatar is built from
                 // youLabel, not their own name.
                 ProfileAvatar(
-                    profilePictureUrl = user.profilePictureUrl,
-                    displayName = displayName,
-                    modifier = Modifier.size(40.dp),
+                    name = user.profilePictureUrl,
+                    initials = displayName,
+                    size = 40f,
+                    modifier = Modifier,
                 )
                 // weight(1f) takes the leftover width, which keeps the emoji pinned to the row's
                 // end edge.

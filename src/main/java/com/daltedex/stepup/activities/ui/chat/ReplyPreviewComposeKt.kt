@@ -119,7 +119,7 @@ fun ReplyPreviewInMessage(
             )
 
             ReplyMediaText(
-                reply = reply,
+                info = reply,
                 fontSize = 13.sp,
                 color = textColor,
                 maxLines = 2
@@ -138,8 +138,7 @@ fun ReplyPreviewInMessage(
                     request = thumbnailRequest,
                     modifier = Modifier
                         .size(50.dp)
-                        .fillMaxHeight(),
-                    clip = true
+                        .fillMaxHeight()
                 )
             }
         }

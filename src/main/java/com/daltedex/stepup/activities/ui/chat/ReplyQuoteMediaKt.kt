@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import coil.Coil
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
@@ -103,7 +104,7 @@ fun ChatThumbnailImage(request: ImageRequest, modifier: Modifier, loadingEnabled
             onState = { isLoading.value = it is AsyncImagePainter.State.Loading },
             contentScale = ContentScale.Crop
         )
-        if (showSpinner) LoadingSpinner(Modifier, 16f)
+        if (showSpinner) LoadingSpinner(Modifier, 16.dp)
     }
 }
 
@@ -175,10 +176,10 @@ fun rememberChatThumbnail(cacheKey: String?, url: String?, isGif: Boolean): Imag
 @Composable
 fun rememberReplyThumbnail(info: ChatReplyInfoVo): ImageRequest? {
     val hasGif = info.hasGif
-    val cacheKey = info.mediaCacheKey
+    val cacheKey = info.thumbCacheKey
     return rememberChatThumbnail(
-        if (cacheKey == null || info.isDeleted || !info.hasImage && !hasGif || info.hideThumbnail) null else cacheKey,
-        info.mediaUrl,
+        if (cacheKey == null || info.isDeleted || !info.hasImage && !hasGif || info.isMediaRemoved) null else cacheKey,
+        info.thumbUrl,
         hasGif
     )
 }

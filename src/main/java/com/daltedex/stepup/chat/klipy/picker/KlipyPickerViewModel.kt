@@ -209,6 +209,36 @@ class KlipyPickerViewModel : ViewModel() {
         }
     }
 
+    /** A chip tap selects the chip and shows its feed. */
+    fun onChipSelected(index: Int) {
+        selectChipAt(index)
+        chipFeeds.getOrNull(selectedIndex)?.let { if (it != feed) selectFeed(it) }
+    }
+
+    /** Submitting searches at once for the trimmed text; blank text goes back to the default feed. */
+    fun onSearch(text: String) {
+        searchText = text
+        searchJob?.cancel()
+        val trimmed = text.trim()
+        val targetFeed = if (trimmed.isEmpty()) defaultFeed else Feed.Search(trimmed)
+        if (feed != targetFeed) selectFeed(targetFeed) else publish()
+    }
+
+    fun onClearQuery() = searchBarTextDidChange("")
+
+    /** Asks for the next page once the last visible item is among the last few loaded. */
+    fun onVisibleItemChanged(lastVisibleIndex: Int) {
+        if (hasMorePages && lastVisibleIndex >= items.size - PREFETCH_DISTANCE) loadNextPage()
+    }
+
+    /** The last loaded item coming into view asks for the next page. */
+    fun onItemShown(item: KlipyGridItem) {
+        if (hasMorePages && item == items.lastOrNull()) loadNextPage()
+    }
+
+    /** Loads the current feed again from its first page. */
+    fun retry() = selectFeed(feed)
+
     private fun updateSelectionHighlight() {
         // Search is a data class, so a typed query equal to a category's query highlights that
         // chip.
@@ -234,5 +264,6 @@ class KlipyPickerViewModel : ViewModel() {
 
     companion object {
         private val SEARCH_DEBOUNCE = 400.toDuration(DurationUnit.MILLISECONDS)
+        private const val PREFETCH_DISTANCE = 6
     }
 }
