@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import unnamed.MuteResultMapper
-import unnamed.ResultMapper
 import unnamed.getStringRes
 
 class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -42,14 +41,14 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
      * A missing "friendId" becomes "". Both init and loadFriendActions treat a blank id as no
      * friend and skip their work.
      */
-    private val inputState = MutableStateFlow(
+    val inputState = MutableStateFlow(
         ComparisonAndChatActivityInputState(
             friendId = savedStateHandle["friendId"] ?: "",
             friendLastType = savedStateHandle["friendLastType"] ?: "",
         )
     )
 
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         ComparisonAndChatActivityUiState(
             blockedProfile = BlockedProfileUiState(DMBlockState.NONE, isUnblocking = false),
         )
@@ -61,7 +60,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
      * hands each command to exactly one collector, and commands sent before collection starts wait
      * in the buffer.
      */
-    private val commands = Channel<ComparisonAndChatActivityUICommand>(Channel.BUFFERED)
+    val commands = Channel<ComparisonAndChatActivityUICommand>(Channel.BUFFERED)
     val commandFlow = commands.receiveAsFlow()
 
     /**
@@ -93,7 +92,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         viewModelScope.launchIO({
             val friendId = input.friendId
             val friendType = input.friendLastType
-            val isFriend = AppModule.suLocalDataSource.leaderboardUserDao.isFriend(friendId)
+            val isFriend = friendId in AppModule.suLocalDataSource.getFriendIds()
             val migrationDone = HiddenFriendsMigration.isMigrationDone()
             // Unfriending needs the hide migration done, a real (non-bot, non-system) user and
             // someone other than the signed-in user.
@@ -113,7 +112,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             }
         }, { e ->
             if (e.shouldReport())
-                recordException(LoggingTag.CHAT, e, "DM:loadFriendActions ${e.message}", printDetails = true)
+                recordException(LoggingTag.CHAT, e, "DM:loadFriendActions ${e.message}", true)
         })
     }
 
@@ -184,10 +183,56 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         }, { e ->
             uiState.update { it.copy(isActionInProgress = false) }
             if (e.shouldReport())
-                recordException(LoggingTag.CHAT, e, "DM:friendAction:$personId ${e.message}", printDetails = true)
+                recordException(LoggingTag.CHAT, e, "DM:friendAction:$personId ${e.message}", true)
             val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
             commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
         })
+    }
+
+    fun handleFriendOption(option: FriendOption, selectedTab: String) {
+        when (option) {
+            FriendOption.UNBLOCK -> confirmUnblock(selectedTab)
+            FriendOption.HIDE -> confirmHide(selectedTab)
+            FriendOption.UNFRIEND -> commands.trySend(ComparisonAndChatActivityUICommand.ConfirmUnfriend(selectedTab))
+            FriendOption.BLOCK -> confirmBlock(selectedTab)
+        }
+    }
+
+    fun hide(selectedTab: String) {
+        val input = inputState.value
+        runFriendAction("hide", {
+            val type = if (FriendActions.isBotOrSystemUser(input.friendId, input.friendLastType)) "HideBot" else "HideFriend"
+            FirebaseAnalyticsHelperKotlin.logBlockedFriend(input.friendId, type, selectedTab)
+        }, { hidePerson(input) }, true)
+    }
+
+    fun unfriend(selectedTab: String) {
+        val input = inputState.value
+        runFriendAction("unfriend", {
+            FirebaseAnalyticsHelperKotlin.logBlockedFriend(input.friendId, "Unfriend", selectedTab)
+        }, { unfriendPerson(input) }, false)
+    }
+
+    fun block(selectedTab: String) {
+        val input = inputState.value
+        // The label depends on friendship when the block is confirmed.
+        val type = if (uiState.value.isFriend) "BlockFriend" else "BlockNonFriend"
+        runFriendAction("block", {
+            FirebaseAnalyticsHelperKotlin.logBlockedFriend(input.friendId, type, selectedTab)
+        }, { blockPerson(input) }, false)
+    }
+
+    /** Unblocks once: ignored unless blocked by me with no unblock running, or while offline. */
+    fun unblock(selectedTab: String) {
+        val input = inputState.value
+        val current = uiState.value.blockedProfile
+        if (!current.isBlockedByMe || current.isUnblocking) return
+        if (!NetworkModule.isNetworkAvailable()) {
+            commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(CommonAlerts.createAlert(AppModule.getApplicationContext())))
+            return
+        }
+        uiState.update { it.copy(blockedProfile = it.blockedProfile.copy(isUnblocking = true)) }
+        viewModelScope.launchIO({ onUnblockConfirmed(input, selectedTab) }, { onUnblockConfirmedFailed(it) })
     }
 
     fun setMuted(muted: Boolean) {
@@ -210,15 +255,15 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         executeNetworkCall(
             {
                 NetworkModule.stepUpEndPoints.muteDirectMessages(
-                    AppUtils.getAuthToken(),
+                    AppUtils.getInstallationId(),
                     MuteDirectMessageRequestBody(input.friendId, input.friendLastType)
                 )
             },
-            ResultMapper(7),
-            MuteResultMapper(input, 0),
-            ensureNotThrow = true
+            { _: Void -> Result.success(Unit) },
+            MuteResultMapper(input, 0) as (Exception, String?, Int?) -> Result<Unit>,
+            refreshOnUnauthorized = true
         ).also { result ->
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 val err = result.errorOrNull
                 // A null response body is treated as a successful mute, so execution falls through
                 // to the local write.
@@ -237,7 +282,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
     }
 
     fun muteFailed(muted: Boolean, e: Throwable) {
-        recordException(LoggingTag.CHAT, e, "DM:mute:${e.message}", printDetails = true)
+        recordException(LoggingTag.CHAT, e, "DM:mute:${e.message}", true)
         setMuted(muted)
     }
 
@@ -245,15 +290,15 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         executeNetworkCall(
             {
                 NetworkModule.stepUpEndPoints.unmuteDirectMessages(
-                    AppUtils.getAuthToken(),
+                    AppUtils.getInstallationId(),
                     MuteDirectMessageRequestBody(input.friendId, input.friendLastType)
                 )
             },
-            ResultMapper(8),
-            MuteResultMapper(input, 1),
-            ensureNotThrow = true
+            { _: Void -> Result.success(Unit) },
+            MuteResultMapper(input, 1) as (Exception, String?, Int?) -> Result<Unit>,
+            refreshOnUnauthorized = true
         ).also { result ->
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 val err = result.errorOrNull
                 // A null response body is treated as a successful unmute, so execution falls
                 // through to the local write.
@@ -272,7 +317,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
     }
 
     fun unmuteFailed(muted: Boolean, e: Throwable) {
-        recordException(LoggingTag.CHAT, e, "DM:unmute:${e.message}", printDetails = true)
+        recordException(LoggingTag.CHAT, e, "DM:unmute:${e.message}", true)
         setMuted(muted)
     }
 
@@ -306,7 +351,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             it.copy(blockedProfile = it.blockedProfile.copy(isUnblocking = false))
         }
         if (e.shouldReport())
-            recordException(LoggingTag.CHAT, e, "DM:unblock ${e.message}", printDetails = true)
+            recordException(LoggingTag.CHAT, e, "DM:unblock ${e.message}", true)
         val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
         commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
     }
