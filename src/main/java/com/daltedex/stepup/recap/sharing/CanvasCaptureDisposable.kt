@@ -13,6 +13,6 @@ class CanvasCaptureDisposable(
      * this canvas.
      */
     override fun dispose() {
-        capture.onCapture = null
+        capture.capture = null
     }
 }

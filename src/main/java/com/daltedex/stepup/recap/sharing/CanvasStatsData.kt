@@ -6,7 +6,7 @@ import androidx.compose.runtime.Immutable
  * stepCount and headerSubtitle are always present; the other stats may be null.
  */
 @Immutable
-internal data class CanvasStatsData(
+data class CanvasStatsData(
     val stepCount: String,
     val headerSubtitle: String,
     val distance: String?,

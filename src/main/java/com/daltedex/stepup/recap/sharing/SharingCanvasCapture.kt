@@ -1,8 +1,9 @@
 package com.daltedex.stepup.recap.sharing
 
-import androidx.compose.ui.graphics.ImageBitmap
+import android.graphics.Bitmap
 
 /**
- * onCapture is mutable and nullable, so it can be attached after construction.
+ * capture is mutable and nullable, so the screen can attach it after construction and clear it
+ * when it leaves composition.
  */
-internal class SharingCanvasCapture(var onCapture: ( (ImageBitmap) -> Unit )? = null)
+class SharingCanvasCapture(var capture: (suspend () -> Bitmap)? = null)

@@ -51,7 +51,7 @@ fun SharingStockPhotoPickerDialogCompose(
                 LazyVerticalGrid(columns = GridCells.Fixed(3)) {
                     // Lazy grid keys must be unique, so two entries with the same drawableRes in
                     // stockBackgrounds would fail.
-                    items(state.stockBackgrounds, key = { it.drawableRes }) { item ->
+                    items(StockBackgrounds.configs, key = { it.drawableRes }) { item ->
                         // A stock photo only counts as selected while no own image is set
                         val isSelected = state.imageBackgroundMode != BackgroundMode.TRANSPARENT &&
                                 state.stockConfig == item &&

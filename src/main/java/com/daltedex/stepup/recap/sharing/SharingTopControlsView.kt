@@ -35,7 +35,7 @@ fun SharingTopControls(
     onStockPhotoSelected: () -> Unit,
     onPhotoSourceCamera: () -> Unit,
     onPhotoSourceGallery: (() -> Unit)?,
-    onStockPhotoSelect: (Int) -> Unit,
+    onStockPhotoSelect: (StockBackgroundConfig) -> Unit,
     onPhotoSourceStock: () -> Unit,
     onPhotoSourceRemove: () -> Unit,
     isExporting: Boolean,
@@ -62,7 +62,7 @@ fun SharingTopControls(
     }
 
     // --- Layout spacing logic ---
-    val totalButtonCount = if (state.selectedPhoto == null || !state.isBackgroundModeAvailable) 5 else 6
+    val totalButtonCount = if (state.imageBitmap == null || !state.isBackgroundVisible) 5 else 6
     val horizontalSpacing = if (windowWidthPx == 0) {
         12.dp.value // Fallback
     } else {
@@ -88,11 +88,11 @@ fun SharingTopControls(
     var showStockPhotoPicker by rememberSaveable { mutableStateOf(false) }
 
     if (showStockPhotoPicker) {
-        SharingStockPhotoPickerDialog(
+        SharingStockPhotoPickerDialogCompose(
             state = state,
             onDismiss = { showStockPhotoPicker = false },
             onSelect = onStockPhotoSelect,
-            onComplete = onPhotoSourceStock
+            onDone = onPhotoSourceStock
         )
     }
 
@@ -104,7 +104,7 @@ fun SharingTopControls(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Close Button
-        SharingCloseButton(
+        CloseButton(
             onClick = {
                 backgroundMenuContent?.invoke("close", emptyMap())
                 onClose()
@@ -117,8 +117,8 @@ fun SharingTopControls(
         Spacer(modifier = Modifier.weight(1f))
 
         // Background Mode Button
-        if (state.selectedPhoto != null && state.isBackgroundModeAvailable) {
-            backgroundModeButton(
+        if (state.imageBitmap != null && state.isBackgroundVisible) {
+            SharingBackgroundModeButton(
                 onClick = {
                     backgroundMenuContent?.invoke("background_mode", emptyMap())
                     onBackgroundMode()
@@ -131,8 +131,8 @@ fun SharingTopControls(
         // Update Type Menu
         SharingUpdateIconWithDropdownMenu(
             isUpdateMenuExpanded,
-            state.updateType,
-            state.updateDate,
+            state.currentSharingUpdateType,
+            state.monthAvgDate,
             {
                 // The event is reported before the expansion state is toggled.
                 backgroundMenuContent?.invoke("update_type", emptyMap())
@@ -140,7 +140,7 @@ fun SharingTopControls(
             },
             { isUpdateMenuExpanded = false },
             onUpdateType,
-            null,
+            Modifier,
             buttonSize.dp,
             buttonBackgroundColor
         )
@@ -161,7 +161,7 @@ fun SharingTopControls(
                 backgroundMenuContent?.invoke("frame", emptyMap())
                 onFrame()
             },
-            frame = state.frame,
+            frame = state.canvasFrameType,
             modifier = Modifier.size(buttonSize.dp).background(buttonBackgroundColor, CircleShape)
         )
 
@@ -197,7 +197,7 @@ fun SharingTopControls(
                 onPhotoSourceGallery?.invoke()
                 onPhotoSourceRemove()
             },
-            null,
+            Modifier,
             buttonSize.dp,
             buttonBackgroundColor,
             isExporting
@@ -210,7 +210,7 @@ fun SharingTopControls(
  * case gets translucent grey.
  */
 fun topControlsBackgroundColor(state: SharingUiState): Color = when {
-    state.frame == CanvasFrame.SQUARE -> Color.Black.copy(alpha = 0.6f)
-    state.backgroundMode != BackgroundMode.BLACK && state.selectedPhoto != null -> Color.Black.copy(alpha = 0.6f)
+    state.canvasFrameType == CanvasFrame.SQUARE -> Color.Black.copy(alpha = 0.6f)
+    state.imageBackgroundMode != BackgroundMode.BLACK && state.imageBitmap != null -> Color.Black.copy(alpha = 0.6f)
     else -> Color(0xFF555555).copy(alpha = 0.6f)
 }

@@ -1,6 +1,7 @@
 package com.daltedex.stepup.recap.sharing
 
 import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.graphics.Color
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 import com.daltedex.stepup.recap.models.WeekActivity
@@ -21,13 +22,15 @@ data class SharingUiState(
     val totalCalories: Int? = null,
     val floors: String? = null,
     val streak: Int? = null,
-    val statsData: Map<*, *> = emptyMap<Any, Any>(),
+    val statsData: Map<SharingUpdateType, CanvasStatsData> = emptyMap(),
     val currentSharingUpdateType: SharingUpdateType = SharingUpdateType.TODAY,
     val monthAvgDate: Date? = null,
     val historyWeekArray: List<WeekActivity> = emptyList(),
     val restDays: Set<LocalDate> = emptySet(),
     val widgetStyle: WidgetStyle = WidgetStyle.WHITE_TEXT_TRANSPARENT_BG,
     val imageBitmap: Bitmap? = null,
+    val imageUri: Uri? = null,
+    val isLoadingImage: Boolean = false,
     val imageDominantColor: Color? = null,
     val imageBackgroundMode: BackgroundMode = BackgroundMode.GRADIENT,
     val canvasFrameType: CanvasFrame = CanvasFrame.SQUARE,

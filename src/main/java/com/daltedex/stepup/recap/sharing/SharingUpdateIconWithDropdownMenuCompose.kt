@@ -42,7 +42,7 @@ fun SharingUpdateIconWithDropdownMenu(
             onClick = onShare,
             modifier = Modifier.fillMaxSize().background(backgroundColor, CircleShape)
         ) {
-            updateIconWithDropdownMenuLambda()
+            UpdateTypeMenuIcon(updateType)
         }
         // The menu sits inside the same Box as the button, so it is placed relative to the icon's
         // bounds.
@@ -85,32 +85,35 @@ fun SharingUpdateDropdownMenu(
     }
 
     StepUpDropdownMenu(
-        expanded = expanded,
-        vo = StepUpDropdownMenuVo(
+        enabled = expanded,
+        menuVo = StepUpDropdownMenuVo(
             buttons = SharingUpdateType.entries.map { type ->
                 val onClick = remember(onSelect, type) { { onSelect(type) } }
                 StepUpDropdownMenuButtonVo(
-                    content = when (type) {
+                    text = when (type) {
                         SharingUpdateType.TODAY -> stringResource(R.string.sharing_menu_label_today)
-                        SharingUpdateType.DATE -> stringResource(R.string.sharing_menu_label_selected_day)
+                        SharingUpdateType.YESTERDAY -> stringResource(R.string.widget_title_steps_yesterday)
+                        SharingUpdateType.LAST_7_DAYS -> stringResource(R.string.widget_title_avg_week)
                         SharingUpdateType.MONTH_AVG -> stringResource(R.string.sharing_menu_label_month_average)
-                        SharingUpdateType.MONTH_DATE -> stringResource(R.string.sharing_menu_label_against_day_of_month, months.dateMonth)
-                        SharingUpdateType.PREV_MONTH_DATE -> stringResource(R.string.sharing_menu_label_against_day_of_last_month, months.currentMonth)
-                        SharingUpdateType.PREV_MONTH_AVG -> stringResource(R.string.sharing_menu_label_against_day_of_last_month, months.previousMonth)
+                        SharingUpdateType.LAST_15_DAYS -> stringResource(R.string.sharing_menu_label_against_day_of_month, months.currentMonth)
+                        SharingUpdateType.LAST_MONTH -> stringResource(R.string.sharing_menu_label_against_day_of_last_month, months.previousMonth)
                     },
                     onClick = onClick,
-                    selected = type == updateType,
-                    customIcon = {
-                        SharingUpdateTypeIcon(updateType = type)
+                    isSelected = type == updateType,
+                    icon = {
+                        UpdateTypeMenuIcon(type)
                     },
                 )
             },
-            applySelectedOnClick = true
+            showSelectedTick = true
         ),
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         shape = SharingMenuDefaults.cornerShape,
         containerColor = Colors.darkGray,
-        cardBackgroundColor = Color.Unspecified,
+        contentColor = Color.Unspecified,
         border = BorderStroke(1.dp, Colors.scrim)
     )
 }
+
+/** Short month names for the menu labels: of the last update, of today and of a month ago. */
+private data class SharingUpdateTypeShortMonths(val dateMonth: String, val currentMonth: String, val previousMonth: String)

@@ -36,13 +36,13 @@ internal fun UpdateTypeMenuIcon(type: SharingUpdateType) {
         )
         // Adding -1 to DAY_OF_MONTH rolls back into the previous month, so on the 1st this shows
         // that month's last day, such as 31.
-        SharingUpdateType.LAST_DAY -> Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.let {
+        SharingUpdateType.YESTERDAY -> Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.let {
             DayNumberIcon(day = it.get(Calendar.DAY_OF_MONTH))
         }
-        SharingUpdateType.WEEK -> BorderedLabel(text = "W")
-        SharingUpdateType.MONTH -> BorderedLabel(text = "M")
-        SharingUpdateType.SHOE_ACTIVITY -> ResourceIcon(R.drawable.ic_shoes)
-        SharingUpdateType.SHARED_STEPS_ACTIVITY -> ResourceIcon(R.drawable.ic_shared_steps)
+        SharingUpdateType.LAST_7_DAYS -> BorderedLabel(text = "W")
+        SharingUpdateType.MONTH_AVG -> BorderedLabel(text = "M")
+        SharingUpdateType.LAST_15_DAYS -> ResourceIcon(R.drawable.ic_shoes)
+        SharingUpdateType.LAST_MONTH -> ResourceIcon(R.drawable.ic_shared_steps)
     }
 }
 

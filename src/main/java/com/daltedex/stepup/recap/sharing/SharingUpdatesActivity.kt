@@ -1,5 +1,6 @@
 package com.daltedex.stepup.recap.sharing
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,11 +10,16 @@ import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -21,12 +27,17 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
+import com.daltedex.stepup.activities.ui.theme.AppTheme
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialog
+import com.daltedex.stepup.base.compose.ForcedDarkMode
+import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.analytics.SharingAnalytics
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.image.loadResizedBitmap
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 import com.daltedex.stepup.utlities.AppUtilsKotlin
 import com.daltedex.stepup.utlities.createLocalizedContext
 import com.daltedex.stepup.utlities.getFileUri
@@ -155,7 +166,7 @@ class SharingUpdatesActivity : AppCompatActivity() {
             val limit = max(metrics.widthPixels, metrics.heightPixels).coerceAtLeast(1)
 
             val imageSource = ImageDecoder.createSource(contentResolver, uri)
-            val bitmap = imageSource.loadResizedBitmap(limit, logKey = LoggingTag.SU) ?: return
+            val bitmap = loadResizedBitmap(imageSource, limit, LoggingTag.SU) ?: return
 
             handlePickedBitmap(bitmap, source)
         } catch (e: Exception) {
@@ -166,7 +177,7 @@ class SharingUpdatesActivity : AppCompatActivity() {
     private fun handlePickedBitmap(bitmap: Bitmap, source: String) {
         try {
             logToCrashlytics(LoggingTag.SU, "handlePickedBitmap:$source")
-            val averageColor = bitmap.averageColor()
+            val averageColor = averageColor(bitmap)
             // If no average colour is available, the previous dominant colour is kept (see the
             // copy below).
             val dominantColor = averageColor?.let { avg -> Color(avg) }
@@ -177,8 +188,8 @@ class SharingUpdatesActivity : AppCompatActivity() {
                 currentState.copy(
                     imageBitmap = bitmap,
                     imageDominantColor = dominantColor ?: currentState.imageDominantColor,
-                    canvasFrame = CanvasFrame.PORTRAIT,
-                    backgroundMode = BackgroundMode.DOMINANT,
+                    canvasFrameType = CanvasFrame.PORTRAIT,
+                    imageBackgroundMode = BackgroundMode.DOMINANT,
                     backgroundSource = source,
                     isLoadingImage = false,
                 )
@@ -203,7 +214,7 @@ class SharingUpdatesActivity : AppCompatActivity() {
             ShareDestination.FACEBOOK -> {
                 try {
                     AppUtilsKotlin.saveSharePng(this, bitmap)?.let { file ->
-                        val uri = getFileUri(file)
+                        val uri = getFileUri(this, file)
 
                         // A transparent image is offered to Facebook Stories as a sticker first.
                         // If nothing handles that intent, the code falls through to a normal feed
@@ -246,7 +257,7 @@ class SharingUpdatesActivity : AppCompatActivity() {
             ShareDestination.SNAPCHAT -> {
                 try {
                     AppUtilsKotlin.saveSharePng(this, bitmap)?.let { file ->
-                        val uri = getFileUri(file)
+                        val uri = getFileUri(this, file)
                         val intent = Intent(Intent.ACTION_SEND).apply {
                             type = "image/png"
                             putExtra(Intent.EXTRA_STREAM, uri)
@@ -267,13 +278,13 @@ class SharingUpdatesActivity : AppCompatActivity() {
 
             ShareDestination.GALLERY -> {
                 AppUtilsKotlin.saveToGallery(
-                    context = this@SharingUpdatesActivity,
+                    activity = this@SharingUpdatesActivity,
                     bitmap = bitmap,
                     onSuccess = {
                         SharingAnalytics.logShareSent(
-                            content = "SharePhoto",
-                            destination = "Save",
-                            instanceId = null
+                            contentType = "SharePhoto",
+                            source = "Save",
+                            target = null
                         )
                         withContext(Dispatchers.Main) {
                             AlertDialog.Builder(this@SharingUpdatesActivity).apply {
@@ -326,8 +337,8 @@ class SharingUpdatesActivity : AppCompatActivity() {
         )
 
         AppModule.firebaseAnalyticsHelper.logEvent(
-            event = "SharePhotoTap",
-            bundle = Bundle(0)
+            "SharePhotoTap",
+            Bundle(0)
         )
 
         // The recent share sources and targets are reset each time this screen is created.
@@ -344,7 +355,7 @@ class SharingUpdatesActivity : AppCompatActivity() {
                             // The background mode is read when the event arrives, so changes made
                             // during the delay below do not affect whether the edges are cropped.
                             val isTransparent =
-                                sharingViewModel.uiState.value.backgroundMode == BackgroundMode.TRANSPARENT
+                                sharingViewModel.uiState.value.imageBackgroundMode == BackgroundMode.TRANSPARENT
 
                             // This runs in lifecycleScope rather than in the repeatOnLifecycle
                             // block. An export already under way is therefore not cancelled when
@@ -398,13 +409,129 @@ class SharingUpdatesActivity : AppCompatActivity() {
                 // Failures of the review prompt are only logged and never reach the caller.
                 AppModule.reviewPlatformContract.requestInAppReview(
                     ShowInAppReviewPopupRequest(
-                        tier = TierType.TIER1,
+                        tier = RatingTier.TIER1,
                         reason = "SharePhoto"
                     )
                 )
             } catch (t: Throwable) {
                 logError(LoggingTag.SU, t, "closeSharingScreen review prompt")
             }
+            finish()
+        }
+    }
+
+    /**
+     * The sharing screen with its alert. Each callback goes to the screen slot of the same
+     * position: close, background mode, update type, widget style, frame, camera, gallery, gallery
+     * border, stock photo, transparent background, share, gallery, gap, photo button analytics,
+     * pinch and drag analytics, next stock background and editing mode.
+     */
+    @Composable
+    private fun SharingUpdatesContent() = AppTheme(false) {
+        ThemedContent {
+            val state by sharingViewModel.uiState.collectAsState()
+            val vm = sharingViewModel
+            SharingUpdatesScreenCompose(
+                state, state.goalStepValue, canvasCapture,
+                { closeSharingScreen() },
+                { vm.mutableUiState.update { it.copy(imageBackgroundMode = nextBackgroundMode(it.imageBackgroundMode)) } },
+                { type -> vm.mutableUiState.update { it.selectUpdateType(type) } },
+                { vm.mutableUiState.update { it.copy(widgetStyle = WidgetStyle.entries[(it.widgetStyle.ordinal + 1) % WidgetStyle.entries.size]) } },
+                { vm.mutableUiState.update { it.copy(canvasFrameType = CanvasFrame.entries[(it.canvasFrameType.ordinal + 1) % CanvasFrame.entries.size]) } },
+                { logToCrashlytics(LoggingTag.SU, "openCamera"); permissionLauncher.launch(Manifest.permission.CAMERA) },
+                { pickMediaLauncher.launch(PickVisualMediaRequest()) },
+                {
+                    logToCrashlytics(LoggingTag.SU, "removeGalleryBorderOfOnboarding")
+                    AppPref.isGallerySharingBorderVisible = false
+                    vm.mutableUiState.update { it.copy(isGallerySharingBorderVisible = false) }
+                },
+                { config -> SharingAnalytics.logStockImageTap(config.imageName); vm.applyStockBackground(config) },
+                { SharingAnalytics.logStockImageTap("Transparent"); vm.setEditingMode() },
+                { destination -> requestShare(destination) },
+                { pickMediaLauncher.launch(PickVisualMediaRequest()) },
+                { gap -> vm.mutableUiState.update { it.copy(isBackgroundVisible = gap) } },
+                { type, params -> AppModule.firebaseAnalyticsHelper.logEvent("PhotoButtonTap", bundleOf("Type" to type, "Source" to (params["Source"]?.toString() ?: "SharePhoto"))) },
+                { source -> if (SharingAnalytics.recentShareSources.add(source)) AppModule.firebaseAnalyticsHelper.logEvent("PinchAndZoom", bundleOf("Source" to source)) },
+                { source -> if (SharingAnalytics.recentShareTargets.add(source)) AppModule.firebaseAnalyticsHelper.logEvent("Drag", bundleOf("Source" to source)) },
+                { nextStockBackground() },
+                { vm.setEditingMode() }
+            )
+            state.composeAlertDialogVo?.let { vo ->
+                ForcedDarkMode {
+                    ComposeAlertDialog(vo, null, this@SharingUpdatesActivity) {
+                        vm.mutableUiState.update { it.copy(composeAlertDialogVo = null) }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Ordinal order: DOMINANT goes to WHITE, WHITE to BLACK, and the rest back to DOMINANT.
+     */
+    private fun nextBackgroundMode(mode: BackgroundMode) = when (mode) {
+        BackgroundMode.DOMINANT -> BackgroundMode.WHITE
+        BackgroundMode.WHITE -> BackgroundMode.BLACK
+        else -> BackgroundMode.DOMINANT
+    }
+
+    /**
+     * The stored stats of the new type become the visible ones; without stats only the type
+     * changes.
+     */
+    private fun SharingUiState.selectUpdateType(type: SharingUpdateType): SharingUiState {
+        val data = statsData[type] ?: return copy(currentSharingUpdateType = type)
+        return copy(
+            stepCount = data.stepCount, widgetTitle = data.headerSubtitle, distance = data.distance,
+            totalCalories = data.totalCalories, floors = data.floors, streak = data.streak,
+            currentSharingUpdateType = type
+        )
+    }
+
+    /**
+     * Without a picked photo or an explicit choice, steps through the stock backgrounds; after the
+     * last one comes the transparent background, and after that the first stock one again.
+     */
+    private fun nextStockBackground() {
+        val vm = sharingViewModel
+        val state = vm.uiState.value
+        val configs = StockBackgrounds.configs
+        SharingAnalytics.logStockImageTap(
+            if (state.imageBackgroundMode == BackgroundMode.TRANSPARENT) "Transparent" else state.stockConfig?.imageName ?: return
+        )
+        if (state.imageBitmap != null || state.hasExplicitBackgroundSelection) return
+        val index = configs.indexOf(state.stockConfig)
+        when {
+            state.imageBackgroundMode == BackgroundMode.TRANSPARENT || index < 0 -> vm.applyStockBackground(configs.first())
+            index == configs.size - 1 -> vm.applyTransparentBackground()
+            else -> vm.applyStockBackground(configs[index + 1])
+        }
+    }
+
+    /**
+     * Logs the tap and sends the share command, unless a share is under way. The first two
+     * Instagram taps show the tag alert first; its button sends the command.
+     */
+    private fun requestShare(destination: ShareDestination) {
+        val vm = sharingViewModel
+        val state = vm.uiState.value
+        if (state.isExporting) return
+        val names = mapOf(
+            ShareDestination.INSTAGRAM to "IG", ShareDestination.FACEBOOK to "FB", ShareDestination.SNAPCHAT to "Snap",
+            ShareDestination.GALLERY to "Save", ShareDestination.ME to "Share"
+        )
+        val bundle = bundleOf("Type" to names[destination], "Action" to state.backgroundSource)
+        if (state.backgroundSource == "Stock") state.stockConfig?.let { bundle.putString("StockImage", it.imageName) }
+        AppModule.firebaseAnalyticsHelper.logEvent("SharePhotoButtonTap", bundle)
+        if (destination == ShareDestination.INSTAGRAM &&
+            InstagramTagAlertDialogHelper.nextTagAlertCount(InstagramShareScreenType.PHOTO) <= 2
+        ) {
+            val dialog = SharingAlerts.createAlertDialogVo(this) {
+                vm.eventChannel.trySend(SharingUpdatesUiCommand.Share(destination))
+            }
+            vm.mutableUiState.update { it.copy(composeAlertDialogVo = dialog) }
+        } else {
+            vm.eventChannel.trySend(SharingUpdatesUiCommand.Share(destination))
         }
     }
 

@@ -43,7 +43,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.daltedex.stepup.activities.logs.LoggingTag
-import com.daltedex.stepup.core.logInfo
+import com.daltedex.stepup.core.logDebug
 import com.daltedex.stepup.recap.ui.RecapTheme
 import com.daltedex.stepup.shared.Colors
 import kotlin.math.max
@@ -62,14 +62,14 @@ fun SharingUpdatesScreenCompose(
     onSave: () -> Unit,
     onPickImage: () -> Unit,
     onFrameClick: () -> Unit = {},
-    onBackgroundModeSelected: (BackgroundMode) -> Unit = {},
+    onBackgroundModeSelected: (StockBackgroundConfig) -> Unit = {},
     onStockBackgroundClick: () -> Unit = {},
-    onPageSelected: (Int) -> Unit,
+    onPageSelected: (ShareDestination) -> Unit,
     onShowControls: () -> Unit,
     onImageGapChanged: (Boolean) -> Unit,
-    onElementLongPress: (Offset, Boolean) -> Unit = { _, _ -> },
-    onGestureStart: (Offset) -> Unit = {},
-    onGestureEnd: (Offset) -> Unit = {},
+    onElementLongPress: (String, Map<String, Any>) -> Unit = { _, _ -> },
+    onGestureStart: (String) -> Unit = {},
+    onGestureEnd: (String) -> Unit = {},
     onImageDoubleTap: () -> Unit = {},
     onWidgetStyleClick: () -> Unit = {}
 ) {
@@ -83,8 +83,8 @@ fun SharingUpdatesScreenCompose(
     // The capture holds this layer only while the screen is composed. It is reset to null on
     // dispose so it never draws a released layer.
     DisposableEffect(capture, canvasLayer) {
-        capture.graphicsLayer = canvasLayer
-        onDispose { capture.graphicsLayer = null }
+        capture.capture = { captureLayerBitmap(canvasLayer) }
+        CanvasCaptureDisposable(capture)
     }
 
     // ── Zoom/pan state ──
@@ -175,12 +175,12 @@ fun SharingUpdatesScreenCompose(
                 // Example: a 4000x3000 image in ORIGINAL gives 1.33, a landscape canvas.
                 when (frameType) {
                     CanvasFrame.PORTRAIT -> {
-                        logInfo(LoggingTag.SU) { "D:canvasAspectRatio: PORTRAIT(9/16)=0.56" }
+                        logDebug(LoggingTag.SU) { "D:canvasAspectRatio: PORTRAIT(9/16)=0.56" }
                         9f / 16f
                     }
 
                     CanvasFrame.SQUARE -> {
-                        logInfo(LoggingTag.SU) { "D:canvasAspectRatio: SQUARE=1" }
+                        logDebug(LoggingTag.SU) { "D:canvasAspectRatio: SQUARE=1" }
                         1f
                     }
 
@@ -188,12 +188,12 @@ fun SharingUpdatesScreenCompose(
                         // The height check keeps ORIGINAL from dividing by zero. Without a usable
                         // image, it falls back to portrait 9:16.
                         if (image != null && image.height > 0) {
-                            logInfo(LoggingTag.SU) {
+                            logDebug(LoggingTag.SU) {
                                 "D:canvasAspectRatio: ORIGINAL(img:width=${image.width}/height=${image.height})(aspect=${image.width.toFloat() / image.height})"
                             }
                             image.width.toFloat() / image.height.toFloat()
                         } else {
-                            logInfo(LoggingTag.SU) { "D:canvasAspectRatio: ORIGINAL(9/16)=0.56" }
+                            logDebug(LoggingTag.SU) { "D:canvasAspectRatio: ORIGINAL(9/16)=0.56" }
                             9f / 16f
                         }
                     }
@@ -215,7 +215,6 @@ fun SharingUpdatesScreenCompose(
                         // A single tap toggles the floating controls.
                         detectTapGestures(
                             onDoubleTap = { onImageDoubleTap() },
-                            onLongPress = { onElementLongPress(it, false) },
                             onTap = { if (state.showControls) onHideControls() else onShowControls() }
                         )
                     }
@@ -236,8 +235,8 @@ fun SharingUpdatesScreenCompose(
                     if (bgMode == BackgroundMode.TRANSPARENT) {
                         // The checkerboard only marks transparency on screen. It is left out while
                         // capturing so the exported image keeps real transparency.
-                        if (!state.isCapturing) {
-                            SharingCheckerboardPattern(Modifier.fillMaxSize())
+                        if (!state.isExporting) {
+                            CheckerboardPattern(Modifier.fillMaxSize())
                         }
                     }
 
@@ -278,21 +277,21 @@ fun SharingUpdatesScreenCompose(
                                     translationX = offset.x,
                                     translationY = offset.y
                                 )
-                                .pointerInput(stockConfig.id) {
+                                .pointerInput(stockConfig.imageName) {
                                     // Keyed on the stock id so the gesture handler restarts for a
                                     // new background. The drag delta arrives in the scaled layer's
                                     // coordinates, and multiplying by scale turns it into canvas
                                     // pixels.
                                     detectDragGestures(
-                                        onDragStart = { onGestureStart(it) },
-                                        onDragEnd = { onGestureEnd(offset) },
+                                        onDragStart = { onGestureStart("Stock") },
+                                        onDragEnd = { onGestureEnd("Stock") },
                                         onDrag = { change, dragAmount ->
                                             change.consume()
                                             offset += dragAmount * scale
                                         }
                                     )
                                 }
-                                .pointerInput(stockConfig.id) {
+                                .pointerInput(stockConfig.imageName) {
                                     detectTapGestures(onDoubleTap = { onImageDoubleTap() })
                                 },
                             contentScale = ContentScale.Crop
@@ -300,9 +299,9 @@ fun SharingUpdatesScreenCompose(
                     }
 
                     // ── Image rendering ──
-                    logInfo(LoggingTag.SU) { "D:Rendering Image" }
+                    logDebug(LoggingTag.SU) { "D:Rendering Image" }
                     image?.let { bitmap ->
-                        logInfo(LoggingTag.SU) { "D:Rendering actual Image" }
+                        logDebug(LoggingTag.SU) { "D:Rendering actual Image" }
                         Image(
                             bitmap = bitmap.asImageBitmap(),
                             contentDescription = null,
@@ -319,9 +318,9 @@ fun SharingUpdatesScreenCompose(
                                     // pixels times scale. On release, the gap is re-checked
                                     // against the final offset.
                                     detectDragGestures(
-                                        onDragStart = { onGestureStart(it) },
+                                        onDragStart = { onGestureStart("Image") },
                                         onDragEnd = {
-                                            onGestureEnd(offset)
+                                            onGestureEnd("Image")
                                             onImageGapChanged(
                                                 isOutsideLimitPanOffsets(
                                                     canvasSize.width.toFloat(),
@@ -344,11 +343,11 @@ fun SharingUpdatesScreenCompose(
                     }
 
                     // ── Logo ──
-                    logInfo(LoggingTag.SU) { "D:Rendering SharingStepUpLogo" }
+                    logDebug(LoggingTag.SU) { "D:Rendering SharingStepUpLogo" }
                     // The shadow is dropped only for a transparent capture. In every other case it
                     // is drawn.
-                    val showLogoShadow = bgMode != BackgroundMode.TRANSPARENT || !state.isCapturing
-                    SharingStepUpLogo(
+                    val showLogoShadow = bgMode != BackgroundMode.TRANSPARENT || !state.isExporting
+                    StepUpLogo(
                         state.widgetStyle,
                         Modifier
                             .align(Alignment.Center)
@@ -361,8 +360,8 @@ fun SharingUpdatesScreenCompose(
                             }
                             .pointerInput(Unit) {
                                 detectDragGestures(
-                                    onDragStart = { onGestureStart(it) },
-                                    onDragEnd = { onGestureEnd(Offset(logoOffsetX, logoOffsetY)) },
+                                    onDragStart = { onGestureStart("Logo") },
+                                    onDragEnd = { onGestureEnd("Logo") },
                                     onDrag = { change, dragAmount ->
                                         change.consume()
                                         val (limitedX, limitedY) = limitPanOffsets(
@@ -379,7 +378,6 @@ fun SharingUpdatesScreenCompose(
                             }
                             .pointerInput(Unit) {
                                 detectTapGestures(
-                                    onLongPress = { onElementLongPress(it, true) },
                                     onTap = { onElementTap() }
                                 )
                             },
@@ -400,8 +398,8 @@ fun SharingUpdatesScreenCompose(
                                 translationY = widgetOffsetY
                             }
                     ) {
-                        logInfo(LoggingTag.SU) { "D:Rendering SharingWidgetCompose" }
-                        SharingWidgetCompose(state, pageIndex)
+                        logDebug(LoggingTag.SU) { "D:Rendering SharingWidgetCompose" }
+                        SharingWidget(state, pageIndex)
                         // This transparent overlay sits on top of the widget content and takes its
                         // drags, taps and long presses.
                         Box(
@@ -409,8 +407,8 @@ fun SharingUpdatesScreenCompose(
                                 .matchParentSize()
                                 .pointerInput(Unit) {
                                     detectDragGestures(
-                                        onDragStart = { onGestureStart(it) },
-                                        onDragEnd = { onGestureEnd(Offset(widgetOffsetX, widgetOffsetY)) },
+                                        onDragStart = { onGestureStart("Widget") },
+                                        onDragEnd = { onGestureEnd("Widget") },
                                         onDrag = { change, dragAmount ->
                                             change.consume()
                                             val currentScale = widgetScale * scaleAnim.value
@@ -428,7 +426,6 @@ fun SharingUpdatesScreenCompose(
                                 }
                                 .pointerInput(Unit) {
                                     detectTapGestures(
-                                        onLongPress = { onElementLongPress(it, true) },
                                         onTap = { onElementTap() }
                                     )
                                 }
@@ -454,7 +451,7 @@ fun SharingUpdatesScreenCompose(
                     onBackgroundModeSelected,
                     onStockBackgroundClick,
                     onWidgetStyleClick,
-                    state.isProcessing,
+                    state.isExporting,
                     onElementLongPress
                 )
 
@@ -463,8 +460,8 @@ fun SharingUpdatesScreenCompose(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 10.dp),
-                    0.dp,
-                    onPageSelected
+                    0f,
+                    { onPageSelected(ShareDestination.entries[it - 8]) }
                 )
             }
         }
@@ -501,9 +498,7 @@ fun backgroundBrush(state: SharingUiState): Brush {
         0 -> Brush.linearGradient(listOf(dominant, dominant))
         1 -> Brush.linearGradient(listOf(Color.White, Color.White))
         2 -> Brush.linearGradient(listOf(Color.Black, Color.Black))
-        3 -> Brush.verticalGradient(
-            listOf(RecapTheme.gradientTop, RecapTheme.gradientMiddle, RecapTheme.gradientBottom)
-        )
+        3 -> RecapTheme.createGradient()
         4 -> Brush.linearGradient(listOf(Color.Transparent, Color.Transparent))
         else -> throw NoWhenBranchMatchedException()
     }

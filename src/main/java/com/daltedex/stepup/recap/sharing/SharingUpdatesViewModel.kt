@@ -20,7 +20,7 @@ import com.daltedex.stepup.stepmodel.userhistory.UserHistory
 import com.daltedex.stepup.stepmodel.userhistory.computeRestDays
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
-import com.daltedex.stepup.utlities.dateToLocalDate
+import com.daltedex.stepup.utlities.Constants
 import com.daltedex.stepup.utlities.formatShortDate
 import com.daltedex.stepup.utlities.getAppLocale
 import java.text.NumberFormat
@@ -37,7 +37,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlin.math.round
 import unnamed.getStringRes
-import unnamed.logMessage
+import unnamed.logWithTag
+import com.daltedex.stepup.utlities.getFileUri
+import android.net.Uri
 import java.io.File
 import java.util.Locale
 import java.util.Calendar
@@ -47,18 +49,18 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
     var cacheFile: File? = null
 
     /**
-     * A missing SOURCE argument defaults to the dashboard screen name.
+     * A missing groupId extra defaults to the friends group.
      */
     private val sourceName by lazy {
-        savedStateHandle.get<String>(Enums.SOURCE.name) ?: Screens.DASHBOARD.name
+        savedStateHandle.get<String>("groupId") ?: Constants.FRIENDS_GROUP_ID
     }
     private val dayType by lazy {
-        savedStateHandle.get<DayType>(Enums.DAYTYPE.name) ?: DayType.last7days
+        savedStateHandle.get<String>("dayType")?.let { DayType.valueOf(it) } ?: DayType.last7days
     }
 
-    private val mutableUiState = MutableStateFlow(
+    val mutableUiState = MutableStateFlow(
         SharingUiState(
-            isGallerySharingBorderVisible = AppPref.isGallerySharingBorderVisiblePref,
+            isGallerySharingBorderVisible = AppPref.isGallerySharingBorderVisible,
             goalStepValue = AppModule.getSharedPreferencesWrapper().getInt("goalValue")
         )
     )
@@ -68,7 +70,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
      * The buffered channel lets events be sent without suspending while no collector is attached,
      * until the buffer fills.
      */
-    val eventChannel = Channel<SharingUpdatesEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<SharingUpdatesUiCommand>(Channel.BUFFERED)
 
     private val historyRepository by lazy { HistoryRepository() }
 
@@ -77,14 +79,14 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
      * historyFlow independently and writes different parts of the state.
      */
     init {
-        launchIO(viewModelScope, { loadCalendarData() }, { t -> logError(LoggingTag.SU, t, "loadCalendarData") })
-        launchIO(viewModelScope, { loadData() }, { t -> logError(LoggingTag.SU, t, "loadData") })
+        viewModelScope.launchIO({ loadCalendarData() }, { t -> logError(LoggingTag.SU, t, "loadCalendarData") })
+        viewModelScope.launchIO({ loadData() }, { t -> logError(LoggingTag.SU, t, "loadData") })
 
         // A random stock background is applied only when the initial state carries no bitmap.
-        if (mutableUiState.value.imageBitmap != null) return
-
-        val randomStockConfig = StockBackgrounds.configs.random()
-        applyStockBackground(randomStockConfig)
+        if (mutableUiState.value.imageBitmap == null) {
+            val randomStockConfig = StockBackgrounds.configs.random()
+            applyStockBackground(randomStockConfig)
+        }
     }
 
     /**
@@ -113,8 +115,17 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
         cacheFile = null
     }
 
+    /**
+     * The camera writes its photo into one cache file, which is deleted with the model.
+     */
+    fun getCapturedPhotoUri(): Uri? {
+        val context = AppModule.getApplicationContext()
+        val file = cacheFile ?: File(context.cacheDir, "sharing_camera_photo.jpg").also { cacheFile = it }
+        return getFileUri(context, file)
+    }
+
     fun applyStockBackground(config: StockBackgroundConfig) {
-        if (AppModule.isFeatureEnabled()) logMessage("D:", "applyStockBackground:${config.imageName}", LoggingTag.SU)
+        if (AppModule.isFeatureEnabled()) logWithTag("D:", "applyStockBackground:${config.imageName}", LoggingTag.SU)
 
         mutableUiState.update { currentState ->
             currentState.copy(
@@ -136,11 +147,11 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
         minSteps: Int,
     ): Set<LocalDate> {
         val zoneId = ZoneId.systemDefault()
-        val streakMode = UserRepository.getStreakMode()
+        val streakMode = UserRepository.streakMode()
         if (streakMode != StreakMode.REST) return emptySet()
 
         val allDays = weeklyHistory.flatMap { week ->
-            week.activities.map { day -> day.date.dateToLocalDate(zoneId) to day.steps }
+            week.activities.map { day -> day.date.toInstant().atZone(zoneId).toLocalDate() to day.steps }
         }.sortedBy { it.first }
 
         // This resolves to the imported top-level computeRestDays, which takes date and step
@@ -174,7 +185,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
         val weekAvgStepsForSharing = StepUpRepository.getWeekAvgStepsForSharing(userId, currentSource, timeSeriesData, systemZoneId)
         val monthAvgStepsForSharing = StepUpRepository.getMonthAvgStepsForSharing(userId, currentSource, timeSeriesData, systemZoneId)
 
-        val monthAvgData = monthAvgStepsForSharing.monthAvgForSharing
+        val monthAvgData = monthAvgStepsForSharing.leaderboardDayMonth
         val dateStringSharing = monthAvgData?.date
         // A missing, blank or unparseable month date falls back to the current date.
         val monthOfDate = if (!dateStringSharing.isNullOrBlank()) {
@@ -203,9 +214,9 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
                     .getOrNull()
                 if (startD != null && endD != null) {
                     if (startD == endD) {
-                        AppModule.getApplicationContext().getString(R.string.widget_title_steps_on_date, startD.formatShortDate())
+                        AppModule.getApplicationContext().getString(R.string.widget_title_steps_on_date, formatShortDate(startD))
                     } else {
-                        AppModule.getApplicationContext().getString(R.string.widget_title_avg_steps_between_dates, startD.formatShortDate(), endD.formatShortDate())
+                        AppModule.getApplicationContext().getString(R.string.widget_title_avg_steps_between_dates, formatShortDate(startD), formatShortDate(endD))
                     }
                 } else {
                     AppModule.getApplicationContext().getString(R.string.widget_title_steps_last_week, currentMonth)
@@ -223,9 +234,9 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
             val todayDistance = UserRepository.formatDistance(todaySteps).takeIf { it.isNotBlank() }
             // Today passes true where the other periods pass false. Int.MIN_VALUE and 0 both mean
             // no calorie value and are dropped.
-            val calories = AppUtils.calculateEstimatedCalories(todaySteps, AppModule.getSharedPreferencesWrapper(), true)
+            val calories = AppUtils.getCalories(todaySteps, AppModule.getSharedPreferencesWrapper(), true)
                 .takeIf { it != Int.MIN_VALUE && it != 0 }
-            val todayStreak = UserRepository.getCurrentStreakValue(StreakType.TODAY).takeIf { it > 0 }
+            val todayStreak = UserRepository.streak(StreakType.TODAY).takeIf { it > 0 }
             updateStats(
                 CanvasStatsData(
                     stepCount = formattedStepsToday,
@@ -254,14 +265,14 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
             val yesterdayTitle = titleFor(last7DaysMonth, SharingUpdateType.YESTERDAY)
             val yesterdayDistance = if (yesterdaySteps != 0) UserRepository.formatDistance(yesterdaySteps) else null
             val calories = if (yesterdaySteps != 0)
-                AppUtils.calculateEstimatedCalories(yesterdaySteps, AppModule.getSharedPreferencesWrapper(), false)
+                AppUtils.getCalories(yesterdaySteps, AppModule.getSharedPreferencesWrapper(), false)
                     .takeIf { it != Int.MIN_VALUE && it != 0 }
             else null
             val yesterdayFloors = timeSeriesData.firstOrNull { ds ->
                 val dLd = ds.date?.toInstant()?.atZone(systemZoneId)?.toLocalDate()
                 dLd == yesterday
             }?.floors?.takeIf { it != 0 }?.toString()
-            val yesterdayStreak = UserRepository.getCurrentStreakValue(StreakType.YESTERDAY).takeIf { it > 0 }
+            val yesterdayStreak = UserRepository.streak(StreakType.YESTERDAY).takeIf { it > 0 }
             updateStats(
                 CanvasStatsData(
                     stepCount = formattedStepsYest,
@@ -277,14 +288,14 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
 
         // ---- Average (Last 7 Days) ----
         run {
-            val avgSteps = weekAvgStepsForSharing.avgSteps
-            val dailySteps = weekAvgStepsForSharing.dailySteps
-            val formattedStepsAvg = if (avgSteps > 0.0) AppUtils.formatAverageSteps(avgSteps) else "..."
+            val avgSteps = weekAvgStepsForSharing.weekAvgSteps
+            val dailySteps = weekAvgStepsForSharing.lastWeekDays
+            val formattedStepsAvg = if (avgSteps > 0.0) AppUtils.formatDoubleString(avgSteps) else "..."
             val avgTitle = titleFor(last7DaysMonth, SharingUpdateType.LAST_7_DAYS)
             // The average is rounded before use, so 7432.6 steps are treated as 7433.
             val avgDistance = if (avgSteps > 0.0) UserRepository.formatDistance(round(avgSteps).toInt()) else null
             val calories = if (avgSteps > 0.0)
-                AppUtils.calculateEstimatedCalories(round(avgSteps).toInt(), AppModule.getSharedPreferencesWrapper(), false)
+                AppUtils.getCalories(round(avgSteps).toInt(), AppModule.getSharedPreferencesWrapper(), false)
                     .takeIf { it != Int.MIN_VALUE && it != 0 }
             else null
             // Integer division: floors of 3, 0 and 4 give 7 / 3 = 2. Floors appear only if at
@@ -307,20 +318,20 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
 
         // ---- Average (Month) ----
         run {
-            val monthAvgSteps = monthAvgStepsForSharing.monthAvg
-            val isMonthIncomplete = monthAvgStepsForSharing.isMonthIncomplete
+            val monthAvgSteps = monthAvgStepsForSharing.monthAvgSteps
+            val isMonthIncomplete = monthAvgStepsForSharing.isSingleDayRange
 
             // An incomplete month shows the rounded average as a plain step count. A complete
             // month uses the average formatter. Zero or negative averages show "...".
             val formattedStepsMonth = when {
                 monthAvgSteps <= 0.0 -> "..."
-                isMonthIncomplete -> AppUtils.formatStepCount(round(monthAvgSteps).toInt())
-                else -> AppUtils.formatAverageSteps(monthAvgSteps)
+                isMonthIncomplete -> AppUtils.formatIntString(round(monthAvgSteps).toInt())
+                else -> AppUtils.formatDoubleString(monthAvgSteps)
             }
             val monthTitle = titleFor(last7DaysMonth, SharingUpdateType.MONTH_AVG)
             val monthDistance = if (monthAvgSteps > 0.0) UserRepository.formatDistance(round(monthAvgSteps).toInt()) else null
             val calories = if (monthAvgSteps > 0.0)
-                AppUtils.calculateEstimatedCalories(round(monthAvgSteps).toInt(), AppModule.getSharedPreferencesWrapper(), false)
+                AppUtils.getCalories(round(monthAvgSteps).toInt(), AppModule.getSharedPreferencesWrapper(), false)
                     .takeIf { it != Int.MIN_VALUE && it != 0 }
             else null
             updateStats(
@@ -476,8 +487,8 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
                             DayActivity(
                                 date = history.date ?: Date(),
                                 steps = history.steps,
-                                distance = history.distance,
-                                floor = history.floors
+                                distance = history.distance.toDouble(),
+                                floors = history.floors
                             )
                         } ?: emptyList()
                 }

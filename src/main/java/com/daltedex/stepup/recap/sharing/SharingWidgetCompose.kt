@@ -13,6 +13,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.res.stringResource
+import com.daltedex.stepup.R
 import com.daltedex.stepup.fragments.AdditionalInfoRow
 
 /**
@@ -35,12 +37,12 @@ fun SharingWidget(uiState: SharingUiState, widgetIndex: Int) {
         val currentType = uiState.currentSharingUpdateType
         // Both calendar types draw a month grid instead of the step card, and every other type
         // falls through to the step layout.
-        if (currentType == SharingUpdateType.CALENDAR_THIS_MONTH || currentType == SharingUpdateType.CALENDAR_LAST_MONTH) {
+        if (currentType == SharingUpdateType.LAST_15_DAYS || currentType == SharingUpdateType.LAST_MONTH) {
             // Calendar cells are 40 high with 10 between rows.
             SharingMonthCalendarForState(
                 uiState,
                 widgetIndex,
-                CalendarGridSize(cellHeight = 40f, rowSpacing = 10f),
+                CalendarGridSize(cellHeight = 40.dp, rowSpacing = 10.dp),
                 0
             )
         } else {
@@ -50,18 +52,18 @@ fun SharingWidget(uiState: SharingUiState, widgetIndex: Int) {
                 // Title
                 Text(
                     text = uiState.widgetTitle,
-                    color = widgetStyle.textColor,
+                    color = widgetStyle.contentColor,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.Normal,
                     modifier = Modifier.padding(bottom = 0.dp)
                 )
 
                 // Step count (big number)
                 Text(
                     text = uiState.stepCount,
-                    color = widgetStyle.textColor,
+                    color = widgetStyle.contentColor,
                     fontSize = 65.sp,
-                    fontWeight = FontWeight.e,
+                    fontWeight = FontWeight.Light,
                     modifier = Modifier.padding(
                         bottom = if (uiState.stepCount.contains(",")) 3.dp else 0.dp
                     )
@@ -69,12 +71,12 @@ fun SharingWidget(uiState: SharingUiState, widgetIndex: Int) {
 
                 // Stats row (streak, distance, etc.)
                 AdditionalInfoRow(
-                    streak = uiState.streak,
-                    distance = uiState.distance,
-                    calories = uiState.totalCalories,
+                    iconRes = null,
+                    title = uiState.distance,
+                    count = uiState.streak,
                     {},
-                    textColor = widgetStyle.textColor,
-                    floors = uiState.floors
+                    color = widgetStyle.contentColor,
+                    subtitle = listOfNotNull(uiState.totalCalories?.let { "$it ${stringResource(R.string.calories)}" }, uiState.floors).joinToString(" · ").ifBlank { null }
                 )
             }
         }

@@ -11,8 +11,8 @@ class UpdateTypeAnimation(
 
     suspend fun animate() {
         val targetAlpha = when (state.currentSharingUpdateType) {
-            SharingUpdateType.CALENDAR_THIS_MONTH,
-            SharingUpdateType.CALENDAR_LAST_MONTH -> 0.5f
+            SharingUpdateType.LAST_15_DAYS,
+            SharingUpdateType.LAST_MONTH -> 0.5f
 
             else -> 1f
         }

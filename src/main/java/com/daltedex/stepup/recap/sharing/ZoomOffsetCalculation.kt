@@ -23,8 +23,8 @@ class ZoomOffsetCalculation(
             // Calendar widgets use half scale, so the zoom passed on is halved: a zoom of 2 is
             // computed as 1.
             val widgetScale = when (state.currentSharingUpdateType) {
-                SharingUpdateType.CALENDAR_THIS_MONTH,
-                SharingUpdateType.CALENDAR_LAST_MONTH -> 0.5f
+                SharingUpdateType.LAST_15_DAYS,
+                SharingUpdateType.LAST_MONTH -> 0.5f
 
                 else -> 1f
             }
