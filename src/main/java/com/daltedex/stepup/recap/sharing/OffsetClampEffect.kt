@@ -20,10 +20,10 @@ class OffsetClampEffect(
         if (boxSize.value.width > 0 && boxSize.value.height > 0 &&
             contentSize.value.width > 0 && contentSize.value.height > 0
         ) {
-            val (newX, newY) = computeZoomOffset(
-                boxSize = boxSize.value,
+            val (newX, newY) = limitPanOffsets(
+                containerSize = boxSize.value,
                 contentSize = contentSize.value,
-                zoom = zoom.floatValue,
+                scale = zoom.floatValue,
                 offsetX = offsetX.floatValue,
                 offsetY = offsetY.floatValue,
             )

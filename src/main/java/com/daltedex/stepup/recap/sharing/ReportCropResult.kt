@@ -21,14 +21,13 @@ internal fun reportCropResult(
     // The box size stays zero until layout measures it, so a result is reported only once both
     // sides are positive.
     if (intsize.width > 0 && intsize.height > 0) {
-        // The offset goes in as its packed Long form.
-        val isCentered = computeCropResult(
-            intsize.width,
-            intsize.height,
-            cachedImageBitmap.width,
-            cachedImageBitmap.height,
+        val isCentered = isOutsideLimitPanOffsets(
+            intsize.width.toFloat(),
+            intsize.height.toFloat(),
+            cachedImageBitmap.width.toFloat(),
+            cachedImageBitmap.height.toFloat(),
             imageScale.floatValue,
-            imageOffset.value.packedValue
+            imageOffset.value
         )
         onCropResult(isCentered)
     }

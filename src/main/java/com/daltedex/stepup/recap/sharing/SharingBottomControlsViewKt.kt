@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.unit.dp
 
 import com.daltedex.stepup.R
+import unnamed.SocialIconContent
 
 import kotlin.math.min
 
@@ -43,9 +44,9 @@ internal fun BottomControls(modifier: Modifier, height: Float, onAction: (Int) -
 
     Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(spc.dp),
         verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { onAction(8) }, modifier = Modifier.size(buttonSize.dp).background(Color.Transparent, CircleShape)) { NavIconContent(kind = 2, size = iconSize) }
+        IconButton(onClick = { onAction(8) }, modifier = Modifier.size(buttonSize.dp).background(Color.Transparent, CircleShape)) { androidx.compose.material3.Icon(painter = androidx.compose.ui.res.painterResource(R.drawable.ic_instagram_nav), contentDescription = "Instagram", modifier = Modifier.size(iconSize.dp), tint = Color.Unspecified) }
         IconButton(onClick = { onAction(9) }, modifier = Modifier.size(buttonSize.dp).background(Color.Transparent, CircleShape)) { SocialIconContent(size = iconSize, cornerRadius = spc, iconSize = cameraIconSize) }
-        IconButton(onClick = { onAction(10) }, modifier = Modifier.size(buttonSize.dp).background(Color.Transparent, CircleShape)) { NavIconContent(kind = 3, size = frameIconSize) }
+        IconButton(onClick = { onAction(10) }, modifier = Modifier.size(buttonSize.dp).background(Color.Transparent, CircleShape)) { androidx.compose.material3.Icon(painter = androidx.compose.ui.res.painterResource(R.drawable.ic_facebook_nav), contentDescription = "Facebook", modifier = Modifier.size(frameIconSize.dp), tint = Color.Unspecified) }
         IconButton(onClick = { onAction(11) }, modifier = Modifier.size(buttonSize.dp).background(Color.Transparent, CircleShape)) { androidx.compose.material3.Icon(painter = androidx.compose.ui.res.painterResource(R.drawable.text), contentDescription = null, tint = Color.Black) }
         IconButton(onClick = { onAction(12) }, modifier = Modifier.size(buttonSize.dp).background(Color.Transparent, CircleShape)) { androidx.compose.material3.Icon(painter = androidx.compose.ui.res.painterResource(R.drawable.sticker), contentDescription = null, tint = Color.Black) }
     }

@@ -1,7 +1,9 @@
 package com.daltedex.stepup.recap.sharing
 
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.EasingFunctionsKt
+import androidx.compose.animation.core.Ease
+import androidx.compose.animation.core.EaseIn
+import androidx.compose.animation.core.EaseOut
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
@@ -42,8 +44,8 @@ import kotlinx.coroutines.delay
 @Composable
 internal fun SharingGalleryTooltipBubble(bubbleWidth: Dp) {
     Column(
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.o
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.End
     ) {
         // Arrow pointing down
         Canvas(
@@ -58,19 +60,19 @@ internal fun SharingGalleryTooltipBubble(bubbleWidth: Dp) {
                 lineTo(size.width / 2, size.height)
                 close()
             }
-            drawPath(path, color = Color.d)
+            drawPath(path, color = Color.White)
         }
         Box(
             modifier = Modifier
-                .background(Color.d, RoundedCornerShape(8.dp))
+                .background(Color.White, RoundedCornerShape(8.dp))
                 .padding(horizontal = 12.dp, vertical = 7.dp),
-            contentAlignment = Alignment.a
+            contentAlignment = Alignment.TopStart
         ) {
             Text(
                 text = stringResource(R.string.gallery_tooltip_sharing),
-                color = Color.b,
+                color = Color.Black,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.g,
+                fontWeight = FontWeight.Bold,
                 softWrap = false,
                 maxLines = 1
             )
@@ -106,13 +108,13 @@ internal fun SharingGalleryTooltipPopup(
             delay(500)
             // The spec is set before the target flips, so this transition uses it. Full cycle: 500
             // + 300 + 3000 + 300 = 4100ms.
-            animationSpec.value = tween(durationMillis = 300, easing = EasingFunctionsKt.b)
+            animationSpec.value = tween(durationMillis = 300, easing = EaseOut)
             isAnimatingIn.value = true
             delay(3000) // visible for 3 seconds
-            animationSpec.value = tween(durationMillis = 300, easing = EasingFunctionsKt.a)
+            animationSpec.value = tween(durationMillis = 300, easing = Ease)
             isAnimatingIn.value = false
         } else if (isAnimatingIn.value) {
-            animationSpec.value = tween(durationMillis = 200, easing = EasingFunctionsKt.c)
+            animationSpec.value = tween(durationMillis = 200, easing = EaseIn)
             isAnimatingIn.value = false
         }
     }
@@ -129,7 +131,7 @@ internal fun SharingGalleryTooltipPopup(
         // Without focus or dismiss handling, only the timer or shouldShow hides it. Unclipped, it
         // may extend past the window.
         Popup(
-            alignment = Alignment.c,
+            alignment = Alignment.TopEnd,
             offset = IntOffset(x = 0, y = popupOffsetYPx),
             properties = PopupProperties(
                 focusable = false,
@@ -139,8 +141,8 @@ internal fun SharingGalleryTooltipPopup(
             )
         ) {
             Column(
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.o,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.End,
                 modifier = Modifier
                     .graphicsLayer {
                         // Alpha and scale (0.85 to 1) animate in the layer, without relayout.
@@ -161,20 +163,20 @@ internal fun SharingGalleryTooltipPopup(
                         lineTo(0f, size.height)
                         close()
                     }
-                    drawPath(path, color = Color.d)
+                    drawPath(path, color = Color.White)
                 }
 
                 Box(
                     modifier = Modifier
-                        .background(Color.d, RoundedCornerShape(8.dp))
+                        .background(Color.White, RoundedCornerShape(8.dp))
                         .padding(horizontal = 12.dp, vertical = 7.dp),
-                    contentAlignment = Alignment.a
+                    contentAlignment = Alignment.TopStart
                 ) {
                     Text(
                         text = stringResource(R.string.gallery_tooltip_sharing),
-                        color = Color.b,
+                        color = Color.Black,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.g,
+                        fontWeight = FontWeight.Bold,
                         softWrap = false,
                         maxLines = 1
                     )

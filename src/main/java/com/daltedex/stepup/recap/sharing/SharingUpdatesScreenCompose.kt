@@ -461,7 +461,18 @@ fun SharingUpdatesScreenCompose(
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 10.dp),
                     0f,
-                    { onPageSelected(ShareDestination.entries[it - 8]) }
+                    {
+                        // Codes 8 to 12 are the Instagram, Snapchat, Facebook, save and share buttons.
+                        onPageSelected(
+                            when (it) {
+                                8 -> ShareDestination.INSTAGRAM
+                                9 -> ShareDestination.SNAPCHAT
+                                10 -> ShareDestination.FACEBOOK
+                                11 -> ShareDestination.GALLERY
+                                else -> ShareDestination.ME
+                            }
+                        )
+                    }
                 )
             }
         }

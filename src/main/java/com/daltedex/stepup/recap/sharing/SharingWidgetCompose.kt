@@ -54,7 +54,7 @@ fun SharingWidget(uiState: SharingUiState, widgetIndex: Int) {
                     text = uiState.widgetTitle,
                     color = widgetStyle.contentColor,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.Normal,
+                    fontWeight = FontWeight.SemiBold,
                     modifier = Modifier.padding(bottom = 0.dp)
                 )
 
@@ -63,7 +63,7 @@ fun SharingWidget(uiState: SharingUiState, widgetIndex: Int) {
                     text = uiState.stepCount,
                     color = widgetStyle.contentColor,
                     fontSize = 65.sp,
-                    fontWeight = FontWeight.Light,
+                    fontWeight = FontWeight.Medium,
                     modifier = Modifier.padding(
                         bottom = if (uiState.stepCount.contains(",")) 3.dp else 0.dp
                     )

@@ -29,10 +29,10 @@ class ZoomOffsetCalculation(
                 else -> 1f
             }
 
-            val (newOffsetX, newOffsetY) = computeZoomOffset(
-                boxSize = boxSize.value,
+            val (newOffsetX, newOffsetY) = limitPanOffsets(
+                containerSize = boxSize.value,
                 contentSize = contentSize.value,
-                zoom = zoom.floatValue * widgetScale,
+                scale = zoom.floatValue * widgetScale,
                 offsetX = offsetX.floatValue,
                 offsetY = offsetY.floatValue,
             )

@@ -25,7 +25,7 @@ import com.daltedex.stepup.core.launchWithDispatcher
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.core.recordException
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 import com.daltedex.stepup.recap.models.RecapPageType
 import com.daltedex.stepup.recap.models.RecapPeriod
 import com.daltedex.stepup.recap.models.RecapSummary
@@ -149,7 +149,7 @@ class RecapActivity : AppCompatActivity() {
         lifecycleScope.launchIO({
             AppModule.reviewPlatformContract.requestInAppReview(
                 ShowInAppReviewPopupRequest(
-                    tier = TierType.TIER1,
+                    tier = RatingTier.TIER1,
                     reason = "Screenshot_A"
                 )
             )},
