@@ -42,8 +42,7 @@ fun SharingWidget(uiState: SharingUiState, widgetIndex: Int) {
             SharingMonthCalendarForState(
                 uiState,
                 widgetIndex,
-                CalendarGridSize(cellHeight = 40.dp, rowSpacing = 10.dp),
-                0
+                CalendarGridSize(cellHeight = 40.dp, rowSpacing = 10.dp)
             )
         } else {
             // A step count containing a comma, such as "12,345", gets 3.dp of bottom padding, and
