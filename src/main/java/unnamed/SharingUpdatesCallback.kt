@@ -31,53 +31,53 @@ class SharingUpdatesCallback(val activity: SharingUpdatesActivity, val action: I
         when (action) {
             0 -> {
                 val booleanValue = value as Boolean
-                activity.viewModel.uiState.update { state ->
-                    state.copy(isBackgroundPickerOpen = booleanValue)
+                activity.sharingViewModel.mutableUiState.update { state ->
+                    state.copy(isBackgroundVisible = booleanValue)
                 }
             }
             1 -> {
                 val type = value as SharingUpdateType
-                activity.viewModel.uiState.update { state ->
-                    val data = state.statsByType[type] as CanvasStatsData?
-                    if (AppModule.isLoggingEnabled()) {
-                        Utils.log("D:", "selectSharingUpdateType:newType:$type", LoggingTag.SU)
+                activity.sharingViewModel.mutableUiState.update { state ->
+                    val data = state.statsData[type]
+                    if (AppModule.isFeatureEnabled()) {
+                        logWithTag("D:", "selectSharingUpdateType:newType:$type", LoggingTag.SU)
                     }
                     // With no stats for the new type, only the type changes and the previous
                     // headline and values stay.
                     if (data != null) {
                         state.copy(
-                            headline = data.headline,
-                            subheadline = data.subheadline,
-                            primaryValue = data.primaryValue,
-                            primaryLabel = data.primaryLabel,
-                            secondaryValue = data.secondaryValue,
-                            secondaryLabel = data.secondaryLabel,
-                            sharingUpdateType = type
+                            stepCount = data.stepCount,
+                            widgetTitle = data.headerSubtitle,
+                            distance = data.distance,
+                            totalCalories = data.totalCalories,
+                            floors = data.floors,
+                            streak = data.streak,
+                            currentSharingUpdateType = type
                         )
                     } else {
-                        state.copy(sharingUpdateType = type)
+                        state.copy(currentSharingUpdateType = type)
                     }
                 }
             }
             2 -> {
                 val config = value as StockBackgroundConfig
-                SharingAnalytics.logStockBackgroundSelected(config.imageName)
-                val model: SharingUpdatesViewModel = activity.viewModel
-                // Clears any custom photo and marks loading before the stock load is started.
-                model.uiState.update { state ->
-                    state.copy(customPhotoUri = null, isLoadingBackground = true)
+                SharingAnalytics.logStockImageTap(config.imageName)
+                val model: SharingUpdatesViewModel = activity.sharingViewModel
+                // Clears any picked photo before the stock background is applied.
+                model.mutableUiState.update { state ->
+                    state.copy(imageBitmap = null, imageUri = null)
                 }
-                model.loadStockBackground(config)
+                model.applyStockBackground(config)
             }
             else -> {
                 val destination = value as ShareDestination
-                val model: SharingUpdatesViewModel = activity.viewModel
+                val model: SharingUpdatesViewModel = activity.sharingViewModel
                 val uiState = model.uiState
                 // Ignore taps while a share is already in progress
-                if (uiState.value.activeShare == null) {
+                if (!uiState.value.isExporting) {
                     val state = uiState.value
-                    val backgroundType = state.backgroundType
-                    val stockBackground = state.stockBackground
+                    val backgroundType = state.backgroundSource
+                    val stockBackground = state.stockConfig
                     // StockImage is logged only when the background type is "Stock" and a stock
                     // background is set.
                     val stockImage = if (backgroundType == "Stock" && stockBackground != null) {
@@ -86,17 +86,14 @@ class SharingUpdatesCallback(val activity: SharingUpdatesActivity, val action: I
                         null
                     }
                     // Names are mapped by ordinal, so reordering ShareDestination changes the
-                    // analytics names. An ordinal above 4 returns null instead of Unit.
+                    // analytics names.
                     val destinationName = when (destination.ordinal) {
                         0 -> "IG"
                         1 -> "FB"
                         2 -> "Snap"
                         3 -> "Save"
                         4 -> "Share"
-                        else -> {
-                            Failures.noWhenBranchMatched()
-                            return null
-                        }
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     val bundle: Bundle = bundleOf("Type" to destinationName, "Action" to backgroundType)
                     if (stockImage != null) {
@@ -106,17 +103,16 @@ class SharingUpdatesCallback(val activity: SharingUpdatesActivity, val action: I
                     // While the Instagram tag show count is at most 2, the alert dialog is shown
                     // and no share command is sent.
                     if (destination == ShareDestination.INSTAGRAM &&
-                        InstagramTagAlertDialogHelper.getShowCount(InstagramShareScreenType.SHARING_UPDATES) <= 2
+                        InstagramTagAlertDialogHelper.nextTagAlertCount(InstagramShareScreenType.PHOTO) <= 2
                     ) {
-                        val dialog: ComposeAlertDialogVo = SharingAlerts.instagramTagAlert(
-                            AppModule.getAppContext(),
-                            SharingViewModelCallback(model, 2)
-                        )
-                        uiState.update { current -> current.copy(alertDialog = dialog) }
+                        val dialog: ComposeAlertDialogVo = SharingAlerts.createAlertDialogVo(AppModule.appContext) {
+                            model.eventChannel.trySend(SharingUpdatesUiCommand.Share(destination))
+                        }
+                        model.mutableUiState.update { current -> current.copy(composeAlertDialogVo = dialog) }
                     } else {
                         // trySend never suspends. If the channel cannot take the command, it is
                         // dropped and this tap does nothing.
-                        model.uiCommands.trySend(SharingUpdatesUiCommand.Share(destination))
+                        model.eventChannel.trySend(SharingUpdatesUiCommand.Share(destination))
                     }
                 }
             }

@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.SharingUpdatesCallback
 
 /**
  * Average color over a bitmap's non-transparent pixels (alpha of at least 16),
@@ -100,7 +101,7 @@ internal fun averageColor(bitmap: Bitmap): Int? {
 
 class SharingUpdatesActivity : AppCompatActivity() {
 
-    private val sharingViewModel: SharingUpdatesViewModel by viewModels()
+    internal val sharingViewModel: SharingUpdatesViewModel by viewModels()
     private val canvasCapture = SharingCanvasCapture()
 
     override fun attachBaseContext(newBase: Context) {
@@ -435,7 +436,7 @@ class SharingUpdatesActivity : AppCompatActivity() {
                 state, state.goalStepValue, canvasCapture,
                 { closeSharingScreen() },
                 { vm.mutableUiState.update { it.copy(imageBackgroundMode = nextBackgroundMode(it.imageBackgroundMode)) } },
-                { type -> vm.mutableUiState.update { it.selectUpdateType(type) } },
+                { type -> SharingUpdatesCallback(this@SharingUpdatesActivity, 1).invoke(type) },
                 { vm.mutableUiState.update { it.copy(widgetStyle = WidgetStyle.entries[(it.widgetStyle.ordinal + 1) % WidgetStyle.entries.size]) } },
                 { vm.mutableUiState.update { it.copy(canvasFrameType = CanvasFrame.entries[(it.canvasFrameType.ordinal + 1) % CanvasFrame.entries.size]) } },
                 { logToCrashlytics(LoggingTag.SU, "openCamera"); permissionLauncher.launch(Manifest.permission.CAMERA) },
@@ -445,11 +446,11 @@ class SharingUpdatesActivity : AppCompatActivity() {
                     AppPref.isGallerySharingBorderVisible = false
                     vm.mutableUiState.update { it.copy(isGallerySharingBorderVisible = false) }
                 },
-                { config -> SharingAnalytics.logStockImageTap(config.imageName); vm.applyStockBackground(config) },
+                { config -> SharingUpdatesCallback(this@SharingUpdatesActivity, 2).invoke(config) },
                 { SharingAnalytics.logStockImageTap("Transparent"); vm.setEditingMode() },
-                { destination -> requestShare(destination) },
+                { destination -> SharingUpdatesCallback(this@SharingUpdatesActivity, 3).invoke(destination) },
                 { pickMediaLauncher.launch(PickVisualMediaRequest()) },
-                { gap -> vm.mutableUiState.update { it.copy(isBackgroundVisible = gap) } },
+                { gap -> SharingUpdatesCallback(this@SharingUpdatesActivity, 0).invoke(gap) },
                 { type, params -> AppModule.firebaseAnalyticsHelper.logEvent("PhotoButtonTap", bundleOf("Type" to type, "Source" to (params["Source"]?.toString() ?: "SharePhoto"))) },
                 { source -> if (SharingAnalytics.recentShareSources.add(source)) AppModule.firebaseAnalyticsHelper.logEvent("PinchAndZoom", bundleOf("Source" to source)) },
                 { source -> if (SharingAnalytics.recentShareTargets.add(source)) AppModule.firebaseAnalyticsHelper.logEvent("Drag", bundleOf("Source" to source)) },
@@ -476,19 +477,6 @@ class SharingUpdatesActivity : AppCompatActivity() {
     }
 
     /**
-     * The stored stats of the new type become the visible ones; without stats only the type
-     * changes.
-     */
-    private fun SharingUiState.selectUpdateType(type: SharingUpdateType): SharingUiState {
-        val data = statsData[type] ?: return copy(currentSharingUpdateType = type)
-        return copy(
-            stepCount = data.stepCount, widgetTitle = data.headerSubtitle, distance = data.distance,
-            totalCalories = data.totalCalories, floors = data.floors, streak = data.streak,
-            currentSharingUpdateType = type
-        )
-    }
-
-    /**
      * Without a picked photo or an explicit choice, steps through the stock backgrounds; after the
      * last one comes the transparent background, and after that the first stock one again.
      */
@@ -505,33 +493,6 @@ class SharingUpdatesActivity : AppCompatActivity() {
             state.imageBackgroundMode == BackgroundMode.TRANSPARENT || index < 0 -> vm.applyStockBackground(configs.first())
             index == configs.size - 1 -> vm.applyTransparentBackground()
             else -> vm.applyStockBackground(configs[index + 1])
-        }
-    }
-
-    /**
-     * Logs the tap and sends the share command, unless a share is under way. The first two
-     * Instagram taps show the tag alert first; its button sends the command.
-     */
-    private fun requestShare(destination: ShareDestination) {
-        val vm = sharingViewModel
-        val state = vm.uiState.value
-        if (state.isExporting) return
-        val names = mapOf(
-            ShareDestination.INSTAGRAM to "IG", ShareDestination.FACEBOOK to "FB", ShareDestination.SNAPCHAT to "Snap",
-            ShareDestination.GALLERY to "Save", ShareDestination.ME to "Share"
-        )
-        val bundle = bundleOf("Type" to names[destination], "Action" to state.backgroundSource)
-        if (state.backgroundSource == "Stock") state.stockConfig?.let { bundle.putString("StockImage", it.imageName) }
-        AppModule.firebaseAnalyticsHelper.logEvent("SharePhotoButtonTap", bundle)
-        if (destination == ShareDestination.INSTAGRAM &&
-            InstagramTagAlertDialogHelper.nextTagAlertCount(InstagramShareScreenType.PHOTO) <= 2
-        ) {
-            val dialog = SharingAlerts.createAlertDialogVo(this) {
-                vm.eventChannel.trySend(SharingUpdatesUiCommand.Share(destination))
-            }
-            vm.mutableUiState.update { it.copy(composeAlertDialogVo = dialog) }
-        } else {
-            vm.eventChannel.trySend(SharingUpdatesUiCommand.Share(destination))
         }
     }
 
