@@ -3,9 +3,9 @@ package com.daltedex.stepup.activities
 import com.daltedex.stepup.user.UserRepository
 
 /**
- * Asks for a forced sign-out if the call fails, but not for the 404 case.
+ * Signs out at the user's request (not after an error), outside the goal screen.
  */
 suspend fun appLogoutAction() {
-    UserRepository.signOut(forceSignOutIfFails = true,
-        forceSignout404 = false)
+    UserRepository.signOut(loggedOutDueToError = false,
+        goalActivity = false)
 }

@@ -2,6 +2,7 @@ package com.daltedex.stepup.activities
 
 import android.app.AlertDialog
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.health.connect.client.PermissionController
@@ -38,15 +39,15 @@ class HealthConnectActivity : AppCompatActivity() {
 
     val healthConnectPermissionLauncher = registerForActivityResult(
         PermissionController.createRequestPermissionResultContract(),
-        HealthConnectPermissionCallback(this, 0)
+        HealthConnectPermissionCallback(this, 0) as ActivityResultCallback<Set<String>>
     )
     val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        HealthConnectPermissionCallback(this, 1)
+        HealthConnectPermissionCallback(this, 1) as ActivityResultCallback<Boolean>
     )
     val healthConnectBackgroundPermissionsLauncher = registerForActivityResult(
         PermissionController.createRequestPermissionResultContract(),
-        HealthConnectPermissionCallback(this, 2)
+        HealthConnectPermissionCallback(this, 2) as ActivityResultCallback<Set<String>>
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

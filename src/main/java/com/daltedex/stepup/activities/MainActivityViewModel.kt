@@ -65,6 +65,13 @@ class MainActivityViewModel : ViewModel() {
 
     val recapMonthlyStatsState = MutableStateFlow(false)
 
+    /** Whether the groups have loaded; a deep link to a group clears it until they load again. */
+    val groupsLoaded = MutableStateFlow(false)
+
+    fun setGroupsLoaded(loaded: Boolean) {
+        groupsLoaded.value = loaded
+    }
+
     val isSyncing = MutableLiveData<Boolean>()
 
     val syncErrorMessage = MutableLiveData<String>()

@@ -13,6 +13,7 @@ import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.database.entity.GroupRole
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.repositories.SURemoteDataSource
 import com.daltedex.stepup.stepmodel.NotificationSettings
 import com.daltedex.stepup.stepmodel.StreakMode
@@ -29,7 +30,7 @@ class SettingsActivityViewModel : ViewModel() {
 
     fun getStreakMode(callback: SettingsFragmentCallbacks) {
         viewModelScope.launchIOWithGlobalExceptionHandler({
-            val mode = UserRepository.getStreakMode()
+            val mode = UserRepository.streakMode()
             withContext(Dispatchers.Main) { callback(mode) }
         }, LoggingTag.APP, "Settings:getStreakMode")
     }
@@ -37,8 +38,8 @@ class SettingsActivityViewModel : ViewModel() {
     fun updateInfoText(callback: SettingsFragmentCallbacks) {
         viewModelScope.launchIOWithGlobalExceptionHandler({
             // For example: "App version: 1.2.3 (45)\nOS API level: 34\n".
-            val text = "App version: ${AppUtils.getVersionName(AppModule.context)} " +
-                "(${AppUtils.getVersionCode(AppModule.context)})\n" +
+            val text = "App version: ${AppUtils.getAppVersion(AppModule.context)} " +
+                "(${AppUtils.getBuildNumber(AppModule.context)})\n" +
                 "OS API level: ${Build.VERSION.SDK_INT}\n"
             withContext(Dispatchers.Main) { callback(text) }
         }, LoggingTag.APP, "Settings:updateAppVersion")
@@ -50,8 +51,8 @@ class SettingsActivityViewModel : ViewModel() {
         viewModelScope.launchIO({
             val result = executeNetworkCall(
                 {SURemoteDataSource.updateNotificationSettings(streakMode = mode)},
-                {response -> response},
-                {errorCode -> NullPointerException()},
+                { Result.success(Unit) },
+                { e, _, _ -> Result.failure(ErrorCode.Failed(e.message ?: "updateStreakMode"), e) },
                 true
             )
             // An empty response body is not treated as a failure here, so that case falls through
@@ -93,12 +94,12 @@ class SettingsActivityViewModel : ViewModel() {
                 null
 
             val groupsWithDayRank = AppModule.localDataSource.getGroupsWithUserCount(role)
-            val total = AppModule.localDataSource.groupDao.getUserGroupCount()
+            val total = AppModule.localDataSource.userGroupDao.getCount()
             withContext(Dispatchers.Main) { callback(groupsWithDayRank, total) }
         }) { e ->
             logError(LoggingTag.GROUPS, e, "getUserGroups")
             // On failure the screen still gets a result: an empty list and a count of zero.
-            callback(emptyList(), 0)
+            callback(emptyList<Any>(), 0)
         }
     }
 

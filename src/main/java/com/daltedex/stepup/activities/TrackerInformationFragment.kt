@@ -36,7 +36,7 @@ import com.daltedex.stepup.repositories.SamsungHealthRepository
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.setInsetsListener
-import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+import com.daltedex.stepup.utlities.showAlertDialog
 import java.util.Date
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class TrackerInformationFragment : DialogFragment() {
 
         setStyle(STYLE_NORMAL, R.style.StatsPickerAlertDialogTheme)
 
-        analyticsHelper = FirebaseAnalyticsHelper.getInstance(requireActivity())
+        analyticsHelper = AppModule.firebaseAnalyticsHelper
         sharedPreferences = AppModule.provideSharedPreferences()
 
         // A missing argument falls back to "not_set", so TrackerType.fromId never receives null.
@@ -105,7 +105,7 @@ class TrackerInformationFragment : DialogFragment() {
                 onConnectGarmin = ::statGarminAuthFlow,
             )
         }
-        view.setInsetsListener()
+        setInsetsListener(view)
         return view
 
     }
@@ -135,7 +135,7 @@ class TrackerInformationFragment : DialogFragment() {
      * The continuation runs only when the positive button is pressed.
      */
     fun showConfirmDialog(tracker: TrackerType, continuation: () -> Unit) {
-        requireActivity().showAlertDialogWithDefaults(
+        requireActivity().showAlertDialog(
             title = getString(R.string.confirm_title),
             message = getString(R.string.confirm_message),
             positiveText = getString(R.string.f_confirm),
@@ -166,7 +166,7 @@ class TrackerInformationFragment : DialogFragment() {
 
         // A partial grant counts as a denial, and the selected tracker is cleared.
         if (granted.containsAll(requestedPermissions)) {
-            viewModel.setSelectedTracker(TrackerType.SAMSUNG_HEALTH)
+            viewModel.setSelectedTracker()
 
             logToCrashlytics(LoggingTag.WEARABLE, "Samsung Health connected")
 
@@ -216,7 +216,7 @@ class TrackerInformationFragment : DialogFragment() {
 
             // appendQueryParameter percent-encodes the deep link before it is added as
             // redirectUrl.
-            val uri = "https://api.fitness-tracker.example/garmin/auth/${AppUtils.getCurrentUserId()}"
+            val uri = "https://api.fitness-tracker.example/garmin/auth/${AppUtils.getUserId(requireContext())}"
                 .toUri()
                 .buildUpon()
                 .appendQueryParameter(

@@ -9,7 +9,7 @@ import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
-import com.daltedex.stepup.utlities.listenStringKey
+import com.daltedex.stepup.utlities.listenKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -55,17 +55,14 @@ class TrackerInformationViewModel(
     init {
         // Shown until the first combined emission replaces it.
         _infoText.value = "Phone : Loading...\n${selectedTracker.value.displayName} : Loading..."
-        viewModelScope.launchMainWithGlobalExceptionHandler(
-            tag = LoggingTag.WEARABLE,
-            "observeSelectedTrackerAndStepsData"
-        ) {
+        viewModelScope.launchMainWithGlobalExceptionHandler({
             // Remembers the previous emission, so a switch away from trackerId is caught even
             // though the current value is already different.
             var previousSelected = selectedTracker.value
 
             combine(
                 selectedTracker,
-                SharedPreferencesWrapper.instance.preferences.listenStringKey(key = "StepsData", defaultValue="")
+                SharedPreferencesWrapper.instance.preferences.listenKey(key = "StepsData", defaultValue="")
             ) { selectedTracker, stepsDataPerTracker ->
                 Pair(selectedTracker, stepsDataPerTracker)
             }.collectLatest { (currentSelected, trackerStepsDataMap) ->
@@ -84,11 +81,11 @@ class TrackerInformationViewModel(
                 }
                 previousSelected = currentSelected
             }
-        }
+        }, LoggingTag.WEARABLE, "observeSelectedTrackerAndStepsData")
     }
 
     fun loadStepsInfo() {
-        viewModelScope.launchMainWithGlobalExceptionHandler(tag = LoggingTag.WEARABLE, "loadStepsInfo") {
+        viewModelScope.launchMainWithGlobalExceptionHandler({
             // A counter keeps overlapping loads from clearing the flag early. With two loads
             // running, the first to finish leaves the count at 1, so loading stays true.
             loadingCount++
@@ -103,12 +100,12 @@ class TrackerInformationViewModel(
                 loadingCount--
                 _isLoading.value = loadingCount > 0
             }
-        }
+        }, LoggingTag.WEARABLE, "loadStepsInfo")
     }
 
     fun removeSelectedTracker() {
         viewModelScope.launch {
-            AppModule.userSelectedTrackerPreference.removeSelectedTracker(null)
+            AppModule.userSelectedTrackerPreference.removeSelectedTracker("TIVM")
             // Set directly rather than waiting for the selection flow, so the screen reacts right
             // after removal.
             _trackerChanged.value = true

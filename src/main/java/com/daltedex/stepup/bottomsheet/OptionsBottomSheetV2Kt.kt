@@ -23,7 +23,7 @@ fun OptionsBottomSheetV2Content(vo: OptionsBottomSheetV2Vo) {
         title = vo.title,
         message = vo.message,
         buttons = vo.buttons,
-        cancelButtonVo = vo.cancelButtonText?.let { DialogContentButtonVo(it, vo.onCancel) }
+        button = vo.cancelButtonText?.let { DialogContentButtonVo(it, vo.onCancel) }
     )
 }
 

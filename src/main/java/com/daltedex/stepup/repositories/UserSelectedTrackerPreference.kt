@@ -50,6 +50,9 @@ class UserSelectedTrackerPreference {
     }
 
 
+    fun listenToSelectedTracker(): Flow<TrackerType> =
+        SelectedTrackerMapFlow(sharedPreferences.listenKey("selected_tracker", "never_set"), this)
+
     fun listenToWearableDisconnectedPopup(): Flow<String> =
         WearableDisconnectedPopupFilterFlow(sharedPreferences.listenKey("show_wearable_disconnected_popup", ""))
 

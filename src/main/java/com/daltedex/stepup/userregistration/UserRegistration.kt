@@ -49,7 +49,7 @@ class UserRegistration(private val context: Context) {
             UserRepository.getNotificationStatus().name
         )
         val body = AppModule.gson.toJson(information).toRequestBody("application/json".toMediaType())
-        NetworkModule.stepUpEndPoints.reportAppLaunch(AppUtils.currentUserId(), body).enqueue(object : Callback<Void> {
+        NetworkModule.stepUpEndPoints.reportAppLaunch(AppUtils.getUserId(context), body).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (response.isSuccessful) callback.onSuccess() else callback.onFailure()
             }

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.utlities
 
+import android.view.View
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRefreshCallback
@@ -7,7 +8,6 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
-import unnamed.StateSnapshotListener
 import unnamed.logWithTag
 
 /**
@@ -46,5 +46,22 @@ class BannerLoadCallback(
             }
         })
         adManager.activity.runOnUiThread(StateSnapshotListener(adManager, adView, "onAdLoaded"))
+    }
+}
+
+/**
+ * Posted to the UI thread when a banner loads or refreshes: the banner, hidden while it loads,
+ * is shown, and the event is logged.
+ */
+class StateSnapshotListener(
+    private val adManager: BottomBarAdManager,
+    private val adView: AdView,
+    private val event: String
+) : Runnable {
+    override fun run() {
+        if (AppModule.isFeatureEnabled()) {
+            logWithTag("D:", "BottomBarAdManager: $event", LoggingTag.ADS)
+        }
+        adView.visibility = View.VISIBLE
     }
 }

@@ -325,3 +325,12 @@ suspend fun syncStepsInBackground(context: Context): Boolean {
     if (!context.isRecordingPermissionGranted) return false
     return true
 }
+
+/** Tells of a failed request; the retry button runs onRetry. */
+fun Context.showRetryDialog(onRetry: () -> Unit): AlertDialog = showAlertDialog(
+    title = getString(R.string.oops_error_occurred_title),
+    message = getString(R.string.something_went_wrong_message),
+    positiveText = getString(R.string.retry_button),
+    negativeText = getString(R.string.f_cancel),
+    onPositive = onRetry,
+)

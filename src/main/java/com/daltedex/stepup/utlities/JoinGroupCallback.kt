@@ -34,10 +34,10 @@ class JoinGroupCallback(
         when (response.code()) {
             // A 409 is shown as an already pending join request for groupName.
             HttpURLConnection.HTTP_CONFLICT ->
-                activity.showAlertDialogWithDefaults(
+                activity.showAlertDialog(
                     title = activity.getString(R.string.pending_request),
                     message = activity.getString(R.string.deep_link_pending, groupName),
-                    positiveButtonLambda = { onSuccess.invoke() },
+                    onPositive = { onSuccess.invoke() },
                 )
             HttpURLConnection.HTTP_FORBIDDEN -> {
                 AppModule.firebaseAnalyticsHelper.logEvent("DeepLinkServerError")

@@ -7,7 +7,7 @@ import com.daltedex.stepup.base.adapters.ui.AppScaffold
 import com.daltedex.stepup.stepmodel.friends.FriendRef
 
 @Composable
-fun BlockedPeopleScreen(
+internal fun BlockedPeopleScreen(
     state: BlockedPeopleUIState,
     onEvent: (BlockedPeopleUIEvent) -> Unit,
     onBack: () -> Unit

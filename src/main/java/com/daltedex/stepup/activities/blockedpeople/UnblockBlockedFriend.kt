@@ -18,9 +18,9 @@ internal suspend fun BlockedPeopleViewModel.unblockBlockedFriend(ref: FriendRef)
 
     if (result.isSuccess) {
         FirebaseAnalyticsHelperKotlin.logUnblockedFriend(
-            userId = ref.id,
-            source = "Unblock",
-            screenName = "Settings"
+            id = ref.id,
+            type = ref.type,
+            source = "Unblock"
         )
         // Refetching removes the person from the list. The fetch runs in its own job, so the alert
         // below appears without waiting for it.

@@ -56,7 +56,7 @@ class HistoryViewModel : ViewModel() {
                     ?: HistoryTab.Calendar,
                 aggregationMode = AggregationMode.Total,
                 stats = HistoryStats(
-                    goalSteps = goalValue,
+                    goalTarget = goalValue,
                     longestStreak = 0,
                     bestDay = null,
                     bestWeek = null,
@@ -154,7 +154,7 @@ class HistoryViewModel : ViewModel() {
             userHistory.averageSteps.takeIf { it > 0 }?.toDouble()
                 ?: 5000.0
         val historyStats = HistoryStats(
-            goalSteps = userHistory.goalTarget,
+            goalTarget = userHistory.goalTarget,
             longestStreak = userHistory.goalStreak,
             bestDay = userHistory.bestDay?.let {
                 DailyBest(
@@ -165,8 +165,8 @@ class HistoryViewModel : ViewModel() {
             bestWeek = userHistory.bestWeekHistory?.let {
                 WeeklyBest(
                     steps = it.steps,
-                    weekStartDate = it.startDate,
-                    weekEndDate = it.endDate
+                    startDate = it.startDate,
+                    endDate = it.endDate
                 )
             },
             bestMonth = buildList {
@@ -188,7 +188,7 @@ class HistoryViewModel : ViewModel() {
                 .maxByOrNull { (_, steps) -> steps }
                 ?.let { (yearMonth, steps) ->
                     MonthlyBest(
-                        steps = steps,
+                        totalSteps = steps,
                         yearMonth = yearMonth
                     )
                 }
@@ -198,14 +198,14 @@ class HistoryViewModel : ViewModel() {
 
         // --- mapHistoryToDayView ---
         val streakModeValue =
-            UserRepository.getStreakMode()
+            UserRepository.streakMode()
         val isRestMode = streakModeValue == StreakMode.REST
         val zoneId = ZoneId.systemDefault()
 
         val weeklyHistory =
             userHistory.weeklyStepHistory.orEmpty()
         val flattenedDays = weeklyHistory.flatMap { it.stepHistory.orEmpty() }
-        val days = calculateDays(days = flattenedDays, zoneId = zoneId)
+        val days = calculateDays(flattenedDays, zoneId)
         // Rest days are computed only in REST streak mode. Otherwise no bar or calendar day is
         // marked as a rest day.
         val restDays = if (isRestMode) {
@@ -228,22 +228,22 @@ class HistoryViewModel : ViewModel() {
                     .toLocalDate()
                 BarItem(
                     id = dayInfo.date.time.toString(),
-                    xValue = if (weekIndex == 0) {
+                    label = if (weekIndex == 0) {
                         /* for day, format EEE */
                         SimpleDateFormat("EEE", getAppLocale()).format(dayInfo.date)
                     } else {
                         /* for weeks, format d/M or M/d */
                         formatDateWithPatterns(dayInfo.date, "d/M", "M/d")
                     },
-                    yValue = dayInfo.steps,
-                    yPercentage = if (dayMaxPossible > 0 && dayInfo.steps > 0) {
+                    value = dayInfo.steps,
+                    progress = if (dayMaxPossible > 0 && dayInfo.steps > 0) {
                         (dayInfo.steps * 0.66 / dayMaxPossible).toFloat()
                     } else {
                         0f
                     },
-                    exceedsGoal = dayInfo.steps >= currentGoal,
+                    isGoalMet = dayInfo.steps >= currentGoal,
                     hasData = dayInfo.steps > 0,
-                    yGoalLine = yGoalInt,
+                    minLegibleBarSteps = yGoalInt,
                     isRestDay = day in restDays
                 )
             }
@@ -251,14 +251,14 @@ class HistoryViewModel : ViewModel() {
             // their header date from their last day.
             week.stepHistory.lastOrNull()?.date?.let { latestDate ->
                 HistorySection(
-                    key = if (weekIndex == 0) {
+                    headerKey = if (weekIndex == 0) {
                         HeaderKey.ThisWeek
                     } else {
                         HeaderKey.DateKey(latestDate)
                     },
                     totalSteps = week.totalSteps,
-                    daysTracked = week.stepHistory.size,
-                    dayEntries = barItems
+                    totalDays = week.stepHistory.size,
+                    items = ArrayList(barItems)
                 )
             }
         }.filterNotNull()
@@ -270,7 +270,7 @@ class HistoryViewModel : ViewModel() {
         val calZoneId = ZoneId.systemDefault()
         val calWeeklyHistory = userHistory.weeklyStepHistory.orEmpty()
         val calFlattenedDays = calWeeklyHistory.flatMap { it.stepHistory.orEmpty() }
-        val calDays = calculateDays(days = calFlattenedDays, zoneId = calZoneId)
+        val calDays = calculateDays(calFlattenedDays, calZoneId)
         val calRestDays = if (isRestMode) {
             computeRestDays(calDays, currentGoal)
         } else {
@@ -285,7 +285,7 @@ class HistoryViewModel : ViewModel() {
                 date to CalendarDayInfo(
                     date = date,
                     steps = dayInfo.steps,
-                    exceedsGoal = dayInfo.steps >= currentGoal,
+                    isGoalMet = dayInfo.steps >= currentGoal,
                     isRestDay = date in calRestDays
                 )
             }

@@ -97,18 +97,18 @@ internal fun UserHistory.toWeekSections(
                     id = "week-${wk.startDate}",
                     label = formatDateWithPatterns(wk.startDate.localDateToDateSystem(), "d/M", "M/d"),
                     value = shown,
-                    fillFraction = fillFraction,
-                    achievedGoal = wk.totalSteps >= theoreticalGoal,
-                    allowGlow = shown > 0,
-                    trackHeightUnits = trackHeightUnits,
-                    isSelected = false
+                    progress = fillFraction,
+                    isGoalMet = wk.totalSteps >= theoreticalGoal,
+                    hasData = shown > 0,
+                    minLegibleBarSteps = trackHeightUnits,
+                    isRestDay = false
                 )
             }
             HistorySection(
-                header = HeaderKey.MonthKey(ym),
-                sectionTotalSteps = monthTotal,
-                trackedDays = monthDays,
-                bars = bars
+                headerKey = HeaderKey.MonthKey(ym),
+                totalSteps = monthTotal,
+                totalDays = monthDays,
+                items = ArrayList(bars)
             )
         }
 }
@@ -116,7 +116,7 @@ internal fun UserHistory.toWeekSections(
 /**
  * Entries that share a date stay separate pairs, and sortedBy keeps their input order.
  */
-internal fun calculateDays(stepHistory: ArrayList<DailyStepInformation>, systemDefault: ZoneId) =
+internal fun calculateDays(stepHistory: List<DailyStepInformation>, systemDefault: ZoneId) =
     stepHistory
         .map { information ->
             val localDate = information.date.toInstant().atZone(systemDefault).toLocalDate()
@@ -192,18 +192,18 @@ internal fun UserHistory.toMonthSections(
                     id = agg.yearMonth.toString(),
                     label = agg.yearMonth.month.getDisplayName(TextStyle.SHORT, locale),
                     value = shown,
-                    fillFraction = fillFraction,
-                    achievedGoal = average >= goal,
-                    allowGlow = shown > 0,
-                    trackHeightUnits = trackHeightUnits,
-                    isSelected = false
+                    progress = fillFraction,
+                    isGoalMet = average >= goal,
+                    hasData = shown > 0,
+                    minLegibleBarSteps = trackHeightUnits,
+                    isRestDay = false
                 )
             }
             HistorySection(
-                header = HeaderKey.YearKey(year),
-                sectionTotalSteps = monthsInYear.sumOf { it.totalSteps },
-                trackedDays = monthsInYear.sumOf { it.dayCount },
-                bars = bars
+                headerKey = HeaderKey.YearKey(year),
+                totalSteps = monthsInYear.sumOf { it.totalSteps },
+                totalDays = monthsInYear.sumOf { it.dayCount },
+                items = ArrayList(bars)
             )
         }
 }

@@ -25,15 +25,15 @@ fun MessagingSettingsScreenNavEntry(activityEntry: NavBackStackEntry) {
 
     MessagingSettingsScaffold(
         uiState = uiState,
-        onAllowRequestsChanged = vm::setAllowRequests,
+        onCheckedChange = { checked -> vm.setAllowRequests(uiState.allowRequests, checked) },
         onBack = { activity?.finish() },
     )
 
     // Shown while the state holds a dialog; dismissal reports which one.
     uiState.composeAlertDialogVo?.let { vo ->
         ComposeAlertDialog(
-            entry = vo,
-            stateProvider = null,
+            vo = vo,
+            controller = null,
             activity = activity,
             onDismiss = { vm.dismissAlert(vo) },
         )

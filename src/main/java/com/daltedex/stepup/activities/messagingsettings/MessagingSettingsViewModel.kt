@@ -131,6 +131,7 @@ class MessagingSettingsViewModel : ViewModel() {
                     streakMode = cachedSettings?.streakMode
                 )
                 UserRepository.storeNotificationSettings(notificationSettings)
+                mutableUiState.value = mutableUiState.value.copy(allowRequests = directMessages)
             },
             { throwable ->
                 recordException(
@@ -145,6 +146,11 @@ class MessagingSettingsViewModel : ViewModel() {
                 mutableUiState.value = mutableUiState.value.copy(allowRequests = allowRequests)
                 showErrorDialog()
             })
+    }
+
+    /** Closes the dialog if it is still the one shown. */
+    fun dismissAlert(vo: ComposeAlertDialogVo) = mutableUiState.update {
+        if (it.composeAlertDialogVo == vo) it.copy(composeAlertDialogVo = null) else it
     }
 
     private fun showErrorDialog() = mutableUiState.update {

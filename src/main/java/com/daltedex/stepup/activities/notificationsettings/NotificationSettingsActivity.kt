@@ -96,7 +96,7 @@ class NotificationSettingsActivity : SecondaryActivity() {
                     if (currentState is NotificationSettingsUIState.Success) {
                         value =
                             currentState.copy(
-                                stepListenerEnabled = AppPref.stepListenerEnabled
+                                stepListenerEnabled = AppPref.isStepListenerEnabled
                             )
                     }
                 }

@@ -245,7 +245,7 @@ class NotificationSettingsViewModel : ViewModel() {
     fun enableStepListener() {
         // The preference is written before the UI state and the service start, so it already reads
         // enabled by the time the service starts.
-        AppPref.stepListenerEnabled = true
+        AppPref.isStepListenerEnabled = true
         updateSuccessState(stepListenerEnabled = true)
         StepsListenerService.startIfNeeded(caller = "step_on")
         AppModule.firebaseAnalyticsHelper.logEvent(
@@ -256,7 +256,7 @@ class NotificationSettingsViewModel : ViewModel() {
 
     fun onStepListenerToggled(isEnabled: Boolean) {
         if (!isEnabled) {
-            AppPref.stepListenerEnabled = false
+            AppPref.isStepListenerEnabled = false
             updateSuccessState(stepListenerEnabled = false)
             StepsListenerService.stopIfRunning()
             AppModule.firebaseAnalyticsHelper.logEvent(
@@ -302,7 +302,7 @@ class NotificationSettingsViewModel : ViewModel() {
     private fun createSuccessState(toggleData: NotificationToggleData): NotificationSettingsUIState.Success {
         return NotificationSettingsUIState.Success(
             toggleData = toggleData,
-            stepListenerEnabled = AppPref.stepListenerEnabled,
+            stepListenerEnabled = AppPref.isStepListenerEnabled,
             notificationPermissionGranted = NotificationsHelper.areNotificationsAllowedInApp()
         )
     }
@@ -437,7 +437,7 @@ class NotificationSettingsViewModel : ViewModel() {
                     achievementNotificationsEnabled = achievementsEnabled,
                     passingFriendNotificationsEnabled = passingFriendEnabled,
                     otherNotificationsEnabled = otherEnabled,
-                    reactionNotificationsEnabled = reactionsEnabled
+                    chatReactionsNotificationsEnabled = reactionsEnabled
                 )
 
                 if (!response.isSuccessful) {
@@ -452,14 +452,14 @@ class NotificationSettingsViewModel : ViewModel() {
                 val updatedSettings = NotificationSettings(
                     dailyStepsGoal = cached?.dailyStepsGoal,
                     notificationsEnabled = notificationsEnabled ?: currentToggleData.notificationsEnabled,
-                    dMNotificationsEnabled = directMessageEnabled ?: currentToggleData.directMessageNotificationsEnabled,
+                    directMessageNotificationsEnabled = directMessageEnabled ?: currentToggleData.directMessageNotificationsEnabled,
                     directMessageRequestsEnabled = cached?.directMessageRequestsEnabled,
-                    gCNotificationsEnabled = groupMessageEnabled ?: currentToggleData.groupMessageNotificationsEnabled,
+                    groupMessageNotificationsEnabled = groupMessageEnabled ?: currentToggleData.groupMessageNotificationsEnabled,
                     dailyGoalNotificationsEnabled = dailyGoalEnabled ?: currentToggleData.dailyGoalNotificationsEnabled,
                     achievementNotificationsEnabled = achievementsEnabled ?: currentToggleData.achievementNotificationsEnabled,
                     passingFriendNotificationsEnabled = passingFriendEnabled ?: currentToggleData.passingFriendNotificationsEnabled,
                     otherNotificationsEnabled = otherEnabled ?: currentToggleData.otherNotificationsEnabled,
-                    reactionNotificationsEnabled = reactionsEnabled ?: currentToggleData.chatReactionsNotificationsEnabled,
+                    chatReactionsNotificationsEnabled = reactionsEnabled ?: currentToggleData.chatReactionsNotificationsEnabled,
                     streakMode = cached?.streakMode
                 )
                 UserRepository.storeNotificationSettings(updatedSettings)

@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.sp
 
 import com.daltedex.stepup.R
 import com.daltedex.stepup.base.adapters.ui.AppScaffold
-import com.daltedex.stepup.base.formatSteps
-import com.daltedex.stepup.utlities.formatLocalized
+import com.daltedex.stepup.base.formatIntegerCountDefault
+import com.daltedex.stepup.utlities.formatDateWithPatterns
 
 @Composable
 fun ResetStepHistoryAppScreen(
@@ -169,22 +169,22 @@ private fun ResetStepHistoryRowItem(row: ResetStepHistoryRow) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         val color = colorResource(R.color.textSecondary)
-        // formatLocalized receives a day-first and a month-first pattern and decides which one
-        // applies.
+        // formatDateWithPatterns receives a day-first and a month-first pattern and decides which
+        // one applies.
         ResetStepHistoryText(
-            label = row.date.formatLocalized("d/M/yy", "M/d/yy"),
+            label = formatDateWithPatterns(row.date, "d/M/yy", "M/d/yy"),
             color = color,
             modifier = Modifier.widthIn(max = 88.dp),
             align = TextAlign.Start,
         )
         // A missing server value shows as a dash, so the cell is never blank.
         ResetStepHistoryText(
-            label = row.serverStep?.formatSteps() ?: "—",
+            label = row.serverStep?.let { formatIntegerCountDefault(it) } ?: "—",
             color = color,
             modifier = Modifier.weight(1f),
         )
         ResetStepHistoryText(
-            label = row.localStep.formatSteps(),
+            label = formatIntegerCountDefault(row.localStep),
             color = color,
             modifier = Modifier.weight(1f),
         )

@@ -28,17 +28,17 @@ fun ResetStepHistoryScreenNavEntry(
     }
 
     ResetStepHistoryScreen(
-        uiState = uiState,
-        onSwipe = viewModel::resetSteps,
-        goBack = { activity?.finish() }
+        state = uiState,
+        onReset = { viewModel.resetSteps(uiState) },
+        onBack = { activity?.finish() }
     )
 
     val servicesSwitchToggleConfirmationAlertDialog = uiState.composeAlertDialogVo
     // The dialog is composed only while uiState carries a dialog value.
     if (servicesSwitchToggleConfirmationAlertDialog != null) {
         ComposeAlertDialog(
-            alertDialogVo = servicesSwitchToggleConfirmationAlertDialog,
-            null,
+            vo = servicesSwitchToggleConfirmationAlertDialog,
+            controller = null,
             activity = activity,
             onDismiss = viewModel::clearAlert
         )

@@ -5,7 +5,7 @@ import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 data class ResetStepHistoryUiState(
     val isLoading: Boolean,
     val isUpdating: Boolean,
-    val rows: List<Any>,
+    val rows: List<ResetStepHistoryRow>,
     val hasUpdatesToSendToServer: Boolean,
     val composeAlertDialogVo: ComposeAlertDialogVo?
 ) {

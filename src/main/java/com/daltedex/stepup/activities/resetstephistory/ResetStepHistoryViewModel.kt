@@ -18,7 +18,7 @@ import com.daltedex.stepup.repositories.HistoryRepository
 import com.daltedex.stepup.repositories.SURemoteDataSource
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
-import com.daltedex.stepup.utlities.dateToLocalDate
+import com.daltedex.stepup.utlities.toLocalDate
 import com.daltedex.stepup.utlities.epochMillisToDate
 import com.daltedex.stepup.utlities.epochMillisToLocalDate
 import com.daltedex.stepup.utlities.epochMillisToLocalDateSystem
@@ -63,13 +63,13 @@ class ResetStepHistoryViewModel : ViewModel() {
                     uiState.value = uiState.value.copy(isLoading = false, isUpdating = false, rows = emptyList(), hasUpdatesToSendToServer = false)
                 } else {
                     val rows = mutableListOf<ResetStepHistoryRow>()
-                    val today = epochMillisToLocalDate(currentDateTimeInMillis, zoneId)
+                    val today = currentDateTimeInMillis.epochMillisToLocalDate(zoneId)
                     // The seven row dates run newest first. Index 0 is today and index 6 is six
                     // days back.
                     val dates = listOf(today) + (1..6).map { today.minusDays(it.toLong()) }
                     // Every merged entry must have a date. A null date throws here and ends in the
                     // error alert.
-                    val deviceMap = deviceVo.maxDailyListInformationList?.associateBy { it.date!!.dateToLocalDate(zoneId) } ?: emptyMap()
+                    val deviceMap = deviceVo.maxDailyListInformationList?.associateBy { it.date!!.toLocalDate(zoneId) } ?: emptyMap()
 
                     dates.forEachIndexed { index, date ->
                         val (serverSteps, localSteps, hasUpdate) =  if (index == 0) {
@@ -100,7 +100,7 @@ class ResetStepHistoryViewModel : ViewModel() {
                         }
 
                         rows.add(ResetStepHistoryRow(index, date.localDateToDate(zoneId),
-                            server = serverSteps, local = localSteps, hasUpdate = hasUpdate))
+                            serverStep = serverSteps, localStep = localSteps, hasUpdate = hasUpdate))
                     }
                     uiState.value = uiState.value.copy(isLoading = false,
                         isUpdating = false, rows = rows, hasUpdatesToSendToServer = rows.any { it.hasUpdate != null })
@@ -114,6 +114,11 @@ class ResetStepHistoryViewModel : ViewModel() {
                 showResultAlert(false)
             }
         }
+    }
+
+    /** Drops the shown alert once it is dismissed. */
+    fun clearAlert() {
+        uiState.value = uiState.value.copy(composeAlertDialogVo = null)
     }
 
     fun resetSteps(rows: ResetStepHistoryUiState) {
@@ -134,10 +139,10 @@ class ResetStepHistoryViewModel : ViewModel() {
                 } else {
                     // Local sources are cleared only after the server has accepted the
                     // replacement.
-                    StepUpRepository.getStepDataSource().clear()
-                    val selectedTracker = AppModule.userSelectedTrackerPreference.selectedTracker()
+                    StepUpRepository.getPhoneStepDataSource().clear()
+                    val selectedTracker = AppModule.userSelectedTrackerPreference.getSelectedTracker()
                     if (selectedTracker.isAvailable()) selectedTracker.dataSource.clear()
-                    val sharedPreferences = AppModule.sharedPreferencesWrapper.sharedPreferences
+                    val sharedPreferences = AppModule.sharedPreferencesWrapper.preferences
                     val editor = sharedPreferences.edit()
                     editor.remove(CACHED_TODAYS_STEP_INFORMATION_KEY)
                     // The write is synchronous, so the stale cached value is gone before the sync
@@ -168,14 +173,14 @@ class ResetStepHistoryViewModel : ViewModel() {
        zoneId2: ZoneId): Map<LocalDate, Int>? {
         // A null result tells load to show no rows.
         val userHistory = historyRepository.fetchHistoryFromServer(requestId, "Reset")?.first ?: return null
-        val today = epochMillisToLocalDate(dateTime, zoneId2)
+        val today = dateTime.epochMillisToLocalDate(zoneId2)
         val sevenDaysAgo = today.minusDays(7)
         val uh = userHistory.weeklyStepHistory?.flatMap { history ->
             history?.stepHistory?.mapNotNull { stepHistoryDetails ->
                 if (stepHistoryDetails != null) {
                     val dailyStepInformation = stepHistoryDetails
                     val date  = dailyStepInformation.date ?: return@mapNotNull null
-                    val localDate = date.dateToLocalDate(zoneId2)
+                    val localDate = date.toLocalDate(zoneId2)
                     // Keeps dates from seven days before today up to yesterday. Today is left out
                     // because its row is compared against the local cache instead. For example,
                     // with today on the 10th, the 3rd through the 9th are kept.
@@ -220,23 +225,23 @@ class ResetStepHistoryViewModel : ViewModel() {
          * Start of today's date in epoch millis. It bounds the today readings from midnight up to
          * the request time.
          */
-        val requestTimeAtZeroHours = localDateToEpochMillis(epochMillisToLocalDateSystem(dateTime), zoneId)
+        val requestTimeAtZeroHours = dateTime.epochMillisToLocalDateSystem().localDateToEpochMillis(zoneId)
         logToCrashlytics(LoggingTag.STEPS_TRACKING,"$requestId:$caller:deviceDataPoints:$zoneId")
 
-        val sharedPreferences = AppModule.sharedPreferencesWrapper.sharedPreferences
+        val sharedPreferences = AppModule.sharedPreferencesWrapper.preferences
 
         // Cache
         val cacheTodaysDailyInformation =
             GenericTrackerHelper.getCachedStepInformation(null, sharedPreferences, CACHED_TODAYS_STEP_INFORMATION_KEY,
                 System.currentTimeMillis(), ZoneId.systemDefault())?.let {
                 // The cached step count is dated at the start of today, so it lines up with row 0.
-                DailyStepInformation(it.step, epochMillisToDate(requestTimeAtZeroHours))
+                DailyStepInformation(it.step, requestTimeAtZeroHours.epochMillisToDate())
             }
 
         // Phone
         val stepUpRepository = StepUpRepository
         val phoneSensorTodayDailyInformation =
-            stepUpRepository.getStepDataSource().getStepsForInterval(requestId, requestTimeAtZeroHours,
+            stepUpRepository.getPhoneStepDataSource().getStepsForInterval(requestId, requestTimeAtZeroHours,
                 dateTime, zoneId).dataOrNull?.first()
 
         val trackerSensorTodayDailyInformation = getTrackerSensorTodayDailyInformation(requestId, caller, requestTimeAtZeroHours, dateTime, zoneId)
@@ -250,7 +255,7 @@ class ResetStepHistoryViewModel : ViewModel() {
          * The merged phone and tracker list is sorted newest first. Load then indexes it by local
          * date.
          */
-        val maxDailyListInformationList = stepUpRepository.mergeDailySteps(dateTime,
+        val maxDailyListInformationList = stepUpRepository.reconcileHistory(dateTime,
             phoneSensorDailyListInformationList, trackerSensorDailyListInformationList, zoneId)?.sortedByDescending { s -> s.date }
 
         return DeviceDataPointVo(maxDailyListInformationList, cacheTodaysDailyInformation, phoneSensorTodayDailyInformation, trackerSensorTodayDailyInformation)
@@ -263,7 +268,7 @@ class ResetStepHistoryViewModel : ViewModel() {
         dateTime: Long,
         zoneId: ZoneId
     ): DailyStepInformation? {
-        val tracker = AppModule.userSelectedTrackerPreference.selectedTracker()
+        val tracker = AppModule.userSelectedTrackerPreference.getSelectedTracker()
         if (!tracker.isAvailable()) return null
         val dataSource = tracker.dataSource
         val result = dataSource.getStepsForInterval(requestId, requestTimeAtZeroHours,
@@ -275,7 +280,7 @@ class ResetStepHistoryViewModel : ViewModel() {
     }
 
     private suspend fun getTrackerDailyListInformationList(dateTime: Long, requestId: String, caller: String, zoneId: ZoneId): List<DailyStepInformation>? {
-        val tracker = AppModule.userSelectedTrackerPreference.selectedTracker()
+        val tracker = AppModule.userSelectedTrackerPreference.getSelectedTracker()
         if (!tracker.isAvailable()) return null
         val dataSource = tracker.dataSource
         // One more day for Health Connect
@@ -289,7 +294,7 @@ class ResetStepHistoryViewModel : ViewModel() {
 
     private suspend fun getPhoneDailyListInformationList(dateTime: Long, requestId: String, caller: String, zoneId: ZoneId): List<DailyStepInformation>? {
         val stepUpRepository = StepUpRepository
-        val phoneSensorDailyListInformationList = stepUpRepository.getStepDataSource()
+        val phoneSensorDailyListInformationList = stepUpRepository.getPhoneStepDataSource()
             .getStepsSince(requestId, dateTime, zoneId, 6)
             .let {   logInfo(LoggingTag.STEPS_TRACKING,"$requestId:$caller:p:h:${(it.dataOrNull?.size ?: it.errorOrNull?.errorCode)}")
                 it.dataOrNull?.sortedByDescending { s -> s.date } }

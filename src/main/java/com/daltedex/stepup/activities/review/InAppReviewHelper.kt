@@ -40,11 +40,11 @@ object InAppReviewHelper {
 
         // With fewer than 4 active days or no network, the request is never eligible, whatever its
         // tier.
-        if (AppUtils.getActiveDaysCount(AppModule.sharedPreferencesWrapper) >= 4 && NetworkModule.isNetworkAvailable) {
+        if (AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper) >= 4 && NetworkModule.isNetworkAvailable()) {
             val timesRatingPromptWasShown = AppPref.timesRatingPromptShown
 
             val promptShownDate = if (timesRatingPromptWasShown == 0) {
-                AppUtils.getUserAccountCreatedDate(AppModule.getApplicationContext())
+                AppUtils.getInstallDate(AppModule.getApplicationContext())
             } else {
                 AppModule.sharedPreferencesWrapper.getLong("PROMPT_SHOWN_DATE")
             }
@@ -52,10 +52,10 @@ object InAppReviewHelper {
             // A missing or non-positive date counts as 0 days, which fails the day threshold of
             // every tier.
             val timeSincePromptWasLastShownOrAccountCreated = (if (promptShownDate > 0L) {
-                AppUtils.getTimeSince(promptShownDate, TimeUnit.DAYS)
+                AppUtils.convertToTimeUnit(promptShownDate, TimeUnit.DAYS)
             } else 0L)
 
-            val appActivatesCount = AppModule.sharedPreferencesWrapper.getInt("AppActivates", 0)
+            val appActivatesCount = AppModule.sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0)
 
             // Example: account created 7 days ago and 13 app activates means TIER1 and TIER2 pass,
             // while TIER3 needs 12 days and 24 activates. Any earlier prompt makes every tier
@@ -77,7 +77,7 @@ object InAppReviewHelper {
         requestFlow.value?.let {
             // A request with equal priority replaces the pending one. Only a strictly lower
             // priority is dropped.
-            if (request.tier.priority < it.tier.priority) {
+            if (request.tier.value < it.tier.value) {
                 if (AppModule.isFeatureEnabled()) {
                     logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):has lower preference than old request so ignored this request", tag)
                 }

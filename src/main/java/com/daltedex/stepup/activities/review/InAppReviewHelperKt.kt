@@ -9,8 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.launchWithDispatcher
@@ -58,7 +57,7 @@ fun subscribeInAppReviewPopupRequest(activity: AppCompatActivity) {
                             // Falls back to the activity itself when no application context is
                             // returned.
                             val context: Context = activity.applicationContext ?: activity
-                            val reviewManager = zzd(zzi(context))
+                            val reviewManager = ReviewManagerFactory.create(context)
                             // Requesting the flow is asynchronous. The popup is launched from the
                             // success listener, and a failed task goes to the same failure
                             // callback as an exception thrown during setup.

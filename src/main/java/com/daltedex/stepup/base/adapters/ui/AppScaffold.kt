@@ -1,6 +1,11 @@
 package com.daltedex.stepup.base.adapters.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
@@ -11,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.ui.theme.AppTheme
-import unnamed.ScaffoldLambda2
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
 
 /**
  * Wraps the scaffold in AppTheme. By default the insets cover both the status and navigation bars,
@@ -33,9 +38,14 @@ fun AppScaffold(
     AppTheme(
         false,
         content = {
-            ScaffoldLambda2(
-                insets, title, onClick, enabled, fontWeight, navigationIcon, actions, containerColor, content, 0
-            )
+            ThemedContent {
+                Scaffold(
+                    topBar = { AppToolbar(title, onClick, enabled, fontWeight, 0, navigationIcon, actions) },
+                    contentWindowInsets = insets,
+                ) { padding ->
+                    Box(Modifier.background(containerColor).padding(padding)) { content() }
+                }
+            }
         }
     )
 }

@@ -3,6 +3,7 @@ package com.daltedex.stepup.base.adapters.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -12,6 +13,7 @@ import com.daltedex.stepup.R
 import unnamed.ComposableDispatchLambda
 import unnamed.ComposeLambdaDispatcher
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppToolbar(
     title: String,

@@ -215,10 +215,10 @@ fun DialogContentFixedWidth(
     title: String?,
     message: String?,
     buttons: List<DialogContentButtonVo>,
-    button: DialogContentButtonVo,
+    button: DialogContentButtonVo?,
     content: (@Composable () -> Unit)? = null,
 ) {
-    // The extra button is required here, so it is always the first button. The 16dp outer padding
+    // The extra button, when given, is always the first button. The 16dp outer padding
     // is applied before the 320dp cap. The final fillMaxWidth makes the dialog take the full
     // capped width rather than wrapping its content.
     DialogContent(
