@@ -26,3 +26,14 @@ fun messagingStateWithText(reloadStepsAction: () -> Unit): MessagingState = Mess
     buttonTitle = AppModule.getApplicationContext().getString(R.string.steps_tab_reload_heroes),
     buttonAction = reloadStepsAction
 )
+
+/**
+ * Shown offline: the no-internet text, with a button that retries.
+ */
+fun noConnectionMessagingState(retryAction: () -> Unit): MessagingState = MessagingState(
+    icon = R.drawable.ic_blob,
+    iconSize = 2,
+    message = AppModule.getApplicationContext().getString(R.string.no_internet),
+    buttonTitle = AppModule.getApplicationContext().getString(R.string.retry_button),
+    buttonAction = retryAction
+)

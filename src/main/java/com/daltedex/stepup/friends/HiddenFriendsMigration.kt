@@ -49,9 +49,9 @@ object HiddenFriendsMigration {
     var pendingScreen: PendingScreen? = null
 
     @Volatile
-    private var running = false
+    internal var running = false
 
-    private sealed class Outcome {
+    internal sealed class Outcome {
         data class Done(val response: HideMigrationResponse) : Outcome()
         data object InProgress : Outcome()
         data object Rejected : Outcome()
@@ -135,7 +135,7 @@ object HiddenFriendsMigration {
      * The new state is computed before the lock, but the write re-reads the whole map inside it,
      * so entries for other accounts are kept. The pref and the cache are replaced together.
      */
-    private fun updateState(loginIdentifier: String, update: (HideFriendsMigrationState) -> HideFriendsMigrationState) {
+    internal fun updateState(loginIdentifier: String, update: (HideFriendsMigrationState) -> HideFriendsMigrationState) {
         val newState = update(getState(loginIdentifier))
         synchronized(this) {
             val current = getAllStates()
@@ -317,7 +317,7 @@ object HiddenFriendsMigration {
         return bots + people
     }
 
-    private suspend fun migrate(userChoices: HideFriendMigrateUserToTargetStates): Outcome {
+    internal suspend fun migrate(userChoices: HideFriendMigrateUserToTargetStates): Outcome {
         val result = FriendRelationshipRepository.postHideMigration(userChoices)
         if (result.isSuccess) {
             val r = result.data
@@ -339,7 +339,7 @@ object HiddenFriendsMigration {
     }
 
     // Unhides each bot through the old endpoint in parallel and returns the ids that succeeded.
-    private suspend fun unhideBots(bots: List<HiddenPerson>): List<String> {
+    internal suspend fun unhideBots(bots: List<HiddenPerson>): List<String> {
         // An empty list returns at once without opening a scope.
         if (bots.isEmpty()) return emptyList()
         val results = coroutineScope {

@@ -35,13 +35,13 @@ fun HiddenFriendsScreen(
 val sampleFriends = listOf(
     FriendRef(
         id = "1",
-        loginType = "google",
+        type = "google",
         firstName = "Alex",
         lastName = "Morgan",
     ),
     FriendRef(
         id = "2",
-        loginType = "facebook",
+        type = "facebook",
         firstName = "Sam",
         lastName = "Taylor",
     ),

@@ -44,9 +44,9 @@ class HiddenFriendsViewModel : ViewModel() {
             messagingState = null,
             people = emptyList(),
             isUnhiding = false,
-            isMigrated = HiddenFriendsMigration.isMigrationDone,
-            isMigrationEnabled = AppModule.isFeatureEnabled(),
-            null,
+            isMigrated = HiddenFriendsMigration.isMigrationDone(),
+            showResetMigration = AppModule.isFeatureEnabled(),
+            optionsBottomSheetV2Vo = null,
             composeAlertDialogVo = null,
         )
     )
@@ -56,7 +56,7 @@ class HiddenFriendsViewModel : ViewModel() {
      * Buffered, so events sent before the screen collects are kept. receiveAsFlow gives each event
      * to one collector only.
      */
-    private val _eventChannel = Channel<HiddenFriendsEvent>(Channel.BUFFERED)
+    private val _eventChannel = Channel<HiddenFriendsUICommand>(Channel.BUFFERED)
     val eventFlow = _eventChannel.receiveAsFlow()
 
     private var fetchJob: Job? = null
@@ -66,13 +66,13 @@ class HiddenFriendsViewModel : ViewModel() {
      * state reports idle.
      */
     fun fetchHiddenFriends() {
-        if (!NetworkModule.isNetworkAvailable) {
+        if (!NetworkModule.isNetworkAvailable()) {
             if (!_uiState.value.isIdle) {
                 _uiState.update { uiState ->
                     uiState.copy(
                         isLoading = false,
                         messagingState = noConnectionMessagingState(
-                            HiddenFriendsAction(this, 1),
+                            { HiddenFriendsAction(this, 1).invoke() },
                         )
                     )
                 }
@@ -96,7 +96,7 @@ class HiddenFriendsViewModel : ViewModel() {
         fetchJob = viewModelScope.launchIO(
             block = {
                 val hiddenUsers = FriendRelationshipRepository.getHiddenUsers()
-                if (hiddenUsers.isFailed()) {
+                if (hiddenUsers.isFailed) {
                     if (!_uiState.value.isIdle) { showLoadError() }
                 } else {
                     val friends = mutableListOf<FriendRef>()
@@ -115,7 +115,7 @@ class HiddenFriendsViewModel : ViewModel() {
                     }
 
                     // if YB is hidden in prefs, add synthetic entry
-                    val ybHiddenInPrefs = AppPref.isYesterdayBotHidden && AppPref.daysSinceInstall >= 2L
+                    val ybHiddenInPrefs = AppPref.yesterdayBotHidden && AppPref.getDaysSinceInstall() >= 2L
                     // Yesterday Bot is added only if it is hidden in prefs and the install is at
                     // least 2 days old. Index 0 puts it first.
                     if (ybHiddenInPrefs) {
@@ -127,7 +127,7 @@ class HiddenFriendsViewModel : ViewModel() {
                             isLoading = false,
                             messagingState = null,
                             people = friends,
-                            isMigrated = HiddenFriendsMigration.isMigrationDone
+                            isMigrated = HiddenFriendsMigration.isMigrationDone()
                         )
                     }
                 }
@@ -166,7 +166,7 @@ class HiddenFriendsViewModel : ViewModel() {
                     2131230981,
                     message = getStringRes(2131886454),
                     buttonTitle = AppModule.context.getString(2131887287),
-                    buttonAction = HiddenFriendsAction(this, 2),
+                    buttonAction = { HiddenFriendsAction(this, 2).invoke() },
                 )
             )
         }
@@ -190,7 +190,7 @@ class HiddenFriendsViewModel : ViewModel() {
             ComposeAlertDialogVo(
                 title = title,
                 positiveButtonText = context.getString(R.string.action_go_to_profile),
-                positiveButtonLambda = action,
+                positiveButtonLambda = { action.invoke() },
                 negativeButtonText = positive,
             )
         }
@@ -205,9 +205,9 @@ class HiddenFriendsViewModel : ViewModel() {
         if (result.isSuccess) {
             // --------- Analytics --------------->>>>>
             FirebaseAnalyticsHelperKotlin.logUnblockedFriend(
-                newFriendId = friend.id,
-                newFriendSt = if (FriendActions.isBotOrSystemUser(friend.id, friend.type)) "UnhideBot" else "UnhideFriend",
-                screenName = "Settings"
+                id = friend.id,
+                type = friend.type,
+                source = if (FriendActions.isBotOrSystemUser(friend.id, friend.type)) "UnhideBot" else "UnhideFriend",
             )
             // Refresh the list first, then show the confirmation for the friend who was just
             // unhidden.
@@ -241,14 +241,14 @@ class HiddenFriendsViewModel : ViewModel() {
     suspend fun unhideYesterdayBot(friend: FriendRef) {
         // The pref must be cleared before fetchHiddenFriends, which reads it. Otherwise the
         // synthetic entry would be added again.
-        AppPref.isYesterdayBotHidden = false
+        AppPref.yesterdayBotHidden = false
         // Emitting the state tells other observers that the bot is visible again.
         UserRepository.yesterdayBotState.emit(YesterdayBotState(false, null, null))
 
         FirebaseAnalyticsHelperKotlin.logUnblockedFriend(
-            newFriendId = "local_yb_id",
-            newFriendSt = "UnhideBot",
-            screenName = "Settings"
+            id = "local_yb_id",
+            type = friend.type,
+            source = "UnhideBot"
         )
 
         fetchHiddenFriends()

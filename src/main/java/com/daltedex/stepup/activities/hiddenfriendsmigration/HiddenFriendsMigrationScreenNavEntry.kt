@@ -3,10 +3,10 @@ package com.daltedex.stepup.activities.hiddenfriendsmigration
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 
@@ -15,8 +15,8 @@ fun HiddenFriendsMigrationScreenNavEntry(entry: NavBackStackEntry) {
     // Scoped to the back stack entry, so it survives recomposition and is cleared when the entry
     // is popped.
     val model: HiddenFriendsMigrationViewModel = viewModel(viewModelStoreOwner = entry)
-    val uiState = model.uiStateFlow.collectAsState().value
-    val activity = LocalActivity.current
+    val uiState = model.uiState.collectAsState().value
+    val activity = LocalContext.current as? Activity
 
     // Back presses are swallowed while no message is shown
     BackHandler(enabled = uiState.messagingState == null) {
@@ -24,7 +24,7 @@ fun HiddenFriendsMigrationScreenNavEntry(entry: NavBackStackEntry) {
 
     // Keyed on the model, so collection restarts only for a different model instance.
     LaunchedEffect(model) {
-        model.commandFlow.collect { command ->
+        model.commands.collect { command ->
             when (command) {
                 is HiddenFriendsMigrationUICommand.Close -> {
                     activity?.run {
@@ -42,10 +42,10 @@ fun HiddenFriendsMigrationScreenNavEntry(entry: NavBackStackEntry) {
     }
 
     migrationScreen(
-        uiState = uiState,
-        onMessagingConsumed = model::onMessagingConsumed,
-        onDismiss = model::dismiss,
-        onCloseRetry = model::onCloseRetry,
-        onRetry = model::retry,
+        state = uiState,
+        onChoice = model::onChoice,
+        onBack = model::cancel,
+        onConfirm = model::onUpdateClick,
+        onCancel = model::cancel,
     )
 }

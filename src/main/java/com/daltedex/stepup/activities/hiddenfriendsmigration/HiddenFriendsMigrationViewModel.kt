@@ -148,6 +148,17 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
         _uiState.update { it.copy(isUpdating = false, showRetryDialog = true) }
     }
 
+    /** Keeps the person's choice and shows it in their row. */
+    fun onChoice(person: HiddenPerson, choice: HideMigrationChoice) {
+        choices[person.id] = choice
+        _uiState.update { it.copy(rows = buildRows()) }
+    }
+
+    /** Closes the screen without migrating. */
+    fun cancel() {
+        finishWith(HiddenFriendsMigrationResult.Outcome.CANCELED)
+    }
+
     fun onUpdateClick() {
         val state = _uiState.value
         // Ignores taps while loading, while an error message is shown or while an update is
@@ -178,14 +189,14 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
             // Cache the target states before migrating.
             if (UserRepository.isLoggedIn()) {
                 HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
-                    it.copy(pendingTargetStates = states)
+                    it.copy(userChoices = states)
                 }
             }
             when (HiddenFriendsMigration.migrate(states)) {
                 is HiddenFriendsMigration.Outcome.Done -> {
                     if (UserRepository.isLoggedIn()) {
                         HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
-                            it.copy(migrationCompleted = false, updateTooltipPendingCheck = false)
+                            it.copy(done = true, userChoices = null, newFeaturePopupPending = false)
                         }
                     }
                     // Bots are skipped here because their unhide was already logged when they were
@@ -204,7 +215,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 HiddenFriendsMigration.Outcome.InProgress -> {
                     if (UserRepository.isLoggedIn()) {
                         HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
-                            it.copy(updateTooltipPendingCheck = false)
+                            it.copy(userChoices = null, newFeaturePopupPending = false)
                         }
                     }
                     finishWith(HiddenFriendsMigrationResult.Outcome.PARTIAL)
@@ -212,7 +223,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 HiddenFriendsMigration.Outcome.Rejected -> {
                     if (UserRepository.isLoggedIn()) {
                         HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
-                            it.copy(updateTooltipPendingCheck = false)
+                            it.copy(userChoices = null, newFeaturePopupPending = false)
                         }
                     }
                     finishWith(HiddenFriendsMigrationResult.Outcome.FAILED)

@@ -14,6 +14,7 @@ import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.notifications.PushManager
 import com.daltedex.stepup.repositories.InboxRepository
 import com.daltedex.stepup.stepmodel.inbox.InboxMessage
@@ -57,7 +58,7 @@ class InboxActivityViewModel : ViewModel() {
         fetchJob = viewModelScope.launchIO(
             block = {
                 // Load cached data first
-                val cached = InboxRepository.instance.getCachedMessages()
+                val cached = InboxRepository.getCachedMessages()
                 if (!cached.isNullOrEmpty()) {
                     showMessages(cached)
                 } else if (!pullToRefreshState.value.isRefreshing) {
@@ -81,16 +82,16 @@ class InboxActivityViewModel : ViewModel() {
 
                 // Fetch fresh messages from server
                 val result = executeNetworkCall(
-                    call = { NetworkModule.stepUpEndPoints.getInbox(AppUtils.userId()) },
-                    dataMapper = { it },
-                    errorMapper = { it },
-                    isAuthRequired = true
+                    block = { NetworkModule.stepUpEndPoints.getInbox(AppUtils.getInstallationId()) },
+                    onSuccess = { Result.success(it) },
+                    onError = { e, _, _ -> Result.failure(ErrorCode.Failed(e.message ?: "getInbox"), e) },
+                    refreshOnUnauthorized = true
                 )
 
                 if (result.isSuccess) {
                     val messages = result.dataOrNull.orEmpty()
                     // An empty list is saved as well, so a cleared inbox replaces the stale cache.
-                    InboxRepository.instance.saveMessages(messages)
+                    InboxRepository.saveMessages(messages)
                     if (messages.isEmpty()) {
                         resetPullToRefresh()
                         val emptyState = MessagingState(
@@ -150,11 +151,11 @@ class InboxActivityViewModel : ViewModel() {
      */
     fun showMessages(messages: List<InboxMessage>) {
         resetPullToRefresh()
-        val userName = UserRepository.shared.getLoginIdentifier()
+        val userName = UserRepository.getLoginIdentifier()
         // Format each message's last message just before display
         val processedMessages = messages.map { message ->
             message.copy(
-                lastMessage = message.getFormattedLastMessage(
+                resolvedLastMessage = message.getFormattedLastMessage(
                     context = AppModule.getApplicationContext(),
                     userName = userName
                 )

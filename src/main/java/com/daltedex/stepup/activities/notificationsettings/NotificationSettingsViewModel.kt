@@ -437,7 +437,7 @@ class NotificationSettingsViewModel : ViewModel() {
                     achievementNotificationsEnabled = achievementsEnabled,
                     passingFriendNotificationsEnabled = passingFriendEnabled,
                     otherNotificationsEnabled = otherEnabled,
-                    chatReactionsNotificationsEnabled = reactionsEnabled
+                    reactionNotificationsEnabled = reactionsEnabled
                 )
 
                 if (!response.isSuccessful) {

@@ -85,7 +85,7 @@ fun RecoveryEmailScreenNavEntry(
                         // leaves composition. Failures go to the global handler, logged under this
                         // location.
                         viewModel.viewModelScope.launchIOWithGlobalExceptionHandler(
-                            block = addRecoveryEmailBlock(viewModel, trimmedEmail),
+                            block = { viewModel.addRecoveryEmail(trimmedEmail) },
                             tag = LoggingTag.LOGIN,
                             message = "RecoveryEmail:initiateUpdate",
                         )
@@ -107,7 +107,7 @@ fun RecoveryEmailScreenNavEntry(
                     viewModel.sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alert))
                 } else {
                     viewModel.viewModelScope.launchIOWithGlobalExceptionHandler(
-                        block = verifyRecoveryEmailOtpBlock(viewModel, pendingEmail, pin),
+                        block = { viewModel.verifyRecoveryEmailOtp(pendingEmail, pin) },
                         tag = LoggingTag.LOGIN,
                         message = "RecoveryEmail:verifyUpdate",
                     )
@@ -117,16 +117,14 @@ fun RecoveryEmailScreenNavEntry(
         onRemoveClick = {
             val appContext = AppModule.getApplicationContext()
             val alertDialogVo = ComposeAlertDialogVo(
-                appContext.getString(R.string.alert_remove_recovery_title),
-                appContext.getString(R.string.alert_remove_recovery_message),
-                appContext.getString(R.string.alert_action_remove),
-                ShowAlertDismissAction.DISMISS,
-                RecoveryEmailRemoveAction(viewModel),
-                appContext.getString(R.string.alert_action_cancel),
-                null,
-                null,
-                false,
-                false,
+                title = appContext.getString(R.string.alert_remove_recovery_title),
+                message = appContext.getString(R.string.alert_remove_recovery_message),
+                positiveButtonText = appContext.getString(R.string.alert_action_remove),
+                positiveDismissAction = ShowAlertDismissAction.DISMISS,
+                positiveButtonLambda = { RecoveryEmailRemoveAction(viewModel).invoke() },
+                negativeButtonText = appContext.getString(R.string.alert_action_cancel),
+                dismissOnBackPress = false,
+                dismissOnClickOutside = false,
             )
             viewModel.sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alertDialogVo))
         },
@@ -140,10 +138,10 @@ fun RecoveryEmailScreenNavEntry(
     val alertState = currentAlert.value
     if (alertState != null) {
         ComposeAlertDialog(
-            alertDialogVo = alertState,
-            dialogProperties = null,
-            context = activity,
-            onDismissRequest = { currentAlert.value = null },
+            vo = alertState,
+            controller = null,
+            activity = activity,
+            onDismiss = { currentAlert.value = null },
         )
     }
 }

@@ -48,7 +48,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 if (recoveryResult.isSuccess) {
                     // A success is assumed to carry a RecoveryEmailResponse; any other data type
                     // makes this cast throw.
-                    val email = (recoveryResult.data as RecoveryEmailResponse).resolvedEmail
+                    val email = (recoveryResult.data as RecoveryEmailResponse).getResolvedEmail()
                     mutableState.update { state ->
                         state.copy(
                             isLoading = false,
@@ -199,7 +199,7 @@ class RecoveryEmailViewModel : ViewModel() {
                     )
                 }
                 // Runs for every verify failure, before the alert is sent.
-                EmailLoginRepository.handleVerifyError(errorCode)
+                EmailLoginRepository.reportVerifyRecoveryEmailOtpErrorIfRequired(errorCode)
                 sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alert))
             }
         }

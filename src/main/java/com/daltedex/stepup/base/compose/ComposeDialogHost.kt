@@ -4,7 +4,11 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.setViewTreeOnBackPressedDispatcherOwner
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -12,6 +16,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.daltedex.stepup.R
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialog
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 
 /**
@@ -27,6 +32,14 @@ fun hostComposeDialog(
         onDismiss = dismiss,
         bodyColor = colorResource(R.color.light_text_body),
     )
+}
+
+/** The alert over the activity's content, with the given body text colour. */
+@Composable
+private fun ComposeAlertDialogContent(vo: ComposeAlertDialogVo, onDismiss: () -> Unit, bodyColor: Color) {
+    CompositionLocalProvider(LocalContentColor provides bodyColor) {
+        ComposeAlertDialog(vo, null, LocalContext.current as? Activity, onDismiss)
+    }
 }
 
 fun hostInActivity(

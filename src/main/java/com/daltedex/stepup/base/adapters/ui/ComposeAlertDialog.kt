@@ -35,6 +35,21 @@ fun ComposeAlertDialog(
 }
 
 
+/** The dialog's card: title, message, then the positive and the negative button when given. */
+@Composable
+private fun ScreenContent(vo: ComposeAlertDialogVo, onNegative: () -> Unit, onPositive: () -> Unit) {
+    val buttons = listOfNotNull(
+        vo.positiveButtonText?.let {
+            DialogContentButtonVo(it, { vo.positiveButtonLambda?.invoke(); onPositive() }, vo.positiveButtonColorRes)
+        },
+        vo.negativeButtonText?.let {
+            DialogContentButtonVo(it, { vo.negativeButtonLambda?.invoke(); onNegative() }, vo.negativeButtonColorRes)
+        },
+    )
+    DialogContentFixedWidth(vo.title, vo.message, buttons, null)
+}
+
+
 private fun handleDismissAction(
     dismissAction: ShowAlertDismissAction,
     controller: NavHostController?,

@@ -1,7 +1,15 @@
 package com.daltedex.stepup.base.adapters.ui
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
@@ -80,6 +88,28 @@ private fun StepUpDropdownMenuItem(
         },
         onClick = buttonVo.onClick,
     )
+}
+
+/**
+ * The item's text, with a check before it when selected (if checks are shown) and its icon after
+ * it; the icon slot is kept empty when another item has an icon.
+ */
+@Composable
+private fun StepUpDropdownMenuItemContent(
+    employLeadingCheckIcon: Boolean,
+    reserveTrailingSlot: Boolean,
+    buttonVo: StepUpDropdownMenuButtonVo,
+    contentColor: Color
+) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        if (employLeadingCheckIcon) {
+            Box(Modifier.size(24.dp)) {
+                if (buttonVo.isSelected) Icon(Icons.Filled.Check, contentDescription = null, tint = contentColor)
+            }
+        }
+        Text(buttonVo.text, color = contentColor, modifier = Modifier.weight(1f))
+        if (reserveTrailingSlot) Box(Modifier.size(24.dp)) { buttonVo.icon?.invoke() }
+    }
 }
 
 @Composable
