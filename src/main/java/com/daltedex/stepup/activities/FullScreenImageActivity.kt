@@ -34,7 +34,7 @@ class FullScreenImageActivity : AppCompatActivity() {
         binding = ActivityFullScreenImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Edge-to-edge is on, so the root applies window insets after the layout is attached.
-        binding.root.setInsetsListener()
+        setInsetsListener(binding.root)
 
         // Without a URL nothing is loaded, and the title stays at its layout default.
         val rawUrl = intent.getStringExtra("fullscreen_image_url") ?: return

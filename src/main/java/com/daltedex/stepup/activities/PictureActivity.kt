@@ -20,6 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.ViewModel
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.ui.theme.AppTheme
+import com.daltedex.stepup.base.adapters.ui.AppScaffold
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,6 +56,12 @@ class PictureActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /** The screen under the app toolbar that shows the title. */
+    @Composable
+    private fun Toolbar(title: String, content: @Composable () -> Unit) {
+        AppScaffold(title = title, content = content)
     }
 
     @Preview()

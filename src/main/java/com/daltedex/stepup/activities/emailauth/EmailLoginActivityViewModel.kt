@@ -8,9 +8,8 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.launchIOWithGlobalExceptionHandler
-import com.daltedex.stepup.core.logD
+import com.daltedex.stepup.core.logDebug
 import com.daltedex.stepup.core.logInfo
-import com.daltedex.stepup.core.res
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.repositories.EmailLoginRepository
@@ -28,6 +27,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import unnamed.getStringRes
 
 class EmailLoginActivityViewModel : ViewModel() {
 
@@ -63,7 +63,7 @@ class EmailLoginActivityViewModel : ViewModel() {
     internal fun sendUiCommand(command: EmailLoginUiCommand) {
         // Launching lets non-suspending callers such as navigateAfterLogin send commands.
         viewModelScope.launch {
-            logD(LoggingTag.LOGIN, "Sending command:$command")
+            logDebug(LoggingTag.LOGIN, "Sending command:$command")
             mutableUiCommands.emit(command)
         }
     }
@@ -71,7 +71,7 @@ class EmailLoginActivityViewModel : ViewModel() {
     fun loginOrSignUpWithEmail(email: String) {
         viewModelScope.launch {
             mutableUiState.update { it.copy(isLoading = true) }
-            val initiateEmailSignInResponse = EmailLoginRepository.initiateEmailSignIn(email)
+            val initiateEmailSignInResponse = EmailLoginRepository.loginOrSignUpWithEmail(email)
             if (initiateEmailSignInResponse.isSuccess) {
                 val emailsSent = (initiateEmailSignInResponse.data as InitiateEmailSignInResponse)
                     .emailsSent?.takeIf { it.isNotEmpty() } ?: listOf(email)
@@ -105,7 +105,7 @@ class EmailLoginActivityViewModel : ViewModel() {
     fun resendEmailOtp(email: String) {
         viewModelScope.launch {
             mutableUiState.update { it.copy(isResending = true) }
-            val response = EmailLoginRepository.initiateEmailSignIn(email)
+            val response = EmailLoginRepository.loginOrSignUpWithEmail(email)
             // Cleared before the result check, so both branches end with isResending false.
             mutableUiState.update { it.copy(isResending = false) }
             if (response.isSuccess) {
@@ -166,7 +166,7 @@ class EmailLoginActivityViewModel : ViewModel() {
     fun verifyRecoveryEmailOtp(email: String, otp: String) {
         viewModelScope.launch {
             mutableUiState.update { it.copy(isLoading = true) }
-            val response = EmailLoginRepository.verifyRecoveryEmail(email, otp)
+            val response = EmailLoginRepository.verifyRecoveryEmailOtp(email, otp)
             if (response.isSuccess) {
                 mutableUiState.update { it.copy(isLoading = false) }
                 // isLoading is cleared before navigating, so the loading state does not persist if
@@ -176,7 +176,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             }
             mutableUiState.update { it.copy(isLoading = false) }
             val errorCode = response.errorOrNull?.errorCode
-            // A 401 shows the generic login error and skips handleError.
+            // A 401 shows the generic login error and is not reported.
             if (errorCode is ErrorCode.Failed && errorCode.code == 401) {
                 val context = AppModule.getApplicationContext()
                 sendUiCommand(
@@ -190,8 +190,8 @@ class EmailLoginActivityViewModel : ViewModel() {
                 )
                 return@launch
             }
-            // Other failures go through handleError before the alert is shown.
-            EmailLoginRepository.handleError(errorCode)
+            // Other failures are reported before the alert is shown.
+            EmailLoginRepository.reportVerifyRecoveryEmailOtpErrorIfRequired(response.error.errorCode)
             sendUiCommand(
                 EmailLoginUiCommand.ShowAlert(
                     EmailLoginAlerts.buildErrorAlert(AppModule.getApplicationContext(), response.error)
@@ -214,7 +214,7 @@ class EmailLoginActivityViewModel : ViewModel() {
         }
         viewModelScope.launchIOWithGlobalExceptionHandler({
             mutableUiState.update { it.copy(isLoading = true) }
-            val emailAuthResponse = EmailLoginRepository.completeEmailSignIn(email, pinCode, isAppLaunch)
+            val emailAuthResponse = EmailLoginRepository.verifyEmailPin(email, pinCode, isAppLaunch)
             if (emailAuthResponse.isFailed) {
                 val errorCode = emailAuthResponse.errorOrNull?.errorCode
                 val failed = errorCode as? ErrorCode.Failed
@@ -242,20 +242,20 @@ class EmailLoginActivityViewModel : ViewModel() {
                         // the four listed types survive. For example, two EMAIL entries and one
                         // GOOGLE entry become one EMAIL and one GOOGLE.
                         rawList
-                            ?.distinctBy { it.getLoginType() }
+                            ?.distinctBy { it.loginType }
                             ?.filter {
-                                it.getLoginType() == LoginType.EMAIL ||
-                                    it.getLoginType() == LoginType.GOOGLE ||
-                                    it.getLoginType() == LoginType.FACEBOOK ||
-                                    it.getLoginType() == LoginType.APPLE
+                                it.loginType == LoginType.EMAIL ||
+                                    it.loginType == LoginType.GOOGLE ||
+                                    it.loginType == LoginType.FACEBOOK ||
+                                    it.loginType == LoginType.APPLE
                             }
                     }
                     if (!list.isNullOrEmpty()) {
                         mutableUiState.update { oldState ->
-                            val defaultTitle = if (list.size == 1) R.string.verify_pin_account_exists_other_login_method_title.res()
-                            else R.string.verify_pin_accounts_exist_other_login_method_title.res()
+                            val defaultTitle = if (list.size == 1) getStringRes(R.string.verify_pin_account_exists_other_login_method_title)
+                            else getStringRes(R.string.verify_pin_accounts_exist_other_login_method_title)
                             val loginNames = list
-                                .map { it.getLoginType()!!.apiValue }
+                                .map { it.loginType.apiValue }
                                 .filterNot(String::isBlank)
                                 .toSet()
                                 .toList()
@@ -266,7 +266,7 @@ class EmailLoginActivityViewModel : ViewModel() {
                                 0 -> ""
                                 1 -> loginNames.first()
                                 else -> loginNames.dropLast(1).joinToString(", ") +
-                                    " " + R.string.and.res() + " " + loginNames.last()
+                                    " " + getStringRes(R.string.and) + " " + loginNames.last()
                             }
                             // The singular message takes the login name twice, while the plural
                             // one takes it once.
@@ -281,8 +281,8 @@ class EmailLoginActivityViewModel : ViewModel() {
                             oldState.copy(
                                 isLoading = false,
                                 matchingAccountDialog = MatchingAccountDialogVo(
-                                    title = defaultTitle,
-                                    message = defaultBody,
+                                    matchingAccountsPromptTitle = defaultTitle,
+                                    matchingAccountsPromptMessage = defaultBody,
                                     matchingAccounts = list,
                                 )
                             )
@@ -291,8 +291,8 @@ class EmailLoginActivityViewModel : ViewModel() {
                     }
                 }
                 mutableUiState.update { it.copy(isLoading = false) }
-                // A 401 shows a generic message instead of the server error, and
-                // handleFailedSignIn is skipped.
+                // A 401 shows a generic message instead of the server error, and is not
+                // reported.
                 if (failed != null && failed.code == 401) {
                     val context = AppModule.getApplicationContext()
                     return@launchIOWithGlobalExceptionHandler sendUiCommand(
@@ -305,7 +305,7 @@ class EmailLoginActivityViewModel : ViewModel() {
                         )
                     )
                 }
-                EmailLoginRepository.handleFailedSignIn(failed)
+                EmailLoginRepository.reportVerifyEmailPinErrorIfRequired(failed)
                 sendUiCommand(EmailLoginUiCommand.ShowAlert(
                     EmailLoginAlerts.buildErrorAlert(AppModule.getApplicationContext(), emailAuthResponse.error)
                 ))
@@ -332,7 +332,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             }
             // A null newUser counts as an existing user.
             askToFillProfile = completeEmailSignInResponse.newUser ?: false
-            logD(LoggingTag.LOGIN, "verifyPin:askToFillProfile:$askToFillProfile")
+            logDebug(LoggingTag.LOGIN, "verifyPin:askToFillProfile:$askToFillProfile")
 
             // commit = true writes synchronously, so the credentials are stored before the profile
             // fetch and session refresh below. If the refresh fails, they stay stored with
@@ -356,7 +356,7 @@ class EmailLoginActivityViewModel : ViewModel() {
                 }
             }
 
-            val refreshSessionResponse = EmailLoginRepository.refreshSession()
+            val refreshSessionResponse = EmailLoginRepository.postSignIn()
             if (refreshSessionResponse.isFailed) {
                 mutableUiState.update { it.copy(isLoading = false) }
                 val context = AppModule.getApplicationContext()

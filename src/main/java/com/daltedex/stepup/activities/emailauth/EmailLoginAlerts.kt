@@ -28,7 +28,7 @@ object EmailLoginAlerts {
     @JvmStatic
     fun buildAlert(
         context: Context,
-        title: String,
+        title: String?,
         message: String,
     ): ComposeAlertDialogVo {
         return ComposeAlertDialogVo(

@@ -105,7 +105,7 @@ fun EmailLoginScreenNavEntry(
             viewModel.mutableUiState.update { it.copy(recoveryPinCode = code) }
         },
         onSendCode = { sendLoginCode(viewModel) },
-        onVerifyCode = { viewModel.verifyEmailOtp(isFromOnboarding = true) },
+        onVerifyCode = { viewModel.verifyEmailOtp(isAppLaunch = true) },
         onResendCode = { resendOtp(viewModel) },
         onInitiateRecoverySetup = { initiateRecoverySetup(viewModel) },
         onVerifyRecoverySetup = { verifyRecoveryEmail(viewModel) },
@@ -120,7 +120,7 @@ fun EmailLoginScreenNavEntry(
             alertToShow,
             null,
             activity,
-            onDismissRequest = { alert = null }
+            onDismiss = { alert = null }
         )
     }
 
@@ -150,7 +150,7 @@ fun EmailLoginScreenNavEntry(
             },
             onContinueWithEmail = {
                 viewModel.resetUiState()
-                viewModel.verifyEmailOtp(isFromOnboarding = false)
+                viewModel.verifyEmailOtp(isAppLaunch = false)
             }
         )
     }

@@ -1,7 +1,9 @@
 package com.daltedex.stepup.activities.emailauth
 
+import com.daltedex.stepup.stepmodel.email.MatchingAccount
+
 data class MatchingAccountDialogVo(
-    val matchingAccounts: ArrayList<String>,
+    val matchingAccounts: List<MatchingAccount>,
     val matchingAccountsPromptTitle: String,
     val matchingAccountsPromptMessage: String,
 )
