@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.text.BasicText
@@ -16,6 +18,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,12 +27,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltedex.stepup.R
+import com.daltedex.stepup.base.formatIntegerCountDefault
 import com.daltedex.stepup.stepmodel.HistoryTab
+import com.daltedex.stepup.utlities.formatDateWithPatterns
+import com.daltedex.stepup.utlities.getAppLocale
+import java.time.format.TextStyle
 
 import kotlinx.coroutines.launch
 
@@ -81,8 +89,8 @@ fun HistoryContentCompose(
             // Stats header
             StatsHeader(
                 stats = state.stats,
-                currentTabIndex = pagerState.currentPage,
-                onStatsClick = onStatsClick
+                mode = pagerState.currentPage,
+                onEdit = onStatsClick
             )
 
             // Tab row - 4 tabs: Day, Week, Month, Calendar
@@ -98,7 +106,7 @@ fun HistoryContentCompose(
                             Modifier
                                 .tabIndicatorOffset(tabPositions[pagerState.currentPage])
                                 .height(2.dp),
-                            color = Yellow
+                            color = Color.Yellow
                         )
                     }
                 },
@@ -123,7 +131,7 @@ fun HistoryContentCompose(
                                     text = tab.label,
                                     style = normalTextStyle.copy(
                                         fontWeight = FontWeight.Bold,
-                                        color = if (selected) Yellow else White
+                                        color = if (selected) Color.Yellow else Color.White
                                     ),
                                     autoSize = TextAutoSize.StepBased(
                                         minFontSize = 8.sp,
@@ -149,7 +157,7 @@ fun HistoryContentCompose(
                     // Each page reads its own content state, so switching tabs shows what that tab
                     // already holds.
                     0 -> { // Day
-                        val cursorContentState = state.dayContent
+                        val cursorContentState = state.dayViewData
                         CursorContentCompose(
                             state = cursorContentState,
                             emptyMessage = "No daily history yet",
@@ -158,7 +166,7 @@ fun HistoryContentCompose(
                     }
 
                     1 -> { // Week
-                        val cursorContentState = state.weekContent
+                        val cursorContentState = state.weekViewData
                         CursorContentCompose(
                             state = cursorContentState,
                             emptyMessage = "No weekly history yet",
@@ -167,7 +175,7 @@ fun HistoryContentCompose(
                     }
 
                     2 -> { // Month
-                        val cursorContentState = state.monthContent
+                        val cursorContentState = state.monthViewData
                         CursorContentCompose(
                             state = cursorContentState,
                             emptyMessage = "No monthly history yet",
@@ -176,6 +184,7 @@ fun HistoryContentCompose(
                     }
 
                     else -> {
+                        state.calendarUiState?.let { StepUpCalendarViewCompose(it) }
                     }
                 }
             }
@@ -190,4 +199,40 @@ fun HistoryContentCompose(
             )
         }
     }
+}
+
+/** The tab's title: its first letter (D, W, M, C). */
+private val HistoryTab.label: String get() = name.take(1)
+
+/**
+ * One page of history sections: each section's header (its period and total steps) above its
+ * bars, or emptyMessage when there is no section.
+ */
+@Composable
+private fun CursorContentCompose(state: List<HistorySection>, emptyMessage: String, modifier: Modifier) {
+    if (state.isEmpty()) {
+        Box(modifier, contentAlignment = Alignment.Center) { Text(emptyMessage) }
+        return
+    }
+    LazyColumn(modifier) {
+        state.forEach { section ->
+            item(key = "header_" + section.headerKey.hashCode()) {
+                SectionHeader(
+                    sectionTitle(section.headerKey),
+                    stringResource(R.string.history_section_total_steps, formatIntegerCountDefault(section.totalSteps))
+                )
+            }
+            items(section.items.filterIsInstance<BarItem>(), key = { it.id }) { BarItemRow(it) }
+        }
+    }
+}
+
+/** This week, a week's last day, a month as "Jan 24", or a year. */
+@Composable
+private fun sectionTitle(key: HeaderKey): String = when (key) {
+    HeaderKey.ThisWeek -> stringResource(R.string.history_header_this_week)
+    is HeaderKey.DateKey -> formatDateWithPatterns(key.date, "d/M/yy", "M/d/yy")
+    is HeaderKey.MonthKey -> key.yearMonth.month.getDisplayName(TextStyle.SHORT, getAppLocale()) +
+        " " + (key.yearMonth.year % 100).toString().padStart(2, '0')
+    is HeaderKey.YearKey -> key.year.toString()
 }

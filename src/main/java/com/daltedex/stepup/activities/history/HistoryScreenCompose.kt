@@ -34,20 +34,17 @@ fun HistoryScreenCompose(
 
     AppScaffold(
         title = stringResource(R.string.history_title),
-        showBottomNav = true,
-        rightIcon = {
+        actions = {
             if (showRecapIcon) {
                 IconButton(onClick = onRecapClick) {
                     Icon(painter = painterResource(R.drawable.treasure), contentDescription = null)
                 }
             }
-        },
-        rightPrimaryIcon = {
             IconButton(onClick = onAggregationClick) {
                 Icon(painter = painterResource(aggregationIcon), contentDescription = null)
             }
         },
-        contentWindowInsets = WindowInsets(0, 0, 0, 0)
+        insets = WindowInsets(0, 0, 0, 0)
     ) {
         // Taps on the stats header go to onBackClick.
         HistoryContentCompose(

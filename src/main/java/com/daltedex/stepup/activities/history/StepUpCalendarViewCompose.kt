@@ -43,7 +43,7 @@ fun StepUpCalendarViewCompose(
     ) {
         // Keys must be unique, so two months with the same title make LazyColumn throw. A stable
         // key also keeps each month's composition tied to its title when the list changes.
-        items(uiState.monthList, key = { month -> month.title }) { month ->
+        items(uiState.monthUiStateList, key = { month -> month.title }) { month ->
             MonthCalendar(month, uiState.weekdayLabelList, todayBgColor, todayTextColor)
         }
     }
@@ -105,12 +105,12 @@ private fun MonthCalendar(
                         // date shown.
                         if (day != null) {
                             DayCell(
-                                dateText = day.date,
-                                stepCount = day.steps,
-                                goalMet = day.isGoalMet,
-                                isToday = day.isToday,
-                                isPast = day.isPast,
-                                isRest = day.isRestDay
+                                day.date,
+                                day.steps,
+                                day.isGoalMet,
+                                day.isToday,
+                                day.isPast,
+                                day.isRestDay
                             )
                         } else {
                             // aspectRatio(1f) gives a blank slot a height equal to its width, so

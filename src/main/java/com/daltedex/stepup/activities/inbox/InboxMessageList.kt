@@ -1,43 +1,53 @@
 package com.daltedex.stepup.activities.inbox
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 
 import com.daltedex.stepup.stepmodel.inbox.InboxMessage
 
 // sample list
 private val sampleMessages = listOf(
     InboxMessage(
-        chatId = "1",
-        source = "google",
-        secondaryName = "Sam Carter",
-        secondaryPic = "https://app.example/images/logo.png",
+        id = "1",
+        type = "google",
+        name = "Sam Carter",
+        profilePictureUrl = "https://app.example/images/logo.png",
         lastMessage = com.daltedex.stepup.stepmodel.inbox.InboxLastMessage(
-            sentBy = com.daltedex.stepup.stepmodel.inbox.InboxMessageSender("1", "John", "Doe"),
-            messageText = "This is a sample message that is a bit long to see how it wraps.",
-            sentAt = "2025-11-04T09:50:46.067"
+            sender = com.daltedex.stepup.stepmodel.inbox.InboxMessageSender("1", "John", "Doe"),
+            text = "This is a sample message that is a bit long to see how it wraps.",
+            time = "2025-11-04T09:50:46.067"
         ),
         unreadCount = 2,
-        lastMessagePreview = com.daltedex.stepup.stepmodel.inbox.LastMessagePreview(
-            shortText = "This is a sample message that is a bit long to see how it wraps."
+        resolvedLastMessage = com.daltedex.stepup.stepmodel.inbox.LastMessagePreview(
+            text = "This is a sample message that is a bit long to see how it wraps."
         )
     ),
     InboxMessage(
-        chatId = "2",
-        source = "group",
-        secondaryName = "Design Team",
-        secondaryPic = "https://app.example/images/logo.png",
+        id = "2",
+        type = "group",
+        name = "Design Team",
+        profilePictureUrl = "https://app.example/images/logo.png",
         lastMessage = com.daltedex.stepup.stepmodel.inbox.InboxLastMessage(
-            sentBy = com.daltedex.stepup.stepmodel.inbox.InboxMessageSender("3", "Alice", "Smith"),
-            messageText = "Let's review the new design files.",
-            sentAt = "2025-11-04T09:45:00.000"
+            sender = com.daltedex.stepup.stepmodel.inbox.InboxMessageSender("3", "Alice", "Smith"),
+            text = "Let's review the new design files.",
+            time = "2025-11-04T09:45:00.000"
         ),
         unreadCount = 0,
-        lastMessagePreview = com.daltedex.stepup.stepmodel.inbox.LastMessagePreview(
-            shortText = "Let's review the new design files."
+        resolvedLastMessage = com.daltedex.stepup.stepmodel.inbox.LastMessagePreview(
+            text = "Let's review the new design files."
         )
     )
 )
@@ -58,5 +68,29 @@ fun InboxMessageList(
             // render each row (we pass click to row too)
             InboxMessageRowCompose(message = message, onClick = onMessageClick)
         }
+    }
+}
+
+/**
+ * One chat: its name over the last message's preview, and the unread count when there is one.
+ * A tap anywhere on the row opens the chat.
+ */
+@Composable
+private fun InboxMessageRowCompose(message: InboxMessage, onClick: (InboxMessage) -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onClick(message) }
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(message.name, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            message.resolvedLastMessage?.let {
+                Text(it.prefix + it.text, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+        val unread = message.unreadCount ?: 0
+        if (unread > 0) Text(unread.toString(), fontWeight = FontWeight.Bold)
     }
 }
