@@ -3,6 +3,7 @@ package unnamed
 import android.content.SharedPreferences
 import kotlinx.coroutines.channels.ProducerScope
 
+/** Sends the string stored under prefKey each time it changes; a stored null sends defaultValue. */
 class SettingsPreferenceListener(
     private val prefKey: String,
     private val producer: ProducerScope<String>,
@@ -10,7 +11,6 @@ class SettingsPreferenceListener(
     private val defaultValue: String
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
-        // Changes to other keys are ignored; a stored null reads as defaultValue.
         if (key == prefKey)
             producer.trySend(prefs.getString(prefKey, defaultValue) ?: defaultValue)
     }

@@ -55,7 +55,7 @@ object InAppReviewHelper {
                 AppUtils.convertToTimeUnit(promptShownDate, TimeUnit.DAYS)
             } else 0L)
 
-            val appActivatesCount = AppModule.sharedPreferencesWrapper.getInt("AppActivates", 0)
+            val appActivatesCount = AppModule.sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0)
 
             // Example: account created 7 days ago and 13 app activates means TIER1 and TIER2 pass,
             // while TIER3 needs 12 days and 24 activates. Any earlier prompt makes every tier
