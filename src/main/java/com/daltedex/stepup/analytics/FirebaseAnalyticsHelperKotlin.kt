@@ -119,6 +119,12 @@ object FirebaseAnalyticsHelperKotlin {
         return bundle
     }
 
+    /** The parameters every prompt event carries: whether the user is logged in, and DaysSinceInstall. */
+    fun addCommonParams(bundle: Bundle) {
+        bundle.putString("LoggedIn", if (UserRepository.isLoggedIn()) "1" else "0")
+        addDaysSinceInstall(bundle)
+    }
+
     /**
      * Overwrites any DaysSinceInstall already in the bundle, because putString replaces an
      * existing key.

@@ -60,6 +60,15 @@ class GoogleIapService : IAPPlatformContract {
         }
     }
 
+    override fun isBillingClientReady(): Boolean = isConnected()
+
+    override fun isPayWallReadyToShow(): Boolean =
+        InAppPurchaseManager.getInstance(AppModule.getApplicationContext()).isPayWallReadyToShow()
+
+    override fun refreshProductDetails() {
+        InAppPurchaseManager.getInstance(AppModule.getApplicationContext()).refreshProductDetails()
+    }
+
     override fun initialize() {
         InAppPurchaseManager.getInstance(AppModule.getApplicationContext())
     }

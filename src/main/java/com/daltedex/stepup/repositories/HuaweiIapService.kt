@@ -35,4 +35,10 @@ class HuaweiIapService : IAPPlatformContract {
     }
 
     override fun destroy() {}
+
+    override fun isBillingClientReady(): Boolean = false
+
+    override fun isPayWallReadyToShow(): Boolean = false
+
+    override fun refreshProductDetails() {}
 }

@@ -21,4 +21,7 @@ interface IAPPlatformContract {
     fun restorePurchases()
     fun checkPurchaseState(callback: ScreenContentLambda)
     fun destroy()
+    fun isBillingClientReady(): Boolean
+    fun isPayWallReadyToShow(): Boolean
+    fun refreshProductDetails()
 }

@@ -37,7 +37,9 @@ import com.daltedex.stepup.utlities.LogoutNotification
 import com.daltedex.stepup.utlities.StepUpUtils
 import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.utlities.getAppLocale
+import com.daltedex.stepup.utlities.listenKey
 import java.text.DecimalFormat
+import kotlinx.coroutines.flow.Flow
 import java.text.DecimalFormatSymbols
 import java.time.LocalDate
 import java.time.ZoneId
@@ -101,6 +103,8 @@ object UserRepository {
      */
     fun isLoggedIn() = "logged_out" != getLoginIdentifier()
     fun isUserPremium(): Boolean = AppModule.sharedPreferencesWrapper.getBooleanOrDefault("IsUserPremium", false)
+    /** The premium flag now and at each change. */
+    fun listenToIsUserPremium(): Flow<Boolean> = AppModule.sharedPreferencesWrapper.preferences.listenKey("IsUserPremium")
     fun hasCompletedGroupsFre(): Boolean = AppModule.sharedPreferencesWrapper.getBooleanOrDefault("hasCompletedGroupsFre", false)
 
     suspend fun storeNotificationSettings(notificationSettings: NotificationSettings) {

@@ -24,8 +24,10 @@ import com.google.common.collect.ImmutableList;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.R;
 
+import java.util.Map;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InAppPurchaseManager implements PurchasesUpdatedListener {
     private static final Object lock = new Object();
@@ -41,6 +43,8 @@ public class InAppPurchaseManager implements PurchasesUpdatedListener {
     private FirebaseAnalyticsHelper analyticsHelper;
 
     public Context appContext;
+    /** Product details of the coffee products, by product id, as the store last answered. */
+    private final Map<String, ProductDetails> productDetailsById = new ConcurrentHashMap<>();
 
     int tries = 1;
     int maxTries = 3;
@@ -286,6 +290,7 @@ public class InAppPurchaseManager implements PurchasesUpdatedListener {
                         // process returned productDetailsList
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             ProductDetails productDetails = productDetailsList.get(0);
+                            productDetailsById.put(productId, productDetails);
                             ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails =
                                     productDetails.getOneTimePurchaseOfferDetails();
                             Objects.requireNonNull(oneTimePurchaseOfferDetails);
@@ -296,6 +301,16 @@ public class InAppPurchaseManager implements PurchasesUpdatedListener {
                     }
                 }
         );
+    }
+
+    public boolean isPayWallReadyToShow() {
+        return billingClient != null && billingClient.isReady() && productDetailsById.size() == 3;
+    }
+
+    public void refreshProductDetails() {
+        queryProductPrice(appContext, 1);
+        queryProductPrice(appContext, 3);
+        queryProductPrice(appContext, 5);
     }
 
     public void handleBillingError(int billingResponseCode) {

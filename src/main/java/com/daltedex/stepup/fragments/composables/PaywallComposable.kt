@@ -141,8 +141,8 @@ fun PaywallScreen(
                             // The per-month price is the yearly micros / 12, rounded half-up to
                             // two decimals. For example, 59_990_000 micros is 59.99, and 59.99 /
                             // 12 = 4.999, which becomes 5.00.
-                            val perMonth = amount.divide(BigDecimal(12), 2, RoundingMode.HALF_UP)
-                                .formatCurrency(locale, raw.currencyCode)
+                            val perMonth = formatCurrency(amount.divide(BigDecimal(12), 2, RoundingMode.HALF_UP),
+                                locale, raw.currencyCode)
                             raw.appendPeriod(perMonthSuffix, perMonth)
                         }
                         // runCatching also catches CancellationException. It is rethrown here,

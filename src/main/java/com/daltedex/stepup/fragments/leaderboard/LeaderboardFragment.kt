@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.MainActivityViewModel
+import com.daltedex.stepup.activities.recordInterstitialAdTrigger
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.base.adapters.ui.AppToolbar

@@ -20,7 +20,7 @@ fun IAPStoredPrice.toDisplayLabel(periodUnit: String?): String =
         val locale = getAppLocale()
         // Shifts micros to whole units: 12_000_000 becomes 12.000000 before locale formatting.
         val amount = BigDecimal(amountMicros).movePointLeft(6)?.let { localizedAmount ->
-            localizedAmount.formatCurrency(locale, currencyCode)
+            formatCurrency(localizedAmount, locale, currencyCode)
         } ?: run {
             logError(LoggingTag.IAP, Throwable("AmountMicros missing, using formattedPrice $this"), null)
             formattedPrice

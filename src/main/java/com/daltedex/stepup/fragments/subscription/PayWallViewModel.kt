@@ -73,9 +73,8 @@ class PayWallViewModel(
      */
     init {
         // Stream product prices from the database
-        launchIO(
-            viewModelScope,
-            tryBlock = {
+        viewModelScope.launchIO(
+            block = {
                 DBModule.getKeyValueDao()
                     .observeValue("product_prices")   // Flow<String?>
                     .distinctUntilChanged()
@@ -98,7 +97,7 @@ class PayWallViewModel(
                         _uiState.update { it.copy(priceData = snapshot) }
                     }
             },
-            catchBlock = { e ->
+            onError = { e ->
                 if (e is CancellationException) throw e
                 recordException(
                     LoggingTag.IAP,
@@ -111,9 +110,8 @@ class PayWallViewModel(
         )
 
         // Close paywall if user becomes premium
-        launchIO(
-            viewModelScope,
-            tryBlock = {
+        viewModelScope.launchIO(
+            block = {
                 val isPremiumFlow = UserRepository.listenToIsUserPremium()
 
                 isPremiumFlow.collect { premium ->
@@ -123,7 +121,7 @@ class PayWallViewModel(
                     }
                 }
             },
-            catchBlock = {
+            onError = {
                 recordException(
                     LoggingTag.IAP,
                     it,

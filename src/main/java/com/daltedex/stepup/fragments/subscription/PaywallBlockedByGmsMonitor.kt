@@ -31,7 +31,7 @@ object PaywallBlockedByGmsMonitor {
             3 -> TierType.TIER3
             else -> null
         }
-        val timeShownLegacy2 = AppPref.ratingPromptShownDate2
+        val timeShownLegacy2 = AppPref.ratingPromptShownDate
         val tierName = tierType?.displayName ?: "UNKNOWN"
 
         // Raw Build fields are sent alongside the normalized enum, so devices that match no vendor
@@ -88,13 +88,13 @@ object PaywallBlockedByGmsMonitor {
             "deviceManufacturerEnum" to mfgEnum,
             "isUserPremium" to UserRepository.isUserPremium(),
             "isLoggedIn" to UserRepository.isLoggedIn(),
-            "isSupportUsPromptPendingToShow" to AppPref.isSupportUsPromptPendingToShow,
-            "adsEnabled" to AdHelper.isAdsEnabled(),
+            "isSupportUsPromptPendingToShow" to AppPref.isInitialized,
+            "adsEnabled" to AdHelper.areAdsEnabled(AppModule.getApplicationContext()),
             "daysSinceInstall" to AppPref.getDaysSinceInstall(),
             "appActivates" to AppPref.getAppActivates(),
-            "appActivatesThisWeek" to AppPref.getWeekUsages(),
-            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
-            "lastSupportUsPromptDateMs" to (AppPref.lastSupportUsPromptDate2 ?: -1L),
+            "appActivatesThisWeek" to AppPref.appVersionCode,
+            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
+            "lastSupportUsPromptDateMs" to (AppPref.lastSupportUsPromptDate ?: -1L),
             "daysSinceLastSupportUsPrompt" to (AppPref.getLastSupportUsPromptDays() ?: -1L),
             "eligibleTier1Paywall" to PromptManager.isPaywallEligible(TierType.TIER1),
             "eligibleTier2Paywall" to PromptManager.isPaywallEligible(TierType.TIER2),
@@ -102,8 +102,8 @@ object PaywallBlockedByGmsMonitor {
             "payWallReadyToShow" to AppModule.iapPlatformContract.isPayWallReadyToShow(),
             "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady(),
             "appLaunchesSinceInterstitialAd" to AppPref.getAppLaunchesSinceAds(),
-            "initialInstallVersionCode" to AppPref.getInitialInstallBuild(),
-            "updateFromVersionCode" to AppPref.getUpdateFromVersionCode(),
+            "initialInstallVersionCode" to AppPref.initialInstallBuild,
+            "updateFromVersionCode" to AppPref.updateFromVersionCode,
             "legacyRatingPromptShownDate" to (timeShownLegacy2 ?: -1L)
         )
     }

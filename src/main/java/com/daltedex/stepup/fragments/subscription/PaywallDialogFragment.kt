@@ -16,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.core.recordException
@@ -88,7 +89,7 @@ class PaywallDialogFragment : DialogFragment() {
                     // Dates use the device's default zone. For example, last shown at 23:50 and
                     // now 00:10 the next day are different dates, so nothing is reported.
                     val now = System.currentTimeMillis()
-                    val lastShown = AppPref.lastSupportUsPromptDate2
+                    val lastShown = AppPref.lastSupportUsPromptDate
                     if (lastShown != null) {
                         val zone = ZoneId.systemDefault()
                         if (Instant.ofEpochMilli(lastShown).atZone(zone).toLocalDate() ==
@@ -101,7 +102,7 @@ class PaywallDialogFragment : DialogFragment() {
                                     LoggingTag.IAP,
                                     IllegalStateException("SupportUsPromptShown fired more than once on the same calendar day"),
                                     "SupportUsPromptShown fired more than once on the same calendar day",
-                                    extras = SupportUsPromptShownMonitor.buildExtras(state, now, lastShown)
+                                    customKeys = SupportUsPromptShownMonitor.buildPromptAnalytics(state, now, lastShown)
                                 )
                             } catch (e: Exception) {
                                 recordException(
@@ -129,7 +130,7 @@ class PaywallDialogFragment : DialogFragment() {
             val tier = state.tierType?.tierNumber ?: 0
             val bundle = Bundle()
             FirebaseAnalyticsHelperKotlin.addCommonParams(bundle)
-            bundle.putString("Count", AppPref.numSupportUsPromptsShown2.toString())
+            bundle.putString("Count", AppPref.numSupportUsPromptsShown.toString())
             bundle.putString("Source", state.analyticsSource)
             if (tier != 0) {
                 bundle.putString("Type", tier.toString())
@@ -137,11 +138,11 @@ class PaywallDialogFragment : DialogFragment() {
             if (state.removeAds) {
                 // The same day count goes under DaysSinceLastPrompt for remove-ads and under
                 // Metadata for prompts.
-                AppPref.daysSinceLastSupportUsPrompt?.let {
+                AppPref.getLastSupportUsPromptDays()?.let {
                     bundle.putString("DaysSinceLastPrompt", it.toString())
                 }
             } else {
-                AppPref.daysSinceLastSupportUsPrompt?.let {
+                AppPref.getLastSupportUsPromptDays()?.let {
                     bundle.putString("Metadata", it.toString())
                 }
             }
@@ -155,14 +156,14 @@ class PaywallDialogFragment : DialogFragment() {
             analyticsHelper.logEvent(eventName, bundle)
             // The user property is set only for a first, non-remove-ads prompt.
             if (!state.removeAds && !state.isReprompt) {
-                analyticsHelper.firebaseAnalytics.setUserProperty("SupportUsPromptShown", true.toString())
+                FirebaseAnalytics.getInstance(requireContext()).setUserProperty("SupportUsPromptShown", true.toString())
             }
             // Updated after logging, so Count holds the number shown before this one. For example,
             // the third prompt logs "2". The same-day check above also compared against the
             // previous prompt.
             if (!state.removeAds) {
-                AppPref.lastSupportUsPromptDate2 = System.currentTimeMillis()
-                AppPref.numSupportUsPromptsShown2++
+                AppPref.lastSupportUsPromptDate = System.currentTimeMillis()
+                AppPref.numSupportUsPromptsShown = (AppPref.numSupportUsPromptsShown ?: 0) + 1
             }
         }
 
@@ -199,7 +200,7 @@ class PaywallDialogFragment : DialogFragment() {
                         LoggingTag.IAP,
                         IllegalStateException("Paywall not shown: isGmsCompatibleDevice returned false"),
                         "Paywall not shown: isGmsCompatibleDevice returned false",
-                        extras = PaywallBlockedByGmsMonitor.buildExtras(
+                        customKeys = PaywallBlockedByGmsMonitor.buildAnalyticsParams(
                             removeAds,
                             source,
                             isReprompt,
@@ -233,12 +234,12 @@ class PaywallDialogFragment : DialogFragment() {
                     recordException(
                         LoggingTag.IAP,
                         IllegalStateException("productDetailsMissing from source firstPrompt"),
-                        extras = mapOf(
+                        customKeys = mapOf(
                             "triggerSource" to source,
                             "tier" to tierType,
                             "callerForLogging" to monitorReason,
                             "isSupportUsPromptPendingToShow" to AppPref.isInitialized,
-                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
+                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
                             "payWallReadyToShow" to AppModule.iapPlatformContract.isPayWallReadyToShow(),
                             "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady()
                         )
@@ -248,12 +249,12 @@ class PaywallDialogFragment : DialogFragment() {
                     recordException(
                         LoggingTag.IAP,
                         IllegalStateException("productDetailsMissing from source RemoveAds"),
-                        extras = mapOf(
+                        customKeys = mapOf(
                             "triggerSource" to source,
                             "tier" to tierType,
                             "callerForLogging" to monitorReason,
                             "isSupportUsPromptPendingToShow" to AppPref.isInitialized,
-                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
+                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
                             "payWallReadyToShow" to AppModule.iapPlatformContract.isPayWallReadyToShow(),
                             "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady()
                         )
@@ -263,12 +264,12 @@ class PaywallDialogFragment : DialogFragment() {
                     recordException(
                         LoggingTag.IAP,
                         IllegalStateException("productDetailsMissing from source rePrompt"),
-                        extras = mapOf(
+                        customKeys = mapOf(
                             "triggerSource" to source,
                             "tier" to tierType,
                             "callerForLogging" to monitorReason,
                             "isSupportUsPromptPendingToShow" to AppPref.isInitialized,
-                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
+                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
                             "payWallReadyToShow" to AppModule.iapPlatformContract.isPayWallReadyToShow(),
                             "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady()
                         )

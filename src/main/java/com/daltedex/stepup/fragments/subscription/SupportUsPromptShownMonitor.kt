@@ -23,7 +23,7 @@ internal object SupportUsPromptShownMonitor {
         nowMs: Long,
         lastSupportUsPromptDateMs: Long,
     ): LinkedHashMap<String, Any?> {
-        val legacyRatingPromptShownDate = AppPref.ratingPromptShownDate2
+        val legacyRatingPromptShownDate = AppPref.ratingPromptShownDate
         // A linked map keeps the keys in the order listed below.
         return linkedMapOf<String, Any?>(
             "nowMs" to nowMs,
@@ -31,20 +31,20 @@ internal object SupportUsPromptShownMonitor {
             "msSinceLastSupportUsPrompt" to (nowMs - lastSupportUsPromptDateMs),
             "analyticsSource" to state.analyticsSource,
             "isReprompt" to state.isReprompt,
-            "tierName" to (state.tierType?.displayName() ?: "UNKNOWN"),
+            "tierName" to (state.tierType?.displayName ?: "UNKNOWN"),
             "isUserPremium" to UserRepository.isUserPremium(),
             "isLoggedIn" to UserRepository.isLoggedIn(),
-            "adsEnabled" to AdHelper.areAdsEnabled(),
-            "daysSinceInstall" to AppPref.daysSinceInstall,
-            "appActivates" to AppPref.appActivates,
+            "adsEnabled" to AdHelper.areAdsEnabled(AppModule.getApplicationContext()),
+            "daysSinceInstall" to AppPref.getDaysSinceInstall(),
+            "appActivates" to AppPref.getAppActivates(),
             "appActivatesThisWeek" to AppPref.appVersionCode,
-            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
-            "daysSinceLastSupportUsPrompt" to (AppPref.lastSupportUsPromptDays ?: -1L),
+            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
+            "daysSinceLastSupportUsPrompt" to (AppPref.getLastSupportUsPromptDays() ?: -1L),
             "eligibleTier1Paywall" to PromptManager.isPaywallEligible(TierType.TIER1),
             "eligibleTier2Paywall" to PromptManager.isPaywallEligible(TierType.TIER2),
             "networkAvailable" to NetworkModule.isNetworkAvailable(),
-            "payWallReadyToShow" to AppModule.iapPlatformContract.isPaywallReady(),
-            "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady,
+            "payWallReadyToShow" to AppModule.iapPlatformContract.isPayWallReadyToShow(),
+            "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady(),
             "appLaunchesSinceInterstitialAd" to AppPref.getAppLaunchesSinceAds(),
             "initialInstallVersionCode" to AppPref.initialInstallBuild,
             "updateFromVersionCode" to AppPref.updateFromVersionCode,
