@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Replay 0 with one extra slot and DROP_OLDEST means emit never suspends and tryEmit always
  * succeeds; values emitted with no subscriber are lost.
  */
-fun <T : Any> createSharedFlow(): MutableSharedFlow<T> = MutableSharedFlow(
+fun <T> createSharedFlow(): MutableSharedFlow<T> = MutableSharedFlow(
     replay = 0,
     extraBufferCapacity = 1,
     onBufferOverflow = BufferOverflow.DROP_OLDEST

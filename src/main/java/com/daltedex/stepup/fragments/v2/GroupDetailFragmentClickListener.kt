@@ -108,7 +108,7 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                 // Ignores the tap while a load is already flagged, either in the UI state or on
                 // the item itself.
                 if (!state.isSeeMoreLoading && !vo.isLoading) {
-                    viewModel.setSeeMoreExpanded(expanded = true)
+                    viewModel.updateSeeMoreLoading(expanded = true)
                     // Failures are only logged; the expanded flag set above stays set.
                     launchIO(
                         scope = viewModel.viewModelScope,
@@ -132,7 +132,7 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                 val viewModel = fragment.viewModel
                 val state = viewModel.uiState.value
                 if (!state.isSeeMoreLoading && !vo.isLoading) {
-                    viewModel.setSeeMoreExpanded(expanded = true)
+                    viewModel.updateSeeMoreLoading(expanded = true)
                     // Same as the middle button, but also asks that the thousand button not be
                     // shown again.
                     launchIO(

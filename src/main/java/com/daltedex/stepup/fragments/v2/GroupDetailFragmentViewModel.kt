@@ -7,6 +7,8 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.base.adapters.ui.CommonAlerts
 import com.daltedex.stepup.beans.group.GroupType
 import com.daltedex.stepup.core.launchIO
+import com.daltedex.stepup.core.logError
+import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.stepmodel.DayType
@@ -39,11 +41,12 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
 
     private val _loadingState = MutableStateFlow(false)
     val isLoading = _loadingState.asStateFlow()
+    internal val loadingState get() = _loadingState
 
     var selectedFriend: FriendInformation? = null
 
     init {
-        launchIO(viewModelScope, loadData(), loadDataErrorHandler())
+        viewModelScope.launchIO({ loadData() }, { logError(LoggingTag.GROUPS, it, "loadData") })
     }
 
     fun runFriendAction(
@@ -63,11 +66,11 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
         // Set before launching so a second call arriving meanwhile is rejected by the check above.
         _loadingState.value = true
         // The flag is cleared on both paths, so a thrown error does not block later actions.
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             action()
             _loadingState.value = false
             onSuccess()
-        }, { _, _ ->
+        }, {
             _loadingState.value = false
         })
     }
@@ -84,6 +87,6 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
                 else -> item
             }
         }
-        uiState.value = state.copy(uiItems = items, isLoadingMore = isLoading)
+        uiState.value = state.copy(uiItems = items, isSeeMoreLoading = isLoading)
     }
 }

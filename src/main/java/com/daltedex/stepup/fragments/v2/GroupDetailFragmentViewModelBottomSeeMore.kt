@@ -12,6 +12,6 @@ internal suspend fun GroupDetailFragmentViewModel.onBottomSeeMoreClickedBody(vo:
         logError(LoggingTag.GROUPS, t, "bottom see more failed")
     } finally {
         // In finally, so the loading flag is cleared on success, failure and cancellation alike.
-        setSeeMoreExpanded(false)
+        updateSeeMoreLoading(false)
     }
 }

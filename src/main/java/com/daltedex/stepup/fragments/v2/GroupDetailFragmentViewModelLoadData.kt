@@ -71,7 +71,7 @@ internal suspend fun GroupDetailFragmentViewModel.loadData() {
                 .collectLatest {
                     // Runs only for non-loading states that differ from the previous one.
                     // collectLatest cancels a call still running when a newer state comes.
-                    setSeeMoreExpanded(false)
+                    updateSeeMoreLoading(false)
                 }
         }
     } catch (t: Throwable) {

@@ -10,12 +10,12 @@ class GroupDetailFragmentViewModelOnMiddleSeeMoreClicked1(
     suspend operator fun invoke() {
         try {
             AppModule.leaderboardRepository.expandMiddle(
-                dayType = vo.dayType,
+                type = vo.dayType,
                 groupId = vo.groupId,
             )
         } finally {
             // Cleared in finally, so a failed or cancelled expand still resets the expanded flag.
-            model.setSeeMoreExpanded(false)
+            model.updateSeeMoreLoading(false)
         }
     }
 }

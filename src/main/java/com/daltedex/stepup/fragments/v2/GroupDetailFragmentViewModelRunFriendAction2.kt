@@ -19,7 +19,7 @@ class GroupDetailFragmentViewModelRunFriendAction2(
         val refreshBoard = GroupDetailFragmentEvent.RefreshBoard
         try {
             block().run {
-                if (isSuccess()) {
+                if (isSuccess) {
                     onSuccess.invoke()
 
                     val toastMessage = AppModule.applicationContext.getString(

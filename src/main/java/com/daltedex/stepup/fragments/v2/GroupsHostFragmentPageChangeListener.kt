@@ -3,6 +3,7 @@ package com.daltedex.stepup.fragments.v2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.recordInterstitialAdTrigger
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.beans.group.GroupType
 import com.daltedex.stepup.core.launchWithDispatcher

@@ -191,7 +191,7 @@ class GroupsHostFragmentViewModel(
         groupId: String,
     ): LeaderboardDayEntity? = withContext(Dispatchers.IO) {
         // first() takes one snapshot and does not keep observing.
-        DBModule.getLeaderboardDayDao().observeRange(dayType, groupId).first()
+        DBModule.getLeaderboardDayDao().observeByDayAndGroup(dayType, groupId).first()
     }
 
     suspend fun logGroupViewAnalyticsEvent(groupVo: GroupVo) {
@@ -202,8 +202,8 @@ class GroupsHostFragmentViewModel(
             // group types log with an empty bundle.
             groupVo.userGroup ?: return
             val groupId = groupVo.userGroup.groupId ?: return
-            val leaderboardDayEntity = DBModule.getLeaderboardDayDao().observeRange(
-                dayType = "month".lowercase(Locale.ROOT),
+            val leaderboardDayEntity = DBModule.getLeaderboardDayDao().observeByDayAndGroup(
+                day = "month".lowercase(Locale.ROOT),
                 groupId = groupId
             ).first()
             // No leaderboard entry counts as not custom.

@@ -89,20 +89,20 @@ object GroupsState {
 
     suspend fun storeGroupChatFirstPage(groupId: String, response: GroupChatResponse) {
         // replace overwrites any earlier page stored for this group.
-        DBModule.getKeyValueDao().replace(
+        DBModule.getKeyValueDao().insertEntities(listOf(
             KeyValueEntity(
                 "gc:firstpage:$groupId",
                 AppModule.gson.toJson(response)
             )
-        )
+        ))
     }
 
     suspend fun storeGroupChatPreviewInfo(groupId: String, vo: GroupChatVo) {
-        DBModule.getKeyValueDao().replace(
+        DBModule.getKeyValueDao().insertEntities(listOf(
             KeyValueEntity(
                 "gchatPrev:$groupId",
                 AppModule.gson.toJson(vo)
             )
-        )
+        ))
     }
 }

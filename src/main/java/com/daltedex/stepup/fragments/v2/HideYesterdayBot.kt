@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun hideYesterdayBot() {
     AppPref.yesterdayBotHidden = true
     UserRepository.yesterdayBotState.emit(
-        YesterdayBotState(isUserHidden = true, date = null, steps = null)
+        YesterdayBotState(isHidden = true, steps = null, cutoffTimeStamp = null)
     )
     FirebaseAnalyticsHelperKotlin.logBlockedFriend(
-        userId = "local_yb_id",
-        reason = "HideBot",
-        section = "Leaderboard",
+        id = "local_yb_id",
+        type = "HideBot",
+        source = "Leaderboard",
     )
 }
 

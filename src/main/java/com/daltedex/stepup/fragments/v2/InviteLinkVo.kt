@@ -8,5 +8,5 @@ data class InviteLinkVo (
     /**
      * Constant ID, so every instance shares one item identity in lists.
      */
-    override fun getItemId() = "myinvitelink"
+    override val itemId get() = "myinvitelink"
 }

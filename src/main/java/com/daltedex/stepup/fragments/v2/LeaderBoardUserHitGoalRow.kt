@@ -29,9 +29,9 @@ fun LeaderBoardUserHitGoalRow(vo: LeaderBoardUserHitGoalVo, onClick: () -> Unit)
     // The singular string is used only for exactly one user; zero and every other count get the
     // plural form.
     val onePersonValue = goalMetByUserCount == 1
-    val goalText = stringResource(R.string.goalx, vo.goalSteps.formatCompactStepCount())
+    val goalText = stringResource(R.string.goalx, formatCompactStepCount(vo.goalSteps))
     // This is the number of users who met the goal, not a step total.
-    val stepsText = goalMetByUserCount.formatIntegerCountDefault()
+    val stepsText = formatIntegerCountDefault(goalMetByUserCount)
     val statusText =
         stringResource(if (onePersonValue) R.string.str_people_reached_goal_one_person else R.string.str_people_reached_goal)
     ConstraintLayout(

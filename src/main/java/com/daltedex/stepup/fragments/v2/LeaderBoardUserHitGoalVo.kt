@@ -10,7 +10,7 @@ data class LeaderBoardUserHitGoalVo(
      * The id is a fixed string, so a list holds at most one such row and a change in its counts
      * updates that row rather than adding one.
      */
-    override fun getItemId(): Any {
+    override val itemId: String get() {
         return "LeaderBoardUserHitGoalVo"
     }
 }

@@ -11,7 +11,7 @@ data class MiddleSeeMoreVo(
     /**
      * isLoading is left out of the id, so toggling loading keeps the same row identity.
      */
-    override fun getItemId(): Any {
+    override val itemId: String get() {
         return "MiddleSeeMore:" + groupId + ":" + dayType.name
     }
 }

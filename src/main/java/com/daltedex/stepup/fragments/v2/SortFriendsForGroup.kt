@@ -20,10 +20,10 @@ internal suspend fun sortFriendsForGroup(
     val composer = YesterdayBotComposer.buildFriendInformation()
     if (composer.dateTime == null) return friends
 
-    // Entries without today info sort last via -1. Ranks are rewritten 1-based in place, e.g.
+    // Ranks are rewritten 1-based in place, e.g.
     // steps 5000, 4000, 3000 get ranks 1, 2, 3.
     val merged = (listOf(composer) + friends)
-        .sortedByDescending { it.todayInfo?.sanitizedSteps ?: -1 }
+        .sortedByDescending { it.steps }
     merged.forEachIndexed { i, fi -> fi.localRank = i + 1 }
     return merged
 }

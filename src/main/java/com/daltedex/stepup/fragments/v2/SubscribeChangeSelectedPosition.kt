@@ -11,14 +11,14 @@ internal suspend fun subscribeChangeSelectedPosition(fragment: GroupsHostFragmen
     // Null selections are dropped. Bursts of selection changes are throttled, and collectLatest
     // cancels work for a superseded selection.
     GroupsState.selectedGroupFlow.filterNotNull().throttleLast(500).collectLatest { (item, pos) ->
-        fragment.mainViewModel.updateMonthTabTitleForSelectedGroup(item.userGroup)
+        fragment.activityViewModel.updateMonthTabTitleForSelectedGroup(item.userGroup)
         if (AppModule.isLoggingEnabled()) {
-            "D:".logWithTag("setCurrentItem:${fragment.viewModel.inputState.value.dayType}:pos:$pos:${item.groupType}:${item.userGroup?.name}", LoggingTag.GROUPS)
+            logWithTag("D:", "setCurrentItem:${fragment.viewModel.inputState.value.dayType}:pos:$pos:${item.groupType}:${item.userGroup?.name}", LoggingTag.GROUPS)
         }
         // Skipping an unchanged page avoids a redundant page change and step sync.
         if (fragment.binding.viewPager.currentItem != pos) {
             fragment.binding.viewPager.setCurrentItem(pos)
-            fragment.takeIf { it.shouldSyncSteps() }?.mainViewModel?.readStepsAndUpdateServer(false)
+            fragment.takeIf { it.shouldSyncSteps() }?.activityViewModel?.readStepsAndUpdateServer(false)
         }
     }
 }

@@ -27,4 +27,13 @@ object CommonAlerts {
             positiveButtonText = context.getString(R.string.text_ok),
         )
     }
+
+    /** Builds the one-button alert shown when an action needs the network and there is none. */
+    fun noNetworkAlert(context: Context): ComposeAlertDialogVo {
+        return ComposeAlertDialogVo(
+            title = context.getString(R.string.network_error_title),
+            message = context.getString(R.string.network_error_message),
+            positiveButtonText = context.getString(R.string.text_ok),
+        )
+    }
 }
