@@ -11,7 +11,7 @@ internal class EventsObserver(private val fragment: GroupDetailFragment) {
         // Collection runs only while the view is at least STARTED and restarts on each start, so
         // dialogs and toasts are never shown to a stopped view.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.eventFlow.collect { event ->
+            fragment.viewModel.events.collect { event ->
                 when (event) {
                     is GroupDetailFragmentEvent.ShowInviteDialogFragment ->
                         InviteDialogFragment.newInstance("Leaderboard", event.groupId)

@@ -7,6 +7,7 @@ import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityOptionsCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
@@ -31,16 +32,18 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
     override fun onItemClick(vo: RecyclerViewItemVo<*>) {
         when (vo) {
             is InviteLinkVo -> {
-                val isFriendInvite = vo.isFriendInvite
+                val isFriendInvite = vo.isUser
                 with(AppModule) {
                     firebaseAnalyticsHelper.logEvent(
-                        screen = if (isFriendInvite) {
-                            "Friend"
-                        } else {
-                            "Group"
-                        },
-                        screenGroup = "Leaderboard",
-                        componentName = "InviteTapped_A"
+                        "InviteTapped_A",
+                        bundleOf(
+                            "Screen" to if (isFriendInvite) {
+                                "Friend"
+                            } else {
+                                "Group"
+                            },
+                            "ScreenGroup" to "Leaderboard"
+                        )
                     )
                 }
                 // Friend invites carry no group id; a group invite gets an empty id when no
@@ -69,8 +72,8 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                 // Ignored when the fragment is no longer attached to an activity.
                 val activity = fragment.activity ?: return
                 fragment.startActivity(
-                    GroupChatActivity.newIntentWithDefaults(
-                        callingActivity = activity,
+                    GroupChatActivity.newIntent(
+                        context = activity,
                         groupId = groupId,
                         groupName = groupName,
                         isMysteryModeEnabled = isMysteryModeEnabled,
@@ -80,7 +83,7 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
             }
 
             is LeaderBoardUserHitGoalVo -> {
-                val totalSteps = formatCompactStepCount(steps = vo.goalSteps)
+                val totalSteps = formatCompactStepCount(vo.goalSteps)
                 val goalMetCount = vo.goalMetByUserCount
                 // A count of 1 selects its own string; every other count, including 0, uses the
                 // other one.
@@ -108,16 +111,13 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                 // Ignores the tap while a load is already flagged, either in the UI state or on
                 // the item itself.
                 if (!state.isSeeMoreLoading && !vo.isLoading) {
-                    viewModel.updateSeeMoreLoading(expanded = true)
-                    // Failures are only logged; the expanded flag set above stays set.
-                    launchIO(
-                        scope = viewModel.viewModelScope,
-                        tryBlock = {
-                            viewModel.refreshGroupLeaderboard(
-                                shouldExpand1000 = true,
-                            )
+                    viewModel.updateSeeMoreLoading(true)
+                    // Failures are only logged; the loading flag is cleared when the expand ends.
+                    viewModel.viewModelScope.launchIO(
+                        block = {
+                            GroupDetailFragmentViewModelOnMiddleSeeMoreClicked1(vo, viewModel)()
                         },
-                        catchBlock = { throwable ->
+                        onError = { throwable ->
                             logError(
                                 tag = LoggingTag.USERS,
                                 throwable = throwable,
@@ -132,18 +132,13 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                 val viewModel = fragment.viewModel
                 val state = viewModel.uiState.value
                 if (!state.isSeeMoreLoading && !vo.isLoading) {
-                    viewModel.updateSeeMoreLoading(expanded = true)
-                    // Same as the middle button, but also asks that the thousand button not be
-                    // shown again.
-                    launchIO(
-                        scope = viewModel.viewModelScope,
-                        tryBlock = {
-                            viewModel.refreshGroupLeaderboard(
-                                shouldExpand1000 = true,
-                                shouldShowThousandButton = false,
-                            )
+                    viewModel.updateSeeMoreLoading(true)
+                    // Same as the middle button, for the rows below the shown ones.
+                    viewModel.viewModelScope.launchIO(
+                        block = {
+                            viewModel.onBottomSeeMoreClickedBody(vo)
                         },
-                        catchBlock = { throwable ->
+                        onError = { throwable ->
                             logError(
                                 tag = LoggingTag.USERS,
                                 throwable = throwable,
@@ -178,14 +173,14 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                 // Tells the comparison screen whether it was opened from the friends group.
                 val fromFriendsGroup = GroupType.FRIENDS == currentGroup
                 val activity = fragment.activity ?: return
-                openComparisonAndChat(
-                    activity = activity,
-                    id = vo.id,
-                    firstName = vo.firstName,
-                    lastName = vo.lastName,
-                    relationship = vo.type,
-                    profilePictureUrl = vo.profilePictureUrl,
-                    fromFriendsGroup = fromFriendsGroup
+                activity.openComparisonAndChat(
+                    friendId = vo.id,
+                    friendLastName = vo.lastName,
+                    friendName = vo.firstName,
+                    friendType = vo.type,
+                    profilePicUrl = vo.profilePictureUrl,
+                    groupId = fragment.viewModel.inputData.value.groupId,
+                    isFromLeaderboard = fromFriendsGroup
                 )
             }
         }
@@ -201,17 +196,17 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
         if (uiItems.isEmpty() || position >= uiItems.size) {
             return
         }
-        val myUserId = UserRepository.shared.loginToken
+        val myUserId = UserRepository.getLoginToken()
         val vo = uiItems.getOrNull(position)
         if (vo is FriendInformation) {
             val group = GroupsState.currentGroup?.userGroup
             // A missing group or role becomes empty, which never matches "admin".
             val myGroupRole = group?.role.orEmpty()
-            if (AppModule.isDebugLoggingEnabled) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logWithTag(
-                    prefix = "D:",
-                    message = "Name:${vo.firstName} role:$myGroupRole group:${group?.name}}",
-                    tag = LoggingTag.GROUPS,
+                    "D:",
+                    "Name:${vo.firstName} role:$myGroupRole group:${group?.name}}",
+                    LoggingTag.GROUPS,
                 )
             }
             val selectedFriend = vo
@@ -315,6 +310,6 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
             view.transitionName
         )
         // requireActivity throws if the fragment is detached.
-        openFullScreenImage(fragment.requireActivity(), url, "", activityOptions)
+        fragment.requireActivity().openFullScreenImage(url, "", activityOptions)
     }
 }

@@ -14,14 +14,15 @@ fun Context.openComparisonAndChat(
     friendId: String,
     friendLastName: String?,
     friendName: String?,
-    profilePicUrl: String,
+    friendType: String,
+    profilePicUrl: String?,
     groupId: String?,
     rank: Int? = null,
     isFromLeaderboard: Boolean = false
 ) {
     // Always LEADERBOARD, whatever isFromLeaderboard is.
     val source = ComparisonAndChatSource.LEADERBOARD
-    val currentUserId = UserRepository.loginToken
+    val currentUserId = UserRepository.getLoginToken()
 
     // The signed-in user's own id is matched here, so no comparison screen opens against oneself.
     if (friendId == currentUserId) {
@@ -35,14 +36,12 @@ fun Context.openComparisonAndChat(
 
     val intent = ComparisonAndChatActivity.createIntent(
         context = this,
-        friendName = friendName,
-        friendLastName = friendLastName,
+        friendName = friendName.orEmpty(),
+        friendLastName = friendLastName.orEmpty(),
         friendId = friendId,
-        imageUrl = profilePicUrl,
-        groupId = groupId,
-        rank = rank,
-        source = source,
-        isFromLeaderboard = isFromLeaderboard
+        friendType = friendType,
+        friendProfilePicUrl = profilePicUrl,
+        source = source
     )
     startActivity(intent)
 }

@@ -341,7 +341,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         }
     }
 
-    protected open suspend fun setUIData(it: GroupsHostUIState) {
+    internal open suspend fun setUIData(it: GroupsHostUIState) {
         if (AppModule.isFeatureEnabled()) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:setUIData:${it.groupsList.size} ", LoggingTag.GROUPS)
         val notError = !it.isError
         val notLoading = !it.isLoading

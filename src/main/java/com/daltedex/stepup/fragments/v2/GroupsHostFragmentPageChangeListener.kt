@@ -41,8 +41,8 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                         // sync, analytics and last-opened pref are skipped.
                         if (!viewModel.isFirstLoad) {
                             activityViewModel.recordInterstitialAdTrigger(
-                                caller = "group:pos:$position",
-                                positionInView = "TapGroup",
+                                trigger = "group:pos:$position",
+                                placement = "TapGroup",
                             )
                             if (isAdded) {
                                 viewLifecycleOwner.lifecycleScope.launchWithDispatcher(

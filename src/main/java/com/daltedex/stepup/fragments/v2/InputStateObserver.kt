@@ -8,7 +8,7 @@ internal class InputStateObserver(
 ) {
 
     suspend fun observe() {
-        fragment.viewModel.inputStateFlow.collectLatest { inputData ->
+        fragment.viewModel.inputData.collectLatest { inputData ->
             when (inputData.groupType) {
                 // Only NO_GROUP is acted on here; other group types leave the screen to the ui
                 // state collector.

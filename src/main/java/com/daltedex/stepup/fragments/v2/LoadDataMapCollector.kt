@@ -102,12 +102,12 @@ internal class LoadDataMapCollector(
                                 // The key is per group. It is only read here, so the popup comes
                                 // back on every emission until that flag is set elsewhere.
                                 val sharedPrefKey = "MysteryModeSeen_${groupId}"
-                                val popupSeenByUser = AppModule.sharedPreferencesWrapper.getBoolean(sharedPrefKey, false)
+                                val popupSeenByUser = AppModule.sharedPreferencesWrapper.getBooleanOrDefault(sharedPrefKey, false)
                                 if (!popupSeenByUser) {
                                     MysteryModePopupInfo(
                                         groupId = groupId,
                                         title = AppModule.applicationContext.getString(R.string.mystery_mode_popup_title, groupWithUserCount?.userGroup?.name ?: ""),
-                                        content = AppModule.applicationContext.getString(R.string.mystery_mode_enabled_info)
+                                        message = AppModule.applicationContext.getString(R.string.mystery_mode_enabled_info)
                                     )
                                 } else {
                                     null
@@ -122,7 +122,7 @@ internal class LoadDataMapCollector(
                         // copy keeps every field not listed, such as isSeeMoreLoading, from the
                         // current state.
                         val state = currentState.copy(
-                            uiItems = uiItems,
+                            uiItems = uiItems.filterNotNull(),
                             groupWithUserCount = this.groupWithUserCount,
                             isLoading = isEmpty,
                             isError = false,

@@ -8,9 +8,9 @@ internal class LoadingObserver(private val fragment: GroupDetailFragment) {
     suspend fun observe() {
         // Combines both sources, the same as UiStateObserver, so a see-more load keeps the bar
         // visible.
-        fragment.viewModel.loading.collectLatest { isLoading ->
+        fragment.viewModel.isLoading.collectLatest { isLoading ->
             fragment.binding.progressBar.isVisible =
-                isLoading || fragment.viewModel.uiStateFlow.value.isSeeMoreLoading
+                isLoading || fragment.viewModel.uiState.value.isSeeMoreLoading
         }
     }
 }

@@ -9,12 +9,12 @@ internal class UiStateObserver(private val fragment: GroupDetailFragment) {
 
     suspend fun observe() {
         // The input state is read fresh for every ui state, so NO_GROUP overrides any ui state.
-        fragment.viewModel.uiStateFlow.collectLatest { uiState ->
+        fragment.viewModel.uiState.collectLatest { uiState ->
             // 1. If the current group has no board (e.g. NO_GROUP), show empty screen & stop updating the UI
-            if (fragment.viewModel.inputStateFlow.value.groupType == GroupType.NO_GROUP) {
+            if (fragment.viewModel.inputData.value.groupType == GroupType.NO_GROUP) {
                 fragment.showEmptyState()
             } else {
-                fragment.binding.emptyStateView.isVisible = false
+                fragment.binding.emptyStateLayout.isVisible = false
                 // 2. If the ui state is in loading mode, show progress bar & stop updating the UI
                 if (uiState.isLoading) {
                     // contentList is left as it was, so earlier content stays visible under the
@@ -26,14 +26,14 @@ internal class UiStateObserver(private val fragment: GroupDetailFragment) {
                 else {
                     if (!uiState.isError) {
                         fragment.binding.errorLayout.isVisible = false
-                        fragment.binding.contentList.isVisible = true
+                        fragment.binding.recyclerView.isVisible = true
 
                         fragment.adapter.submitList(uiState.uiItems)
 
                         // LoadingObserver applies the same OR, so neither collector hides the bar
                         // while the other source is still loading.
                         fragment.binding.progressBar.isVisible =
-                            uiState.isSeeMoreLoading || fragment.viewModel.loading.value
+                            uiState.isSeeMoreLoading || fragment.viewModel.isLoading.value
 
                         fragment.events.emit(uiState.showMysteryModeEnabledInfoPopup)
                     } else {
@@ -44,7 +44,7 @@ internal class UiStateObserver(private val fragment: GroupDetailFragment) {
                         fragment.binding.errorText.text = uiState.errorMessage
                             ?: fragment.getString(R.string.generic_error_message)
 
-                        fragment.binding.contentList.isVisible = false
+                        fragment.binding.recyclerView.isVisible = false
                     }
                 }
             }
