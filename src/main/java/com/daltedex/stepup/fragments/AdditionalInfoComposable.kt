@@ -65,7 +65,7 @@ fun AdditionalInfoRow(
 
     // Only null skips the count; zero and negative numbers are still shown.
     count?.let {
-        contentList.add { Text(text = AppUtils.formatNumber(it), modifier = Modifier.padding(horizontal = 2.dp), style = textStyle) }
+        contentList.add { Text(text = AppUtils.formatIntString(it), modifier = Modifier.padding(horizontal = 2.dp), style = textStyle) }
     }
 
     if(!subtitle.isNullOrBlank()){

@@ -120,55 +120,55 @@ class StatsFragment : Fragment() {
         // group. The bold highlight in that row still compares the real step counts.
         val isBotUnavailable = GroupUtils.isUserInMysteryModeGroup(friendId)
         setComparisonRow(
-            AppUtils.formatNumber(comparisonModel.userTodaySteps),
+            AppUtils.formatIntString(comparisonModel.userTodaySteps),
             R.string.today,
 
             if (isBotUnavailable) "🎭"
-            else AppUtils.formatNumber(comparisonModel.friendTodaySteps),
+            else AppUtils.formatIntString(comparisonModel.friendTodaySteps),
 
             R.id.fragment1,
 
             comparisonModel.userTodaySteps > comparisonModel.friendTodaySteps
         )
         setComparisonRow(
-            AppUtils.formatNumber(comparisonModel.userYesterdaySteps),
+            AppUtils.formatIntString(comparisonModel.userYesterdaySteps),
             R.string.yesterday,
-            AppUtils.formatNumber(comparisonModel.friendYesterdaySteps),
+            AppUtils.formatIntString(comparisonModel.friendYesterdaySteps),
             R.id.fragment2,
             comparisonModel.userYesterdaySteps > comparisonModel.friendYesterdaySteps
         )
         setComparisonRow(
-            AppUtils.formatNumber(comparisonModel.userWins),
+            AppUtils.formatIntString(comparisonModel.userWins),
             R.string.wins,
-            AppUtils.formatNumber(comparisonModel.friendWins),
+            AppUtils.formatIntString(comparisonModel.friendWins),
             R.id.fragment8,
             comparisonModel.userWins > comparisonModel.friendWins
         )
         setComparisonRow(
-            AppUtils.formatNumber(comparisonModel.userLongestStreak),
+            AppUtils.formatIntString(comparisonModel.userLongestStreak),
             R.string.longest_streak,
-            AppUtils.formatNumber(comparisonModel.friendLongestStreak),
+            AppUtils.formatIntString(comparisonModel.friendLongestStreak),
             R.id.fragment7,
             comparisonModel.userLongestStreak > comparisonModel.friendLongestStreak
         )
         setComparisonRow(
-            AppUtils.formatDecimal(comparisonModel.userMovingAverage),
+            AppUtils.formatDoubleString(comparisonModel.userMovingAverage),
             R.string.moving_average,
-            AppUtils.formatDecimal(comparisonModel.friendMovingAverage),
+            AppUtils.formatDoubleString(comparisonModel.friendMovingAverage),
             R.id.fragment6,
             comparisonModel.userMovingAverage > comparisonModel.friendMovingAverage
         )
         setComparisonRow(
-            AppUtils.formatNumber(comparisonModel.userBestDaySteps),
+            AppUtils.formatIntString(comparisonModel.userBestDaySteps),
             R.string.best_day_steps,
-            AppUtils.formatNumber(comparisonModel.friendBestDaySteps),
+            AppUtils.formatIntString(comparisonModel.friendBestDaySteps),
             R.id.fragment3,
             comparisonModel.userBestDaySteps > comparisonModel.friendBestDaySteps
         )
         setComparisonRow(
-            AppUtils.formatNumber(comparisonModel.userBestWeek),
+            AppUtils.formatIntString(comparisonModel.userBestWeek),
             R.string.best_week_steps,
-            AppUtils.formatNumber(comparisonModel.friendBestWeek),
+            AppUtils.formatIntString(comparisonModel.friendBestWeek),
             R.id.fragment4,
             comparisonModel.userBestWeek > comparisonModel.friendBestWeek
         )

@@ -186,3 +186,10 @@ fun Date.dateToIsoString(): String =
         .atZone(ZoneId.systemDefault())
         .toLocalDate()
         .toString()
+
+/**
+ * Parses the whole string with [pattern] in the default zone; throws ParseException when it does
+ * not match.
+ */
+fun String.parseToDate(pattern: String): Date =
+    SimpleDateFormat(pattern, Locale.US).parse(this) ?: throw java.text.ParseException(this, 0)

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.daltedex.stepup.R
 import com.daltedex.stepup.network.beans.UserGroup
 import com.daltedex.stepup.user.UserRepository
-import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+import com.daltedex.stepup.utlities.showAlertDialog
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,11 +29,10 @@ object GroupActionDialog {
         // A logged-out user only gets the sign-in prompt; no group dialog opens and nothing is
         // removed.
         if (UserRepository.getLoginIdentifier() == "logged_out") {
-            showAlertDialogWithDefaults(
-                context,
+            context.showAlertDialog(
                 context.getString(R.string.action_needed_title),
                 context.getString(R.string.sign_in_prompt_msg),
-                defaultButton = context.getString(R.string.btn_continue)
+                positiveText = context.getString(R.string.btn_continue)
             )
             return
         }
@@ -73,11 +72,10 @@ object GroupActionDialog {
             }
 
             removeUserFromGroup2(context, groupId, userId) { showAlert, alertMsg ->
-                showAlertDialogWithDefaults(
-                    context,
+                context.showAlertDialog(
                     showAlert,
-                    alertMsg
-                ) {
+                    alertMsg,
+                    onPositive = {
                     // Local deletion and onComplete depend on the alert title matching this string
                     // exactly, so changing that string changes this behaviour.
                     if (showAlert == context.getString(R.string.success_msg_title_debug)) {
@@ -92,7 +90,7 @@ object GroupActionDialog {
                         }
                         onComplete?.invoke()
                     }
-                }
+                })
             }
         }
 

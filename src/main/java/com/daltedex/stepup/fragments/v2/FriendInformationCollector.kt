@@ -40,7 +40,7 @@ class FriendInformationCollector(
         val isMysteryModeEnabled = groupWithUserCount?.userGroup?.isMysteryModeEnabled ?: false
         val role = groupWithUserCount?.userGroup?.role
         val isAdmin = role == "admin"
-        val currentUserId = UserRepository.loginToken
+        val currentUserId = UserRepository.getLoginToken()
         val isCustom = day.isCustom
         val date = day.date
         // Steps are masked only in mystery mode, for today or for a custom month day whose date is
@@ -79,7 +79,7 @@ class FriendInformationCollector(
 
                 userEntity?.user?.profilePictureUrl?.let { url ->
                     if (url.isNotBlank()) {
-                        this.profilePictureUrl = resizeImageUrl(Uri.parse(url), 200)
+                        this.profilePictureUrl = Uri.parse(url).resizeImageUrl(200)
                     }
                 }
 

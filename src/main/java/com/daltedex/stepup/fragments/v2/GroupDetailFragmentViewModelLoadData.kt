@@ -4,6 +4,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.beans.group.GroupType
 import com.daltedex.stepup.core.logError
+import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.utlities.throttleLast
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -46,8 +47,8 @@ internal suspend fun GroupDetailFragmentViewModel.loadData() {
                 .filterNotNull()
                 .flatMapLatest { board ->
                     combine(
-                        AppModule.localDbRepository.getGroupUsersAndGroupFlow(groupId),
-                        AppModule.localDbRepository.getGroupChatMessageVo(groupId)
+                        AppModule.localDbRepository.getUserGroupWithCountFlow(groupId),
+                        GroupChatPreviewMapFlow(DBModule.getKeyValueDao().observeValue("gchatPrev:$groupId"))
                     ) { groupWithUserCount, chatVo ->
                         Triple(board, groupWithUserCount, chatVo)
                     }

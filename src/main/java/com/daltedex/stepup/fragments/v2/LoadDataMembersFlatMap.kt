@@ -28,7 +28,7 @@ class LoadDataMembersFlatMap(
         // Non-user groups get a flow holding only null, so the members transform still runs once,
         // with no group.
         val liveGroup = if (groupType == GroupType.USER_GROUP)
-            AppModule.suLocalDataSource.getGroupUserCountFlow(groupId)
+            AppModule.suLocalDataSource.getUserGroupWithCountFlow(groupId)
         else MutableStateFlow(null)
         val dayEntity = board.day
         // a custom range that starts and ends on the same date

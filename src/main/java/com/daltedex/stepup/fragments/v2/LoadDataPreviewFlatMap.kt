@@ -13,12 +13,12 @@ class LoadDataPreviewFlatMap(
         board: LeaderboardBoard
     ) {
         // The key includes the chat id, so each group chat observes only its own preview entry.
-        val previewSource = DBModule.keyValueDao.observeByKey("gchatPrev:$groupChatId")
+        val previewSource = DBModule.keyValueDao.observeValue("gchatPrev:$groupChatId")
         // This suspends for as long as the preview flow keeps emitting, and every value is paired
         // with this board.
         collector.emitAll(
             LoadDataPreviewMapFlow(
-                upstream = GroupChatPreviewFlow(previewSource),
+                upstream = GroupChatPreviewMapFlow(previewSource),
                 board = board
             )
         )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Pairs each group chat preview with the board being processed.
  */
 class LoadDataPreviewMapFlow(
-    private val upstream: GroupChatPreviewFlow,
+    private val upstream: GroupChatPreviewMapFlow,
     private val board: LeaderboardBoard
 ) : Flow<Pair<LeaderboardBoard, GroupChatVo>> {
     /**

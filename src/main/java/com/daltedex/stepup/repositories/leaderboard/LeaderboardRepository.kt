@@ -247,6 +247,9 @@ class LeaderboardRepository(
         return cached?.isCustom ?: false
     }
 
+    /** The admin ids of each group, as the last stored boards gave them. */
+    fun getAdminIdsByGroup(): Map<String, Set<String>> = adminIdsByGroup
+
     fun updateAdminRoles(groupId: String, users: List<User>?) {
         val adminIds = adminIdsByGroup.getOrPut(groupId) { ConcurrentHashMap.newKeySet() }
         users.orEmpty().forEach { user ->
