@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
-import com.daltedex.stepup.base.compose.dialogHostForAlert
+import com.daltedex.stepup.base.compose.hostComposeDialog
 import com.daltedex.stepup.core.launchMain
 import com.daltedex.stepup.databinding.FragmentGroupDetailBinding
 import com.daltedex.stepup.navigation.TabDialogDismisser
@@ -44,7 +44,7 @@ import com.daltedex.stepup.recyclerview.ItemPresenter
 import com.daltedex.stepup.recyclerview.RecyclerViewItemVo
 import com.daltedex.stepup.recyclerview.RecyclerViewListAdapter
 import com.daltedex.stepup.recyclerview.RecyclerViewRowPresenterManager
-import com.daltedex.stepup.recyclerview.recyclerViewItemDiffUtil
+import com.daltedex.stepup.recyclerview.RecyclerViewItemDiffCallback
 import com.daltedex.stepup.utlities.CustomLinearLayoutManager
 import com.daltedex.stepup.utlities.createSharedFlow
 import kotlinx.coroutines.launch
@@ -182,7 +182,7 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
             manager.addPresenter(ItemPresenter(AddComposeViewInflater15, { it is LeaderBoardUserHitGoalVo }, GroupDetailItemBinder(clickListener, 3)))
             manager.addPresenter(ItemPresenter(LeaderboardSeeMoreInflater18, { it is MiddleSeeMoreVo }, GroupDetailItemBinder(clickListener, 4)))
             manager.addPresenter(ItemPresenter(GroupDetailFragmentLeaderboardSeeMoreInflater, { it is BottomSeeMoreVo }, GroupDetailItemBinder(clickListener, 5)))
-            adapter = RecyclerViewListAdapter(recyclerViewItemDiffUtil())
+            adapter = RecyclerViewListAdapter(RecyclerViewItemDiffCallback())
             adapter.presenterManager = manager
             binding.recyclerView.adapter = adapter
 
@@ -271,7 +271,7 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
         val activity = activity ?: return
         // Closes any compose dialog already shown, so at most one is tracked at a time.
         pendingDismissAction?.invoke()
-        pendingDismissAction = dialogHostForAlert(activity, vo)
+        pendingDismissAction = hostComposeDialog(activity, vo)
     }
 
     fun showEmptyState() {

@@ -11,11 +11,13 @@ import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.recyclerview.RecyclerViewItemVo
 import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.stepmodel.FriendInformation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -31,6 +33,11 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
         )
     )
     val uiState = MutableStateFlow(GroupDetailFragmentUIState())
+    /** The rows of the current state, in list order. */
+    @Suppress("UNCHECKED_CAST")
+    val leaderboard = uiState.map { it.uiItems as List<RecyclerViewItemVo<String>> }
+    /** True while the current state is a failed load. */
+    val showErrorToastLauncher = uiState.map { it.isError }
 
     /**
      * Buffered so alerts sent with trySend from non-suspending code are held until the fragment

@@ -16,9 +16,9 @@ class GroupDetailFragmentViewModelRetryClicked1(
             uiState.value = uiState.value.copy(isLoading = true)
         }
         if (networkAvailable) {
-            StepUpRepository.syncStepsAtNow(
+            StepUpRepository.syncSteps(
+                throw3cond = false,
                 source = "GDF",
-                synchronous = false,
             )
         }
     }

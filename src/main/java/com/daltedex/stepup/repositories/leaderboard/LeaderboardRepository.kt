@@ -36,6 +36,10 @@ class LeaderboardRepository(
     private val adminIdsByGroup = ConcurrentHashMap<String, MutableSet<String>>()
     private val refreshingKeys = ConcurrentHashMap.newKeySet<BoardKey>()
 
+    /** The in-memory boards and their expansions by key, for a caller that drops one group's data. */
+    val boardFlows: Map<BoardKey, MutableStateFlow<LeaderboardBoard?>> get() = boards
+    val cache: MutableMap<BoardKey, LeaderboardExpansionState> get() = expansionStates
+
     fun observeBoard(type: DayType, groupId: String): Flow<LeaderboardBoard?> {
         val dayString = type.name.lowercase()
         val dayFlow = dataSource.leaderboardDayDao.observeByDayAndGroup(dayString, groupId)
