@@ -20,4 +20,7 @@ interface IAPPlatformContract {
     fun restorePurchases()
     fun checkPurchaseState(callback: (Any?, Any?) -> Unit)
     fun destroy()
+    fun isBillingClientReady(): Boolean
+    fun isPayWallReadyToShow(): Boolean
+    fun refreshProductDetails()
 }

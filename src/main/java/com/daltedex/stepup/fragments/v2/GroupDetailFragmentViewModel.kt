@@ -7,13 +7,17 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.base.adapters.ui.CommonAlerts
 import com.daltedex.stepup.beans.group.GroupType
 import com.daltedex.stepup.core.launchIO
+import com.daltedex.stepup.core.logError
+import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.recyclerview.RecyclerViewItemVo
 import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.stepmodel.FriendInformation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -29,6 +33,11 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
         )
     )
     val uiState = MutableStateFlow(GroupDetailFragmentUIState())
+    /** The rows of the current state, in list order. */
+    @Suppress("UNCHECKED_CAST")
+    val leaderboard = uiState.map { it.uiItems as List<RecyclerViewItemVo<String>> }
+    /** True while the current state is a failed load. */
+    val showErrorToastLauncher = uiState.map { it.isError }
 
     /**
      * Buffered so alerts sent with trySend from non-suspending code are held until the fragment
@@ -39,11 +48,12 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
 
     private val _loadingState = MutableStateFlow(false)
     val isLoading = _loadingState.asStateFlow()
+    internal val loadingState get() = _loadingState
 
     var selectedFriend: FriendInformation? = null
 
     init {
-        launchIO(viewModelScope, loadData(), loadDataErrorHandler())
+        viewModelScope.launchIO({ loadData() }, { logError(LoggingTag.GROUPS, it, "loadData") })
     }
 
     fun runFriendAction(
@@ -63,11 +73,11 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
         // Set before launching so a second call arriving meanwhile is rejected by the check above.
         _loadingState.value = true
         // The flag is cleared on both paths, so a thrown error does not block later actions.
-        launchIO(viewModelScope, {
+        viewModelScope.launchIO({
             action()
             _loadingState.value = false
             onSuccess()
-        }, { _, _ ->
+        }, {
             _loadingState.value = false
         })
     }
@@ -84,6 +94,6 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
                 else -> item
             }
         }
-        uiState.value = state.copy(uiItems = items, isLoadingMore = isLoading)
+        uiState.value = state.copy(uiItems = items, isSeeMoreLoading = isLoading)
     }
 }

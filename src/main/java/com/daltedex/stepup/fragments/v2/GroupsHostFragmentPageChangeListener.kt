@@ -3,6 +3,7 @@ package com.daltedex.stepup.fragments.v2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.recordInterstitialAdTrigger
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.beans.group.GroupType
 import com.daltedex.stepup.core.launchWithDispatcher
@@ -40,8 +41,8 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                         // sync, analytics and last-opened pref are skipped.
                         if (!viewModel.isFirstLoad) {
                             activityViewModel.recordInterstitialAdTrigger(
-                                caller = "group:pos:$position",
-                                positionInView = "TapGroup",
+                                trigger = "group:pos:$position",
+                                placement = "TapGroup",
                             )
                             if (isAdded) {
                                 viewLifecycleOwner.lifecycleScope.launchWithDispatcher(
