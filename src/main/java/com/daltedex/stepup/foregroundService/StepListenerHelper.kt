@@ -1,14 +1,15 @@
 package com.daltedex.stepup.foregroundService
 
 import android.app.Activity
+import androidx.core.os.bundleOf
+import com.daltedex.stepup.AppModule
 
 import com.daltedex.stepup.R
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.utlities.isContextFinishing
-import com.daltedex.stepup.utlities.showAlertDialogWithDefaults
+import com.daltedex.stepup.utlities.showAlertDialog
 
 import unnamed.CallbackInvoker
-import unnamed.CaseDispatchAction
 import unnamed.PermissionCallback
 
 object StepListenerHelper {
@@ -31,7 +32,16 @@ object StepListenerHelper {
       // This check also sets shownStepListenerPrompt, so later calls skip the dialog while the
       // flag stays true.
       if (shouldRequestNotificationPermission()) {
-         showPermissionRationale(activity, CaseDispatchAction(onGranted, eventName, eventParam), CallbackInvoker(17, callback))
+         showPermissionRationale(activity, {
+            // onGranted, when given, replaces the built-in enable path.
+            if (onGranted != null) {
+               onGranted()
+            } else {
+               AppPref.isStepListenerEnabled = true
+               AppModule.analyticsHelper().logEvent("StickyNotificationEnabled", bundleOf("Source" to eventName))
+               StepsListenerService.startIfNeeded(eventParam)
+            }
+         }, CallbackInvoker(17, callback))
       } else {
          callback?.invoke()
       }
@@ -46,14 +56,13 @@ object StepListenerHelper {
 
 
    private fun showPermissionRationale(activity: Activity, function: (() -> Unit)?, onCancel: CallbackInvoker) {
-      showAlertDialogWithDefaults(
-         context = activity,
+      activity.showAlertDialog(
          title = activity.getString(R.string.title_notification_permission),
-         body = activity.getString(R.string.body_notification_permission),
-         okButtonLbl = activity.getString(R.string.button_enable_notification),
-         cancelBtnLbl = activity.getString(R.string.button_later),
-         CallbackInvoker(18, function),
-         onCancel
+         message = activity.getString(R.string.body_notification_permission),
+         positiveText = activity.getString(R.string.button_enable_notification),
+         negativeText = activity.getString(R.string.button_later),
+         onPositive = CallbackInvoker(18, function) as () -> Unit,
+         onNegative = onCancel as () -> Unit
       )
    }
 }

@@ -17,7 +17,7 @@ import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.foregroundService.NotificationsHelper
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.seconds
@@ -148,7 +148,7 @@ object AppPermissionManager {
         callerForLogging: String,
         shouldSkipDelay: Boolean = true
     ) {
-        val messagesCount = AppPref.messageAndReactionCount + 1
+        val messagesCount = (AppPref.messageAndReactionCount ?: 0) + 1
         AppPref.messageAndReactionCount = messagesCount
         // The count is saved before this check, so every call is counted. Only every 10th call
         // (10, 20, 30…) goes on to prompt.
@@ -178,7 +178,7 @@ object AppPermissionManager {
                     if (!AppModule.isFeatureEnabled()) delay(1.seconds)
                     AppModule.reviewPlatformContract.requestInAppReview(
                         ShowInAppReviewPopupRequest(
-                            TierType.TIER1,
+                            RatingTier.TIER1,
                             "Poke_A"
                         )
                     )
@@ -225,7 +225,7 @@ object AppPermissionManager {
                     if (!AppModule.isFeatureEnabled()) delay(1.seconds)
                     AppModule.reviewPlatformContract.requestInAppReview(
                         ShowInAppReviewPopupRequest(
-                            TierType.TIER1,
+                            RatingTier.TIER1,
                             "Poke_A"
                         )
                     )

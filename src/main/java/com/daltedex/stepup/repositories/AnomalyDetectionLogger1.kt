@@ -4,7 +4,7 @@ import com.daltedex.stepup.network.beans.StepInformation
 import java.time.ZoneId
 
 /**
- * Holds six points, the seconds count and zone so StepUpRepository.logDataPoints runs only when
+ * Holds six points, the seconds count and zone so StepUpRepository.setCrashlyticsKeys runs only when
  * invoked; its result is returned as Any.
  */
 internal class AnomalyDetectionLogger(
@@ -18,7 +18,7 @@ internal class AnomalyDetectionLogger(
     private val zone: ZoneId
 ) : () -> Any {
     override fun invoke(): Any {
-        return StepUpRepository.logDataPoints(
+        return StepUpRepository.setCrashlyticsKeys(
             firstPoint,
             secondPoint,
             thirdPoint,

@@ -4,7 +4,7 @@ import com.daltedex.stepup.network.beans.StepInformation
 import java.time.ZoneId
 
 /**
- * Stores its arguments now and passes them unchanged to StepUpRepository.logDataPoints on each
+ * Stores its arguments now and passes them unchanged to StepUpRepository.setCrashlyticsKeys on each
  * invocation, returning whatever that call gives back.
  */
 internal class SecondAnomalyDetectionLogger(
@@ -18,7 +18,7 @@ internal class SecondAnomalyDetectionLogger(
     private val zone: ZoneId
 ) : () -> Any {
     override fun invoke(): Any {
-        return StepUpRepository.logDataPoints(
+        return StepUpRepository.setCrashlyticsKeys(
             firstPoint,
             secondPoint,
             thirdPoint,

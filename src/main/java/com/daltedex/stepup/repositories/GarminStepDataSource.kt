@@ -6,7 +6,6 @@ import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.network.beans.StepInformation
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import java.time.ZoneId
 
 class GarminStepDataSource : StepDataSource {

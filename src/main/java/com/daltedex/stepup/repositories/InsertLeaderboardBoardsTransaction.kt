@@ -17,7 +17,7 @@ private class InsertLeaderboardBoardsTransaction(
                     dataSource.updateGroupUserCount(period, count)
                 }
             }
-            val (board, users) = SULocalDataSource.toLeaderboardEntities(day, period)
+            val (board, users) = with(SULocalDataSource) { day.toLeaderboardEntities(period) }
             dataSource.leaderboardDayDao.deleteEntities(board)
             // Users stored for this day and period are removed before the insert, so a repeated
             // call replaces them rather than adding duplicates.

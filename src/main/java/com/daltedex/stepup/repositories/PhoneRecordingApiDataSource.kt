@@ -1,6 +1,9 @@
 package com.daltedex.stepup.repositories
 
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
+import com.google.android.gms.fitness.result.LocalDataReadResponse
 import com.daltedex.stepup.utlities.epochMillisToZonedDateTime
 import unnamed.StepsErrorHandler
 import unnamed.StepsResponseMapper
@@ -39,7 +42,7 @@ class PhoneRecordingApiDataSource : StepDataSource {
         lastSyncedTime: Long,
         timeZone: ZoneId,
         offsetTime: Int?,
-    ) = PhoneRecordingApiRepository.instance
+    ) = PhoneRecordingApiRepository
         .getHistorySteps(sourceName, lastSyncedTime, timeZone)
 
     /**
@@ -55,25 +58,18 @@ class PhoneRecordingApiDataSource : StepDataSource {
         startTimeMilli: Long,
         endTimeMilli: Long,
         timeZone: ZoneId,
-    ): Any? {
+    ): Result<List<DailyStepInformation>> {
         // Both bounds use the same timeZone, and the same two values go to the mapper and error
         // handler, so results and errors report one window.
-        val zonedDateTimeStart = epochMillisToZonedDateTime(startTimeMilli, timeZone)
-        val zonedDateTimeEnd = epochMillisToZonedDateTime(endTimeMilli, timeZone)
-        return PhoneRecordingApiRepository.instance.fetchStepDataWithTimeout(
-            zonedDateTimeStart = zonedDateTimeStart,
-            zonedDateTimeEnd = zonedDateTimeEnd,
-            responseMapper = StepsResponseMapper(
-                startTime = zonedDateTimeStart,
-                endTime = zonedDateTimeEnd,
-                timeZone = timeZone,
-                userId = sourceName,
-            ),
-            errorHandler = StepsErrorHandler(
-                startTime = zonedDateTimeStart,
-                endTime = zonedDateTimeEnd,
-                userId = sourceName,
-            ),
+        val zonedDateTimeStart = startTimeMilli.epochMillisToZonedDateTime(timeZone)
+        val zonedDateTimeEnd = endTimeMilli.epochMillisToZonedDateTime(timeZone)
+        return PhoneRecordingApiRepository.fetchStepDataFromFitnessApi(
+            zonedDateTimeStart,
+            zonedDateTimeEnd,
+            StepsResponseMapper(timeZone, sourceName, zonedDateTimeStart, zonedDateTimeEnd, 1)
+                as (LocalDataReadResponse) -> Result<List<DailyStepInformation>>,
+            StepsErrorHandler(sourceName, zonedDateTimeStart, zonedDateTimeEnd, 1)
+                as (Exception) -> Result<List<DailyStepInformation>>,
         )
     }
 
@@ -86,7 +82,7 @@ class PhoneRecordingApiDataSource : StepDataSource {
         endTimeMilli: Long,
         timeZone: ZoneId,
         limit: Int?,
-    ) = PhoneRecordingApiRepository.instance.getStepsForToday(
+    ) = PhoneRecordingApiRepository.getStepsForToday(
         sourceName,
         startTimeMilli,
         endTimeMilli,

@@ -35,11 +35,9 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
-import unnamed.ProvidedValueFactory
 import unnamed.StepsErrorHandler
 import unnamed.StepsResponseMapper
 import unnamed.SwitchingCallback2
-import unnamed.DispatchLambda2
 import unnamed.ImagePainterStateCallback
 
 /**
@@ -50,6 +48,7 @@ object PhoneRecordingApiRepository {
     lateinit var applicationContext: StepUpApplication
     lateinit var stepCounterSharedPreferences: SharedPreferences
 
+    @JvmStatic
     fun toFailureResult(
         logPrefix: String,
         e: Exception,
@@ -67,7 +66,7 @@ object PhoneRecordingApiRepository {
                     ":statusCode:${CommonStatusCodes.getStatusCodeString(it.statusCode)}:message:${it.message}"
                 } ?: "")
         logToCrashlytics(
-            loggingTag = LoggingTag.STEPS_TRACKING,
+            tag = LoggingTag.STEPS_TRACKING,
             message = message,
         )
         // The order of checks matters. Status 17 only returns here when the message names
@@ -165,6 +164,7 @@ object PhoneRecordingApiRepository {
         }
     }
 
+    @JvmStatic
     fun parseStepHistory(
         response: LocalDataReadResponse,
         dbZone: ZoneId,
@@ -250,7 +250,7 @@ object PhoneRecordingApiRepository {
                     apply()
                 }
                 logToCrashlytics(
-                    loggingTag = LoggingTag.STEPS_TRACKING,
+                    tag = LoggingTag.STEPS_TRACKING,
                     message = "fetchStepDataFromFitnessApi:Reset Huawei/Honor timeout count after 3 hours since last timeout",
                 )
             }
@@ -262,7 +262,7 @@ object PhoneRecordingApiRepository {
                 val errorMessage =
                     "fetchStepDataFromFitnessApi:Skipping phone steps for Huawei/Honor device after $timeoutFailureCount timeout failures"
                 logToCrashlytics(
-                    loggingTag = LoggingTag.STEPS_TRACKING,
+                    tag = LoggingTag.STEPS_TRACKING,
                     message = errorMessage,
                 )
                 return Result.failure(
@@ -328,9 +328,9 @@ object PhoneRecordingApiRepository {
         val result =
             addTimeOutOnCondition(
                 fetchStepData,
-                ProvidedValueFactory(0),
+                { DeviceUtils.isDevice() },
                 5000L,
-                SwitchingCallback2(16, onFailure),
+                SwitchingCallback2(16, onFailure as (Any?) -> Any?) as (Throwable?) -> Result<List<DailyStepInformation>>,
             )
 
         // Track successful step fetches - reset Huawei/Honor timeout tracking
@@ -364,7 +364,7 @@ object PhoneRecordingApiRepository {
         (1..<10).forEach {
             // Each day may wait out a full timeout, so cancellation is checked before every fetch.
             currentCoroutineContext().ensureActive()
-            val ll = epochMillisToLocalDate(now, dbZone)
+            val ll = now.epochMillisToLocalDate(dbZone)
             val minusDays = ll.minusDays(it.toLong())
             // A day runs from the start of the day to LocalTime.MAX, 23:59:59.999999999 in dbZone.
             val todayEndTime =
@@ -376,8 +376,9 @@ object PhoneRecordingApiRepository {
             fetchStepDataFromFitnessApi(
                 startTime,
                 todayEndTime,
-                ImagePainterStateCallback(result, dbZone, logPrefix, methodName, startTime, todayEndTime, 1),
-                DispatchLambda2(logPrefix, startTime, todayEndTime, methodName, 10),
+                ImagePainterStateCallback(result, dbZone, logPrefix, methodName, startTime, todayEndTime, 1)
+                    as (LocalDataReadResponse) -> Result<List<DailyStepInformation>>,
+                { e: Exception -> toFailureResult(logPrefix, e, startTime, todayEndTime, methodName, "StepCalculationHistoryStepsError") },
             ).apply {
                 if (this.isSuccess) {
                     // Successful days are collected in totalDailyStepInformation. The same result
@@ -393,7 +394,7 @@ object PhoneRecordingApiRepository {
         if (totalDailyStepInformation.isEmpty()) {
             val errorMessage =
                 "$logPrefix:Phone:getHistorySteps:now:${
-                    epochMillisToZonedDateTime(now, dbZone)
+                    now.epochMillisToZonedDateTime(dbZone)
                 }"
             return Result.failure(
                 ErrorCode.NullDataSet(
@@ -430,13 +431,15 @@ object PhoneRecordingApiRepository {
                 endTimeInMillis,
                 dbZone,
             )
-        val startTime = epochMillisToZonedDateTime(startTimeInMillis, dbZone)
-        val endTime = epochMillisToZonedDateTime(endTimeInMillis, dbZone)
+        val startTime = startTimeInMillis.epochMillisToZonedDateTime(dbZone)
+        val endTime = endTimeInMillis.epochMillisToZonedDateTime(dbZone)
         return fetchStepDataFromFitnessApi(
-            epochMillisToZonedDateTime(startTimeInMillis, dbZone),
-            epochMillisToZonedDateTime(endTimeInMillis, dbZone),
-            StepsResponseMapper(dbZone, logPrefix, startTime, endTime, 0),
-            StepsErrorHandler(logPrefix, startTime, endTime, 0),
+            startTimeInMillis.epochMillisToZonedDateTime(dbZone),
+            endTimeInMillis.epochMillisToZonedDateTime(dbZone),
+            StepsResponseMapper(dbZone, logPrefix, startTime, endTime, 0)
+                as (LocalDataReadResponse) -> Result<List<DailyStepInformation>>,
+            StepsErrorHandler(logPrefix, startTime, endTime, 0)
+                as (Exception) -> Result<List<DailyStepInformation>>,
         ).run {
             // A failed fetch is returned right away, after converting it to the StepInformation
             // result type, without consulting the cache.

@@ -31,7 +31,7 @@ class FitbitTokenManager {
         val expiresIn = AppModule.stepCounterSharedPreferences.getLong(EXPIRES_IN, 0L)
 
         val now = System.currentTimeMillis()
-        AppModule.application.logInfo(
+        logInfo(
             LoggingTag.APP,
             "issuedAt: $issuedAt, expiresIn: $expiresIn, now: $now"
         )
@@ -92,7 +92,7 @@ class FitbitTokenManager {
             .putLong(ACCESS_TOKEN_ISSUED_AT, System.currentTimeMillis())
             .putLong(EXPIRES_IN, expiresInSeconds * 1000)
             .commit()
-        app.logInfo(LoggingTag.APP, "Tokens stored securely")
+        logInfo(LoggingTag.APP, "Tokens stored securely")
     }
 
     fun clearStoredTokens() {
@@ -104,6 +104,6 @@ class FitbitTokenManager {
             .remove(ACCESS_TOKEN_ISSUED_AT)
             .remove(EXPIRES_IN)
             .apply()
-        app.logInfo(LoggingTag.APP, "Fitbit tokens cleared from secure storage")
+        logInfo(LoggingTag.APP, "Fitbit tokens cleared from secure storage")
     }
 }

@@ -2,7 +2,6 @@ package com.daltedex.stepup.stepmodel
 
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.utlities.EmoticonMessages
-import unnamed.getStringRes
 
 /**
  * Group messages draw from sets 4, 6 and 5, separate from the one-to-one sets.
@@ -13,7 +12,7 @@ fun FriendInteraction.groupRandomMessage(): String =
         FriendInteraction.Cheer -> EmoticonMessages.emoticonIdsSet4.random()
         FriendInteraction.Nudge -> EmoticonMessages.emoticonIdsSet6.random()
         FriendInteraction.Taunt -> EmoticonMessages.emoticonIdsSet5.random()
-    }.getStringRes(AppModule.application)
+    }.let { AppModule.application.getString(it) }
 
 /**
  * One-to-one messages draw from sets 1, 3 and 2.
@@ -23,4 +22,4 @@ fun FriendInteraction.randomMessage(): String =
         FriendInteraction.Cheer -> EmoticonMessages.emoticonIdsSet1.random()
         FriendInteraction.Nudge -> EmoticonMessages.emoticonIdsSet3.random()
         FriendInteraction.Taunt -> EmoticonMessages.emoticonIdsSet2.random()
-    }.getStringRes(AppModule.application)
+    }.let { AppModule.application.getString(it) }

@@ -14,4 +14,9 @@ data class AppPackageInfo(
      */
     val versionLabel: String
         get() = "$versionName($versionCode)"
+
+    /** One line for logs: the version, install times and install sources. */
+    fun toLogString(): String =
+        "version:$versionLabel:firstInstall:$firstInstallTime:lastUpdate:$lastUpdateTime:" +
+            "installer:$installingPackageName:initiator:$initiatingPackageName:originator:$originatingPackageName"
 }

@@ -45,13 +45,13 @@ object YesterdayBotCoordinator {
         // The day total comes from the daily list keyed by yesterday's formatted date, then from
         // an interval query, then 0.
         val phoneTotalSteps = dailyStepCountList
-            ?.groupByFormattedDate(formatter, yesterdayZoneId)
+            ?.let { groupByFormattedDate(it, formatter, yesterdayZoneId) }
             ?.get(targetKey)
             ?.steps
             ?: stepDataSource.getStepsForInterval(
-                token = userId,
-                fromTimeStamp = yesterdayStartTimeStampAsEpochMilli,
-                toTimeStamp = yesterdayEndTimeStampAsEpochMilli,
+                userId = userId,
+                startTime = yesterdayStartTimeStampAsEpochMilli,
+                endTime = yesterdayEndTimeStampAsEpochMilli,
                 zoneId = yesterdayZoneId,
             ).dataOrNull?.sumOf { it.steps }
             ?: 0
@@ -62,7 +62,7 @@ object YesterdayBotCoordinator {
 
         val token = "$userId:yb:p:$phoneTotalSteps"
         val profileSteps = samsungDailyStepCountList
-            ?.groupByFormattedDate(formatter, yesterdayZoneId)
+            ?.let { groupByFormattedDate(it, formatter, yesterdayZoneId) }
             ?.get(targetKey)
             ?.steps
 
@@ -70,11 +70,11 @@ object YesterdayBotCoordinator {
         // A fresh wearable value is cached under source and date. A later call without that list
         // reuses it only for the same source and day, otherwise it uses 0.
         if (profileSteps != null) {
-            AppPref.ybWearableYesterdayKeyPref = wearableTargetKey
-            AppPref.ybWearableYesterdayStepsPref = profileSteps
+            AppPref.ybWearableYesterdayKey = wearableTargetKey
+            AppPref.ybWearableYesterdaySteps = profileSteps
         }
         val sourceTotalSteps = profileSteps
-            ?: AppPref.ybWearableYesterdayStepsPref.takeIf { AppPref.ybWearableYesterdayKeyPref == wearableTargetKey }
+            ?: AppPref.ybWearableYesterdaySteps.takeIf { AppPref.ybWearableYesterdayKey == wearableTargetKey }
             ?: 0
         val tokenWithSource = "$token:w:$sourceTotalSteps:stored:${profileSteps == null}"
         logInfo(LoggingTag.STEPS_TRACKING, tokenWithSource)
@@ -163,7 +163,7 @@ object YesterdayBotCoordinator {
             "$token:t:yb:steps:$yesterdayTSteps:cutoff:$todaySystemDefaultTime"
         )
 
-        val isHidden = AppPref.isYesterdayBotHidden()
+        val isHidden = AppPref.yesterdayBotHidden
         // The phone value wins whenever present; the tracker value is used only when it is null,
         // and 0 when both are.
         val steps = listOfNotNull(yesterdayP, yesterdayTSteps).firstOrNull() ?: 0
