@@ -13,7 +13,7 @@ import com.daltedex.stepup.permissions.AppPermissionManager
 class ActivityResultHandler<O>(
     private val activity: ComponentActivity,
     private val kind: Int,
-    private val listener: SwitchCallback?,
+    private val listener: ((Boolean) -> Any?)?,
 ) : ActivityResultCallback<O> {
     override fun onActivityResult(result: O) {
         val isGranted = when (kind) {

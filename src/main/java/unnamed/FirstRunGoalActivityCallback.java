@@ -38,7 +38,7 @@ public final class FirstRunGoalActivityCallback implements Function0 {
                 ActivityResultLauncher permissionLauncher = firstRunGoalActivity.permissionLauncher;
                 // The launch happens only when the check says the permission is required.
                 // Otherwise this variant does nothing.
-                if (NotificationsHelper.isNotificationPermissionRequired()) {
+                if (NotificationsHelper.isPostNotificationsPermissionRequired()) {
                     permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
                 }
                 return unit;
@@ -51,10 +51,10 @@ public final class FirstRunGoalActivityCallback implements Function0 {
                 AppModule.getSharedPreferencesWrapper().putBoolean("GOAL_BUTTON_CLICKED", true);
                 // Go straight on when the permission is not required or is already held. Otherwise
                 // request it, passing new instances of variants 0 and 1 as the callbacks.
-                if (!NotificationsHelper.isNotificationPermissionRequired() || NotificationsHelper.hasNotificationPermission()) {
+                if (!NotificationsHelper.isPostNotificationsPermissionRequired() || NotificationsHelper.areNotificationsAllowedInApp()) {
                     firstRunGoalActivity.openMainActivity();
                 } else {
-                    AppPermissionManager.requestNotificationPermission(firstRunGoalActivity, firstRunGoalActivity.notificationLaunchers, "", firstRunGoalActivity.getString(2131887023), "FRE_A", false, new FirstRunGoalActivityCallback(firstRunGoalActivity, 0), new FirstRunGoalActivityCallback(firstRunGoalActivity, 1), "FirstRunGoalActivity");
+                    AppPermissionManager.INSTANCE.showNotificationPrePermissionDialog(firstRunGoalActivity, firstRunGoalActivity.notificationLaunchers, "", firstRunGoalActivity.getString(2131887023), "FRE_A", false, new FirstRunGoalActivityCallback(firstRunGoalActivity, 0), new FirstRunGoalActivityCallback(firstRunGoalActivity, 1), "FirstRunGoalActivity");
                 }
                 return unit;
         }

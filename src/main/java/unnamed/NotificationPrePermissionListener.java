@@ -41,14 +41,14 @@ public final class NotificationPrePermissionListener implements DialogInterface.
         // The day count is sent as a string in the bundle.
         String daysSinceInstall = String.valueOf(appPref.getDaysSinceInstall());
         pairs[1] = new Pair<>("DaysSinceInstall", daysSinceInstall);
-        firebaseAnalyticsHelper.logEventWithParams("NotificationPrePermission", BundleKt.bundleOf(pairs));
+        firebaseAnalyticsHelper.logAnalyticsEvent("NotificationPrePermission", BundleKt.bundleOf(pairs));
         // Each show overwrites the stored time with the current epoch millis, so only the latest
         // show is kept.
-        AppPref.shownNotificationPreRequestDatePref.putValue(appPref, Long.valueOf(System.currentTimeMillis()), AppPref.preferenceProperties[15]);
+        appPref.setShownNotificationPreRequestDate(Long.valueOf(System.currentTimeMillis()));
         // The shown flag is only ever set to true here, never cleared; a false persistFlag leaves
         // any earlier value as it was.
         if (this.persistFlag) {
-            AppPref.shownNotificationPreRequestPref.putValue(appPref, Boolean.TRUE, AppPref.preferenceProperties[16]);
+            appPref.setShownNotificationPreRequest(true);
         }
     }
 }

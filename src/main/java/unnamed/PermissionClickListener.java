@@ -43,20 +43,20 @@ public final class PermissionClickListener implements android.content.DialogInte
             if (com.daltedex.stepup.AppModule.isFeatureEnabled()) {
                 unnamed.ComposeHelpersKt.logWithTag("D:", "handlePrePermissionAccepted:".concat(str), tag);
             }
-            com.daltedex.stepup.user.UserRepository userRepository = com.daltedex.stepup.user.UserRepository.shared;
+            com.daltedex.stepup.user.UserRepository userRepository = com.daltedex.stepup.user.UserRepository.INSTANCE;
             // The permission name is written to this field here and again below, both times with
             // the same value.
-            com.daltedex.stepup.user.UserRepository.defaultLoginType = str;
+            userRepository.setDefaultLoginType(str);
             com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin.logNotificationPrePermission(str, true);
             if (com.daltedex.stepup.AppModule.isFeatureEnabled()) {
                 unnamed.ComposeHelpersKt.logWithTag("D:", "requestPermissionOrOpenSettings:".concat(str), tag);
             }
-            com.daltedex.stepup.user.UserRepository.defaultLoginType = str;
-            com.daltedex.stepup.pref.AppPref appPref = com.daltedex.stepup.pref.AppPref.instance;
+            userRepository.setDefaultLoginType(str);
+            com.daltedex.stepup.pref.AppPref appPref = com.daltedex.stepup.pref.AppPref.INSTANCE;
             appPref.getClass();
             // Until the shown-request preference is true, the runtime request is used. After that,
             // the user is sent to the system settings screen instead.
-            if (!(java.lang.Boolean) com.daltedex.stepup.pref.AppPref.shownNotificationRequestPref.getValue(appPref, com.daltedex.stepup.pref.AppPref.preferenceProperties[14])) {
+            if (!appPref.getShownNotificationRequest()) {
                 androidx.activity.result.ActivityResultLauncher permissionLauncher = notificationLaunchers.permissionLauncher;
                 permissionLauncher.getClass();
                 // When no runtime permission is required, nothing is launched, but onComplete

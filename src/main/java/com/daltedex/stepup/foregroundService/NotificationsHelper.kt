@@ -83,6 +83,7 @@ object NotificationsHelper {
       return areNotificationsAllowed(context) && isFallbackChannelEnabled(context)
    }
 
+   @JvmStatic
    fun canShowNotificationsInApp(): Boolean {
       return canShowNotifications(AppModule.getApplicationContext())
    }
@@ -105,10 +106,12 @@ object NotificationsHelper {
       }
    }
 
+   @JvmStatic
    fun areNotificationsAllowedInApp(): Boolean {
       return areNotificationsAllowed(AppModule.getApplicationContext())
    }
 
+   @JvmStatic
    fun isPostNotificationsPermissionRequired(): Boolean {
       // it became required on Android 13 (TIRAMISU, API 33)
       return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU

@@ -17,6 +17,8 @@ object StepListenerHelper {
     * The callback runs whenever no dialog is shown. When the dialog is shown, it is passed on as
     * the cancel action.
     */
+   @JvmStatic
+   @JvmOverloads
    fun requestNotificationPermission(
       activity: Activity,
       eventName: String = "NotificationPermissionGranted",
@@ -32,7 +34,7 @@ object StepListenerHelper {
       // This check also sets shownStepListenerPrompt, so later calls skip the dialog while the
       // flag stays true.
       if (shouldRequestNotificationPermission()) {
-         showPermissionRationale(activity, {
+         showEnablePrompt(activity, {
             // onGranted, when given, replaces the built-in enable path.
             if (onGranted != null) {
                onGranted()
@@ -41,7 +43,7 @@ object StepListenerHelper {
                AppModule.analyticsHelper().logEvent("StickyNotificationEnabled", bundleOf("Source" to eventName))
                StepsListenerService.startIfNeeded(eventParam)
             }
-         }, CallbackInvoker(17, callback))
+         }, CallbackInvoker(17, callback) as () -> Unit)
       } else {
          callback?.invoke()
       }
@@ -55,14 +57,15 @@ object StepListenerHelper {
          .also { show -> if (show) AppPref.shownStepListenerPrompt = true }
 
 
-   private fun showPermissionRationale(activity: Activity, function: (() -> Unit)?, onCancel: CallbackInvoker) {
+   @JvmStatic
+   fun showEnablePrompt(activity: Activity, function: (() -> Unit)?, onCancel: (() -> Unit)?) {
       activity.showAlertDialog(
          title = activity.getString(R.string.title_notification_permission),
          message = activity.getString(R.string.body_notification_permission),
          positiveText = activity.getString(R.string.button_enable_notification),
          negativeText = activity.getString(R.string.button_later),
          onPositive = CallbackInvoker(18, function) as () -> Unit,
-         onNegative = onCancel as () -> Unit
+         onNegative = onCancel
       )
    }
 }

@@ -33,7 +33,6 @@ import unnamed.FirstRunGoalActivityCallback
 import unnamed.NotificationPrePermissionListener
 import unnamed.PermissionClickListener
 import unnamed.PermissionDialogClickListener
-import unnamed.SwitchCallback
 import unnamed.getStringRes
 import unnamed.logWithTag
 
@@ -50,6 +49,7 @@ object AppPermissionManager {
 
     const val DEFAULT_REMINDER_INTERVAL_MINUTES = 1200
 
+    @JvmStatic
     fun canShowNotificationPreRequest(
         reminderIntervalMinutes: Int,
         callerForLogging: String
@@ -88,7 +88,7 @@ object AppPermissionManager {
     }
 
     fun ComponentActivity.registerNotificationLaunchers(
-        prefChangeAwareOnPermissionGrantListener: SwitchCallback
+        prefChangeAwareOnPermissionGrantListener: ((Boolean) -> Any?)?
     ): NotificationLaunchers {
         val activity = this
         // registerForActivityResult must be called before the activity reaches STARTED, so this
@@ -107,6 +107,7 @@ object AppPermissionManager {
         )
     }
 
+    @JvmStatic
     fun enqueuePrePermissionRequest2(request: ShowNotificationPrePermissionRequest) {
         // Returns false only if the buffer were full, which DROP_OLDEST prevents.
         val enqueueResult = prePermissionRequests.tryEmit(request)
@@ -119,6 +120,7 @@ object AppPermissionManager {
         )
     }
 
+    @JvmStatic
     fun handleNotificationPermissionResult(
         callerForLogging: String,
         isGranted: Boolean

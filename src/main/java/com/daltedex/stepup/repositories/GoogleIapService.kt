@@ -7,7 +7,6 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.InAppPurchaseManager
-import unnamed.ScreenContentLambda
 
 class GoogleIapService : IAPPlatformContract {
     override fun connect() {
@@ -54,7 +53,7 @@ class GoogleIapService : IAPPlatformContract {
     }
 
     /** Answers whether the store holds a completed purchase, with the purchases found. */
-    override fun checkPurchaseState(screenContent: ScreenContentLambda) {
+    override fun checkPurchaseState(screenContent: (Any?, Any?) -> Unit) {
         queryPurchases { purchases ->
             screenContent.invoke(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }, purchases)
         }

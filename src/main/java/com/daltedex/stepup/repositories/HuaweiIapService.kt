@@ -1,7 +1,6 @@
 package com.daltedex.stepup.repositories
 
 import androidx.fragment.app.FragmentActivity
-import unnamed.ScreenContentLambda
 
 /**
  * Never connects or subscribes; purchase, subscription and restore calls do nothing.
@@ -28,7 +27,7 @@ class HuaweiIapService : IAPPlatformContract {
 
     override fun restorePurchases() {}
 
-    override fun checkPurchaseState(callback: ScreenContentLambda) {
+    override fun checkPurchaseState(callback: (Any?, Any?) -> Unit) {
         // Answers at once with false and null, so callers waiting on the callback still get a
         // reply.
         callback.invoke(false, null)

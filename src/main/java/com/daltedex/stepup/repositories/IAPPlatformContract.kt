@@ -1,7 +1,6 @@
 package com.daltedex.stepup.repositories
 
 import androidx.fragment.app.FragmentActivity
-import unnamed.ScreenContentLambda
 
 /**
  * Billing operations for each platform. An implementation may leave any of them empty.
@@ -19,6 +18,6 @@ interface IAPPlatformContract {
         offerId: String
     )
     fun restorePurchases()
-    fun checkPurchaseState(callback: ScreenContentLambda)
+    fun checkPurchaseState(callback: (Any?, Any?) -> Unit)
     fun destroy()
 }
