@@ -64,7 +64,7 @@ public final class ImagePainterStateCallback implements Function1 {
                 if (state instanceof AsyncImagePainter.State.Error) {
                     function1.invoke(state);
                     if (chatGifPlaybackState != null) {
-                        chatGifPlaybackState.playedGifs.add(this.name);
+                        chatGifPlaybackState.getPlayedGifs().add(this.name);
                     }
                     resultState.setValue(null);
                 }

@@ -76,7 +76,8 @@ object GarminRepository {
         }
     }
 
-    private fun openGarminSettings(context: Context) {
+    @JvmStatic
+    fun openGarminSettings(context: Context) {
         // Tells the settings tab to open the Garmin connection flow on arrival.
         val bundle = Bundle().apply { putBoolean("OpenGarminConnect", true) }
         MainTabNavigator.navigateToTab(context, MainTab.SETTINGS, bundle)

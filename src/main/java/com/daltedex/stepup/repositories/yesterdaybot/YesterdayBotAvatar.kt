@@ -10,18 +10,20 @@ import com.daltedex.stepup.databinding.FriendlistitemBinding
 object YesterdayBotAvatar {
 
     /**
-     * Shows the bot avatar when not hidden and hides the badge and corner ring; when hidden it is the
+     * Shows the bot avatar card when not hidden and hides the regular avatar; when hidden it is the
      * other way round. The regular avatar's Glide request is cleared while the bot avatar shows.
      */
     fun setBotAvatarVisibility(binding: FriendlistitemBinding, isHidden: Boolean) {
-        val ivAvatar = binding.ivAvatar
+        val ivAvatar = binding.avatar
 
-        binding.ivBotAvatar.visibility = if (isHidden) View.GONE else View.VISIBLE
+        binding.botAvatarCard.visibility = if (isHidden) View.GONE else View.VISIBLE
         val defaultVisibility = if (isHidden) View.VISIBLE else View.GONE
-        binding.avatarBadge.visibility = defaultVisibility
-        binding.cornerRing.visibility = defaultVisibility
+        ivAvatar.visibility = defaultVisibility
         // Clearing the Glide request keeps a pending load of the regular avatar from landing in
         // ivAvatar while the bot avatar is shown.
         if (!isHidden) Glide.with(ivAvatar).clear(ivAvatar)
     }
+
+    /** The row binder's form: shown true puts the bot avatar in place of the regular one. */
+    fun setShown(binding: FriendlistitemBinding, shown: Boolean) = setBotAvatarVisibility(binding, !shown)
 }
