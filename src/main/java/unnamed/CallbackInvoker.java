@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.foundation.contextmenu.ContextMenuColors;
 import androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt;
-import androidx.compose.material3.ModalBottomSheetKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +21,7 @@ public final class CallbackInvoker implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Function0 action = this.action;
         // Kinds 11 and 12 return Boolean.TRUE. All other kinds, including unknown ones caught by
         // default, return Unit.
@@ -32,7 +31,7 @@ public final class CallbackInvoker implements Function0 {
                 return unit;
             case 2:
                 // Static read that keeps ContextMenuUi_androidKt initialized
-                ContextMenuColors menuColors = ContextMenuUi_androidKt.a;
+                ContextMenuColors menuColors = ContextMenuUi_androidKt.getDefaultContextMenuColors();
                 action.invoke();
                 return unit;
             case 0:
@@ -64,7 +63,6 @@ public final class CallbackInvoker implements Function0 {
                 return unit;
             case 11:
                 // Static read that keeps ModalBottomSheetKt initialized
-                int bottomSheetValue = ModalBottomSheetKt.b;
                 action.invoke();
                 // The break leaves the switch and reaches the Boolean.TRUE return at the end.
                 break;

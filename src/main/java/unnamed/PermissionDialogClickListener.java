@@ -64,7 +64,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 LoginManager.getInstance().logInWithReadPermissions(activity, list);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("DeclinedPermissions", list);
-                activity.analyticsHelper.logEvent("LoginFriendsPermReprompt_A", bundle);
+                activity.getAnalyticsHelper().logEvent("LoginFriendsPermReprompt_A", bundle);
                 return;
             case 2:
                 int INITIAL_VALUE = ProfileInformationActivity.INITIAL_VALUE;
@@ -72,7 +72,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 NumberPicker picker = (NumberPicker) payload;
                 // The picked year is stored under "birth_year" before the label is set and the
                 // calorie estimate recomputed.
-                activity2.userPreferences.setInt(picker.getValue(), "birth_year");
+                AppModule.getUserPreferences().putInt(picker.getValue(), "birth_year");
                 activity2.setTextById(R.id.birth_year_tv, String.valueOf(picker.getValue()));
                 activity2.updateCalorieEstimate();
                 return;
