@@ -15,6 +15,7 @@ import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.RecapMonthlyStatsData
 import com.daltedex.stepup.network.beans.RecapYearStatsData
 import com.daltedex.stepup.network.beans.Result
+import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.recap.models.RecapMonthlyStats
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.stepmodel.userhistory.UserHistory
@@ -38,7 +39,6 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import unnamed.ErrorResultMapper
 import unnamed.ValueMapper
 import unnamed.logWithTag
 
@@ -238,7 +238,9 @@ class HistoryRepository {
             )
         },
         ValueMapper(22) as (RecapMonthlyStatsData) -> Result<RecapMonthlyStats>,
-        ErrorResultMapper(8) as (Exception, String?, Int?) -> Result<RecapMonthlyStats>,
+        { exception: Exception, errorBody: String?, httpCode: Int? ->
+            Result.failure(ErrorCode.Failed("fetchMonthlyRecapStats failed (http=$httpCode): ${errorBody ?: ""} ${exception.message ?: ""}", httpCode), exception)
+        },
         true
     )
 
