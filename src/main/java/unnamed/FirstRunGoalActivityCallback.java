@@ -35,7 +35,7 @@ public final class FirstRunGoalActivityCallback implements Function0 {
                 firstRunGoalActivity.openMainActivity();
                 return unit;
             case 1:
-                ActivityResultLauncher permissionLauncher = firstRunGoalActivity.permissionLauncher;
+                ActivityResultLauncher permissionLauncher = firstRunGoalActivity.getNotificationPermissionLauncher();
                 // The launch happens only when the check says the permission is required.
                 // Otherwise this variant does nothing.
                 if (NotificationsHelper.isPostNotificationsPermissionRequired()) {

@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 import unnamed.ActivityResultHandler
-import unnamed.FirstRunGoalActivityCallback
 import unnamed.NotificationPrePermissionListener
 import unnamed.PermissionClickListener
 import unnamed.PermissionDialogClickListener
@@ -88,7 +87,7 @@ object AppPermissionManager {
     }
 
     fun ComponentActivity.registerNotificationLaunchers(
-        prefChangeAwareOnPermissionGrantListener: ((Boolean) -> Any?)?
+        prefChangeAwareOnPermissionGrantListener: ((Boolean) -> Any?)? = null
     ): NotificationLaunchers {
         val activity = this
         // registerForActivityResult must be called before the activity reaches STARTED, so this
@@ -244,7 +243,7 @@ object AppPermissionManager {
         source: String,
         persistPostNotificationPermissionsShown: Boolean = true,
         onComplete: () -> Unit = {},
-        cafHandlingDoNotShowAgain: FirstRunGoalActivityCallback? = null,
+        cafHandlingDoNotShowAgain: (() -> Any?)? = null,
         callerForLogging: String
     ) {
         if (AppModule.isFeatureEnabled()) logWithTag(
