@@ -39,7 +39,7 @@ public final class PermissionClickListener implements android.content.DialogInte
             notificationLaunchers = this.launchers;
             notificationLaunchers.getClass();
             com.daltedex.stepup.activities.logs.LoggingTag tag = com.daltedex.stepup.activities.logs.LoggingTag.NOTIFICATION;
-            com.daltedex.stepup.StepUpApplication application = com.daltedex.stepup.AppModule.application;
+            com.daltedex.stepup.StepUpApplication application = com.daltedex.stepup.AppModule.getApplication();
             if (com.daltedex.stepup.AppModule.isFeatureEnabled()) {
                 unnamed.ComposeHelpersKt.logWithTag("D:", "handlePrePermissionAccepted:".concat(str), tag);
             }
@@ -57,7 +57,7 @@ public final class PermissionClickListener implements android.content.DialogInte
             // Until the shown-request preference is true, the runtime request is used. After that,
             // the user is sent to the system settings screen instead.
             if (!appPref.getShownNotificationRequest()) {
-                androidx.activity.result.ActivityResultLauncher permissionLauncher = notificationLaunchers.permissionLauncher;
+                androidx.activity.result.ActivityResultLauncher permissionLauncher = notificationLaunchers.getPermissionLauncher();
                 permissionLauncher.getClass();
                 // When no runtime permission is required, nothing is launched, but onComplete
                 // still runs.
@@ -65,7 +65,7 @@ public final class PermissionClickListener implements android.content.DialogInte
                     permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
                 }
             } else {
-                androidx.activity.result.ActivityResultLauncher settingsLauncher = notificationLaunchers.settingsLauncher;
+                androidx.activity.result.ActivityResultLauncher settingsLauncher = notificationLaunchers.getSettingsLauncher();
                 settingsLauncher.getClass();
                 android.content.Context applicationContext = com.daltedex.stepup.AppModule.getApplicationContext();
                 android.content.Intent intent = new android.content.Intent("android.settings.APP_NOTIFICATION_SETTINGS");

@@ -46,7 +46,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 Function0 onDenied = (Function0) payload;
                 AppPermissionManager manager = AppPermissionManager.INSTANCE;
                 LoggingTag tag = LoggingTag.NOTIFICATION;
-                StepUpApplication application = AppModule.application;
+                StepUpApplication application = AppModule.getApplication();
                 // The debug line is written only when debug logging is on. The denial is always
                 // reported to analytics before onDenied runs.
                 if (AppModule.isFeatureEnabled()) {
