@@ -17,7 +17,7 @@ import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.foregroundService.NotificationsHelper
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.rating.TierType
+import com.daltedex.stepup.rating.RatingTier
 
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.seconds
@@ -29,11 +29,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 import unnamed.ActivityResultHandler
-import unnamed.FirstRunGoalActivityCallback
 import unnamed.NotificationPrePermissionListener
 import unnamed.PermissionClickListener
 import unnamed.PermissionDialogClickListener
-import unnamed.SwitchCallback
 import unnamed.getStringRes
 import unnamed.logWithTag
 
@@ -50,6 +48,7 @@ object AppPermissionManager {
 
     const val DEFAULT_REMINDER_INTERVAL_MINUTES = 1200
 
+    @JvmStatic
     fun canShowNotificationPreRequest(
         reminderIntervalMinutes: Int,
         callerForLogging: String
@@ -88,7 +87,7 @@ object AppPermissionManager {
     }
 
     fun ComponentActivity.registerNotificationLaunchers(
-        prefChangeAwareOnPermissionGrantListener: SwitchCallback?
+        prefChangeAwareOnPermissionGrantListener: ((Boolean) -> Any?)? = null
     ): NotificationLaunchers {
         val activity = this
         // registerForActivityResult must be called before the activity reaches STARTED, so this
@@ -107,6 +106,7 @@ object AppPermissionManager {
         )
     }
 
+    @JvmStatic
     fun enqueuePrePermissionRequest2(request: ShowNotificationPrePermissionRequest) {
         // Returns false only if the buffer were full, which DROP_OLDEST prevents.
         val enqueueResult = prePermissionRequests.tryEmit(request)
@@ -119,6 +119,7 @@ object AppPermissionManager {
         )
     }
 
+    @JvmStatic
     fun handleNotificationPermissionResult(
         callerForLogging: String,
         isGranted: Boolean
@@ -148,7 +149,7 @@ object AppPermissionManager {
         callerForLogging: String,
         shouldSkipDelay: Boolean = true
     ) {
-        val messagesCount = AppPref.messageAndReactionCount + 1
+        val messagesCount = (AppPref.messageAndReactionCount ?: 0) + 1
         AppPref.messageAndReactionCount = messagesCount
         // The count is saved before this check, so every call is counted. Only every 10th call
         // (10, 20, 30…) goes on to prompt.
@@ -178,7 +179,7 @@ object AppPermissionManager {
                     if (!AppModule.isFeatureEnabled()) delay(1.seconds)
                     AppModule.reviewPlatformContract.requestInAppReview(
                         ShowInAppReviewPopupRequest(
-                            TierType.TIER1,
+                            RatingTier.TIER1,
                             "Poke_A"
                         )
                     )
@@ -225,7 +226,7 @@ object AppPermissionManager {
                     if (!AppModule.isFeatureEnabled()) delay(1.seconds)
                     AppModule.reviewPlatformContract.requestInAppReview(
                         ShowInAppReviewPopupRequest(
-                            TierType.TIER1,
+                            RatingTier.TIER1,
                             "Poke_A"
                         )
                     )
@@ -242,7 +243,7 @@ object AppPermissionManager {
         source: String,
         persistPostNotificationPermissionsShown: Boolean = true,
         onComplete: () -> Unit = {},
-        cafHandlingDoNotShowAgain: FirstRunGoalActivityCallback? = null,
+        cafHandlingDoNotShowAgain: (() -> Any?)? = null,
         callerForLogging: String
     ) {
         if (AppModule.isFeatureEnabled()) logWithTag(
