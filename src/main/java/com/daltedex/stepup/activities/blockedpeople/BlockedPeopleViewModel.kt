@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.messagingStateWithText
+import com.daltedex.stepup.base.adapters.ui.CommonAlerts
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
+import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Vo
 import com.daltedex.stepup.base.compose.MessagingState
 import com.daltedex.stepup.core.launchIO
 import com.daltedex.stepup.core.recordException
@@ -118,6 +120,40 @@ internal class BlockedPeopleViewModel : ViewModel() {
                 }
             }
         )
+    }
+
+    fun onEvent(event: BlockedPeopleUIEvent) {
+        when (event) {
+            is BlockedPeopleUIEvent.OpenProfile -> eventChannel.trySend(BlockedPeopleUICommand.OpenProfile(event.person))
+            is BlockedPeopleUIEvent.Unblock -> unblock(event.person)
+        }
+    }
+
+    /**
+     * Runs only while the list is shown and no unblock is running. Offline, only an alert is shown.
+     */
+    private fun unblock(person: FriendRef) {
+        val state = uiState.value
+        if (!state.isIdle || state.isUnblocking) return
+        if (!NetworkModule.isNetworkAvailable()) {
+            showAlert(CommonAlerts.createAlert(AppModule.getApplicationContext()))
+            return
+        }
+        _uiState.update { it.copy(isUnblocking = true) }
+        viewModelScope.launchIO({ unblockBlockedFriend(person) }) {
+            _uiState.update { current -> current.copy(isUnblocking = false) }
+            showAlert(CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext()))
+        }
+    }
+
+    /** Closes the sheet if it is still the one shown. */
+    fun dismissOptions(vo: OptionsBottomSheetV2Vo) = _uiState.update {
+        if (it.optionsBottomSheetV2Vo == vo) it.copy(optionsBottomSheetV2Vo = null) else it
+    }
+
+    /** Closes the dialog if it is still the one shown. */
+    fun dismissAlert(vo: ComposeAlertDialogVo) = _uiState.update {
+        if (it.composeAlertDialogVo == vo) it.copy(composeAlertDialogVo = null) else it
     }
 
     fun showAlert(vo: ComposeAlertDialogVo?) {
