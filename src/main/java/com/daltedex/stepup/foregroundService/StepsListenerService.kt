@@ -51,7 +51,7 @@ import java.text.DecimalFormatSymbols
  */
 class StepsListenerService : Service(), SensorEventListener {
     companion object {
-        private val initialStepValue = 0
+        const val initialStepValue = 0
 
         /**
          * Recreates the notification channel and checks the required permissions.
