@@ -268,27 +268,6 @@ class DispatchRunnable2(
                 }
                 Trace.endSection()
             }
-            20 -> {
-                val activity = target as MainActivity
-                val tag = LoggingTag.APP
-                if (AppModule.isFeatureEnabled()) {
-                    logInfo(tag, "D:Main:DL:handleDynamicLink")
-                }
-                val deeplink = SharedPreferencesWrapper.instance.getString("DEEPLINK_URI")
-                // Kind 20: a null or empty stored link does nothing. Only AddFriend and JoinGroup,
-                // in any case, are handled. The link is then overwritten with an empty string so
-                // it runs only once, and the startup step is marked complete. Links with other
-                // functions stay stored.
-                if (deeplink != null && deeplink.length != 0) {
-                    val uri = Uri.parse(deeplink)
-                    val function = uri.getQueryParameter("function")
-                    if ("AddFriend".equals(function, ignoreCase = true) || "JoinGroup".equals(function, ignoreCase = true)) {
-                        DeeplinkUtils.handleDeeplink(activity, uri, null)
-                        SharedPreferencesWrapper.instance.putString("DEEPLINK_URI", "")
-                        activity.startupTracker.complete("Main:DL:handleDynamicLink")
-                    }
-                }
-            }
             21 -> (target as MaterialButton).e()
             22 -> {
                 val runnable = target as Runnable

@@ -17,7 +17,7 @@ import com.daltedex.stepup.navigation.BottomTabsBar
 import com.daltedex.stepup.navigation.MainTab
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.DispatchRunnable2
+import unnamed.HandleDynamicLinkRunnable
 
 /**
  * The main screen: the selected tab's fragment above the bottom tab bar. The tab comes from
@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity() {
             )
         }
         selectTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME, caller = "onCreate")
-        window.decorView.post(DispatchRunnable2(this, 20))
+        window.decorView.post(HandleDynamicLinkRunnable(this))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -67,6 +67,11 @@ class MainActivity : AppCompatActivity() {
             selectTab(tab, intent.extras, caller = "onNewIntent")
         }
     }
+
+    /** The leaderboard toolbar's info and settings buttons both lead to the stats tab. */
+    fun openStatsInfo() = selectTab(MainTab.STATS, caller = "statsInfo")
+
+    fun openStatsPage() = selectTab(MainTab.STATS, caller = "statsPage")
 
     /** Marks the startup steps that have run, for the log. */
     class StartupTracker {

@@ -11,6 +11,7 @@ import com.daltedex.stepup.friends.HiddenFriendsMigration
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.rating.RatingTier
+import com.daltedex.stepup.rating.TierType
 import com.daltedex.stepup.utlities.AdHelper
 import com.daltedex.stepup.utlities.AdsManager
 import com.daltedex.stepup.utlities.UserData
@@ -158,7 +159,7 @@ suspend fun MainActivityViewModel.showPromptsOnLaunchIfConditionsAreMet() {
                     }
 
                     // Show paywall if they should be bucketed into a new paywall group
-                    if (!PromptManager.isPaywallEligible(RatingTier.TIER2)) {
+                    if (!PromptManager.isPaywallEligible(TierType.TIER2)) {
                         if (AppModule.isFeatureEnabled()) {
                             logInfo(tag, "D:launch_flow:Showing paywall prompt:None")
                         }

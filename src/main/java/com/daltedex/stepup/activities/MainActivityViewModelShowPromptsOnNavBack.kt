@@ -9,6 +9,7 @@ import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.rating.RatingTier
+import com.daltedex.stepup.rating.TierType
 import com.daltedex.stepup.user.UserRepository
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
@@ -79,7 +80,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMetBody(sub
             return
         }
 
-        val shouldShowPaywall = PromptManager.isPaywallEligible(RatingTier.TIER1)
+        val shouldShowPaywall = PromptManager.isPaywallEligible(TierType.TIER1)
 
         if (!shouldShowPaywall) {
             if (AppModule.isFeatureEnabled()) {

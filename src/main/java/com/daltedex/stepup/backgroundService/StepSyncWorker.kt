@@ -33,8 +33,8 @@ class StepSyncWorker(context: Context, workerParams: WorkerParameters) :
                 val appCtx = applicationContext
                 if (syncStepsInBackground(appCtx)) {
                     FirebaseCrashlytics.getInstance().log("StepSyncWorker")
-                    StepUpRepository.syncStepsAtNow(12, "SSW", true)
-                    // Reached only when syncStepsAtNow returned without throwing.
+                    StepUpRepository.syncSteps(isBg = true, throw3cond = true, source = "SSW")
+                    // Reached only when syncSteps returned without throwing.
                     AppUtils.finishStepSync(appCtx)
                 } else {
                     logInfo(LoggingTag.STEPS_TRACKING, "StepSyncWorker sync is skipped")

@@ -1765,6 +1765,12 @@ public class AppUtils {
 		sharedPreferences.putBoolean(Constants.IS_USER_PREMIUM, false);
 	}
 
+	/** Stores when the background step sync last succeeded, as the step handler does after an upload. */
+	public static void finishStepSync(Context context) {
+		String lastUpdatedTime = formatDate(new Date(System.currentTimeMillis()), StorageUtils.dateFormat1);
+		SharedPreferencesWrapper.getInstance(context).putString("lastSyncedTime", lastUpdatedTime);
+	}
+
 	public static int getAppLaunchesInLast7Days(SharedPreferencesWrapper sharedPreferencesWrapper) {
 		List<String> last7DaysLaunches = sharedPreferencesWrapper.getLastSevenDaysLaunches();
 		if (last7DaysLaunches == null || last7DaysLaunches.isEmpty()) {
