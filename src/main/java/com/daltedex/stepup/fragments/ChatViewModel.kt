@@ -12,7 +12,9 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.chat.attachment.ChatAttachmentErrors
 import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget
 import com.daltedex.stepup.chat.attachment.handler.ChatAttachmentHandler
+import com.daltedex.stepup.chat.klipy.model.KlipySelection
 import com.daltedex.stepup.core.launchIO
+import com.daltedex.stepup.core.launchIOWithGlobalExceptionHandler
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.fragments.chatuimodel.ChatInputState
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
@@ -25,6 +27,7 @@ import com.daltedex.stepup.stepmodel.message.dm.DMBlockRelationship
 import com.daltedex.stepup.stepmodel.message.dm.DMBlockState
 import com.daltedex.stepup.stepmodel.message.dm.DirectMessageResponse
 import com.daltedex.stepup.stepmodel.message.dm.DmChatGate
+import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
 import com.daltedex.stepup.stepmodel.message.dm.DmRequestError
 import com.daltedex.stepup.stepmodel.message.dm.DmRequestErrorBody
 import com.daltedex.stepup.user.UserRepository
@@ -90,7 +93,7 @@ class ChatViewModel : ViewModel() {
     /** Text typed into the composer, saved as the draft. */
     val sideEffects = MutableSharedFlow<String>()
 
-    internal val attachmentHandler = ChatAttachmentHandler(
+    val attachmentHandler = ChatAttachmentHandler(
         viewModelScope,
         { ::friendId.isInitialized },
         { errorCode -> showAlert(ChatAttachmentErrors.getErrorMessage(errorCode)) }
@@ -123,7 +126,9 @@ class ChatViewModel : ViewModel() {
         viewModelScope.launchIO({ observeMessages(friendId) }, { logError(LoggingTag.CHAT, it, "observeMessages") })
         viewModelScope.launchIO({
             loadMessages()
-            maybeMarkIncomingRequestRead()
+            // Opening a chat with a request from the friend marks that request as read.
+            val gate = mutableScreenState.value.dmChatGate
+            if (gate is DmChatGate.Disabled && gate.reason == DmChatReason.REQUEST_RECEIVED) maybeMarkIncomingRequestRead()
         }, { logError(LoggingTag.CHAT, it, "loadMessages") })
         viewModelScope.launchIO({ refreshChatEventsOnNotificationReceived() }, { onRefreshChatEventsFailed(it) })
         viewModelScope.launchIO({ subscribeToLatestMessage() }, { subscribeToLatestMessageError(it) })
@@ -150,13 +155,22 @@ class ChatViewModel : ViewModel() {
         viewModelScope.launchIO({ runScrollToMessage(messageId) }, { handleScrollToMessageError(it, messageId) })
     }
 
+    /** Blocked in either direction. */
+    fun isBlocked(): Boolean = mutableScreenState.value.blockState.isBlocked()
+
+    fun onReactionPicked(message: ChatMessageVo, emoji: String) {
+        viewModelScope.launchIOWithGlobalExceptionHandler({ reactToMessage(message, emoji) }, LoggingTag.CHAT, "chat:reactToMessage")
+    }
+
     fun deleteMessage(messageId: String) {
         mutableScreenState.value = mutableScreenState.value.copy(isSending = true, deleteDialogMessageId = null)
         viewModelScope.launchIO({ ChatViewModelDeleteMessage(this@ChatViewModel, messageId)() }, { logError(LoggingTag.CHAT, it, "deleteMessage") })
     }
 
     fun editMessage(message: ChatMessageVo, text: String?, isImageOnly: Boolean, tag: String) {
-        mutableScreenState.value = mutableScreenState.value.copy(editingMessage = null, editMessageTypingText = "")
+        mutableScreenState.value = mutableScreenState.value.copy(
+            editingMessage = null, editMessageTypingText = "", editRemovesAttachment = false,
+        )
         viewModelScope.launchIO({ ChatViewModelEditMessage(this@ChatViewModel, message, text, isImageOnly, tag)() }, { logError(LoggingTag.CHAT, it, "editMessage") })
     }
 
@@ -185,20 +199,32 @@ class ChatViewModel : ViewModel() {
         viewModelScope.launchIO({ sendDmRequest(note) }, { handleSendDmRequestError(it) })
     }
 
-    /** Sends the composer text as a text message. */
-    fun sendMessage(text: String) {
-        val trimmed = text.trim()
-        if (trimmed.isEmpty() || mutableIsBusy.value) return
-        mutableIsBusy.value = true
-        val replyToId = mutableScreenState.value.replyingTo?.id
-        viewModelScope.launchIO({ sendMessageAndRefresh(generateMessageId(), trimmed, replyToId) }, {
+    /** Sends text, with the id it is logged under; mutableIsBusy is cleared when the send ends. */
+    fun sendMessage(requestId: String, text: String, replyToId: String?) {
+        viewModelScope.launchIO({ sendMessageAndRefresh(requestId, text, replyToId) }, {
             mutableIsBusy.value = false
-            logError(LoggingTag.CHAT, it, "sendMessage")
+            logError(LoggingTag.CHAT, it, "$requestId sendMessage")
         })
     }
 
+    fun sendWithKlipyGif(requestId: String, caption: String, replyToId: String?, selection: KlipySelection) {
+        viewModelScope.launchIO({ SendWithKlipyGif(requestId, this@ChatViewModel, caption, replyToId, selection).send() },
+            { logError(LoggingTag.CHAT, it, "$requestId sendWithKlipyGif") })
+    }
+
+    fun sendWithAttachment(requestId: String, target: ChatAttachmentTarget.Direct, caption: String, source: String?, replyToId: String?) {
+        viewModelScope.launchIO({ SendWithAttachment(this@ChatViewModel, requestId, target, caption, source, replyToId).send() },
+            { logError(LoggingTag.CHAT, it, "$requestId sendWithAttachment") })
+    }
+
+    /** A send that could not start puts the text back and says why. */
+    fun onSendFailed(text: String, message: String) {
+        viewModelScope.launchIO({ restoreComposerAfterFailedSend(text, message) }, { logError(LoggingTag.CHAT, it, "onSendFailed") })
+    }
+
     /** The attachment goes to this friend's direct chat. */
-    fun getAttachmentTarget(): ChatAttachmentTarget.Direct = ChatAttachmentTarget.Direct(friendId, friendType)
+    fun getAttachmentTarget(): ChatAttachmentTarget.Direct? =
+        if (::friendId.isInitialized) ChatAttachmentTarget.Direct(friendId, friendType) else null
 
     /** Index of the message in the list as the screen shows it (newest first), or null. */
     fun findMessagePosition(messageId: String): Int? {
@@ -293,7 +319,5 @@ class ChatViewModel : ViewModel() {
             DmRequestError.Unauthorized -> getStringRes(R.string.action_not_allowed_error_message)
             else -> genericErrorMessage
         }
-
-        private fun generateMessageId(): String = com.daltedex.stepup.core.generateUuid()
     }
 }

@@ -1,9 +1,6 @@
 package com.daltedex.stepup.fragments;
 
-import androidx.lifecycle.ViewModelKt;
 
-import com.daltedex.stepup.activities.logs.LoggingTag;
-import com.daltedex.stepup.core.CoroutineExtensionsKt;
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo;
 
 import kotlin.Unit;
@@ -27,7 +24,7 @@ public final class ReactToMessageHandler implements Function2 {
         // Reactions are dropped without feedback while the view model reports blocked. Otherwise
         // they run in the view model scope and are cancelled with it.
         if (!chatViewModel.isBlocked()) {
-            CoroutineExtensionsKt.launchIOWithGlobalExceptionHandler(ViewModelKt.getViewModelScope(chatViewModel), new ChatViewModel$reactToMessage$1(chatViewModel, chatMessageVo, emoji, null), LoggingTag.CHAT, "chat:reactToMessage");
+            chatViewModel.onReactionPicked(chatMessageVo, emoji);
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,8 @@
 package com.daltedex.stepup.fragments;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget;
 import com.daltedex.stepup.chat.attachment.handler.ChatAttachmentHandler;
@@ -23,11 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import unnamed.ComposeHelpersKt;
 
@@ -51,18 +44,18 @@ public final class SendMessageHandler implements Function1 {
         // The branch is chosen from the Compose state this handler was built with, but the edited
         // message is read again from the view model flow below, and nothing happens when that one
         // is null.
-        if (((ChatScreenState) this.state$delegate.getValue()).editingMessage != null) {
+        if (((ChatScreenState) this.state$delegate.getValue()).getEditingMessage() != null) {
             ChatViewModel chatViewModel = this.fragment.getChatViewModel();
-            String newText = StringsKt.Y(text).toString();
-            MutableStateFlow mutableStateFlow = chatViewModel.mutableScreenState;
-            ChatMessageVo chatMessageVo = ((ChatScreenState) mutableStateFlow.getValue()).editingMessage;
+            String newText = StringsKt.trim((CharSequence) text).toString();
+            MutableStateFlow mutableStateFlow = chatViewModel.getMutableScreenState();
+            ChatMessageVo chatMessageVo = ((ChatScreenState) mutableStateFlow.getValue()).getEditingMessage();
             if (chatMessageVo != null) {
                 boolean hasText = false;
                 // An attachment counts as removed only if the message has one and the screen state
                 // asks to drop it; keepsAttachment is true only when an existing attachment
                 // survives the edit.
-                boolean removesAttachment = chatMessageVo.hasAttachments() && ((ChatScreenState) mutableStateFlow.getValue()).editRemovesAttachment;
-                boolean keepsAttachment = chatMessageVo.hasAttachments() & (!removesAttachment);
+                boolean removesAttachment = chatMessageVo.getHasAttachments() && ((ChatScreenState) mutableStateFlow.getValue()).getEditRemovesAttachment();
+                boolean keepsAttachment = chatMessageVo.getHasAttachments() & (!removesAttachment);
                 if (newText.length() != 0) {
                     hasText = true;
                 }
@@ -72,52 +65,48 @@ public final class SendMessageHandler implements Function1 {
                 if (hasText || keepsAttachment) {
                     // When offline, an alert is shown and the screen state is left as it is, so
                     // the edit can be retried.
-                    if (!NetworkModule.isNetworkAvailable()) {
-                        ChatViewModel.showAlert(chatViewModel, ChatViewModel.getOfflineMessage());
+                    if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
+                        chatViewModel.showAlert(ChatViewModel.Companion.getOfflineMessage());
                     } else {
-                        // The screen state is replaced on this thread before the edit coroutine
-                        // starts.
-                        mutableStateFlow.setValue(ChatScreenState.copy$default((ChatScreenState) mutableStateFlow.getValue(), null, null, false, 0, null, null, null, "", false, null, null, false, null, null, null, false, 523391));
+                        // editMessage clears the edit state on this thread before the edit
+                        // coroutine starts.
                         String generateUuid = UUIDExtKt.generateUuid();
                         String concat = generateUuid.concat(" editMessage");
                         LoggingExtensionsKt.logInfo(LoggingTag.CHAT, concat);
-                        CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(chatViewModel);
-                        DefaultScheduler defaultScheduler = Dispatchers.a;
                         // The generated id appears both in the log line above and in the
                         // coroutine, so the two can be matched.
-                        BuildersKt.c(scope, DefaultIoScheduler.INSTANCE, null, new ChatViewModel$editMessage$1(chatViewModel, chatMessageVo, newText, removesAttachment, generateUuid, null), 2);
+                        chatViewModel.editMessage(chatMessageVo, newText, removesAttachment, generateUuid);
                     }
                 }
             }
         } else {
             ChatViewModel chatViewModel = this.fragment.getChatViewModel();
-            MutableStateFlow mutableStateFlow = chatViewModel.mutableScreenState;
-            MutableStateFlow sendInFlight = chatViewModel.sendInFlight;
-            ChatAttachmentHandler attachmentHandler = chatViewModel.attachmentHandler;
+            MutableStateFlow mutableStateFlow = chatViewModel.getMutableScreenState();
+            MutableStateFlow sendInFlight = chatViewModel.getMutableIsBusy();
+            ChatAttachmentHandler attachmentHandler = chatViewModel.getAttachmentHandler();
             LoggingTag tag = LoggingTag.CHAT;
-            StepUpApplication application = AppModule.application;
             // The debug log includes the raw text and is written only when
             // AppModule.isFeatureEnabled() is true.
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.INSTANCE.isFeatureEnabled()) {
                 ComposeHelpersKt.logWithTag("D:", "Send:".concat(text), tag);
             }
-            DmChatGate dmChatGate = ((ChatScreenState) mutableStateFlow.getValue()).dmChatGate;
+            DmChatGate dmChatGate = ((ChatScreenState) mutableStateFlow.getValue()).getDmChatGate();
             // An unknown gate only blocks when the screen state does not allow direct messages
-            if (dmChatGate instanceof DmChatGate.Unknown ? !((ChatScreenState) mutableStateFlow.getValue()).dmAllowed
+            if (dmChatGate instanceof DmChatGate.Unknown ? !((ChatScreenState) mutableStateFlow.getValue()).getAssumeChatEnabled()
                     : dmChatGate instanceof DmChatGate.Disabled) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.INSTANCE.isFeatureEnabled()) {
                     LoggingExtensionsKt.logInfo(tag, "D:Send blocked: dm chat blocked");
                 }
             } else {
-                String trimmedText = StringsKt.Y(text).toString();
+                String trimmedText = StringsKt.trim((CharSequence) text).toString();
                 // A send needs non-empty text, a pending attachment or a GIF selection; with none
                 // of them the tap does nothing.
-                if (trimmedText.length() != 0 || attachmentHandler.pendingAttachment != null || attachmentHandler.klipySelection != null) {
-                    if (!NetworkModule.isNetworkAvailable()) {
-                        if (AppModule.isFeatureEnabled()) {
+                if (trimmedText.length() != 0 || attachmentHandler.getPickedImage() != null || attachmentHandler.getKlipySelection() != null) {
+                    if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
+                        if (AppModule.INSTANCE.isFeatureEnabled()) {
                             LoggingExtensionsKt.logInfo(tag, "D:Send:no_internet");
                         }
-                        ChatViewModel.showAlert(chatViewModel, ChatViewModel.getOfflineMessage());
+                        chatViewModel.showAlert(ChatViewModel.Companion.getOfflineMessage());
                     } else {
                         // Every path that gets past the compareAndSet and does not start a
                         // coroutine must reset sendInFlight itself, or later sends stay blocked.
@@ -125,64 +114,55 @@ public final class SendMessageHandler implements Function1 {
                         Boolean notSending = Boolean.FALSE;
                         // Only one send may be in flight at a time
                         if (!sendInFlight.compareAndSet(notSending, Boolean.TRUE)) {
-                            if (AppModule.isFeatureEnabled()) {
+                            if (AppModule.INSTANCE.isFeatureEnabled()) {
                                 LoggingExtensionsKt.logInfo(tag, "D:Send blocked: send in flight");
                             }
                         } else {
                             // A GIF selection takes priority: when both a GIF and a pending
                             // attachment are present, only the GIF path runs.
-                            KlipySelection klipySelection = attachmentHandler.klipySelection;
+                            KlipySelection klipySelection = attachmentHandler.getKlipySelection();
                             if (klipySelection != null) {
                                 // Without an attachment target the send fails at once with the
                                 // text passed back to onSendFailed.
                                 if (chatViewModel.getAttachmentTarget() == null) {
                                     sendInFlight.setValue(notSending);
-                                    String error = AppModule.getContext().getString(2131886880);
+                                    String error = AppModule.getAppContext().getString(2131886880);
                                     chatViewModel.onSendFailed(trimmedText, error);
                                 } else {
                                     String requestId = UUIDExtKt.generateUuid();
-                                    ChatReplyInfoVo replyInfo = ((ChatScreenState) mutableStateFlow.getValue()).replyInfo;
-                                    String replyToId = replyInfo != null ? replyInfo.messageId : null;
+                                    ChatReplyInfoVo replyInfo = ((ChatScreenState) mutableStateFlow.getValue()).getReplyingTo();
+                                    String replyToId = replyInfo != null ? replyInfo.getId() : null;
                                     LoggingExtensionsKt.logInfo(tag, requestId.concat(" sendWithKlipyGif"));
-                                    CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(chatViewModel);
-                                    DefaultScheduler defaultScheduler = Dispatchers.a;
-                                    BuildersKt.c(scope, DefaultIoScheduler.INSTANCE, null,
-                                            new ChatViewModel$sendWithKlipyGif$1(requestId, chatViewModel, trimmedText, replyToId, klipySelection, null), 2);
+                                    chatViewModel.sendWithKlipyGif(requestId, trimmedText, replyToId, klipySelection);
                                 }
-                            } else if (attachmentHandler.pendingAttachment != null) {
+                            } else if (attachmentHandler.getPickedImage() != null) {
                                 // The attachment path requires a ChatAttachmentTarget.Direct
                                 // target; any other subtype fails the cast below.
                                 ChatAttachmentTarget target = chatViewModel.getAttachmentTarget();
                                 if (target == null) {
                                     sendInFlight.setValue(notSending);
-                                    String error = AppModule.getContext().getString(2131886880);
+                                    String error = AppModule.getAppContext().getString(2131886880);
                                     chatViewModel.onSendFailed(trimmedText, error);
                                 } else {
                                     String requestId = UUIDExtKt.generateUuid();
-                                    ChatReplyInfoVo replyInfo = ((ChatScreenState) mutableStateFlow.getValue()).replyInfo;
-                                    String replyToId = replyInfo != null ? replyInfo.messageId : null;
-                                    PickedImage pickedImage = attachmentHandler.pickedImage;
+                                    ChatReplyInfoVo replyInfo = ((ChatScreenState) mutableStateFlow.getValue()).getReplyingTo();
+                                    String replyToId = replyInfo != null ? replyInfo.getId() : null;
+                                    PickedImage pickedImage = attachmentHandler.getPickedImage();
                                     // fileName is null when no image was picked, and replyToId is
                                     // null when no reply is selected.
-                                    String fileName = pickedImage != null ? pickedImage.fileName : null;
+                                    String fileName = pickedImage != null ? pickedImage.getAnalyticsSource() : null;
                                     LoggingExtensionsKt.logInfo(tag, requestId.concat(" sendWithAttachment"));
-                                    CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(chatViewModel);
-                                    DefaultScheduler defaultScheduler = Dispatchers.a;
-                                    BuildersKt.c(scope, DefaultIoScheduler.INSTANCE, null,
-                                            new ChatViewModel$sendWithAttachment$1(chatViewModel, requestId,
-                                            (ChatAttachmentTarget.Direct) target, trimmedText, fileName, replyToId, null), 2);
+                                    chatViewModel.sendWithAttachment(requestId,
+                                            (ChatAttachmentTarget.Direct) target, trimmedText, fileName, replyToId);
                                 }
                             } else {
                                 // Plain text send, taken only when neither a GIF nor an attachment
                                 // is pending.
-                                ChatReplyInfoVo replyInfo = ((ChatScreenState) mutableStateFlow.getValue()).replyInfo;
-                                String replyToId = replyInfo != null ? replyInfo.messageId : null;
+                                ChatReplyInfoVo replyInfo = ((ChatScreenState) mutableStateFlow.getValue()).getReplyingTo();
+                                String replyToId = replyInfo != null ? replyInfo.getId() : null;
                                 String requestId = UUIDExtKt.generateUuid();
                                 LoggingExtensionsKt.logInfo(tag, requestId.concat(" sendMessage"));
-                                CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(chatViewModel);
-                                DefaultScheduler defaultScheduler = Dispatchers.a;
-                                BuildersKt.c(scope, DefaultIoScheduler.INSTANCE, null,
-                                        new ChatViewModel$sendMessage$6(requestId, chatViewModel, trimmedText, replyToId, null), 2);
+                                chatViewModel.sendMessage(requestId, trimmedText, replyToId);
                             }
                         }
                     }

@@ -23,8 +23,8 @@ internal class SendWithAttachment(
     private val messageKey: String,
     private val target: ChatAttachmentTarget.Direct,
     private val caption: String,
-    private val sourceScreen: String,
-    private val folder: String,
+    private val sourceScreen: String?,
+    private val folder: String?,
 ) {
     suspend fun send() {
         try {
@@ -104,7 +104,7 @@ internal class SendWithAttachment(
             messageKey: String,
             viewModel: ChatViewModel,
             caption: String,
-            folder: String,
+            folder: String?,
             uploadResult: ChatAttachmentUploadResult,
         ) {
             ChatMessageRepository.postMessage(

@@ -20,7 +20,7 @@ internal class SendWithKlipyGif(
     private val messageId: String,
     private val viewModel: ChatViewModel,
     private val caption: String,
-    private val folder: String,
+    private val folder: String?,
     private val selection: KlipySelection,
 ) {
     suspend fun send() {

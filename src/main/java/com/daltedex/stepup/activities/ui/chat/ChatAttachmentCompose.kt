@@ -111,7 +111,7 @@ fun ChatAttachmentCompose(
 
     val thumbKey = ChatAttachment.cacheKey(vo.id, attachment.id)
     val fullKey = ChatAttachment.fullCacheKey(vo.id, attachment.id)
-    val isSending = vo.isModerationFlagged()
+    val isSending = vo.isModerationFlagged
     val isKlipy = attachment.isKlipyGIF
 
     // Key of the GIF that is currently allowed to animate

@@ -30,14 +30,16 @@ import kotlinx.coroutines.withContext
  * Holds one attachment at a time, either a picked image or a Klipy selection; attaching one clears
  * the other. Its fields are plain vars with no locking.
  */
-internal class ChatAttachmentHandler(
+class ChatAttachmentHandler(
   private val scope: CoroutineScope,
   private val isScreenActive: () -> Boolean,
   private val onErrorCallback: (ErrorCode) -> Unit,
 ) {
   private var previewBitmap: Bitmap? = null
-  private var pickedImage: PickedImage? = null
-  private var klipySelection: KlipySelection? = null
+  var pickedImage: PickedImage? = null
+    private set
+  var klipySelection: KlipySelection? = null
+    private set
   private var preparedImage: PreparedChatImage? = null
   internal var uploadSessionId: String? = null
   private var uploadInProgress: Boolean = false
