@@ -1,22 +1,13 @@
 package com.daltedex.stepup.activities;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelKt;
 
-import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.base.adapters.ui.CommonAlerts;
-import com.daltedex.stepup.core.CoroutineExtensionsKt;
-import com.daltedex.stepup.friends.ui.BlockedProfileUiState;
-import com.daltedex.stepup.network.NetworkModule;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
-import unnamed.CaseDispatchAction;
-import unnamed.FriendActionAnalyticsLambda;
 import unnamed.ProfileFetchCallback;
 
 /**
@@ -46,74 +37,28 @@ public final class ActivityActionFunction implements Function0 {
     public final Object invoke() {
         switch (actionType) {
             case 0: {
-                Unit unit = Unit.INSTANCE;
                 ComparisonAndChatActivityViewModel model = ((ComparisonAndChatActivity) activity).getViewModel();
-                String personName = ((ComparisonAndChatActivityUICommand.ConfirmUnblock) payload).getPersonName();
-                ComparisonAndChatActivityInputState inputState = (ComparisonAndChatActivityInputState) model.getInputState().getValue();
-                // Ignores the request unless the person is blocked by me and no unblock is already
-                // running, so repeated confirms send only one request.
-                if (!model.getUiState().getValue().getBlockedProfileInfo().isBlockedByMe()
-                        || model.getUiState().getValue().getBlockedProfileInfo().isUnblocking()) {
-                    return unit;
-                }
-                // Without a network, it returns before setting the flag, so a later confirm can
-                // try again.
-                if (!NetworkModule.isNetworkAvailable()) {
-                    model.getCommands().y(new ComparisonAndChatActivityUICommand.ShowAlert(CommonAlerts.createAlert(AppModule.getAppContext())));
-                    return unit;
-                }
-                MutableStateFlow uiState = model.getUiState();
-                // retry until the unblocking flag is stored atomically
-                while (true) {
-                    // The value is read again on each pass, so a concurrent state change is not
-                    // overwritten by a stale copy.
-                    Object previous = uiState.getValue();
-                    ComparisonAndChatActivityUiState state = (ComparisonAndChatActivityUiState) previous;
-                    BlockedProfileUiState blockedProfileUiState = state.getBlockedProfileInfo();
-                    BlockedProfileUiState blockedProfileUiState2 = BlockedProfileUiState.copy$default(blockedProfileUiState, null, true, 1);
-                    if (uiState.compareAndSet(previous, ComparisonAndChatActivityUiState.copy$default(state, false, false, false, false, false, false, blockedProfileUiState2, false, 191))) {
-                        // The background work starts only after this thread's compareAndSet
-                        // succeeds, so it starts once per accepted confirm.
-                        CoroutineExtensionsKt.launchIO(
-                                ViewModelKt.getViewModelScope(model),
-                                new ComparisonAndChatActivityViewModel$onUnblockConfirmed$2(inputState, personName, model, null),
-                                new ComparisonAndChatActivityViewModel$onUnblockConfirmed$3(model, null));
-                        break;
-                    }
-                }
-                return unit;
+                // The view model ignores the request unless the person is blocked by me and no
+                // unblock is already running, so repeated confirms send only one request.
+                model.unblock(((ComparisonAndChatActivityUICommand.ConfirmUnblock) payload).getSelectedTab());
+                return Unit.INSTANCE;
             }
             case 1: {
-                Unit unit = Unit.INSTANCE;
                 ComparisonAndChatActivityViewModel model = ((ComparisonAndChatActivity) activity).getViewModel();
-                String personName = ((ComparisonAndChatActivityUICommand.ConfirmHide) payload).getPersonName();
-                ComparisonAndChatActivityInputState inputState = (ComparisonAndChatActivityInputState) model.getInputState().getValue();
-                // Same work as HidePersonClickListener. The input state is read when the action is
-                // confirmed.
-                model.runFriendAction("hide", new FriendActionAnalyticsLambda(inputState, personName, 1),
-                        new ComparisonAndChatActivityViewModel$hidePerson$2(inputState, null), true);
-                return unit;
+                // Same work as HidePersonClickListener.
+                model.hide(((ComparisonAndChatActivityUICommand.ConfirmHide) payload).getSelectedTab());
+                return Unit.INSTANCE;
             }
             case 2: {
-                Unit unit = Unit.INSTANCE;
                 ComparisonAndChatActivityViewModel model = ((ComparisonAndChatActivity) activity).getViewModel();
-                String personName = ((ComparisonAndChatActivityUICommand.ConfirmUnfriend) payload).getPersonName();
-                ComparisonAndChatActivityInputState inputState = (ComparisonAndChatActivityInputState) model.getInputState().getValue();
-                model.runFriendAction("unfriend", new FriendActionAnalyticsLambda(inputState, personName, 0),
-                        new ComparisonAndChatActivityViewModel$unfriendPerson$2(inputState, null), false);
-                return unit;
+                model.unfriend(((ComparisonAndChatActivityUICommand.ConfirmUnfriend) payload).getSelectedTab());
+                return Unit.INSTANCE;
             }
             case 3: {
-                Unit unit = Unit.INSTANCE;
                 ComparisonAndChatActivityViewModel model = ((ComparisonAndChatActivity) activity).getViewModel();
-                String personName = ((ComparisonAndChatActivityUICommand.ConfirmBlock) payload).getPersonName();
-                ComparisonAndChatActivityInputState inputState = (ComparisonAndChatActivityInputState) model.getInputState().getValue();
                 // The analytics label depends on friendship at the time of confirmation.
-                String label = model.getUiState().getValue().isFriend() ? "BlockFriend"
-                        : "BlockNonFriend";
-                model.runFriendAction("block", new CaseDispatchAction(inputState, label, personName, 5),
-                        new ComparisonAndChatActivityViewModel$blockPerson$2(inputState, null), false);
-                return unit;
+                model.block(((ComparisonAndChatActivityUICommand.ConfirmBlock) payload).getSelectedTab());
+                return Unit.INSTANCE;
             }
             default: {
                 Unit unit = Unit.INSTANCE;

@@ -72,7 +72,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
     private lateinit var friendType: String
     lateinit var profilePicUrl: String
 
-    private val viewModel: ComparisonAndChatActivityViewModel by viewModels()
+    val viewModel: ComparisonAndChatActivityViewModel by viewModels()
 
     override fun showInteractionInChat(interaction: FriendInteraction) {
         binding.viewPager.setCurrentItem(0)

@@ -2,7 +2,6 @@ package com.daltedex.stepup.activities;
 
 import android.content.DialogInterface;
 
-import unnamed.FriendActionAnalyticsLambda;
 
 //Listener for hidePerson action
 public final class HidePersonClickListener implements DialogInterface.OnClickListener {
@@ -23,8 +22,6 @@ public final class HidePersonClickListener implements DialogInterface.OnClickLis
         var personName = this.personName;
 
         ComparisonAndChatActivityViewModel model = activity.getViewModel();
-        ComparisonAndChatActivityInputState inputState = (ComparisonAndChatActivityInputState) model.getInputState().getValue();
-        model.runFriendAction("hide", new FriendActionAnalyticsLambda(inputState, personName, 1),
-                new ComparisonAndChatActivityViewModel$hidePerson$2(inputState, null), true);
+        model.hide(personName);
     }
 }
