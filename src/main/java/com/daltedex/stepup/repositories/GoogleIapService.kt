@@ -7,7 +7,6 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.InAppPurchaseManager
-import unnamed.ScreenContentLambda
 
 class GoogleIapService : IAPPlatformContract {
     override fun connect() {
@@ -54,10 +53,19 @@ class GoogleIapService : IAPPlatformContract {
     }
 
     /** Answers whether the store holds a completed purchase, with the purchases found. */
-    override fun checkPurchaseState(screenContent: ScreenContentLambda) {
+    override fun checkPurchaseState(screenContent: (Any?, Any?) -> Unit) {
         queryPurchases { purchases ->
             screenContent.invoke(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }, purchases)
         }
+    }
+
+    override fun isBillingClientReady(): Boolean = isConnected()
+
+    override fun isPayWallReadyToShow(): Boolean =
+        InAppPurchaseManager.getInstance(AppModule.getApplicationContext()).isPayWallReadyToShow()
+
+    override fun refreshProductDetails() {
+        InAppPurchaseManager.getInstance(AppModule.getApplicationContext()).refreshProductDetails()
     }
 
     override fun initialize() {

@@ -1,7 +1,6 @@
 package com.daltedex.stepup.repositories
 
 import androidx.fragment.app.FragmentActivity
-import unnamed.ScreenContentLambda
 
 /**
  * Never connects or subscribes; purchase, subscription and restore calls do nothing.
@@ -28,11 +27,17 @@ class HuaweiIapService : IAPPlatformContract {
 
     override fun restorePurchases() {}
 
-    override fun checkPurchaseState(callback: ScreenContentLambda) {
+    override fun checkPurchaseState(callback: (Any?, Any?) -> Unit) {
         // Answers at once with false and null, so callers waiting on the callback still get a
         // reply.
         callback.invoke(false, null)
     }
 
     override fun destroy() {}
+
+    override fun isBillingClientReady(): Boolean = false
+
+    override fun isPayWallReadyToShow(): Boolean = false
+
+    override fun refreshProductDetails() {}
 }

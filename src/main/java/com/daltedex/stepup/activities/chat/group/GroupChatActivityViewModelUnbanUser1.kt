@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.core.executeNetworkCall
@@ -25,27 +27,27 @@ private suspend fun GroupChatActivityViewModel.unbanUserRequest(
 ) {
     // No-internet errors are kept in the result so the failure branch can choose a dedicated
     // message. The failure callback is empty, so the only user feedback is the toast below.
-    val networkBannedRequestResult: Result =
-        executeNetworkCall(
-            request = {
-                NetworkModule.api().unbanUser(
+    val networkBannedRequestResult: Result<Unit> =
+        executeNetworkCall<Void, Unit>(
+            block = {
+                NetworkModule.stepUpEndPoints.unblockGroupMember(
                     groupId = mutableInputState.value.groupId,
                     blockInformation = BlockInformation(
-                        groupRole = groupId,
-                        userId = userId
+                        type = groupId,
+                        id = userId
                     )
                 )
             },
-            errorResponseTransform = { error: ErrorResponse -> error },
-            onRequestFailed = { errorResponse: ErrorResponse -> },
-            includeNoInternetError = true
+            onSuccess = { Result.success(Unit) },
+            onError = { e, body, code -> Result.failure(ErrorCode.Failed(body.orEmpty(), code), e) },
+            refreshOnUnauthorized = true
         )
     // A successful response with a null body also counts as a lifted ban.
     if (networkBannedRequestResult.isSuccessOrNullResponseBody()) {
         // The banned list is fetched again before the success toast is sent.
         fetchBannedPeople()
         sendUICommand(
-            cmd = GroupChatActivityUICommand.ShowToast(
+            command = GroupChatActivityUICommand.ShowToast(
                 message = Objects.requireNonNull(
                     AppModule.getApplicationContext().getString(
                         R.string.revoked_ban_on_user_from_your_group,
@@ -68,3 +70,7 @@ private suspend fun GroupChatActivityViewModel.unbanUserRequest(
     }
 
 }
+
+/** The block the unban confirm launches; the user's type goes into the [BlockInformation]. */
+internal fun unbanUserBlock(viewModel: GroupChatActivityViewModel, userName: String, userId: String, userType: String): suspend CoroutineScope.() -> Unit =
+    { viewModel.unbanUserRequest(userName, userType, userId) }

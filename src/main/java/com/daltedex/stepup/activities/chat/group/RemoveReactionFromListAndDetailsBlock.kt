@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities.chat.group
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -8,11 +10,12 @@ import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.fragments.chatuimodel.ReactionDetailVo
 import com.daltedex.stepup.fragments.chatuimodel.buildReactionDetailVo
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import unnamed.LoggedFailureMapper
 import unnamed.ResultMapper
 import unnamed.getStringRes
-import unnamed.logWithLevel
+import unnamed.logWithTag
 
 /**
  * Removes the current user's reaction from the message list and the reaction details before
@@ -22,7 +25,7 @@ private class RemoveReactionFromListAndDetailsBlock(
     private val viewModel: GroupChatActivityViewModel,
     private val reactionDetails: ReactionDetailVo,
     private val messageId: String,
-    private val emoji: String,
+    private val groupId: String,
 ) {
     suspend operator fun invoke() {
         val state = viewModel.mutableUiState.value
@@ -36,12 +39,12 @@ private class RemoveReactionFromListAndDetailsBlock(
         // {x: [a, me], y: [me]} becomes {x: [a]}.
         val updatedReactions =
             currentReactions
-                .mapValues { it.value.filter { uid -> uid != viewModel.currentUserId } }
+                .mapValues { it.value.filter { uid -> uid != viewModel.getCurrentUserId() } }
                 .filter { it.value.isNotEmpty() }
         // The current user was filtered out above, so this finds no entry and yields null.
-        val myEmoji = updatedReactions.entries.find { viewModel.currentUserId in it.value }?.key
+        val myEmoji = updatedReactions.entries.find { viewModel.getCurrentUserId() in it.value }?.key
         if (AppModule.isFeatureEnabled()) {
-            logWithLevel("D:", "Remove: updatedReactions:$updatedReactions myEmoji:$myEmoji", LoggingTag.CHAT)
+            logWithTag("D:", "Remove: updatedReactions:$updatedReactions myEmoji:$myEmoji", LoggingTag.CHAT)
         }
         val updatedChatList =
             currentItems.map { item ->
@@ -62,7 +65,7 @@ private class RemoveReactionFromListAndDetailsBlock(
                     section.reactedUsersList
                         .filter { !it.isCurrentUser }
                         .takeIf { it.isNotEmpty() }
-                        ?.let { section.emojiName to it }
+                        ?.let { section.emoji to it }
                 }.toMap(LinkedHashMap())
                 .let { sectionsMap ->
                     if (sectionsMap.isEmpty()) {
@@ -70,9 +73,9 @@ private class RemoveReactionFromListAndDetailsBlock(
                         null
                     } else {
                         buildReactionDetailVo(
-                            sectionsMap = sectionsMap,
+                            messageReactions = sectionsMap,
                             currentUserId = reactionDetails.currentUserId,
-                            currentScrollEmojiName = null,
+                            currentUserReaction = null,
                             messageId = reactionDetails.messageId,
                         )
                     }
@@ -82,11 +85,11 @@ private class RemoveReactionFromListAndDetailsBlock(
                 items = updatedChatList,
                 reactionDetailVo = updatedDetails,
             )
-        // Sends the emoji passed in, not one read from the state.
-        executeNetworkCall(
-            { viewModel.removeReactionRequest(messageId, emoji) },
-            ResultMapper(14),
-            LoggedFailureMapper(messageId, 2),
+        // The server removes the current user's reaction on the message, in the group read at tap time.
+        executeNetworkCall<Void, Unit>(
+            { viewModel.deleteGroupMessageReactionRequest(groupId, messageId) },
+            ResultMapper(14) as (Void) -> Result<Unit>,
+            LoggedFailureMapper(messageId, 2) as (Exception, String?, Int?) -> Result<Unit>,
             true,
         ).also { result ->
             if (!result.isSuccessOrNullResponseBody()) {
@@ -110,3 +113,6 @@ private class RemoveReactionFromListAndDetailsBlock(
         }
     }
 }
+
+internal fun removeReactionFromListAndDetailsBlock(viewModel: GroupChatActivityViewModel, reactionDetails: ReactionDetailVo, messageId: String, groupId: String): suspend CoroutineScope.() -> Unit =
+    { RemoveReactionFromListAndDetailsBlock(viewModel, reactionDetails, messageId, groupId)() }
