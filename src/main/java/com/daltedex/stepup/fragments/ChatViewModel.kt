@@ -21,6 +21,7 @@ import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.fragments.chatuimodel.ChatScreenEvent
 import com.daltedex.stepup.fragments.chatuimodel.ChatScreenState
 import com.daltedex.stepup.fragments.chatuimodel.MessageOnDateVo
+import com.daltedex.stepup.fragments.chatuimodel.ReactionDetailVo
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.repositories.ChatMessageRepository
 import com.daltedex.stepup.stepmodel.message.dm.DMBlockRelationship
@@ -28,6 +29,7 @@ import com.daltedex.stepup.stepmodel.message.dm.DMBlockState
 import com.daltedex.stepup.stepmodel.message.dm.DirectMessageResponse
 import com.daltedex.stepup.stepmodel.message.dm.DmChatGate
 import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
+import com.daltedex.stepup.stepmodel.message.dm.DmRequestAction
 import com.daltedex.stepup.stepmodel.message.dm.DmRequestError
 import com.daltedex.stepup.stepmodel.message.dm.DmRequestErrorBody
 import com.daltedex.stepup.user.UserRepository
@@ -220,6 +222,25 @@ class ChatViewModel : ViewModel() {
     /** A send that could not start puts the text back and says why. */
     fun onSendFailed(text: String, message: String) {
         viewModelScope.launchIO({ restoreComposerAfterFailedSend(text, message) }, { logError(LoggingTag.CHAT, it, "onSendFailed") })
+    }
+
+    /** Accepts or denies the friend's request, one answer at a time. */
+    fun onRespondToDmRequest(action: DmRequestAction) {
+        if (mutableInputState.value.isRespondingToDmRequest) return
+        mutableInputState.value = mutableInputState.value.copy(isRespondingToDmRequest = true)
+        viewModelScope.launchIO({ respondToDmRequest(action) }, { onRespondToDmRequestFailed(action, it) })
+    }
+
+    fun onShowReactionDetails(message: ChatMessageVo) {
+        viewModelScope.launchIO({ showReactionDetails(message) }, { logError(LoggingTag.CHAT, it, "showReactionDetails") })
+    }
+
+    fun onRemoveReactionFromDetails(reactionDetail: ReactionDetailVo) {
+        viewModelScope.launchIO({ removeReactionFromDetails(reactionDetail) }, { logError(LoggingTag.CHAT, it, "removeReactionFromDetails") })
+    }
+
+    fun dismissReactionDetails() {
+        mutableScreenState.value = mutableScreenState.value.copy(reactionDetailVo = null)
     }
 
     /** The attachment goes to this friend's direct chat. */
