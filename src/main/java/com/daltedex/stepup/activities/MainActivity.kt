@@ -2,12 +2,14 @@ package com.daltedex.stepup.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -29,7 +31,10 @@ class MainActivity : AppCompatActivity() {
 
     var currentTab: MainTab? = null
 
-    val bottomTabsBackCallback = BottomTabsBackCallback(this)
+    /** Enabled away from HOME; back then returns to HOME. */
+    val bottomTabsBackCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = showTab(MainTab.HOME)
+    }
 
     @JvmField
     var interstitialAd: InterstitialAd? = null
@@ -54,24 +59,49 @@ class MainActivity : AppCompatActivity() {
                 dmBadgeCount = messageCount.inboxCount,
                 groupBadgeCount = messageCount.alertCount,
                 showProfileDot = false,
-                onTabClick = { tab -> selectTab(tab, caller = "bottomTabs") },
+                onTabClick = { tab -> showTab(tab) },
             )
         }
-        selectTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME, caller = "onCreate")
+        showTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME)
         window.decorView.post(HandleDynamicLinkRunnable(this))
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         MainTab.fromKey(intent.getStringExtra(TAB_EXTRA))?.let { tab ->
-            selectTab(tab, intent.extras, caller = "onNewIntent")
+            showTab(tab, intent.extras)
         }
     }
 
-    /** The leaderboard toolbar's info and settings buttons both lead to the stats tab. */
-    fun openStatsInfo() = selectTab(MainTab.STATS, caller = "statsInfo")
+    /**
+     * Shows [tab]'s fragment above the bar, reusing the one kept under its tag and detaching the others.
+     * Tab fragments are created by class name, so a tab whose screen is not in the build stays unopened.
+     */
+    fun showTab(tab: MainTab, args: Bundle? = null) {
+        val manager = supportFragmentManager
+        val existing = manager.findFragmentByTag(tab.fragmentTag)
+        val fragment = existing ?: try {
+            manager.fragmentFactory.instantiate(classLoader, TAB_FRAGMENTS.getValue(tab))
+                .apply { if (args != null && !args.isEmpty) arguments = Bundle(args) }
+        } catch (e: Fragment.InstantiationException) {
+            logInfo(LoggingTag.APP, "Main:tab $tab can't be opened: ${e.message}")
+            return
+        }
+        val transaction = manager.beginTransaction()
+        MainTab.entries.filter { it != tab }.forEach { other ->
+            manager.findFragmentByTag(other.fragmentTag)?.let { transaction.detach(it) }
+        }
+        if (existing != null) transaction.attach(fragment) else transaction.add(R.id.container, fragment, tab.fragmentTag)
+        transaction.commit()
+        currentTab = tab
+        viewModel.selectedTab.value = tab
+        bottomTabsBackCallback.isEnabled = tab != MainTab.HOME
+    }
 
-    fun openStatsPage() = selectTab(MainTab.STATS, caller = "statsPage")
+    /** The leaderboard toolbar's info and settings buttons both lead to the stats tab. */
+    fun openStatsInfo() = showTab(MainTab.STATS)
+
+    fun openStatsPage() = showTab(MainTab.STATS)
 
     /** Marks the startup steps that have run, for the log. */
     class StartupTracker {
@@ -92,5 +122,13 @@ class MainActivity : AppCompatActivity() {
 
         @JvmField
         var seenAlertsCount = false
+
+        private val TAB_FRAGMENTS = mapOf(
+            MainTab.HOME to "com.daltedex.stepup.fragments.leaderboard.LeaderboardFragment",
+            MainTab.STATS to "com.daltedex.stepup.fragments.history.HistoryFragment",
+            MainTab.GROUPS to "com.daltedex.stepup.fragments.inbox.InboxFragment",
+            MainTab.CLUBS to "com.daltedex.stepup.fragments.alerts.AlertsFragment",
+            MainTab.PROFILE to "com.daltedex.stepup.fragments.settings.SettingsFragment",
+        )
     }
 }
