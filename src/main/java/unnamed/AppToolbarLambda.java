@@ -47,7 +47,7 @@ public final class AppToolbarLambda implements Function2 {
                     // group is matched to its earlier instance.
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(237341581, lambda, composer), composer, 6);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -64,7 +64,7 @@ public final class AppToolbarLambda implements Function2 {
                     // incoming flags.
                     AppToolbarKt.AppToolbar(title, null, true, fontWeight, 1, brandLogo, actions, null, composer2, 1772928, 130);
                 } else {
-                    composer2.endReplaceGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }

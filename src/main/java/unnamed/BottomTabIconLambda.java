@@ -64,7 +64,7 @@ public final class BottomTabIconLambda implements Function2 {
                     // Color.d instead.
                     IconKt.b(VectorResources_androidKt.b(value, composer3, 6), null, SizeKt.p(Modifier.Companion, 20.0f), 0L, composer3, 432, 8);
                 } else {
-                    composer3.endReplaceGroup();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             case 3:
@@ -73,7 +73,7 @@ public final class BottomTabIconLambda implements Function2 {
                 if (composer4.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     IconKt.a(PainterResources_androidKt.a(value, composer4), null, null, Color.d, composer4, 3120, 4);
                 } else {
-                    composer4.endReplaceGroup();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
             case 4:
@@ -82,7 +82,7 @@ public final class BottomTabIconLambda implements Function2 {
                 if (composer5.shouldExecute((flags3 & 3) != 2, flags3 & 1)) {
                     IconKt.b(VectorResources_androidKt.b(value, composer5, 6), null, null, Color.d, composer5, 3120, 4);
                 } else {
-                    composer5.endReplaceGroup();
+                    composer5.skipToGroupEnd();
                 }
                 return unit;
             case 5:

@@ -48,7 +48,7 @@ public final class BrandLogoToolbarLambda implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     BrandLogoToolbarKt.BrandLogoToolbar(mainActivityAction, spotlightLambda, composer, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit2;
             default:

@@ -80,10 +80,10 @@ public final class ChatAttachmentsComposable implements Function3 {
                 composer.skipToGroupEnd();
             } else {
                 composer.startReplaceGroup(-1757542138);
-                composer.skipToGroupEnd();
+                composer.endReplaceGroup();
             }
         } else {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ public final class ChatBoxComposable implements Function2 {
             boolean visible = !this.hidden;
             ChatBoxKt.FriendInteractionRow(friendInteraction, mine, onAction, fillWidthModifier, visible, composer, 3072, 0);
         } else {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -57,7 +57,7 @@ public final class ChatComposableLambda implements Function2 {
                     ComposableLambdaKt.c(-59289220, new ChatBoxTextFieldLambda(this.enabled, this.scope, this.context, this.callback, this.focusRequester, this.enabled2, this.state, this.inputTransformation), composer),
                     composer, 56);
         } else {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -111,7 +111,7 @@ public final class ChatImageContent implements Function4 {
                     // the full image.
                     if (thumbUrl == null || thumbUrl.length() == 0) {
                         composer.startReplaceGroup(-1568594776);
-                        composer.skipToGroupEnd();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1568988259);
                         ImageRequest.Builder requestBuilder = new ImageRequest.Builder($context);

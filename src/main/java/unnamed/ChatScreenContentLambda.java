@@ -178,7 +178,7 @@ public final class ChatScreenContentLambda implements Function2 {
             // after `LayoutKt.a` closes the other. Adding or removing either breaks the balance.
             composer.startReplaceGroup(-1003410150);
             composer.startReplaceGroup(212064437);
-            composer.skipToGroupEnd();
+            composer.endReplaceGroup();
             Density density = (Density) composer.consume(CompositionLocalsKt.h);
             Object rememberedMeasurer = composer.rememberedValue();
             // Density is read on the first pass only. A later density change does not build a new

@@ -61,7 +61,7 @@ public final class ChipContentLambda implements Function2 {
                     composer.skipToGroupEnd();
                     TextKt.b(label, null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -134,7 +134,7 @@ public final class ChipContentLambda implements Function2 {
                     composer.skipToGroupEnd();
                     IconKt.b(imageVector, null, iconModifier, color, composer, 48, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -100,7 +100,7 @@ public final class ComposableContentLambda3 implements Function3 {
                         DialogContentComposeKt.DialogContentButton((DialogContentButtonVo) it.next(), flowRowScope.a(companion, 1.0f, true), composer, 0);
                     }
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
@@ -121,7 +121,7 @@ public final class ComposableContentLambda3 implements Function3 {
                     // The flag goes to the continue button, and function0 is its action.
                     PrimaryActionButtonKt.PrimaryActionButton(StringResources_androidKt.a(R.string.continueButton, composer2), enabled, function0, composer2, 0);
                 } else {
-                    composer2.endReplaceGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             default:

@@ -62,7 +62,7 @@ public final class ComposableThemeWrapper implements Function2 {
                     Function2 function2 = this.content;
                     function2.invoke(composer, Integer.valueOf(0));
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
             case 3:

@@ -103,17 +103,17 @@ public final class CursorOrCalendarContent implements Function4 {
                                 composeComposer.skipToGroupEnd();
                             } else {
                                 composeComposer.startReplaceGroup(-1094824246);
-                                composeComposer.skipToGroupEnd();
+                                composeComposer.endReplaceGroup();
                             }
                             composeComposer.skipToGroupEnd();
                             break;
                         default:
                             composeComposer.startReplaceGroup(-1094784566);
-                            composeComposer.skipToGroupEnd();
+                            composeComposer.endReplaceGroup();
                             break;
                     }
                 } else {
-                    composeComposer.endReplaceGroup();
+                    composeComposer.skipToGroupEnd();
                 }
                 return unit;
             case 2:
@@ -141,7 +141,7 @@ public final class CursorOrCalendarContent implements Function4 {
                     // Each grid item is an empty box whose modifier is built from grid.cellHeight.
                     BoxKt.a(SizeKt.h(Modifier.Companion, grid.cellHeight), composeComposer2, 0);
                 } else {
-                    composeComposer2.endReplaceGroup();
+                    composeComposer2.skipToGroupEnd();
                 }
                 return unit;
         }

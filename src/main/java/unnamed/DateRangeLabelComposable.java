@@ -111,7 +111,7 @@ public final class DateRangeLabelComposable implements Function3 {
             float horizontal = 16;
             TextKt.b(caption, PaddingKt.i(companion, horizontal, 8, horizontal, 16), textColor, fontSize, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
         } else {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -96,12 +96,12 @@ public final class HiddenFriendsMigrationContentLambda implements Function2 {
                             composer.skipToGroupEnd();
                         } else {
                             composer.startReplaceGroup(694650064);
-                            composer.skipToGroupEnd();
+                            composer.endReplaceGroup();
                         }
                         composer.skipToGroupEnd();
                     }
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:

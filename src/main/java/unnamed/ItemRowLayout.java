@@ -138,7 +138,7 @@ public final class ItemRowLayout implements Function3 {
             }
             LazyDslKt.b(fillElement, this.listState, contentPaddingValues, null, null, null, false, null, (Function1) rememberedContent, composer, 390, 504);
         } else {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -65,7 +65,7 @@ public final class KlipyPreviewContent implements Function4 {
                     composer.skipToGroupEnd();
                 } else {
                     composer.startReplaceGroup(-543588948);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(-544604415);
@@ -94,7 +94,7 @@ public final class KlipyPreviewContent implements Function4 {
                     composer.skipToGroupEnd();
                 } else {
                     composer.startReplaceGroup(-544031380);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                 }
                 composer.skipToGroupEnd();
             }

@@ -40,7 +40,7 @@ public final class LeaderBoardHitGoalLambda implements Function2 {
                     // `which` 1. This is how the row body below ends up inside the theme.
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(480582343, new LeaderBoardHitGoalLambda(leaderBoardUserHitGoalVo, friendItemClickListener, 1), composer), composer, 6);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
@@ -56,7 +56,7 @@ public final class LeaderBoardHitGoalLambda implements Function2 {
                     }
                     LeaderBoardUserHitGoalRowKt.LeaderBoardUserHitGoalRow(leaderBoardUserHitGoalVo, (Function0) onClick, composer, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
         }

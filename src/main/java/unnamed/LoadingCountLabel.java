@@ -48,7 +48,7 @@ public final class LoadingCountLabel implements Function3 {
             $composer.skipToGroupEnd();
          } else {
             $composer.startReplaceGroup(-654197509);
-            $composer.skipToGroupEnd();
+            $composer.endReplaceGroup();
          }
          String label;
          int stepCount = this.count;

@@ -39,7 +39,7 @@ public final class MainActivityContent implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(1483033884, new MainActivityContent(stepUpActivity, 1), composer), composer, 48);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
@@ -56,7 +56,7 @@ public final class MainActivityContent implements Function2 {
                     // startDestination is read from the activity each time this level composes.
                     StepUpActivityKt.StepUpNavHost(NavHostControllerKt.b(new Navigator[0], composer), stepUpActivity.startDestination, composer, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -46,7 +46,7 @@ public final class MessagingSettingsContent implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     MessagingSettingsScreenKt.MessagingSettingsScreen(messagingSettingsUiState, function1, composer, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:

@@ -150,7 +150,7 @@ public final class RecapScreenLambda implements Function2 {
                     // composeAlertDialogVo.
                     if (composeAlertDialogVo == null) {
                         composer2.startReplaceGroup(1440933511);
-                        composer2.skipToGroupEnd();
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(1440933512);
                         // The callback is rebuilt when either the activity or the dialog value

@@ -39,7 +39,7 @@ public final class SettingsContentLambda implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(1553459226, new SettingsContentLambda(settingsFragment, 1), composer), composer, 48);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
@@ -62,7 +62,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     SettingsComposeKt.FollowUsSection((Function1) callback, composer, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -90,7 +90,7 @@ public final class SettingsOptionLambda implements Function3 {
                     }
                     GroupChatSettingsComposeKt.ToggleMenuRow(this.flag, bool, (Function1) objZ, function0, function02, composer, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:

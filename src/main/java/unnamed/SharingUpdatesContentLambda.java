@@ -203,7 +203,7 @@ public final class SharingUpdatesContentLambda implements Function2 {
                     // The dialog is added only when uiState holds a non-null composeAlertDialogVo.
                     if (composeAlertDialogVo == null) {
                         composer3.startReplaceGroup(-2087914053);
-                        composer3.skipToGroupEnd();
+                        composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(-2087914052);
                         // The dialog is drawn inside ForcedDarkMode, separately from the screen's

@@ -96,13 +96,13 @@ public final class SpotlightOverlayLambda implements Function4 {
                 // identical whichever one applies.
                 if (spotlightType == SharingSpotlightType.NONE) {
                     composer.startReplaceGroup(2061502169);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                     return Unit.INSTANCE;
                 }
 
                 if (position == null) {
                     composer.startReplaceGroup(2061502169);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                     return Unit.INSTANCE;
                 }
 
@@ -118,7 +118,7 @@ public final class SpotlightOverlayLambda implements Function4 {
                     composer.skipToGroupEnd();
                 } else {
                     composer.startReplaceGroup(2061442772);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                     text = null;
                 }
 

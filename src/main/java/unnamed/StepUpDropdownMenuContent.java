@@ -59,7 +59,7 @@ public final class StepUpDropdownMenuContent implements Function3 {
             // passed are always 0.
             StepUpDropdownMenuKt.StepUpDropdownMenuItems(arrayList, showSelectedTick, this.packedValue, composer, 0);
         } else {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class StepsToolTipLambda implements Function2 {
                     composer,
                     0);
         } else {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

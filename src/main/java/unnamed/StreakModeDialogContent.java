@@ -55,7 +55,7 @@ public final class StreakModeDialogContent implements Function2 {
                     // dialog always renders inside both themes.
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(-1142270239, new StreakModeDialogContent(settingsFragmentAction, settingsFragmentCallbacks, 1, (byte) 0), themeComposer), themeComposer, 48);
                 } else {
-                    themeComposer.endReplaceGroup();
+                    themeComposer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
@@ -63,7 +63,7 @@ public final class StreakModeDialogContent implements Function2 {
                 if (contentComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ThemeKt.ContentTheme(ComposableLambdaKt.c(1899197645, new StreakModeDialogContent(settingsFragmentAction, settingsFragmentCallbacks, 2, (byte) 0), contentComposer), contentComposer, 6);
                 } else {
-                    contentComposer.endReplaceGroup();
+                    contentComposer.skipToGroupEnd();
                 }
                 return unit;
             case 2:
@@ -71,7 +71,7 @@ public final class StreakModeDialogContent implements Function2 {
                 if (dialogComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     StreakModeDialogKt.StreakModeDialog(settingsFragmentAction, settingsFragmentCallbacks, dialogComposer, 0);
                 } else {
-                    dialogComposer.endReplaceGroup();
+                    dialogComposer.skipToGroupEnd();
                 }
                 return unit;
             default:

@@ -42,7 +42,7 @@ public final class TextLabelComposable implements Function3 {
                     Modifier padding = PaddingKt.g(Modifier.Companion, 14.0f, 8.0f);
                     TextKt.b(this.text, padding, this.color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
@@ -51,7 +51,7 @@ public final class TextLabelComposable implements Function3 {
                 if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     androidx.compose.material.TextKt.b(this.text, null, this.color, TextUnitKt.d(16), null, FontWeight.i, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 199680, 0, 130514);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
         }

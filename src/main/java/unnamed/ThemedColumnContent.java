@@ -50,7 +50,7 @@ public final class ThemedColumnContent implements Function3 {
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(870745431, new ColumnContentLambda(z, function1, mutableState, 0), composer), composer, 6);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
@@ -59,7 +59,7 @@ public final class ThemedColumnContent implements Function3 {
                 if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(1299429354, new ColumnContentLambda(z, mutableState, function1), composer2), composer2, 6);
                 } else {
-                    composer2.endReplaceGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             default:
@@ -69,7 +69,7 @@ public final class ThemedColumnContent implements Function3 {
                 if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1) ? true : z2) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(-1945279357, new ColumnContentLambda(z, function1, mutableState, 1), composer3), composer3, 6);
                 } else {
-                    composer3.endReplaceGroup();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
         }

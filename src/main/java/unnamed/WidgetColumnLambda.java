@@ -57,7 +57,7 @@ public final class WidgetColumnLambda implements Function2 {
             // caller's modifier.
             ColumnKt.a(padded.d(new BackgroundModifier.Color(dayNightColorProvider)).d(new CornerRadiusModifier(new Dimension.Dp(this.cornerRadius))), 1, ComposableLambdaKt.c(1246662810, new ComposeContentLambda6(this.widgetState, 12, context), composer), composer, 3072, 0);
         } else {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
