@@ -5,7 +5,6 @@ package com.daltedex.stepup.activities.review
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,13 +15,16 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.launchWithDispatcher
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logInfo
-import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.utlities.throttleLast
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
+import unnamed.InAppReviewFailureListener
+import unnamed.LaunchReviewFlowListener
+import unnamed.InAppReviewShownCallback
+import unnamed.SwitchFunction
 import unnamed.logWithTag
 
 /**
@@ -48,19 +50,8 @@ fun subscribeInAppReviewPopupRequest(activity: AppCompatActivity) {
                         if (AppModule.isFeatureEnabled()) {
                             logWithTag("D:","launchInAppReview:${request.tier}:${request.reason}", LoggingTag.IAR)
                         }
-                        // A shown prompt is counted and dated, which the eligibility check reads.
-                        val successCallback: () -> Unit = {
-                            if (AppModule.isFeatureEnabled()) {
-                                logWithTag("D:", "onReviewShown:${request.tier}:${request.reason}", LoggingTag.IAR)
-                            }
-                            AppModule.firebaseAnalyticsHelper.logEvent(
-                                "SKReviewPromptShown",
-                                bundleOf("Count" to AppPref.timesRatingPromptShown.toString(), "Type" to request.tier.name, "Source" to request.reason)
-                            )
-                            AppPref.timesRatingPromptShown = AppPref.timesRatingPromptShown + 1
-                            AppModule.sharedPreferencesWrapper.putLong(System.currentTimeMillis(), "PROMPT_SHOWN_DATE")
-                        }
-                        val failureCallback: (Exception) -> Unit = { e -> logError(LoggingTag.IAR, e, "launchInAppReview") }
+                        val successCallback = InAppReviewShownCallback(request)
+                        val failureCallback = SwitchFunction(25)
                         try {
                             logInfo(LoggingTag.IAR, "In-app review: Using real ReviewManager (release build)")
                             // Falls back to the activity itself when no application context is
@@ -71,18 +62,8 @@ fun subscribeInAppReviewPopupRequest(activity: AppCompatActivity) {
                             // success listener, and a failed task goes to the same failure
                             // callback as an exception thrown during setup.
                             val task = reviewManager.requestReviewFlow()
-                            task.addOnSuccessListener { reviewInfo ->
-                                reviewManager.launchReviewFlow(activity, reviewInfo)
-                                    .addOnSuccessListener { successCallback() }
-                                    .addOnFailureListener { e ->
-                                        logInfo(LoggingTag.IAR, "In-app review: flow failed: ${e.message}")
-                                        failureCallback(e)
-                                    }
-                            }
-                            task.addOnFailureListener { e ->
-                                logInfo(LoggingTag.IAR, "In-app review: request encountered error: ${e.message}")
-                                failureCallback(e)
-                            }
+                            task.addOnSuccessListener(LaunchReviewFlowListener(reviewManager, activity, failureCallback, successCallback))
+                            task.addOnFailureListener(InAppReviewFailureListener(failureCallback, 0))
                         } catch (e: Exception) {
                             logInfo(LoggingTag.IAR, "In-app review: launch encountered exception: ${e.message}")
                             failureCallback.invoke(e)
