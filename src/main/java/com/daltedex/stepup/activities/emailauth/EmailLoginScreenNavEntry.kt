@@ -126,8 +126,8 @@ fun EmailLoginScreenNavEntry(
 
     state.matchingAccountDialog?.let { matchingAccountDialogVo ->
         MatchingAccountsPromptDialog(
-            titleRes = matchingAccountDialogVo.matchingAccountsPromptTitle,
-            messageRes = matchingAccountDialogVo.matchingAccountsPromptMessage,
+            title = matchingAccountDialogVo.matchingAccountsPromptTitle,
+            message = matchingAccountDialogVo.matchingAccountsPromptMessage,
             accounts = matchingAccountDialogVo.matchingAccounts,
             onDismiss = { viewModel.resetUiState() },
             onAccountSelected = { account ->

@@ -1,41 +1,43 @@
 package com.daltedex.stepup.activities.emailauth
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import com.daltedex.stepup.R
-import unnamed.ComposeContentLambda5
-import unnamed.ThemedTextComposable
+import com.daltedex.stepup.stepmodel.email.MatchingAccount
 
 /**
- * Outside taps and back presses call onDismiss. Confirm, cancel and dismiss are all handed to the
- * text content, and onConfirm is passed a String from there.
+ * Outside taps and back presses call onDismiss. Each matching account is a button naming its
+ * login method; the confirm button goes on with the email instead.
  */
 @Composable
 fun MatchingAccountsPromptDialog(
     title: String?,
     message: String?,
-    accounts: ArrayList<String>?,
+    accounts: List<MatchingAccount>?,
     onDismiss: () -> Unit,
-    onConfirm: (String) -> Unit,
-    onCancel: () -> Unit,
+    onAccountSelected: (MatchingAccount) -> Unit,
+    onContinueWithEmail: () -> Unit,
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        // The actions live in the text content, which receives all callbacks.
-        confirmButton = {},
-        dismissButton = {},
+        confirmButton = {
+            TextButton(onClick = onContinueWithEmail) { Text(text = stringResource(R.string.stepup_email_login)) }
+        },
         title = {
-            ThemedTextComposable(kind = 4, text = title)
+            title?.let { Text(text = it) }
         },
         text = {
-            ComposeContentLambda5(
-                kind = onConfirm,
-                first = message,
-                second = accounts,
-                third = onCancel,
-                callback = onDismiss,
-            )
+            Column {
+                message?.let { Text(text = it) }
+                accounts.orEmpty().forEach { account ->
+                    TextButton(onClick = { onAccountSelected(account) }) { Text(text = account.loginType.apiValue) }
+                }
+            }
         },
         containerColor = colorResource(R.color.background_card),
     )

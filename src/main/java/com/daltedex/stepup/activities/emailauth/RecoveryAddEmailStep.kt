@@ -1,8 +1,13 @@
 package com.daltedex.stepup.activities.emailauth
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import unnamed.RecoveryEmailContent
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import com.daltedex.stepup.R
 
 @Composable
 fun RecoveryAddEmailStep(
@@ -14,16 +19,19 @@ fun RecoveryAddEmailStep(
     secondaryActionVisible: Boolean,
     onSecondaryClick: () -> Unit,
 ) {
-    // The content's text changes go to step and its action click goes to email. Both are passed
-    // through unchanged.
-    EmailLoginParent(modifier = modifier) {
-        RecoveryEmailContent(
-            email = emailInput,
-            onEmailChanged = step,
-            actionEnabled = actionEnabled,
-            onActionClick = email,
-            secondaryActionVisible = secondaryActionVisible,
-            onSecondaryClick = onSecondaryClick,
-        )
+    // Text changes go to step, and the keyboard's Done and the button go to email.
+    EmailLoginParent(modifier = modifier ?: Modifier) {
+        EmailLoginCard(
+            title = stringResource(R.string.recovery_email_template),
+            description = stringResource(R.string.recovery_email_tagline),
+        ) {
+            TextInputField(emailInput.orEmpty(), step, stringResource(R.string.email_placeholder), KeyboardType.Email, actionEnabled, email)
+            PrimaryActionButton(text = stringResource(R.string.continue_text), loading = !actionEnabled, onClick = email)
+            if (secondaryActionVisible) {
+                TextButton(onClick = onSecondaryClick, modifier = Modifier.fillMaxWidth()) {
+                    Text(text = stringResource(R.string.not_now))
+                }
+            }
+        }
     }
 }
