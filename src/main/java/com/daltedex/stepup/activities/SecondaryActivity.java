@@ -21,6 +21,21 @@ public class SecondaryActivity extends AppCompatActivity {
     @Nullable
     protected Toolbar toolbar;
 
+    // True between onResume and onPause, so callbacks can skip UI work while the screen is hidden
+    protected boolean isResumed;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isResumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isResumed = false;
+        super.onPause();
+    }
+
     @Override
     public void onContentChanged() {
         super.onContentChanged();
