@@ -40,9 +40,9 @@ public class AlertsActivity extends SecondaryActivity implements
         HttpAsyncListener<Alerts> {
 
     private static final String EXTRA_UNREAD_COUNT = "AlertsActivity.extra.unread.count";
-    private RecyclerView alertsRecycleView;
-    private ProgressBar alertsProgressBar;
-    private ProgressBar alertsEndProgressBar;
+    RecyclerView alertsRecycleView;
+    ProgressBar alertsProgressBar;
+    ProgressBar alertsEndProgressBar;
     private AlertsViewAdapter alertsViewAdapter;
     private boolean activityStart = false;
     private int unreadCount;

@@ -24,4 +24,14 @@ public class AlertsActivity_ViewBinding implements Unbinder {
         target.alertsEndProgressBar = Utils.findRequiredViewAsType(source, R.id.alerts_end_progress_bar, "field 'alertsEndProgressBar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        AlertsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.alertsRecycleView = null;
+        target.alertsProgressBar = null;
+        target.alertsEndProgressBar = null;
+    }
 }

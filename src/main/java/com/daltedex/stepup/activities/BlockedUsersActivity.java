@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class BlockedUsersActivity extends SecondaryActivity implements HttpAsyncListener<List<FriendInformation>> {
     private BlockedFriendListAdapter adapter;
     private String userId;
-    private TextView textView;
+    TextView textView;
 
     private void getBlockedFriends() {
         final String url = getString(R.string.block, AppUtils.getInstallationId());

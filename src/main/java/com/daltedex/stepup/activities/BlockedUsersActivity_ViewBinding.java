@@ -35,4 +35,17 @@ public class BlockedUsersActivity_ViewBinding implements Unbinder {
 
         target.textView = Utils.findRequiredViewAsType(source, R.id.no_friends, "field 'textView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        BlockedUsersActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.listView = null;
+        target.textView = null;
+
+        blockedFriendsView.setOnClickListener(null);
+        blockedFriendsView = null;
+    }
 }

@@ -35,7 +35,7 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
         cheerButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
-                target.onFriendInteractionClicked(doClick);
+                target.onFriendInteractionClicked(doClick.getId());
             }
         });
 
@@ -43,7 +43,7 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
         tauntButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
-                target.onFriendInteractionClicked(doClick);
+                target.onFriendInteractionClicked(doClick.getId());
             }
         });
 
@@ -51,7 +51,7 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
         nudgeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
-                target.onFriendInteractionClicked(doClick);
+                target.onFriendInteractionClicked(doClick.getId());
             }
         });
 
@@ -74,4 +74,24 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        ComparisonActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.comparisonLayout = null;
+        target.progressBar = null;
+
+        cheerButton.setOnClickListener(null);
+        cheerButton = null;
+        tauntButton.setOnClickListener(null);
+        tauntButton = null;
+        nudgeButton.setOnClickListener(null);
+        nudgeButton = null;
+        userImageView.setOnClickListener(null);
+        userImageView = null;
+        friendImageView.setOnClickListener(null);
+        friendImageView = null;
+    }
 }

@@ -37,8 +37,8 @@ public class GoogleFitAuthActivity extends AppCompatActivity implements IEventHa
     private EventManager eventManager;
     private GooglePlayConnection googlePlayConnection;
     private SharedPreferencesWrapper wrapper;
-    private ViewGroup googleFitLayout;
-    private ViewGroup gifLayout;
+    ViewGroup googleFitLayout;
+    ViewGroup gifLayout;
     private FirebaseAnalyticsHelper analyticsHelper;
 
     /**

@@ -36,4 +36,17 @@ public class GoogleFitAuthActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        GoogleFitAuthActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.googleFitLayout = null;
+        target.gifLayout = null;
+        target.webView = null;
+
+        gotItButton.setOnClickListener(null);
+        gotItButton = null;
+    }
 }

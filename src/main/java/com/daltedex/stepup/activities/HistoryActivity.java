@@ -71,12 +71,12 @@ public class HistoryActivity extends SecondaryActivity {
 
     private static final String TAG_BLANK_HISTORY = "blank_history";
 
-    private TextView bestStepInformation, bestStepCount, bestWeekSteps, bestWeekInformation, goalCount, goalView;
-    private LinearLayout historyLayout;
-    private RecyclerView historyList;
+    TextView bestStepInformation, bestStepCount, bestWeekSteps, bestWeekInformation, goalCount, goalView;
+    LinearLayout historyLayout;
+    RecyclerView historyList;
     private boolean cachedDataAvailable;
     private int goalSteps;
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
     private String userId;
 
     private String appendSteps(String s) {

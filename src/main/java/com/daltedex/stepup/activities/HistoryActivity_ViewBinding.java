@@ -45,4 +45,23 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        HistoryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bestStepInformation = null;
+        target.bestStepCount = null;
+        target.bestWeekInformation = null;
+        target.bestWeekSteps = null;
+        target.historyList = null;
+        target.goalView = null;
+        target.goalCount = null;
+        target.historyLayout = null;
+        target.progressBar = null;
+
+        goalEditButton.setOnClickListener(null);
+        goalEditButton = null;
+    }
 }

@@ -71,4 +71,21 @@ public class ProfileInformationActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ProfileInformationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        ageLayout.setOnClickListener(null);
+        ageLayout = null;
+        genderLayout.setOnClickListener(null);
+        genderLayout = null;
+        heightLayout.setOnClickListener(null);
+        heightLayout = null;
+        weightLayout.setOnClickListener(null);
+        weightLayout = null;
+        calorieProfileLayout.setOnClickListener(null);
+        calorieProfileLayout = null;
+    }
 }
