@@ -113,8 +113,8 @@ public class SharedPreferencesWrapper {
     }
 
     /**
-     * Arguments are value then key, the reverse of putBoolean and putString. The key must not be
-     * null.
+     * Arguments are value then key, the reverse of putBoolean and putString; the overload below
+     * takes the key first. The key must not be null.
      */
     public final synchronized void putInt(int value, String key) {
         SharedPreferences.Editor editor = preferences.edit();
@@ -122,6 +122,10 @@ public class SharedPreferencesWrapper {
             editor.putInt(key, value);
         }
         editor.apply();
+    }
+
+    public final synchronized void putInt(String key, int value) {
+        putInt(value, key);
     }
 
     public final synchronized void putLong(long value, String key) {
