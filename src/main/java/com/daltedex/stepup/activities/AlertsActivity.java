@@ -52,9 +52,11 @@ public class AlertsActivity extends SecondaryActivity implements
      * time is the cursor for the next request.
      */
     private EndlessRecyclerViewScrollListener createInfiniteScrollListener(final LinearLayoutManager linearLayoutManager) {
-        return new EndlessRecyclerViewScrollListener(linearLayoutManager) {
+        return new EndlessRecyclerViewScrollListener() {
+            { layoutManager = linearLayoutManager; }
+
             @Override
-            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+            public void onLoadMore() {
                 final List<AlertsModel> alertsModelList = alertsViewAdapter.getAlertsList();
                 final AlertsModel lastAlert = alertsModelList.get(alertsModelList.size() - 1);
                 getAlerts(lastAlert.dateTime);

@@ -9,6 +9,7 @@ object CommonAlerts {
      * Builds the generic "not allowed" alert: a title, a message and one OK button. No negative
      * button is set.
      */
+    @JvmStatic
     fun createAlert(context: Context): ComposeAlertDialogVo {
         return ComposeAlertDialogVo(
             title = context.getString(R.string.alert_title_default),
@@ -21,6 +22,7 @@ object CommonAlerts {
      * Builds the same one-button alert, but the title stays null and a different message string is
      * used.
      */
+    @JvmStatic
     fun createAlertWithoutTitle(context: Context): ComposeAlertDialogVo {
         return ComposeAlertDialogVo(
             message = context.getString(R.string.action_not_allowed_error_message),
