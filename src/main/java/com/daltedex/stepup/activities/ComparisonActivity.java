@@ -62,6 +62,7 @@ import com.daltedex.stepup.fragments.TransientFragment;
 import com.daltedex.stepup.image.AvatarGenerator;
 import com.daltedex.stepup.image.ImageUtils;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.HashMap;
@@ -137,7 +138,7 @@ public class ComparisonActivity extends SecondaryActivity implements
 
   private void getShareIntent() {
     Bitmap screenshot = AppUtils.getScreenshot(this);
-    String imagePath = AppUtils.saveBitmapToCache(this, screenshot);
+    File imagePath = AppUtils.saveBitmapToCache(this, screenshot);
 
     Intent sharingIntent =
         AppUtils.getShareScreenshotIntent(imagePath, this);
@@ -270,8 +271,8 @@ public class ComparisonActivity extends SecondaryActivity implements
     Class typeToken = PokeInformation.class;
     // The poke response is parsed without the Date and double adapters used for comparison data.
     Map<Type, TypeAdapter<?>> typeAdapterMap = new HashMap<>();
-    PostRequest<?> postRequest =
-        new PostRequest<>(requestUrl, headers, messageObjectString, typeToken,
+    PostRequest postRequest =
+        new PostRequest(requestUrl, headers, messageObjectString, typeToken,
             typeAdapterMap);
     httpAsyncTask.execute(postRequest);
     // The timeout runs handleInteractionFailure after 30000 ms. It is dropped in handlePokeResult
@@ -720,7 +721,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     String comparisonRequest = getString(R.string.comparison, AppUtils.getInstallationId(),
         friendId, friendType, timeString);
     Class typeToken = ComparisonModel.class;
-    GetRequest<?> comparisonGetRequest;
+    GetRequest comparisonGetRequest;
     Map<String, String> headers = null;
     // OAuth headers are sent unless the user id is the logged-out marker. Pokes check isLoggedIn
     // instead.
@@ -728,7 +729,7 @@ public class ComparisonActivity extends SecondaryActivity implements
       headers = AppUtils.getOauthHeaders(this);
     }
     comparisonGetRequest =
-        new GetRequest<>(comparisonRequest, headers, typeToken, typeAdapterMap);
+        new GetRequest(comparisonRequest, headers, typeToken, typeAdapterMap);
     HttpAsyncTask<ComparisonModel> httpAsyncTask = new HttpAsyncTask<>(this);
     httpAsyncTask.execute(comparisonGetRequest);
     // handler and errorCallback are set here. Pokes can only start from a later click, and onPause

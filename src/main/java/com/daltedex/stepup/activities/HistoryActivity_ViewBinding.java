@@ -1,9 +1,9 @@
 package com.daltedex.stepup.activities;
 
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,7 +28,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         target.bestStepCount = Utils.findRequiredViewAsType(source, R.id.best_steps_count, "field 'bestStepCount'", TextView.class);
         target.bestWeekInformation = Utils.findRequiredViewAsType(source, R.id.week_information, "field 'bestWeekInformation'", TextView.class);
         target.bestWeekSteps = Utils.findRequiredViewAsType(source, R.id.week_steps, "field 'bestWeekSteps'", TextView.class);
-        target.historyList = Utils.findRequiredViewAsType(source, R.id.history_list_view, "field 'historyList'", ListView.class);
+        target.historyList = Utils.findRequiredViewAsType(source, R.id.history_list_view, "field 'historyList'", RecyclerView.class);
         target.goalView = Utils.findRequiredViewAsType(source, R.id.goal_steps, "field 'goalView'", TextView.class);
         target.goalCount = Utils.findRequiredViewAsType(source, R.id.goal_count, "field 'goalCount'", TextView.class);
         target.historyLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'historyLayout'", LinearLayout.class);

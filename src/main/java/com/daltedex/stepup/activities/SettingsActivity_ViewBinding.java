@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -53,7 +55,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.notification_switch, "field 'notificationSwitch' and method 'notificationSettingsChanged'");
-    target.notificationSwitch = Utils.castView(view, R.id.notification_switch, "field 'notificationSwitch'", Switch.class);
+    target.notificationSwitch = Utils.castView(view, R.id.notification_switch, "field 'notificationSwitch'", SwitchMaterial.class);
     // Stored so unbind() can clear the checked-change listener. The local variable `view` shadows
     // this field.
     this.view = view;
