@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
-        recyclerView.E(event.getX(), event.getY());
+        recyclerView.findChildViewUnder(event.getX(), event.getY());
         return false;
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent e) {}
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {}
 
     @Override
     public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
