@@ -34,13 +34,12 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         target.historyLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'historyLayout'", LinearLayout.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
 
-        // Only the edit control is clickable; onClick takes no view, so the handler cannot tell
-        // which view fired.
-        goalEditButton = Utils.findRequiredView(source, R.id.goal_edit, "method 'onClick'");
+        // Only the edit control is clickable; it opens the goal dialog.
+        goalEditButton = Utils.findRequiredView(source, R.id.goal_edit, "method 'onGoalEditClicked'");
         goalEditButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClick();
+                HistoryActivity.onGoalEditClicked(target, v);
             }
         });
     }

@@ -40,7 +40,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 LoadAdError loadAdError = (LoadAdError) this.argument;
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", "Interstitial:onAdFailedToLoad " + loadAdError.b(), loggingTag);
+                    PrefixedLogger.log("D:", "Interstitial:onAdFailedToLoad " + loadAdError.getMessage(), loggingTag);
                 }
                 MainActivity mainActivity = mainActivity$3.activity;
                 // Clearing the ad and both flags lets the next request start over. If

@@ -39,7 +39,7 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
         var callback = this.callback;
 
         // This branch shows a snackbar that stays until it is dismissed or replaced.
-        if (task.r()) {
+        if (task.isSuccessful()) {
             var message = activity.getString(R.string.edit_profile_toast_success);
             // Type 4 falls into the default branch of ActivityActionFunction, which fetches the
             // profile again.
@@ -62,7 +62,7 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
                 actionView.setOnClickListener(null);
                 snackbar.A = false;
             }
-            snackbar.h();
+            snackbar.show();
             return;
         }
         // Users who are not logged in get no feedback in this branch.
