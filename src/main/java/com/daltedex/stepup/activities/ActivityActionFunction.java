@@ -70,7 +70,7 @@ public final class ActivityActionFunction implements Function0 {
                     Object previous = uiState.getValue();
                     ComparisonAndChatActivityUiState state = (ComparisonAndChatActivityUiState) previous;
                     BlockedProfileUiState blockedProfileUiState = state.getBlockedProfileInfo();
-                    BlockedProfileUiState blockedProfileUiState2 = BlockedProfileUiState.copy$default(blockedProfileUiState, null, true, 1);
+                    BlockedProfileUiState blockedProfileUiState2 = new BlockedProfileUiState(blockedProfileUiState.getBlockState(), true);
                     if (uiState.compareAndSet(previous, ComparisonAndChatActivityUiState.copy$default(state, false, false, false, false, false, false, blockedProfileUiState2, false, 191))) {
                         // The background work starts only after this thread's compareAndSet
                         // succeeds, so it starts once per accepted confirm.

@@ -56,7 +56,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 FullScreenContentError fullScreenContentError = (FullScreenContentError) this.argument;
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", "Interstitial : onAdFailedToShowFullScreenContent ".concat(fullScreenContentError.e), loggingTag);
+                    PrefixedLogger.log("D:", "Interstitial : onAdFailedToShowFullScreenContent ".concat(fullScreenContentError.getMessage()), loggingTag);
                 }
                 MainActivity mainActivity = mainActivity$3$1.loadCallback.activity;
                 // Same reset as a load failure: the ad that could not be shown is dropped.

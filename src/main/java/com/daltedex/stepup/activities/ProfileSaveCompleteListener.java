@@ -49,7 +49,7 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
             var actionClickListener = new OnClickDispatcher(action, 0);
             // The snackbar's first child must be a SnackbarContentLayout, otherwise the cast
             // fails.
-            Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+            Button actionView = ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
             // The action button shows only when it has text. Otherwise it is hidden and its
             // listener is cleared.
             if (!TextUtils.isEmpty(actionText)) {
