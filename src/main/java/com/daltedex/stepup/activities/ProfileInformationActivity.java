@@ -78,11 +78,11 @@ public class ProfileInformationActivity extends SecondaryActivity {
         // Age counts calendar years only, so it ignores whether the birthday has passed this year.
         int age = birthYear > 0 ? Calendar.getInstance().get(Calendar.YEAR) - birthYear : 25;
 
-        int calories = AppUtils.estimateCalories(weightKg, heightCm, age, this.gender, false);
+        int calories = AppUtils.getMetabolicCalories(weightKg, (int) heightCm, age, this.gender, false);
 
         // The format string must take exactly one string argument, the already formatted calorie
         // number.
-        setTextById(R.id.TV_8, String.format(getString(R.string.profile_info_estimated_value), AppUtils.formatNumber(calories)));
+        setTextById(R.id.TV_8, String.format(getString(R.string.profile_info_estimated_value), AppUtils.formatIntString(calories)));
     }
 
     /**
@@ -284,7 +284,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
         var firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(this);
         var eventParams = new Bundle();
         // Elapsed days are truncated to an int for the analytics parameter.
-        var daysInstalled = (int) (AppUtils.getElapsedTime(AppUtils.getInstallTime(this), TimeUnit.DAYS));
+        var daysInstalled = (int) (AppUtils.convertToTimeUnit(AppUtils.getInstallDate(this), TimeUnit.DAYS));
         eventParams.putInt("DaysSinceInstall", daysInstalled);
         firebaseAnalyticsHelper.logEvent("CalorieProfileView_A", eventParams);
     }
