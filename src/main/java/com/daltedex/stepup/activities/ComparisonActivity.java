@@ -257,7 +257,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     final PokeMessage pokeMessageObject =
         new PokeMessage(pokeMessage, this.friendType,
             interaction.toString().toLowerCase(), this.friendId);
-    String messageObjectString = GsonHelper.serialize(pokeMessageObject, null);
+    String messageObjectString = GsonHelper.toJson(pokeMessageObject, null);
     HttpAsyncTask<PokeInformation> httpAsyncTask =
         new HttpAsyncTask<>(
             (ServerResult<PokeInformation> result) -> {

@@ -285,7 +285,7 @@ public class HistoryActivity extends SecondaryActivity {
             historyLayout.setVisibility(View.VISIBLE);
             // Caches the computed history under the same key that onResume reads. This lets the
             // next visit show it before any new data arrives.
-            wrapper.putString("USER_HISTORY", GsonHelper.serialize(history, getTypeAdapters()));
+            wrapper.putString("USER_HISTORY", GsonHelper.toJson(history, getTypeAdapters()));
             handler.syncNonLoggedInHistory();
             handler.unRegisterEvents();
         }
@@ -402,7 +402,7 @@ public class HistoryActivity extends SecondaryActivity {
         }
 
         final String history = response.body().toString();
-        final UserHistory userHistory = GsonHelper.deserialize(history, UserHistory.class, getTypeAdapters());
+        final UserHistory userHistory = (UserHistory) GsonHelper.fromJson(history, UserHistory.class, getTypeAdapters());
         // The raw response body is cached as received. onResume deserializes it with the same type
         // adapters.
         wrapper.putString("USER_HISTORY", history);

@@ -38,7 +38,7 @@ public class GsonHelper {
         }
     }
 
-    public static String toJson(Object src, HashMap typeAdapters) {
+    public static String toJson(Object src, Map typeAdapters) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         if (typeAdapters != null) {
             for (Map.Entry entry : (Set<Map.Entry>) typeAdapters.entrySet()) {
