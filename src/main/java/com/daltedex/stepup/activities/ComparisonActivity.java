@@ -707,7 +707,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     Map<Type, TypeAdapter<?>> typeAdapterMap = getTypeAdapter();
     // Cached JSON is stored per friend by OnResponseReceived. The spinner shows only when there is
     // no cached model to display.
-    ComparisonModel cachedComparisonModel = (ComparisonModel) GsonHelper.deserialize(
+    ComparisonModel cachedComparisonModel = (ComparisonModel) GsonHelper.fromJson(
         wrapper.getString(String.format("Comparison_Data_%1s", friendId)),
         ComparisonModel.class, typeAdapterMap);
     if (cachedComparisonModel == null) {

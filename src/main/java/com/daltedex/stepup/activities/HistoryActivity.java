@@ -494,7 +494,7 @@ public class HistoryActivity extends SecondaryActivity {
         super.onResume();
         setToolbarTitle(R.string.steps_history);
         Bundle bundle = new Bundle();
-        final UserHistory history = GsonHelper.deserialize(wrapper.getString("USER_HISTORY"), UserHistory.class,
+        final UserHistory history = (UserHistory) GsonHelper.fromJson(wrapper.getString("USER_HISTORY"), UserHistory.class,
                 getTypeAdapters());
         // onResume runs after onCreate has started a request, so cached history is shown while
         // that request is pending. cachedDataAvailable tells OnResponseReceived whether a failure
