@@ -40,7 +40,7 @@ fun HiddenFriendsScreenNavEntry(
         // Collected once per ViewModel instance, so each command is handled by a single collector.
         viewModel.eventFlow.collect { event ->
             when (event) {
-                is HiddenFriendsUICommand.OpenProfile -> context.openChat(event.person)
+                is HiddenFriendsUICommand.OpenProfile -> openChat(context, event.person)
             }
         }
     }
@@ -56,16 +56,16 @@ fun HiddenFriendsScreenNavEntry(
     state.value.optionsBottomSheetV2Vo?.let {
         OptionsBottomSheetV2Dialog(
             vo = it,
-            onInteract = { viewModel.onOptionsBottomSheetItemClick(it) },
+            onDismiss = { viewModel.onOptionsBottomSheetItemClick(it) },
         )
     }
 
     state.value.composeAlertDialogVo?.let {
         ComposeAlertDialog(
-            composeAlertDialogVo = it,
-            null,
+            vo = it,
+            controller = null,
             activity = activity,
-            onClick = { viewModel.onHiddenFriendsConfirmed(it) },
+            onDismiss = { viewModel.onHiddenFriendsConfirmed(it) },
         )
     }
 

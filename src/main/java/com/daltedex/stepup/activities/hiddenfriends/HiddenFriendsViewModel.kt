@@ -6,7 +6,10 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
+import com.daltedex.stepup.base.adapters.ui.CommonAlerts
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
+import com.daltedex.stepup.base.adapters.ui.DialogContentButtonVo
+import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Vo
 import com.daltedex.stepup.base.compose.MessagingState
 import com.daltedex.stepup.base.noConnectionMessagingState
 import com.daltedex.stepup.core.launchIO
@@ -149,6 +152,66 @@ class HiddenFriendsViewModel : ViewModel() {
     fun setLoading(isUnhiding: Boolean) {
         _uiState.update { uiState ->
             uiState.copy(isUnhiding = isUnhiding)
+        }
+    }
+
+    /** A tap on a hidden person asks whether to unhide them. */
+    fun openProfile(person: FriendRef) {
+        val context = AppModule.context
+        _uiState.update { uiState ->
+            uiState.copy(
+                optionsBottomSheetV2Vo = OptionsBottomSheetV2Vo(
+                    title = context.getString(R.string.hidden_friends_unhide_on, person.fullName),
+                    buttons = listOf(DialogContentButtonVo(context.getString(R.string.action_unhide), { unhide(person) })),
+                    cancelButtonText = context.getString(R.string.f_cancel),
+                )
+            )
+        }
+    }
+
+    /** The menu offers resetting the migration, where that is enabled. */
+    fun onMenuClick() {
+        if (!_uiState.value.showResetMigration) return
+        val context = AppModule.context
+        _uiState.update { uiState ->
+            uiState.copy(
+                optionsBottomSheetV2Vo = OptionsBottomSheetV2Vo(
+                    title = null,
+                    buttons = listOf(DialogContentButtonVo(context.getString(R.string.hidden_friends_reset_migration), {
+                        onOptionsBottomSheetItemClick(null)
+                        HiddenFriendsAction(this, 0).invoke()
+                    })),
+                    cancelButtonText = context.getString(R.string.f_cancel),
+                )
+            )
+        }
+    }
+
+    /** Closes the sheet (a null vo closes whichever is shown). */
+    fun onOptionsBottomSheetItemClick(vo: OptionsBottomSheetV2Vo?) {
+        _uiState.update { if (vo == null || it.optionsBottomSheetV2Vo == vo) it.copy(optionsBottomSheetV2Vo = null) else it }
+    }
+
+    /** Closes the dialog if it is still the one shown. */
+    fun onHiddenFriendsConfirmed(vo: ComposeAlertDialogVo) {
+        _uiState.update { if (it.composeAlertDialogVo == vo) it.copy(composeAlertDialogVo = null) else it }
+    }
+
+    /**
+     * Runs only while the list is shown and no unhide is running. Yesterday Bot is unhidden
+     * locally; others need the network.
+     */
+    private fun unhide(person: FriendRef) {
+        onOptionsBottomSheetItemClick(null)
+        val state = _uiState.value
+        if (!state.isIdle || state.isUnhiding) return
+        if (person.id == "local_yb_id") {
+            viewModelScope.launchIO({ unhideYesterdayBot(person) }) { t -> handleUnhideError(t) }
+        } else if (!NetworkModule.isNetworkAvailable()) {
+            showAlert(CommonAlerts.createAlert(AppModule.context))
+        } else {
+            setLoading(true)
+            viewModelScope.launchIO({ unhideFriend(person) }) { t -> handleUnhideError(t) }
         }
     }
 
