@@ -3,7 +3,7 @@ package com.daltedex.stepup.activities
 /**
  * Holds computed bubble geometry, with widths as Int and positions as Float.
  */
-private data class SpotlightBubble(
+internal data class SpotlightBubble(
     val textWidth: Int,
     val caretTop: Float,
     val bubbleX: Float,

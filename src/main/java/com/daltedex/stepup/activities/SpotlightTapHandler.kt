@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * PointerInputEventHandler that detects taps on the spotlight overlay.
  */
-private class SpotlightTapHandler(
+internal class SpotlightTapHandler(
     private val radius: Float,
     private val pointerOffset: Offset,
     private val onTap: (Offset) -> Unit
