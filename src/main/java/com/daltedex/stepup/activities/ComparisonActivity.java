@@ -62,6 +62,7 @@ import com.daltedex.stepup.fragments.TransientFragment;
 import com.daltedex.stepup.image.AvatarGenerator;
 import com.daltedex.stepup.image.ImageUtils;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.HashMap;
@@ -95,14 +96,14 @@ public class ComparisonActivity extends SecondaryActivity implements
   private static final String TAG_POKE = "PokeFragment";
   private static final String TAG_BOT_MESSAGE = "TagBotMessage";
   private static final int ACTIVE_LAZY_BOT_MESSAGE_MAX_SHOW_COUNTER = 3;
-  private View comparisonLayout;
+  View comparisonLayout;
   private String friendId;
   private String friendName;
   private String friendLastName;
   private String friendType;
   private String facebookUserId;
   private String friendProfilePicUrl;
-  private ProgressBar progressBar;
+  ProgressBar progressBar;
   private CompetitionListAdapter competitionListAdapter;
   private FirebaseAnalyticsHelper analyticsHelper;
   private Handler handler;
@@ -137,7 +138,7 @@ public class ComparisonActivity extends SecondaryActivity implements
 
   private void getShareIntent() {
     Bitmap screenshot = AppUtils.getScreenshot(this);
-    String imagePath = AppUtils.saveBitmapToCache(this, screenshot);
+    File imagePath = AppUtils.saveBitmapToCache(this, screenshot);
 
     Intent sharingIntent =
         AppUtils.getShareScreenshotIntent(imagePath, this);
@@ -256,7 +257,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     final PokeMessage pokeMessageObject =
         new PokeMessage(pokeMessage, this.friendType,
             interaction.toString().toLowerCase(), this.friendId);
-    String messageObjectString = GsonHelper.serialize(pokeMessageObject, null);
+    String messageObjectString = GsonHelper.toJson(pokeMessageObject, null);
     HttpAsyncTask<PokeInformation> httpAsyncTask =
         new HttpAsyncTask<>(
             (ServerResult<PokeInformation> result) -> {
@@ -270,8 +271,8 @@ public class ComparisonActivity extends SecondaryActivity implements
     Class typeToken = PokeInformation.class;
     // The poke response is parsed without the Date and double adapters used for comparison data.
     Map<Type, TypeAdapter<?>> typeAdapterMap = new HashMap<>();
-    PostRequest<?> postRequest =
-        new PostRequest<>(requestUrl, headers, messageObjectString, typeToken,
+    PostRequest postRequest =
+        new PostRequest(requestUrl, headers, messageObjectString, typeToken,
             typeAdapterMap);
     httpAsyncTask.execute(postRequest);
     // The timeout runs handleInteractionFailure after 30000 ms. It is dropped in handlePokeResult
@@ -280,7 +281,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     handler.postDelayed(errorCallback, 30000);
   }
 
-  private void onFriendInteractionClicked(@IdRes int id) {
+  void onFriendInteractionClicked(@IdRes int id) {
     FriendInteraction friendInteraction = null;
     View tauntTextView = binding.friendInteraction.taunt;
 
@@ -706,7 +707,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     Map<Type, TypeAdapter<?>> typeAdapterMap = getTypeAdapter();
     // Cached JSON is stored per friend by OnResponseReceived. The spinner shows only when there is
     // no cached model to display.
-    ComparisonModel cachedComparisonModel = (ComparisonModel) GsonHelper.deserialize(
+    ComparisonModel cachedComparisonModel = (ComparisonModel) GsonHelper.fromJson(
         wrapper.getString(String.format("Comparison_Data_%1s", friendId)),
         ComparisonModel.class, typeAdapterMap);
     if (cachedComparisonModel == null) {
@@ -720,7 +721,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     String comparisonRequest = getString(R.string.comparison, AppUtils.getInstallationId(),
         friendId, friendType, timeString);
     Class typeToken = ComparisonModel.class;
-    GetRequest<?> comparisonGetRequest;
+    GetRequest comparisonGetRequest;
     Map<String, String> headers = null;
     // OAuth headers are sent unless the user id is the logged-out marker. Pokes check isLoggedIn
     // instead.
@@ -728,7 +729,7 @@ public class ComparisonActivity extends SecondaryActivity implements
       headers = AppUtils.getOauthHeaders(this);
     }
     comparisonGetRequest =
-        new GetRequest<>(comparisonRequest, headers, typeToken, typeAdapterMap);
+        new GetRequest(comparisonRequest, headers, typeToken, typeAdapterMap);
     HttpAsyncTask<ComparisonModel> httpAsyncTask = new HttpAsyncTask<>(this);
     httpAsyncTask.execute(comparisonGetRequest);
     // handler and errorCallback are set here. Pokes can only start from a later click, and onPause

@@ -71,12 +71,12 @@ public class HistoryActivity extends SecondaryActivity {
 
     private static final String TAG_BLANK_HISTORY = "blank_history";
 
-    private TextView bestStepInformation, bestStepCount, bestWeekSteps, bestWeekInformation, goalCount, goalView;
-    private LinearLayout historyLayout;
-    private RecyclerView historyList;
+    TextView bestStepInformation, bestStepCount, bestWeekSteps, bestWeekInformation, goalCount, goalView;
+    LinearLayout historyLayout;
+    RecyclerView historyList;
     private boolean cachedDataAvailable;
     private int goalSteps;
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
     private String userId;
 
     private String appendSteps(String s) {
@@ -285,7 +285,7 @@ public class HistoryActivity extends SecondaryActivity {
             historyLayout.setVisibility(View.VISIBLE);
             // Caches the computed history under the same key that onResume reads. This lets the
             // next visit show it before any new data arrives.
-            wrapper.putString("USER_HISTORY", GsonHelper.serialize(history, getTypeAdapters()));
+            wrapper.putString("USER_HISTORY", GsonHelper.toJson(history, getTypeAdapters()));
             handler.syncNonLoggedInHistory();
             handler.unRegisterEvents();
         }
@@ -402,7 +402,7 @@ public class HistoryActivity extends SecondaryActivity {
         }
 
         final String history = response.body().toString();
-        final UserHistory userHistory = GsonHelper.deserialize(history, UserHistory.class, getTypeAdapters());
+        final UserHistory userHistory = (UserHistory) GsonHelper.fromJson(history, UserHistory.class, getTypeAdapters());
         // The raw response body is cached as received. onResume deserializes it with the same type
         // adapters.
         wrapper.putString("USER_HISTORY", history);
@@ -494,7 +494,7 @@ public class HistoryActivity extends SecondaryActivity {
         super.onResume();
         setToolbarTitle(R.string.steps_history);
         Bundle bundle = new Bundle();
-        final UserHistory history = GsonHelper.deserialize(wrapper.getString("USER_HISTORY"), UserHistory.class,
+        final UserHistory history = (UserHistory) GsonHelper.fromJson(wrapper.getString("USER_HISTORY"), UserHistory.class,
                 getTypeAdapters());
         // onResume runs after onCreate has started a request, so cached history is shown while
         // that request is pending. cachedDataAvailable tells OnResponseReceived whether a failure

@@ -39,7 +39,7 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
         var callback = this.callback;
 
         // This branch shows a snackbar that stays until it is dismissed or replaced.
-        if (task.r()) {
+        if (task.isSuccessful()) {
             var message = activity.getString(R.string.edit_profile_toast_success);
             // Type 4 falls into the default branch of ActivityActionFunction, which fetches the
             // profile again.
@@ -49,7 +49,7 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
             var actionClickListener = new OnClickDispatcher(action, 0);
             // The snackbar's first child must be a SnackbarContentLayout, otherwise the cast
             // fails.
-            Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+            Button actionView = ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
             // The action button shows only when it has text. Otherwise it is hidden and its
             // listener is cleared.
             if (!TextUtils.isEmpty(actionText)) {
@@ -62,7 +62,7 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
                 actionView.setOnClickListener(null);
                 snackbar.A = false;
             }
-            snackbar.h();
+            snackbar.show();
             return;
         }
         // Users who are not logged in get no feedback in this branch.
