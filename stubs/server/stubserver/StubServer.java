@@ -140,6 +140,13 @@ public final class StubServer {
         }
     }
 
+    /** The daily step goal the server holds for a user. */
+    public int goal(String userId) {
+        synchronized (store) {
+            return store.users.get(userId).goal;
+        }
+    }
+
     /** The PIN last mailed to an address (email sign-in and recovery set-up). */
     public String lastPin(String email) {
         synchronized (store) {

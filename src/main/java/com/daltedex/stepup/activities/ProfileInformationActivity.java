@@ -38,6 +38,16 @@ import unnamed.OnClickDispatcher;
  * the current unit.
  */
 public class ProfileInformationActivity extends SecondaryActivity {
+    /** Preference keys of the profile values, as this screen reads them. */
+    public static final String CALORIE_TYPE = "calorieType";
+    public static final String WEIGHT_VAL = "WeightValue";
+    public static final String WEIGHT_UNIT = "WeightUnit";
+    public static final String HEIGHT_VALUE_FEET = "heightVal1";
+    public static final String HEIGHT_VALUE_INCHES = "heightVal2";
+    public static final String HEIGHT_UNIT = "heightUnit";
+    public static final String GENDER_KEY = "Gender";
+    public static final String AGE_KEY = "Age";
+
 
     /**
      * heightVal1 holds feet or centimeters depending on heightUnit. In feet mode, heightVal2 holds

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -1015,12 +1016,12 @@ public class AppUtils {
 	public static String getUserId(Context context) {
 		UserData userData = new UserData(context);
 		String userId = Constants.loggedOutUser;
-		if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+		if (userData.getLoginType().equals(Constants.FACEBOOK)) {
 			AccessToken accessToken = AccessToken.getCurrentAccessToken();
 			// Any login type other than Facebook or Google, or a missing token or account, yields
 			// Constants.loggedOutUser.
 			userId = accessToken == null ? Constants.loggedOutUser : accessToken.getUserId();
-		} else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
+		} else if (userData.getLoginType().equals(Constants.GOOGLE)) {
 			GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context.getApplicationContext());
 			userId = account == null ? Constants.loggedOutUser : account.getId();
 		}
@@ -1116,11 +1117,11 @@ public class AppUtils {
 		} else {
 			String userName;
 			UserData userData = new UserData(context);
-			if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+			if (userData.getLoginType().equals(Constants.FACEBOOK)) {
 				Profile profile = Profile.getCurrentProfile();
 				userName = profile != null ? profile.getName() : null;
-			} else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
-				userName = userData.getUSER_NAME();
+			} else if (userData.getLoginType().equals(Constants.GOOGLE)) {
+				userName = userData.getUserName();
 			} else {
 				userName = null;
 			}
@@ -1135,7 +1136,7 @@ public class AppUtils {
 				userName = firstNameFrom(userName);
 			}
 
-			showInviteLink(context, launcher, userName, userData.USER_LOGIN_TYPE);
+			showInviteLink(context, launcher, userName, userData.getLoginType());
 
 			FirebaseAnalyticsHelper.getAppEventsLogger(context)
 					.logShareOrInvite(source, "InviteTapped_A");
@@ -1383,11 +1384,11 @@ public class AppUtils {
 		if (group != null) {
 			String userName;
 			UserData userData = new UserData(context);
-			if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+			if (userData.getLoginType().equals(Constants.FACEBOOK)) {
 				Profile profile = Profile.getCurrentProfile();
 				userName = profile != null ? profile.getName() : null;
-			} else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
-				userName = userData.getUSER_NAME();
+			} else if (userData.getLoginType().equals(Constants.GOOGLE)) {
+				userName = userData.getUserName();
 			} else {
 				userName = null;
 			}
@@ -2029,13 +2030,13 @@ public class AppUtils {
 		UserData userData = new UserData(context);
 		String firstName = "";
 
-		if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+		if (userData.getLoginType().equals(Constants.FACEBOOK)) {
 			Profile profile = Profile.getCurrentProfile();
 			if (profile != null) {
 				firstName = profile.getName();
 			}
-		} else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
-			firstName = userData.getUSER_NAME();
+		} else if (userData.getLoginType().equals(Constants.GOOGLE)) {
+			firstName = userData.getUserName();
 		}
 
 		String subject = "Feedback from " + firstName;
@@ -2109,7 +2110,8 @@ public class AppUtils {
 				(NotificationManager ) context.getSystemService (Context.NOTIFICATION_SERVICE);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			notificationManager.createNotificationChannel(com.onesignal.a_2.z());
+			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					context.getString(R.string.notification_channel_name_other), NotificationManager.IMPORTANCE_HIGH));
 		}
 
 		int[] heeds;

@@ -29,6 +29,16 @@ class UserData(context: Context) {
     }
 
 
+    /** Forgets the stored login, as signing out does. */
+    fun userLogout(context: Context) {
+        with(AppModule.stepCounterSharedPreferences.edit()) {
+            putBoolean("userIsLoggedIn", false)
+            for (key in listOf("userlogintype", "userId", "userToken", "userName", "userEmail", "userProfilePicUrl")) {
+                putString(key, "nullOrEmpty")
+            }
+            apply()
+        }
+    }
 
     companion object {
 

@@ -1,0 +1,55 @@
+package com.daltedex.stepup.user
+
+import android.os.Looper
+import com.daltedex.stepup.activities.emailauth.EmailLoginActivityViewModel
+import com.daltedex.stepup.activities.emailauth.EmailLoginStep
+import com.daltedex.stepup.utlities.UserData
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Sign-in with e-mail and a PIN stores the account; sign-out clears it. */
+@RunWith(RobolectricTestRunner::class)
+class EmailSignInTest {
+
+    private val server = StubServer.start(0).useAsAppServer()
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun signInStoresTheAccountAndSignOutClearsIt() {
+        val email = "ann@example.com"
+        val viewModel = EmailLoginActivityViewModel()
+        viewModel.mutableUiState.update { it.copy(email = email) }
+        viewModel.loginOrSignUpWithEmail(email)
+        waitFor("the PIN step") { viewModel.uiState.value.loginStep == EmailLoginStep.EMAIL_PIN_VERIFY }
+
+        viewModel.mutableUiState.update { it.copy(pinCode = server.lastPin(email)) }
+        viewModel.verifyEmailOtp(false)
+        waitFor("the stored account") { UserRepository.isLoggedIn() }
+        assertEquals("email", UserData.userLoginType)
+        assertEquals(email, UserData.userEmail)
+
+        runBlocking { signOutWork(loggedOutDueToError = false, deleteAccount = false) }
+        assertFalse(UserRepository.isLoggedIn())
+        assertTrue(UserData.userId == "nullOrEmpty")
+    }
+}
