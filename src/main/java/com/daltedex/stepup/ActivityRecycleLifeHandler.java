@@ -53,6 +53,13 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
      * Static, so the last dispatched visibility is shared by every instance of this handler.
      */
     public static boolean appVisible = false;
+    /** The event dispatched with the new visibility when it changes. */
+    public static final String APP_VISIBILITY_CHANGED = "visibilityChanged";
+
+    public static boolean isAppVisible() {
+        return appVisible;
+    }
+
     public int resumedCount;
     public int pausedCount;
     public int startedCount;

@@ -141,11 +141,11 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public ItemViewHolder(FriendlistitemBinding binding, DayType dayType){
                 super(binding.getRoot());
 
-                contactPhoto = binding.contactAvatarImageView;
-                friendName = binding.contactNameTextView;
-                steps = binding.stepsCountText;
-                updatedTimestamp = binding.updatedTimestamp;
-                rank = binding.friendRank;
+                contactPhoto = binding.avatar;
+                friendName = binding.nameText;
+                steps = binding.stepsText;
+                updatedTimestamp = binding.subtitleText;
+                rank = binding.rankText;
                 this.dayType = dayType;
             }
 
@@ -176,7 +176,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Bots and devices get their picture by id. Other friends' photos are set only
                 // while the app is visible; otherwise the view keeps its current image.
                 if(friendInformation.type.equals(Constants.BOT) || friendInformation.type.equals(Constants.DEVICE)) {
-                    ImageUtils.setUserPicture(friendInformation.id, contactPhoto, contactPhoto.getContext());
+                    ImageUtils.INSTANCE.loadProfileImage(friendInformation.id, contactPhoto, contactPhoto.getContext());
                 } else if(ActivityRecycleLifeHandler.isAppVisible()) {
                     String imageUrl = friendInformation.profilePictureUrl;
                     // A missing URL is treated like an empty one, which shows the generated avatar
@@ -185,7 +185,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         imageUrl = "";
                     }
                     String userName = friendInformation.firstName + " " + friendInformation.lastName;
-                    Bitmap defaultImageBitmap = AvatarGenerator.getImageFor(userName, contactPhoto.getContext());
+                    Bitmap defaultImageBitmap = AvatarGenerator.generate(contactPhoto.getContext(), userName);
 
                     if(!imageUrl.isEmpty()) {
                         // The photo is circle-cropped and decoded at 168x168 px. The generated

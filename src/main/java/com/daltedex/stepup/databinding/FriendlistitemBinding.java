@@ -1,13 +1,17 @@
 package com.daltedex.stepup.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.daltedex.stepup.fragments.v2.GroupDetailFragmentFriendItemInflater;
 
 /**
  * Holds a group_friend_item row of a leaderboard.
@@ -74,5 +78,10 @@ public final class FriendlistitemBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FriendlistitemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return GroupDetailFragmentFriendItemInflater.INSTANCE.invoke(inflater, parent, attachToParent);
   }
 }

@@ -28,6 +28,24 @@ public class EventManager implements IEventManager {
         return getInstance();
     }
 
+    /**
+     * Handlers registered this way are called for the event by dispatchEvent; one handler is kept
+     * once per event.
+     */
+    public final synchronized void registerEvent(String event, IEventHandler handler) {
+        List handlers = (List) handlersByEvent.get(event);
+        if (handlers == null) {
+            handlers = new ArrayList();
+            handlersByEvent.put(event, handlers);
+        }
+        if (!handlers.contains(handler)) handlers.add(handler);
+    }
+
+    public final synchronized void unRegisterEvent(String event, IEventHandler handler) {
+        List handlers = (List) handlersByEvent.get(event);
+        if (handlers != null) handlers.remove(handler);
+    }
+
     public static EventManager instance;
     public HashMap handlersByEvent;
 
@@ -76,7 +94,7 @@ public class EventManager implements IEventManager {
                     // Each subscriber is cast here, so whatever is subscribed must implement
                     // IEventHandler.
                     IEventHandler iEventHandler = (IEventHandler) iObjectEventHandler;
-                    iEventHandler.onEvent(event, success);
+                    iEventHandler.handleEvent(event, success);
                 }
             }
         } catch (ConcurrentModificationException e) {

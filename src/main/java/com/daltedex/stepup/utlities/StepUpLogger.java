@@ -21,4 +21,8 @@ public class StepUpLogger {
     public void warning(String message) {
         logger.warning(message);
     }
+
+    public void severe(String message) {
+        logger.severe(message);
+    }
 }

@@ -6,6 +6,8 @@ import com.daltedex.stepup.activities.AlertsViewModel;
 import com.daltedex.stepup.stepmodel.alerts.AlertsModel;
 import com.daltedex.stepup.utlities.EndlessRecyclerViewScrollListener;
 
+import java.util.ArrayList;
+
 import unnamed.ComposeHelpersKt;
 
 /**
@@ -36,7 +38,7 @@ class AlertsFragment$1 extends EndlessRecyclerViewScrollListener {
             fragment.alertsViewModel.isLoadingMore = true;
             // The cursor is the dateTime of an item taken from the end of the list; the size > 0
             // check above keeps this from running on an empty list.
-            fragment.fetchAlerts(((AlertsModel) ComposeHelpersKt.getFromEnd(1, fragment.adapter.alerts)).dateTime, false, false);
+            fragment.fetchAlerts(((AlertsModel) ComposeHelpersKt.getFromEnd(1, (ArrayList<?>) fragment.adapter.alerts)).dateTime, false, false);
             fragment.pagingBar.setVisibility(0);
         }
     }

@@ -35,7 +35,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
     }
 
     @Override
-    public final void onCallFailure(final Call<Alerts> call, final Throwable t) {
+    public final void onFailure(final Call<Alerts> call, final Throwable t) {
         // Stale responses are dropped without touching the UI; refresh has already reset the
         // spinners and paging flags for them.
         if (this.val$requestVersion != this.fragment.requestVersion) {
@@ -45,7 +45,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
     }
 
     @Override
-    public final void onErrorResponse(final Response<Alerts> response) {
+    public final void onFailure(final Response<Alerts> response) {
         if (this.val$requestVersion != this.fragment.requestVersion) {
             return;
         }
@@ -53,7 +53,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
     }
 
     @Override
-    public final void onSuccessResponse(final Response<Alerts> response) {
+    public final void success(final Response<Alerts> response) {
         final Alerts body = response.body();
         final AlertsFragment fragment = this.fragment;
         if (this.val$requestVersion != fragment.requestVersion) {
@@ -75,7 +75,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
             // Prepend alerts that are not shown yet
             if (successful && data != null && !data.isEmpty()) {
                 final AlertsViewAdapter adapter = fragment.adapter;
-                final int alertCount = ((MessageCountVo) fragment.mainViewModel.messageCount.getValue()).alertCount;
+                final int alertCount = ((MessageCountVo) fragment.mainViewModel.getMessageCount().getValue()).getAlertCount();
                 final ArrayList<AlertsModel> list = new ArrayList<AlertsModel>();
                 final Iterator<AlertsModel> iterator = data.iterator();
                 nextAlert:
@@ -108,7 +108,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
                 // The cache is written and alerts are marked read only when the response carried
                 // at least one alert.
                 AlertsRepository.cacheFirstPage(data);
-                NetworkModule.getStepUpEndPoints().markAlertsRead(AppUtils.getAuthToken()).enqueue(new AlertsFragment$3(fragment));
+                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getInstallationId()).enqueue(new AlertsFragment$3(fragment));
             }
         } else if (this.val$refreshing) {
             fragment.loadingBar.setVisibility(8);
@@ -131,11 +131,11 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
             }
             if (successful) {
                 final AlertsViewAdapter adapter = fragment.adapter;
-                final int alertCount = ((MessageCountVo) fragment.mainViewModel.messageCount.getValue()).alertCount;
+                final int alertCount = ((MessageCountVo) fragment.mainViewModel.getMessageCount().getValue()).getAlertCount();
                 adapter.alerts.clear();
                 adapter.appendAlerts(alertCount, data);
                 AlertsRepository.cacheFirstPage(data);
-                NetworkModule.getStepUpEndPoints().markAlertsRead(AppUtils.getAuthToken()).enqueue(new AlertsFragment$3(fragment));
+                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getInstallationId()).enqueue(new AlertsFragment$3(fragment));
             }
         } else {
             final AlertsViewModel alertsViewModel = fragment.alertsViewModel;
@@ -147,7 +147,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
             }
             fragment.pagingBar.setVisibility(8);
             if (successful && data != null && !data.isEmpty()) {
-                fragment.adapter.appendAlerts(((MessageCountVo) fragment.mainViewModel.messageCount.getValue()).alertCount, data);
+                fragment.adapter.appendAlerts(((MessageCountVo) fragment.mainViewModel.getMessageCount().getValue()).getAlertCount(), data);
             }
         }
     }

@@ -27,7 +27,7 @@ class AlertsFragment$3 extends ApiCallback<Void> {
     }
 
     @Override
-    public final void onCallFailure(final Call<Void> call, final Throwable t) {
+    public final void onFailure(final Call<Void> call, final Throwable t) {
         final StepUpApplication application = AppModule.application;
         if (AppModule.isFeatureEnabled()) {
             LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:unreadBadgeCount:onFailure:call");
@@ -35,7 +35,7 @@ class AlertsFragment$3 extends ApiCallback<Void> {
     }
 
     @Override
-    public final void onErrorResponse(final Response<Void> response) {
+    public final void onFailure(final Response<Void> response) {
         final StepUpApplication application = AppModule.application;
         if (AppModule.isFeatureEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:onFailure" + response.code(), LoggingTag.APP);
@@ -43,18 +43,18 @@ class AlertsFragment$3 extends ApiCallback<Void> {
     }
 
     @Override
-    public final void onSuccessResponse(final Response<Void> response) {
+    public final void success(final Response<Void> response) {
         final StepUpApplication application = AppModule.application;
         if (AppModule.isFeatureEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:success" + response.code(), LoggingTag.APP);
         }
-        final MutableStateFlow<MessageCountVo> messageCount = this.fragment.mainViewModel.messageCount;
+        final MutableStateFlow<MessageCountVo> messageCount = this.fragment.mainViewModel.getMessageCount();
         if (AppModule.isFeatureEnabled()) {
             LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:unreadBadgeCount:clearAlertCount:0");
         }
         // The unread message count carries over, and 0 is passed for the other count, which the
         // log above names the alert count.
-        final int unreadMessageCount = ((MessageCountVo) messageCount.getValue()).unreadMessageCount;
+        final int unreadMessageCount = ((MessageCountVo) messageCount.getValue()).getInboxCount();
         // Setting a new MessageCountVo makes the StateFlow emit to collectors whenever it differs
         // from the current value.
         messageCount.setValue(new MessageCountVo(0, unreadMessageCount));

@@ -64,12 +64,12 @@ public class AlertsFragment extends Fragment {
         // The version is captured now, so a response that arrives after a later refresh is ignored
         // by the callback.
         final int requestVersion = this.requestVersion;
-        final DateFormat dateFormat = StorageUtils.isoDateFormat;
-        // The shared StorageUtils.isoDateFormat is switched to UTC, which also affects every other
+        final DateFormat dateFormat = StorageUtils.dateFormatTimeZone;
+        // The shared StorageUtils.dateFormatTimeZone is switched to UTC, which also affects every other
         // user of that instance.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         final String formattedDate = dateFormat.format(date);
-        NetworkModule.getStepUpEndPoints().getAlerts(AppUtils.getAuthToken(), formattedDate).enqueue(new AlertsFragment$2(this, requestVersion, refreshing, paging));
+        NetworkModule.INSTANCE.getStepUpEndPoints().getAlerts(AppUtils.getInstallationId(), formattedDate).enqueue(new AlertsFragment$2(this, requestVersion, refreshing, paging));
     }
 
     /**
@@ -159,7 +159,7 @@ public class AlertsFragment extends Fragment {
             return;
         }
         final AlertsViewAdapter adapter = this.adapter;
-        final int alertCount = ((MessageCountVo) this.mainViewModel.messageCount.getValue()).alertCount;
+        final int alertCount = ((MessageCountVo) this.mainViewModel.getMessageCount().getValue()).getAlertCount();
         adapter.alerts.clear();
         adapter.appendAlerts(alertCount, data);
         this.refresh(true);

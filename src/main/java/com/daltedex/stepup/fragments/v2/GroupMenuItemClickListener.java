@@ -27,7 +27,6 @@ import com.daltedex.stepup.stepmodel.networkrequest.UserRequest;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.AppUtilsKotlin;
 import com.daltedex.stepup.utlities.GsonHelper;
-import com.daltedex.stepup.utlities.StepUpLogger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
   public boolean onMenuItemClick(MenuItem menuItem) {
     int id = menuItem.getItemId();
     GroupDetailFragment frag = fragment;
-    final FriendInformation selectedFriend = frag.getViewModel().selectedFriend;
+    final FriendInformation selectedFriend = frag.getViewModel().getSelectedFriend();
     // Every action needs a selected friend and a host activity. Without either, nothing happens.
     if (selectedFriend == null) {
       return false;
@@ -65,7 +64,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
     // ran.
     switch (id) {
       case 2: {
-        String userID = AppUtils.getUserId();
+        String userID = AppUtils.getUserId(act);
         // Hiding or blocking needs a context, a non-empty user id, and a non-blank friend id and
         // type. Any missing value ends the action silently.
         if (frag.getContext() == null
@@ -102,10 +101,10 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         HiddenFriendsMigration migration = HiddenFriendsMigration.INSTANCE;
         // After the migration, the shared block dialog is used, confirming with runner type 2
         // (hide). Before it, a local dialog confirms through HideFriendConfirmListener.
-        if (HiddenFriendsMigration.isMigrationDone()) {
+        if (migration.isMigrationDone()) {
           StepUpApplication application = AppModule.application;
           frag.showComposeDialog(
-              FriendActionAlerts.createBlockFriendDialog(
+              FriendActionAlerts.INSTANCE.createBlockFriendDialog(
                   AppModule.getApplicationContext(),
                   FriendRefExtKt.toFriendRef(selectedFriend),
                   new FriendActionRunner(frag, selectedFriend, 2)));
@@ -125,14 +124,14 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
           builder.setCancelable(true);
           // Only one secondary dialog is kept: the previous one is dismissed before the new one
           // takes its place.
-          AppCompatDialog old = frag.secondaryDialog;
+          AppCompatDialog old = frag.getSecondaryDialog();
           if (old != null) {
             old.dismiss();
           }
           AlertDialog dialog = builder.create();
           dialog.setCanceledOnTouchOutside(true);
           dialog.setOnDismissListener(new GroupDetailDismissListener(frag, 1));
-          frag.secondaryDialog = dialog;
+          frag.setSecondaryDialog(dialog);
           dialog.show();
         }
         return false;
@@ -143,20 +142,20 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         final String name = selectedFriend.firstName;
         // Remove, add and leave need the loaded group state. While groupWithUserCount is null, the
         // action does nothing.
-        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().uiState.getValue();
-        GroupWithUserCount groupWithUserCount = state.groupWithUserCount;
+        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().getUiState().getValue();
+        GroupWithUserCount groupWithUserCount = state.getGroupWithUserCount();
         if (groupWithUserCount == null) return false;
         UserGroup userGroup = groupWithUserCount.getUserGroup();
         int userCount = groupWithUserCount.getUserCount();
-        GroupActionDialog.show(act, userGroup, userCount, screenId, screenType, name, GroupAction.REMOVE,
+        GroupActionDialog.INSTANCE.show(act, userGroup, userCount, screenId, screenType, name, GroupAction.REMOVE,
             new GroupDetailDismissAction(frag, 2));
         return false;
       }
       case 4: {
         final String screenId = selectedFriend.id;
         final String screenType = selectedFriend.type;
-        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().uiState.getValue();
-        GroupWithUserCount groupWithUserCount = state.groupWithUserCount;
+        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().getUiState().getValue();
+        GroupWithUserCount groupWithUserCount = state.getGroupWithUserCount();
         if (groupWithUserCount == null) return false;
         UserGroup userGroup = groupWithUserCount.getUserGroup();
         if (userGroup == null) return false;
@@ -164,7 +163,6 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         Object[] args = new Object[]{userGroup.getGroupId()};
         String groupName = userGroup.getName();
         String firstName = selectedFriend.firstName;
-        StepUpLogger logger = AppUtils.logger;
         // The group id is formatted into the join URL. The auth headers get a JSON content type
         // because the body is the JSON of joinGroupInfo.
         String joinGroupUrl = ctx.getString(2131886234, args);
@@ -181,8 +179,8 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         return false;
       }
       case 5: {
-        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().uiState.getValue();
-        GroupWithUserCount groupWithUserCount = state.groupWithUserCount;
+        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().getUiState().getValue();
+        GroupWithUserCount groupWithUserCount = state.getGroupWithUserCount();
         if (groupWithUserCount == null) return false;
         String name = selectedFriend.firstName;
         UserGroup userGroup = groupWithUserCount.getUserGroup();
@@ -190,7 +188,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         String screenId = selectedFriend.id;
         String screenType = selectedFriend.type;
         // The selected friend's id, type and name are passed with GroupAction.LEAVE.
-        GroupActionDialog.show(act, userGroup, userCount, screenId, screenType, name, GroupAction.LEAVE,
+        GroupActionDialog.INSTANCE.show(act, userGroup, userCount, screenId, screenType, name, GroupAction.LEAVE,
             new GroupDetailDismissAction(frag, 1));
         return false;
       }
@@ -198,7 +196,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         StepUpApplication application = AppModule.application;
         // The delete dialog confirms with runner type 0, which unfriends.
         frag.showComposeDialog(
-            FriendActionAlerts.createDeleteFriendDialog(
+            FriendActionAlerts.INSTANCE.createDeleteFriendDialog(
                 AppModule.getApplicationContext(),
                 FriendRefExtKt.toFriendRef(selectedFriend),
                 new FriendActionRunner(frag, selectedFriend, 0)));
@@ -209,7 +207,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         // The remove dialog also receives showUnfriendButton and confirms with runner type 1,
         // which blocks.
         frag.showComposeDialog(
-            FriendActionAlerts.createRemoveFriendDialog(
+            FriendActionAlerts.INSTANCE.createRemoveFriendDialog(
                 AppModule.getApplicationContext(),
                 FriendRefExtKt.toFriendRef(selectedFriend),
                 selectedFriend.showUnfriendButton,

@@ -139,11 +139,11 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ItemViewHolder(FriendlistitemBinding binding, DayType dayType) {
             super(binding.getRoot());
-            this.contactPhoto = binding.contactAvatarImageView;
-            this.friendName = binding.contactNameTextView;
-            this.steps = binding.stepsCountText;
-            this.updatedTimestamp = binding.updatedTimestamp;
-            this.rank = binding.friendRank;
+            this.contactPhoto = binding.avatar;
+            this.friendName = binding.nameText;
+            this.steps = binding.stepsText;
+            this.updatedTimestamp = binding.subtitleText;
+            this.rank = binding.rankText;
             this.dayType = dayType;
         }
 
@@ -167,7 +167,7 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 // app is visible; otherwise the previous image stays.
                 if (friendInformation.type.equals(Constants.BOT) || friendInformation.type.equals((Constants.DEVICE))) {
                     String userId = friendInformation.id;
-                    ImageUtils.setUserPicture(userId, contactPhoto, contactPhoto.getContext());
+                    ImageUtils.INSTANCE.loadProfileImage(userId, contactPhoto, contactPhoto.getContext());
                 } else if (ActivityRecycleLifeHandler.isAppVisible()) {
                     String photoURL = friendInformation.profilePictureUrl;
                     if(photoURL == null) {
@@ -175,7 +175,7 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     // The generated avatar shows directly when there is no URL, and it is Glide's
                     // error image when the load fails. Photos are circle-cropped to 168x168.
-                    Bitmap bitmap = AvatarGenerator.getImageFor(friendInformation.firstName + " " + friendInformation.lastName,contactPhoto.getContext());
+                    Bitmap bitmap = AvatarGenerator.generate(contactPhoto.getContext(), friendInformation.firstName + " " + friendInformation.lastName);
                     if(!photoURL.isEmpty()){
                         RequestOptions options = new RequestOptions()
                                 .circleCrop()

@@ -28,7 +28,6 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.ApplicationStateObserver;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.stepeventmanager.EventManager;
-import com.daltedex.stepup.stepeventmanager.IEventManager;
 import com.daltedex.stepup.stepmodel.App;
 import com.daltedex.stepup.stepmodel.DayType;
 import com.daltedex.stepup.stepmodel.FriendInformation;
@@ -75,7 +74,7 @@ public class GroupRecyclerViewFragment extends Fragment implements Refreshable, 
 
     private ActivityResultLauncher<String> inviteActivityLauncher;
     private ActivityResultLauncher<String> groupInviteActivityLauncher;
-    private IEventManager eventManager;
+    private EventManager eventManager;
 
     private List<FriendInformation> fetchDataForGroup() {
         List<FriendInformation> friendList = null;

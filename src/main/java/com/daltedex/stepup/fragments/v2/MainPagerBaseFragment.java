@@ -20,7 +20,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.daltedex.stepup.stepeventmanager.EventManager;
-import com.daltedex.stepup.stepeventmanager.IEventManager;
 import com.daltedex.stepup.stepmodel.App;
 import com.daltedex.stepup.stepmodel.DistanceUnit;
 import com.daltedex.stepup.utlities.AdHelper;
@@ -48,7 +47,7 @@ public class MainPagerBaseFragment extends Fragment {
     private static final String TAG = "MainPagerFragment";
     protected int goal;
     AppCompatActivity activity;
-    private IEventManager eventManager;
+    private EventManager eventManager;
     public ImageView imageViewGoalAchieved;
     public ImageView imageViewNextButton;
     public TextView textViewStepsCount;

@@ -45,7 +45,9 @@ class DataPoint(
     fun getEndTime(unit: TimeUnit) = unit.convert(endMillis, TimeUnit.MILLISECONDS)
 }
 
-class DataSet(val dataType: DataType, val dataPoints: List<DataPoint>)
+class DataSet(val dataType: DataType, val dataPoints: List<DataPoint>) {
+    fun isEmpty() = dataPoints.isEmpty()
+}
 
 class Bucket(private val startMillis: Long, private val endMillis: Long, val dataSets: List<DataSet>) {
     fun getDataSet(dataType: DataType): DataSet? = dataSets.firstOrNull { it.dataType == dataType }
