@@ -126,7 +126,7 @@ public final class SendMessageHandler implements Function1 {
                                 // text passed back to onSendFailed.
                                 if (chatViewModel.getAttachmentTarget() == null) {
                                     sendInFlight.setValue(notSending);
-                                    String error = AppModule.getAppContext().getString(2131886880);
+                                    String error = AppModule.getApplicationContext().getString(2131886880);
                                     chatViewModel.onSendFailed(trimmedText, error);
                                 } else {
                                     String requestId = UUIDExtKt.generateUuid();
@@ -141,7 +141,7 @@ public final class SendMessageHandler implements Function1 {
                                 ChatAttachmentTarget target = chatViewModel.getAttachmentTarget();
                                 if (target == null) {
                                     sendInFlight.setValue(notSending);
-                                    String error = AppModule.getAppContext().getString(2131886880);
+                                    String error = AppModule.getApplicationContext().getString(2131886880);
                                     chatViewModel.onSendFailed(trimmedText, error);
                                 } else {
                                     String requestId = UUIDExtKt.generateUuid();

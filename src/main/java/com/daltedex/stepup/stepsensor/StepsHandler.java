@@ -30,7 +30,7 @@ import com.daltedex.stepup.stepmodel.UserInformationData;
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
-import com.daltedex.stepup.utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.DateTypeAdapter;
 import com.daltedex.stepup.utlities.GsonHelper;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.utlities.StepUpLogger;
