@@ -103,6 +103,9 @@ class MainActivity : AppCompatActivity() {
 
     fun openStatsPage() = showTab(MainTab.STATS)
 
+    /** Reads today's steps again and sends them, so the open tab shows fresh numbers. */
+    fun updateData() = viewModel.readStepsAndUpdateServer(false)
+
     /** Marks the startup steps that have run, for the log. */
     class StartupTracker {
         fun complete(step: String) {

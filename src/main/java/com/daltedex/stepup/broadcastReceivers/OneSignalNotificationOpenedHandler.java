@@ -31,8 +31,8 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.OSNotificat
         // CLEAR_TOP reuses an existing MainActivity in the task and finishes the activities above
         // it, instead of stacking another copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(MainActivity.NOTIFICATION_CLICK_EXTRA, true);
-        intent.putExtra(MainActivity.NOTIFICATION_CATEGORY_EXTRA, NOTIFICATION_CATEGORY);
+        intent.putExtra(MainActivity.EXTRA_NOTIFICATION_CLICK, true);
+        intent.putExtra(MainActivity.EXTRA_NOTIFICATION_CATEGORY, NOTIFICATION_CATEGORY);
         applicationContext.startActivity(intent);
     }
 }

@@ -28,6 +28,19 @@ class UserData(context: Context) {
         val userEmail = sharedPreferences.getString("userEmail", "nullOrEmpty")
     }
 
+    /**
+     * Forgets the signed-in user on this device: the user keys go back to their logged-out values.
+     */
+    fun userLogout(context: Context) {
+        with(AppModule.stepCounterSharedPreferences.edit()) {
+            putBoolean("userIsLoggedIn", false)
+            for (key in arrayOf("userlogintype", "userId", "userToken", "userName", "userEmail", "userProfilePicUrl")) {
+                putString(key, "nullOrEmpty")
+            }
+            apply()
+        }
+    }
+
 
 
     companion object {
