@@ -30,6 +30,10 @@ interface IUserRegisteredCallback {
  */
 class UserRegistration(private val context: Context) {
 
+    /** True once the server has accepted this install's registration. */
+    val isUserRegistered: Boolean
+        get() = AppModule.sharedPreferencesWrapper.getBoolean("UserRegistered")
+
     fun register(callback: IUserRegisteredCallback) {
         val preferences = AppModule.sharedPreferencesWrapper
         val daysSinceInstall = AppPref.getDaysSinceInstall()
@@ -51,7 +55,10 @@ class UserRegistration(private val context: Context) {
         val body = AppModule.gson.toJson(information).toRequestBody("application/json".toMediaType())
         NetworkModule.stepUpEndPoints.reportAppLaunch(AppUtils.getUserId(context), body).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                if (response.isSuccessful) callback.onSuccess() else callback.onFailure()
+                if (response.isSuccessful) {
+                    AppModule.sharedPreferencesWrapper.putBoolean("UserRegistered", true)
+                    callback.onSuccess()
+                } else callback.onFailure()
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {

@@ -46,8 +46,11 @@ public final class LeaveGroupConfirmListener implements Function1<Boolean, Unit>
         ComponentActivity activity = (context instanceof ComponentActivity) ? (ComponentActivity) context : null;
         if (activity != null) {
           CoroutineExtensionsKt.launchIO(LifecycleOwnerKt.getLifecycleScope(activity),
-              new GroupActionDialog$leaveGroup$1$1$1(groupId, null),
-              new GroupActionDialog$leaveGroup$1$1$2(3, null));
+              (scope, cont) -> DeleteGroupInBackgroundKt.deleteGroupInBackground(groupId, cont),
+              (scope, error, cont) -> {
+                LogDeleteGroupFailureKt.logDeleteGroupFailure(error);
+                return Unit.INSTANCE;
+              });
         }
       }
       // This runs for every confirmed action, not only LEAVE, and does not wait for the launched

@@ -1,11 +1,11 @@
 package com.daltedex.stepup.fragments.v2;
 
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin;
 import com.daltedex.stepup.stepmodel.FriendInformation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ActionDispatcher;
 import unnamed.FriendAnalyticsAction;
 
 /**
@@ -36,9 +36,8 @@ public final class FriendActionRunner implements Function0<Unit> {
       case 0: {
         GroupDetailFragmentViewModel vm = frag.getViewModel();
         eachBlock = new FriendAnalyticsAction(leaveActionName, 0);
-        GroupDetailFragmentViewModel$unfriendPerson$2 suspendBlock =
-            new GroupDetailFragmentViewModel$unfriendPerson$2(leaveActionName, null);
-        vm.runFriendAction("unfriend", eachBlock, suspendBlock, true);
+        vm.runFriendAction("unfriend", eachBlock,
+            cont -> new GroupDetailFragmentViewModelUnfriendPerson2(leaveActionName).invoke(cont), true);
         break;
       }
       case 1: {
@@ -50,10 +49,12 @@ public final class FriendActionRunner implements Function0<Unit> {
         } else {
           blockAction = "BlockNonFriend";
         }
-        Function0 analytics = new ActionDispatcher(leaveActionName, 19, blockAction);
-        GroupDetailFragmentViewModel$blockPerson$2 suspendBlock =
-            new GroupDetailFragmentViewModel$blockPerson$2(leaveActionName, null);
-        vm.runFriendAction("block", analytics, suspendBlock, true);
+        final String blockType = blockAction;
+        Function0 analytics = () -> {
+          FirebaseAnalyticsHelperKotlin.logBlockedFriend(leaveActionName.id, blockType, "Leaderboard");
+          return Unit.INSTANCE;
+        };
+        vm.runFriendAction("block", analytics, cont -> BlockPersonKt.blockPerson(leaveActionName, cont), true);
         break;
       }
       // Every type other than 0 or 1 hides. This builds the same call as
@@ -61,9 +62,7 @@ public final class FriendActionRunner implements Function0<Unit> {
       default: {
         GroupDetailFragmentViewModel vm = frag.getViewModel();
         eachBlock = new FriendAnalyticsAction(leaveActionName, 1);
-        GroupDetailFragmentViewModel$blockFriend$2 suspendBlock =
-            new GroupDetailFragmentViewModel$blockFriend$2(leaveActionName, null);
-        vm.runFriendAction("hide", eachBlock, suspendBlock, false);
+        vm.runFriendAction("hide", eachBlock, cont -> BlockFriendKt.blockFriend(leaveActionName, cont), false);
         break;
       }
     }

@@ -5,6 +5,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.daltedex.stepup.core.CoroutineExtensionsKt;
 
+import kotlin.Unit;
+
 /**
  * Reloads the group details on swipe-to-refresh.
  */
@@ -21,7 +23,10 @@ public final class GroupRefreshListener implements SwipeRefreshLayout.OnRefreshL
     // This uses the fragment's own lifecycle scope rather than its view lifecycle, so the reload
     // runs until the fragment itself is destroyed.
     CoroutineExtensionsKt.launchMain(LifecycleOwnerKt.getLifecycleScope(localGroupDetailFragment),
-        new GroupDetailFragment$onCreateView$2$1(localGroupDetailFragment, null),
-        new GroupDetailFragment$onCreateView$2$2(3, null));
+        (scope, cont) -> GroupDetailFragmentRefreshActionKt.refreshWithDelay(localGroupDetailFragment, cont),
+        (scope, error, cont) -> {
+          GroupDetailFragmentRefreshErrorHandlerKt.logRefreshError(localGroupDetailFragment, error);
+          return Unit.INSTANCE;
+        });
   }
 }

@@ -25,8 +25,7 @@ public final class HideFriendConfirmListener implements DialogInterface.OnClickL
     FriendInformation localFriendInformation = this.friend;
     FriendAnalyticsAction localFriendAnalyticsAction =
         new FriendAnalyticsAction(localFriendInformation, 1);
-    GroupDetailFragmentViewModel$blockFriend$2 localGroupDetailFragmentViewModel$blockFriend$2 =
-        new GroupDetailFragmentViewModel$blockFriend$2(localFriendInformation, null);
-    viewModel.runFriendAction("hide", localFriendAnalyticsAction, localGroupDetailFragmentViewModel$blockFriend$2, false);
+    viewModel.runFriendAction("hide", localFriendAnalyticsAction,
+        cont -> BlockFriendKt.blockFriend(localFriendInformation, cont), false);
   }
 }
