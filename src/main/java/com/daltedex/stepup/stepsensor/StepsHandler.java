@@ -521,7 +521,7 @@ public class StepsHandler implements IEventHandler {
         logger.info("updating local history  with fit data");
         StepsHistory stepsHistory = new StepsHistory();
         stepsHistory.history = dailyStepInformation;
-        this.getFriendInformation(GsonHelper.serialize(stepsHistory, getTypeAdapter()));
+        this.getFriendInformation(GsonHelper.toJson(stepsHistory, (HashMap) getTypeAdapter()));
     }
 
 
