@@ -140,19 +140,19 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             sharedPreferencesWrapper = SharedPreferencesWrapper.instance;
             Bundle map = new Bundle();
             Date d = new Date(System.currentTimeMillis());
-            map.putInt("HourOfDay", AppUtils.getHourOfDay(d));
+            map.putInt("HourOfDay", AppUtils.getHourOfDate(d));
             // totalAppActivates was incremented just above, so it is at least 1 and the division
             // is defined; 3 offline out of 12 activates gives 25.
             map.putInt("AppOfflinePercentage", (int)((double)totalOfflineAppActivates/(double)totalAppActivates * 100));
-            map.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(AppUtils.getInstallTime(activity), TimeUnit.DAYS));
+            map.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(AppUtils.getInstallDate(activity), TimeUnit.DAYS));
             // The cast applies to the day count before the integer division, so 20 days gives 2
             // weeks.
-            map.putInt("WeeksSinceInstall", (int) AppUtils.elapsedSince(AppUtils.getInstallTime(activity), TimeUnit.DAYS) / 7);
-            map.putInt("AvgDailySteps", (Integer) AppPref.averageDailySteps$delegate.getValue(AppPref.INSTANCE, AppPref.$$delegatedProperties[10]));
+            map.putInt("WeeksSinceInstall", (int) AppUtils.convertToTimeUnit(AppUtils.getInstallDate(activity), TimeUnit.DAYS) / 7);
+            map.putInt("AvgDailySteps", (Integer) AppPref.INSTANCE.getAverageDailySteps());
             map.putInt("NumFriends", (int) sharedPreferencesWrapper.getIntOrDefault("NumFriends",0));
             map.putInt("IsConnected", isConnected ? 1 : 0);
             map.putString("CalorieSetting", CalorieInformationType.getAnalyticsString(CalorieInformationType.getInformationType(sharedPreferencesWrapper.getString("calorieType"))));
-            map.putInt("AppActivatesThisWeek", AppUtils.countLaunchesInLastSevenDays(sharedPreferencesWrapper));
+            map.putInt("AppActivatesThisWeek", AppUtils.getAppLaunchesInLast7Days(sharedPreferencesWrapper));
 
             map.putString("NotificationStatus", UserRepository.getNotificationStatus().name());
 
@@ -167,7 +167,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
 
             // Track notification permission state changes against the cached value.
             boolean currentNotificationEnabled = NotificationsHelper.areNotificationsAllowedInApp();
-            Boolean previousNotificationEnabled = (Boolean) AppPref.cachedNotificationPermissionGranted$delegate.getValue(AppPref.INSTANCE, AppPref.$$delegatedProperties[20]);
+            Boolean previousNotificationEnabled = AppPref.INSTANCE.getCachedNotificationPermissionGranted();
             // A null cached value means no earlier launch recorded it, so no change event is sent
             // then; the cache is still written below.
             if (previousNotificationEnabled != null && !previousNotificationEnabled.equals(currentNotificationEnabled)) {
@@ -175,13 +175,13 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 if (previousNotificationEnabled) {
                     AppModule.getFirebaseAnalyticsHelper().logEvent("NotificationDisabled", new Bundle());
                 } else {
-                    AppPref.notificationPermissionGrantedAtVersionCode$delegate.setValue(AppPref.INSTANCE, 1000063, AppPref.$$delegatedProperties[21]);
+                    AppPref.INSTANCE.setNotificationPermissionGrantedAtVersionCode(1000063);
                     FirebaseAnalyticsHelperKotlin.logNotificationPermissionGrantedOrDeclined("AppLaunch", true);
                 }
             }
             // Written on every foreground entry so the next launch compares against today's
             // permission state.
-            AppPref.cachedNotificationPermissionGranted$delegate.preferences.putBoolean("Settings.CachedNotificationEnabled", currentNotificationEnabled);
+            AppPref.INSTANCE.setCachedNotificationPermissionGranted(currentNotificationEnabled);
             FirebaseAnalyticsHelper.getAppEventsLogger(activity).logEvent("AppLaunch_A", map);
 
             android.app.Application app = activity.getApplication();
@@ -196,8 +196,8 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             // sends one; otherwise it fires only on a new day.
             if (!TextUtils.isEmpty(lastEngagement)){
                 SimpleDateFormat simpleDateFormat = StorageUtils.dateFormat;
-                Date lastDate = StorageUtils.parseDate(lastEngagement, simpleDateFormat);
-                triggerDailyEvent = StorageUtils.isNewDay(lastDate, currentDate);
+                Date lastDate = StorageUtils.getDateFromString(lastEngagement, simpleDateFormat);
+                triggerDailyEvent = StorageUtils.hasDayChanged(lastDate, currentDate);
             } else {
                 triggerDailyEvent = true;
             }
@@ -209,19 +209,19 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 // With no stored previous launch, DaysSinceLastAppActivate stays 0.
                 if (!TextUtils.isEmpty(lastAppLaunch)){
                     SimpleDateFormat simpleDateFormat = StorageUtils.dateFormat;
-                    Date date1 = StorageUtils.parseDate(lastAppLaunch, simpleDateFormat);
+                    Date date1 = StorageUtils.getDateFromString(lastAppLaunch, simpleDateFormat);
                     Date date2 = new Date(System.currentTimeMillis());
-                    wrapper.putString("Last_App_Launch", StorageUtils.formatDate(date2, simpleDateFormat));
-                    timeSinceLastLaunch = AppUtils.elapsedSince(date1.getTime(), TimeUnit.DAYS);
+                    wrapper.putString("Last_App_Launch", AppUtils.formatDate(date2, simpleDateFormat));
+                    timeSinceLastLaunch = AppUtils.convertToTimeUnit(date1.getTime(), TimeUnit.DAYS);
                 }
 
-                long installDate = AppUtils.getInstallTime(firebaseAnalyticsHelper.context);
-                long timeSinceInstall = AppUtils.elapsedSince(installDate, TimeUnit.DAYS);
+                long installDate = AppUtils.getInstallDate(activity);
+                long timeSinceInstall = AppUtils.convertToTimeUnit(installDate, TimeUnit.DAYS);
                 int numberOfAppActivates = wrapper.getIntOrDefault("AppActivates", 0);
                 int notificationAppLaunch = wrapper.getIntOrDefault("Notification_App_Launch", 0);
                 // Read before today's launch is appended below, so it counts only earlier launches
                 // in the last seven days.
-                int numberOfAppActivatesInLastSevenDays = AppUtils.countLaunchesInLastSevenDays(wrapper);
+                int numberOfAppActivatesInLastSevenDays = AppUtils.getAppLaunchesInLast7Days(wrapper);
                 boolean isLoggedIn = UserRepository.isLoggedIn();
                 String eventName = "";
 
@@ -252,19 +252,19 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 // value is 0 instead of dividing by zero.
                 extras.putInt("AppActivatesPerDay", timeSinceInstall > 0 ? (int) (numberOfAppActivates / timeSinceInstall) : 0);
                 extras.putInt("AppActivatesInLast7Days", numberOfAppActivatesInLastSevenDays);
-                extras.putInt("AvgDailySteps", (Integer) AppPref.averageDailySteps$delegate.getValue(AppPref.INSTANCE, AppPref.$$delegatedProperties[10]));
+                extras.putInt("AvgDailySteps", (Integer) AppPref.INSTANCE.getAverageDailySteps());
                 extras.putInt("NotificationAppLaunchPercentage", numberOfAppActivates > 0 ? (int) ((notificationAppLaunch / (double)numberOfAppActivates)*10) : 0);
                 extras.putLong("DaysSinceLastAppActivate", timeSinceLastLaunch);
                 firebaseAnalyticsHelper.logEvent(eventName, extras);
 
                 SimpleDateFormat simpleDateFormat = StorageUtils.dateFormat;
                 // Stored only when the daily event was sent, which limits it to one per new day.
-                wrapper.putString("Last_Engagement_Event", StorageUtils.formatDate(currentDate, simpleDateFormat));
+                wrapper.putString("Last_Engagement_Event", AppUtils.formatDate(currentDate, simpleDateFormat));
             }
 
             // Updated on every foreground entry, after the daily event has read the previous
             // value.
-            wrapper.putString("Last_App_Launch", StorageUtils.formatDate(currentDate, StorageUtils.dateFormat));
+            wrapper.putString("Last_App_Launch", AppUtils.formatDate(currentDate, StorageUtils.dateFormat));
 
             ArrayList<String> lastSevenLaunches = wrapper.getLastSevenDaysLaunches();
             ArrayList<String> newSevenLaunches = new ArrayList<>();
@@ -272,8 +272,8 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 for(String s: lastSevenLaunches){
                     if (!TextUtils.isEmpty(s)) {
                         SimpleDateFormat simpleDateFormat = StorageUtils.dateFormat;
-                        long d1 = StorageUtils.parseDate(s, simpleDateFormat).getTime();
-                        long diff = AppUtils.elapsedSince(d1, TimeUnit.DAYS);
+                        long d1 = StorageUtils.getDateFromString(s, simpleDateFormat).getTime();
+                        long diff = AppUtils.convertToTimeUnit(d1, TimeUnit.DAYS);
                         // Drops entries seven or more days old; the list holds one entry per
                         // launch, so several on one day all count.
                         if (diff < 7) {
@@ -283,7 +283,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 }
             }
 
-            String date = StorageUtils.formatDate(new Date(System.currentTimeMillis()), StorageUtils.dateFormat);
+            String date = AppUtils.formatDate(new Date(System.currentTimeMillis()), StorageUtils.dateFormat);
             // Today's launch is appended after the old entries are filtered, so it is always kept.
             newSevenLaunches.add(date);
             wrapper.setLastSevenDaysLaunches(newSevenLaunches);
@@ -293,12 +293,12 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             }
 
             // Count app launches since ads were enabled
-            if(AdHelper.areAdsEnabled()){
+            if(AdHelper.areAdsEnabled(activity)){
                 // Counts only launches that happen while ads are enabled.
                 int currentCount = AppPref.getAppLaunchesSinceAds() + 1;
                 AppModule.getSharedPreferencesWrapper().putInt(currentCount,"AppLaunchesSinceAds");
                 if (AppModule.isFeatureEnabled()) {
-                    ComposeHelpersKt.logWithTag("D:", MiscUtils.appendNumber(currentCount, "incrementAppLaunchSinceAds:"), LoggingTag.ADS);
+                    ComposeHelpersKt.logWithTag("D:", MiscUtils.INSTANCE.concatIntAndString(currentCount, "incrementAppLaunchSinceAds:"), LoggingTag.ADS);
                 }
             }
         }

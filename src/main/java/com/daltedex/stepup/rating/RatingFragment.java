@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.onesignal.R;
+import androidx.appcompat.R;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.ApplicationStateObserver;
 import com.daltedex.stepup.utlities.AppUtils;

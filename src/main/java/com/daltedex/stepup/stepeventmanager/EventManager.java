@@ -67,6 +67,14 @@ public class EventManager implements IEventManager {
 
     }
 
+    /**
+     * Handlers take only a Boolean, so a Boolean payload is passed on and any other payload
+     * arrives as null.
+     */
+    public final void publishEvent(String event, Object payload) {
+        dispatchEvent(event, payload instanceof Boolean ? (Boolean) payload : null);
+    }
+
     public final synchronized void dispatchEvent(String event, Boolean success){
         try {
             if (handlersByEvent.containsKey(event)) {

@@ -91,7 +91,6 @@ import com.daltedex.stepup.stepmodel.networkrequest.PostRequest;
 import com.daltedex.stepup.stepmodel.networkrequest.PutRequest;
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation;
 import com.daltedex.stepup.activities.MainActivity;
-import com.daltedex.stepup.activities.ProfileInformationActivity;
 import com.daltedex.stepup.asynctask.HttpAsyncListener;
 import com.daltedex.stepup.asynctask.HttpAsyncTask;
 
@@ -814,14 +813,14 @@ public class AppUtils {
 
 	public static int getCalories(int milesWalked, SharedPreferencesWrapper sharedPreferences,
 	                              boolean isNewUser) {
-		String calorieInfoType = sharedPreferences.getString(ProfileInformationActivity.CALORIE_TYPE);
+		String calorieInfoType = sharedPreferences.getString("calorieType");
 		// Stays Integer.MIN_VALUE when the stored calorie type matches neither case, so callers
 		// must treat that value as no result.
 		int calculateCalorie = Integer.MIN_VALUE;
 		switch (CalorieInformationType.getInformationType(calorieInfoType)) {
 			case CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES:
-				float userWeight = sharedPreferences.getFloat(ProfileInformationActivity.WEIGHT_VAL);
-				String weightUnit = sharedPreferences.getString(ProfileInformationActivity.WEIGHT_UNIT);
+				float userWeight = sharedPreferences.getWeight();
+				String weightUnit = sharedPreferences.getString("WeightUnit");
 				double weightInKg;
 				WeightUnit weightMeasuringUnit = WeightUnit.getWeightValue(weightUnit);
 				if (weightMeasuringUnit.equals(WeightUnit.WEIGHT_UNIT_KILOGRAM)) {
@@ -843,8 +842,8 @@ public class AppUtils {
 
 	private static int getTotalCalories(int milesWalked, SharedPreferencesWrapper sharedPreferences,
 	                                    boolean isNewUser) {
-		float userWeight = sharedPreferences.getFloat(ProfileInformationActivity.WEIGHT_VAL);
-		String weightUnit = sharedPreferences.getString(ProfileInformationActivity.WEIGHT_UNIT);
+		float userWeight = sharedPreferences.getWeight();
+		String weightUnit = sharedPreferences.getString("WeightUnit");
 		double weightInKg;
 		WeightUnit weightMeasuringUnit = WeightUnit.getWeightValue(weightUnit);
 		if (weightMeasuringUnit.equals(WeightUnit.WEIGHT_UNIT_KILOGRAM)) {
@@ -852,9 +851,9 @@ public class AppUtils {
 		} else {
 			weightInKg = poundToKilogram(userWeight);
 		}
-		int feetHeight = sharedPreferences.getInt(ProfileInformationActivity.HEIGHT_VALUE_FEET);
-		int inchHeight = sharedPreferences.getInt(ProfileInformationActivity.HEIGHT_VALUE_INCHES);
-		String heightUnit = sharedPreferences.getString(ProfileInformationActivity.HEIGHT_UNIT);
+		int feetHeight = sharedPreferences.getInt("heightVal1");
+		int inchHeight = sharedPreferences.getInt("heightVal2");
+		String heightUnit = sharedPreferences.getString("heightUnit");
 		HeightUnit heightMeasuringUnit = HeightUnit.getEnum(heightUnit);
 		int heightInCm;
 		// When the unit is centimetres, the value stored under the feet key is taken as the whole
@@ -867,8 +866,10 @@ public class AppUtils {
 			int totalInch = feetHeight * 12 + inchHeight;
 			heightInCm = inchesToCentimeters(totalInch);
 		}
-		int ageOfUser = sharedPreferences.getInt(ProfileInformationActivity.AGE_KEY);
-		String gender = sharedPreferences.getString(ProfileInformationActivity.GENDER_KEY);
+		// The stored value is the birth year; with none stored the age is taken as 25.
+		int birthYear = sharedPreferences.getIntOrDefault("birth_year", -1);
+		int ageOfUser = birthYear > 0 ? java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - birthYear : 25;
+		String gender = sharedPreferences.getString("Gender");
 		UserGender userGender = UserGender.getGender(gender);
 		int metabolicCalorieValue = getMetabolicCalories(weightInKg, heightInCm, ageOfUser, userGender,
 				isNewUser);
@@ -2109,7 +2110,8 @@ public class AppUtils {
 				(NotificationManager ) context.getSystemService (Context.NOTIFICATION_SERVICE);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			notificationManager.createNotificationChannel(com.onesignal.a_2.z());
+			notificationManager.createNotificationChannel(new android.app.NotificationChannel(CHANNEL_ID,
+					context.getString(R.string.notification_channel_name_other), NotificationManager.IMPORTANCE_HIGH));
 		}
 
 		int[] heeds;

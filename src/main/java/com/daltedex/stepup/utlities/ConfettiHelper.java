@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import com.github.jinatonic.confetti.ConfettiManager;
 import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
 
 import java.util.ArrayList;
-
-import unnamed.SideSheetCommand;
 
 public class ConfettiHelper {
     /**
@@ -32,7 +32,7 @@ public class ConfettiHelper {
         // getWidth is 0 until the layout has been measured, so call this after layout.
         int centerX = layout.getWidth();
 
-        ConfettiSource confettiSource = new ConfettiSource(centerX);
+        ConfettiSource confettiSource = new ConfettiSource(centerX, 0);
 
         Context context = layout.getContext();
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
@@ -58,25 +58,18 @@ public class ConfettiHelper {
             bitmaps.add(bitmap);
         }
 
-        // The count passed matches the bitmap list, 6 here.
-        SideSheetCommand sideSheetCommand = new SideSheetCommand(bitmaps, bitmaps.size());
-        ConfettiManager confettiManager = new ConfettiManager(context, sideSheetCommand, confettiSource, layout);
-        // Emission and motion parameters are set directly on the manager
-        confettiManager.j = 1000L;
-        confettiManager.k = 0.6f;
-        confettiManager.l = 1.6666666f;
-        confettiManager.n = 0.0f;
-        confettiManager.o = 0.2f;
-        confettiManager.p = 0.1f;
-        confettiManager.q = 0.4f;
-        confettiManager.r = 0.0007f;
-        confettiManager.s = 0.0f;
-        confettiManager.t = 180;
-        confettiManager.u = 180;
-        confettiManager.v = 0.00036f;
-        confettiManager.w = 0.00018f;
-        confettiManager.x = 0.36f;
-        confettiManager.y = 0.0f;
-        confettiManager.b();
+        // Each confetto is one of the bitmaps, picked at random.
+        ConfettoGenerator confettoGenerator = random -> new BitmapConfetto(bitmaps.get(random.nextInt(bitmaps.size())));
+        ConfettiManager confettiManager = new ConfettiManager(context, confettoGenerator, confettiSource, layout);
+        // Emission and motion parameters (per second and per second squared)
+        confettiManager.setEmissionDuration(1000L)
+                .setEmissionRate(600f)
+                .setVelocityX(0f, 200f)
+                .setVelocityY(100f, 400f)
+                .setAccelerationY(700f, 0f)
+                .setInitialRotation(180, 180)
+                .setRotationalAcceleration(360f, 180f)
+                .setTargetRotationalVelocity(360f, 0f);
+        confettiManager.animate();
     }
 }

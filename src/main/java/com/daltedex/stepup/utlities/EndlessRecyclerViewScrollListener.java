@@ -21,9 +21,9 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
 
     @Override
     public final void onScrolled(RecyclerView view, int dx, int dy) {
-        int firstVisibleItem = layoutManager.F();
+        int firstVisibleItem = layoutManager.getItemCount();
 
-        int visibleItemCount = layoutManager.S0();
+        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
 
         // A count below the previous one means the list was reset,
         // so start over from the initial state

@@ -140,6 +140,14 @@ public class SharedPreferencesWrapper {
         editor.apply();
     }
 
+    public final void putInt(String key, int value) {
+        putInt(value, key);
+    }
+
+    public final void putLong(String key, long value) {
+        putLong(value, key);
+    }
+
     public final synchronized void putString(String key, String value) {
         SharedPreferences.Editor editor = preferences.edit();
         // The key must not be null; an empty key writes nothing.
