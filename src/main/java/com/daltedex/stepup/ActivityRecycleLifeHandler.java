@@ -84,10 +84,10 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:onUiSessionEnded");
             }
             if (AppModule.isFeatureEnabled()) {
-                ComposeHelpersKt.logWithTag("D:", "hide_migration_flow:onUiSessionEnded isRunning=" + HiddenFriendsMigration.isRunning, LoggingTag.APP);
+                ComposeHelpersKt.logWithTag("D:", "hide_migration_flow:onUiSessionEnded isRunning=" + HiddenFriendsMigration.INSTANCE.getRunning(), LoggingTag.APP);
             }
-            HiddenFriendsMigration.isRunning = false;
-            DeeplinkUtils.activeInSession = false;
+            HiddenFriendsMigration.INSTANCE.setRunning(false);
+            DeeplinkUtils.INSTANCE.setHandling(false);
             KlipyConfig.activeInSession = false;
         }
     }
@@ -129,10 +129,10 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             totalAppActivates++;
 
             // Schedule reminder notifications.
-            ReminderNotificationScheduler.checkAndScheduleNotifications();
+            ReminderNotificationScheduler.INSTANCE.checkAndScheduleNotifications();
 
             // Clean up stale feedback log archives.
-            LogArchiver.deleteStaleFeedbackZips(activity.getApplicationContext());
+            LogArchiver.INSTANCE.deleteStaleFeedbackZips(activity.getApplicationContext());
 
             sharedPreferencesWrapper.putInt(totalOfflineAppActivates,"AppActivatesOffline");
             sharedPreferencesWrapper.putInt(totalAppActivates,"AppActivates");
@@ -154,7 +154,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             map.putString("CalorieSetting", CalorieInformationType.getAnalyticsString(CalorieInformationType.getInformationType(sharedPreferencesWrapper.getString("calorieType"))));
             map.putInt("AppActivatesThisWeek", AppUtils.getAppLaunchesInLast7Days(sharedPreferencesWrapper));
 
-            map.putString("NotificationStatus", UserRepository.getNotificationStatus().name());
+            map.putString("NotificationStatus", UserRepository.INSTANCE.getNotificationStatus().name());
 
             // Check if this was a widget launch
             Intent launchIntent = activity.getIntent();
@@ -176,7 +176,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                     AppModule.getFirebaseAnalyticsHelper().logEvent("NotificationDisabled", new Bundle());
                 } else {
                     AppPref.INSTANCE.setNotificationPermissionGrantedAtVersionCode(1000063);
-                    FirebaseAnalyticsHelperKotlin.logNotificationPermissionGrantedOrDeclined("AppLaunch", true);
+                    FirebaseAnalyticsHelperKotlin.INSTANCE.logNotificationPermission("AppLaunch", true);
                 }
             }
             // Written on every foreground entry so the next launch compares against today's
@@ -222,7 +222,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 // Read before today's launch is appended below, so it counts only earlier launches
                 // in the last seven days.
                 int numberOfAppActivatesInLastSevenDays = AppUtils.getAppLaunchesInLast7Days(wrapper);
-                boolean isLoggedIn = UserRepository.isLoggedIn();
+                boolean isLoggedIn = UserRepository.INSTANCE.isLoggedIn();
                 String eventName = "";
 
                 // AppActivates was already incremented and stored for this launch, so 1 means this
@@ -295,7 +295,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             // Count app launches since ads were enabled
             if(AdHelper.areAdsEnabled(activity)){
                 // Counts only launches that happen while ads are enabled.
-                int currentCount = AppPref.getAppLaunchesSinceAds() + 1;
+                int currentCount = AppPref.INSTANCE.getAppLaunchesSinceAds() + 1;
                 AppModule.getSharedPreferencesWrapper().putInt(currentCount,"AppLaunchesSinceAds");
                 if (AppModule.isFeatureEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", MiscUtils.INSTANCE.concatIntAndString(currentCount, "incrementAppLaunchSinceAds:"), LoggingTag.ADS);

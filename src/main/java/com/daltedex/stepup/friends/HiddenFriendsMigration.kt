@@ -49,7 +49,7 @@ object HiddenFriendsMigration {
     var pendingScreen: PendingScreen? = null
 
     @Volatile
-    internal var running = false
+    var running = false
 
     internal sealed class Outcome {
         data class Done(val response: HideMigrationResponse) : Outcome()

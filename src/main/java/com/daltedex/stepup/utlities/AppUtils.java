@@ -1016,12 +1016,12 @@ public class AppUtils {
 	public static String getUserId(Context context) {
 		UserData userData = new UserData(context);
 		String userId = Constants.loggedOutUser;
-		if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+		if (userData.getLoginType().equals(Constants.FACEBOOK)) {
 			AccessToken accessToken = AccessToken.getCurrentAccessToken();
 			// Any login type other than Facebook or Google, or a missing token or account, yields
 			// Constants.loggedOutUser.
 			userId = accessToken == null ? Constants.loggedOutUser : accessToken.getUserId();
-		} else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
+		} else if (userData.getLoginType().equals(Constants.GOOGLE)) {
 			GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context.getApplicationContext());
 			userId = account == null ? Constants.loggedOutUser : account.getId();
 		}
@@ -1117,11 +1117,11 @@ public class AppUtils {
 		} else {
 			String userName;
 			UserData userData = new UserData(context);
-			if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+			if (userData.getLoginType().equals(Constants.FACEBOOK)) {
 				Profile profile = Profile.getCurrentProfile();
 				userName = profile != null ? profile.getName() : null;
-			} else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
-				userName = userData.getUSER_NAME();
+			} else if (userData.getLoginType().equals(Constants.GOOGLE)) {
+				userName = userData.getUserName();
 			} else {
 				userName = null;
 			}
@@ -1136,7 +1136,7 @@ public class AppUtils {
 				userName = firstNameFrom(userName);
 			}
 
-			showInviteLink(context, launcher, userName, userData.USER_LOGIN_TYPE);
+			showInviteLink(context, launcher, userName, userData.getLoginType());
 
 			FirebaseAnalyticsHelper.getAppEventsLogger(context)
 					.logShareOrInvite(source, "InviteTapped_A");
@@ -1384,11 +1384,11 @@ public class AppUtils {
 		if (group != null) {
 			String userName;
 			UserData userData = new UserData(context);
-			if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+			if (userData.getLoginType().equals(Constants.FACEBOOK)) {
 				Profile profile = Profile.getCurrentProfile();
 				userName = profile != null ? profile.getName() : null;
-			} else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
-				userName = userData.getUSER_NAME();
+			} else if (userData.getLoginType().equals(Constants.GOOGLE)) {
+				userName = userData.getUserName();
 			} else {
 				userName = null;
 			}
@@ -2030,13 +2030,13 @@ public class AppUtils {
 		UserData userData = new UserData(context);
 		String firstName = "";
 
-		if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+		if (userData.getLoginType().equals(Constants.FACEBOOK)) {
 			Profile profile = Profile.getCurrentProfile();
 			if (profile != null) {
 				firstName = profile.getName();
 			}
-		} else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
-			firstName = userData.getUSER_NAME();
+		} else if (userData.getLoginType().equals(Constants.GOOGLE)) {
+			firstName = userData.getUserName();
 		}
 
 		String subject = "Feedback from " + firstName;
