@@ -297,7 +297,7 @@ private fun Activity.confirmUnblockInviter(friendRef: FriendRef, onComplete: () 
  * Unblocks a user who previously sent an invite link, then shows a success or
  * failure alert that runs [onComplete] when dismissed.
  */
-private suspend fun Activity.unblockInviterAndNotify(
+suspend fun Activity.unblockInviterAndNotify(
     friendRef: FriendRef,
     onComplete: () -> Unit
 ) {
@@ -333,7 +333,7 @@ private suspend fun Activity.unblockInviterAndNotify(
  * A thrown exception skips the success/failure alert and runs onComplete directly. A failed result
  * shows an alert instead.
  */
-private fun handleUnblockInviterError(throwable: Throwable, onComplete: () -> Unit) {
+fun handleUnblockInviterError(throwable: Throwable, onComplete: () -> Unit) {
     if (throwable.shouldReport()) {
         recordException(LoggingTag.INVITE, throwable, "unblockInviter ${throwable.message}")
     }

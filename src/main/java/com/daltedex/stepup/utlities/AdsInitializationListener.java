@@ -7,7 +7,11 @@ import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.core.CoroutineExtensionsKt;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class AdsInitializationListener implements OnAdapterInitializationCompleteListener {
     public final Function0 onReady;
@@ -24,7 +28,7 @@ public final class AdsInitializationListener implements OnAdapterInitializationC
         StepUpApplication application = AppModule.context;
         // Uses the app-wide scope, not a screen's, and tags failures as ADS.
         CoroutineExtensionsKt.launchMainWithGlobalExceptionHandler(AppModule.getCoroutineScope(),
-                new AdsManager$ensureInitialized$6$1$2(this.onReady, null),
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> this.onReady.invoke(),
                 LoggingTag.ADS,
                 "AdsManager:onReady");
     }

@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 @SuppressWarnings("CheckResult")
 object AdsManager {
 
-    private val sdkInitialized = AtomicBoolean(false)
+    @JvmField
+    val sdkInitialized = AtomicBoolean(false)
     @Volatile
     var initialized = false
 

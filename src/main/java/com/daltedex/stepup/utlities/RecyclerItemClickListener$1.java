@@ -6,13 +6,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class RecyclerItemClickListener$1 extends GestureDetector.SimpleOnGestureListener {
-    public final RecyclerItemClickListener owner;
-    public final RecyclerView recyclerView;
+import kotlin.jvm.functions.Function3;
 
-    RecyclerItemClickListener$1(RecyclerItemClickListener owner, RecyclerView recyclerView) {
-        this.owner = owner;
+class RecyclerItemClickListener$1 extends GestureDetector.SimpleOnGestureListener {
+    public final RecyclerView recyclerView;
+    /** Called with the pressed item view, its adapter position and the event. */
+    public final Function3<View, Integer, MotionEvent, ?> onLongItemClick;
+
+    RecyclerItemClickListener$1(RecyclerView recyclerView, Function3<View, Integer, MotionEvent, ?> onLongItemClick) {
         this.recyclerView = recyclerView;
+        this.onLongItemClick = onLongItemClick;
     }
 
     @Override
@@ -23,8 +26,8 @@ class RecyclerItemClickListener$1 extends GestureDetector.SimpleOnGestureListene
     @Override
     public final void onLongPress(MotionEvent e) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && owner.listener != null) {
-            owner.listener.onLongItemClick(child, recyclerView.getChildAdapterPosition(child), e);
+        if (child != null) {
+            onLongItemClick.invoke(child, recyclerView.getChildAdapterPosition(child), e);
         }
     }
 }

@@ -9,7 +9,11 @@ import com.daltedex.stepup.core.CoroutineExtensionsKt;
 import com.daltedex.stepup.stepmodel.friends.FriendRef;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class UnblockInviterConfirmation implements Function0 {
     public final Activity activity;
@@ -28,8 +32,12 @@ public final class UnblockInviterConfirmation implements Function0 {
     public final Object invoke() {
         CoroutineExtensionsKt.launchMain(
                 LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner),
-                new ActivityExtensionsKt$confirmUnblockInviter$1$1(this.friendRef, this.activity, this.onConfirm, null),
-                new ActivityExtensionsKt$confirmUnblockInviter$1$2(this.onConfirm, null)
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                        ActivityExtensionsKt.unblockInviterAndNotify(this.activity, this.friendRef, this.onConfirm, continuation),
+                (Function3<CoroutineScope, Throwable, Continuation<? super Unit>, Object>) (scope, throwable, continuation) -> {
+                    ActivityExtensionsKt.handleUnblockInviterError(throwable, this.onConfirm);
+                    return Unit.INSTANCE;
+                }
         );
         return Unit.INSTANCE;
     }
