@@ -5,7 +5,6 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -30,7 +29,7 @@ public class DateTypeAdapter extends TypeAdapter<java.util.Date> {
     }
 
     @Override
-    public java.util.Date read(JsonReader in) throws MalformedJsonException {
+    public java.util.Date read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
