@@ -2,8 +2,22 @@ package com.daltedex.stepup.utlities;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function3;
 
 class RecyclerItemClickListener$1 extends GestureDetector.SimpleOnGestureListener {
+    public final RecyclerView recyclerView;
+    /** Called with the pressed item view, its adapter position and the event. */
+    public final Function3<View, Integer, MotionEvent, ?> onLongItemClick;
+
+    RecyclerItemClickListener$1(RecyclerView recyclerView, Function3<View, Integer, MotionEvent, ?> onLongItemClick) {
+        this.recyclerView = recyclerView;
+        this.onLongItemClick = onLongItemClick;
+    }
+
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
         return true;
@@ -11,8 +25,9 @@ class RecyclerItemClickListener$1 extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public final void onLongPress(MotionEvent e) {
-        e.getX();
-        e.getY();
-        throw null;
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+        if (child != null) {
+            onLongItemClick.invoke(child, recyclerView.getChildAdapterPosition(child), e);
+        }
     }
 }
