@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import unnamed.PrefixedLogger;
+import unnamed.ComposeHelpersKt;
 
 /**
  * Runs the resume-time action chosen by kind. The activity must be the subclass that kind expects,
@@ -49,7 +49,7 @@ public final class ActivityResumeTask implements Function0 {
                 MutableStateFlow selectedTab = viewModel.selectedTab;
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:",
+                    ComposeHelpersKt.logWithTag("D:",
                             "launch_flow:doOnResume tab:" + selectedTab.getValue() + " skipBackPrompts:"
                             + viewModel.skipBackPrompts + " cameFromBackground:" + viewModel.cameFromBackground,
                             loggingTag);

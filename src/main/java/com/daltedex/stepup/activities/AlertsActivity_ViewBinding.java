@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -24,4 +25,14 @@ public class AlertsActivity_ViewBinding implements Unbinder {
         target.alertsEndProgressBar = Utils.findRequiredViewAsType(source, R.id.alerts_end_progress_bar, "field 'alertsEndProgressBar'", ProgressBar.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        AlertsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.alertsRecycleView = null;
+        target.alertsProgressBar = null;
+        target.alertsEndProgressBar = null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,5 +35,17 @@ public class BlockedUsersActivity_ViewBinding implements Unbinder {
         });
 
         target.textView = Utils.findRequiredViewAsType(source, R.id.no_friends, "field 'textView'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BlockedUsersActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.listView = null;
+        target.textView = null;
+        ((AdapterView<?>) blockedFriendsView).setOnItemClickListener(null);
+        blockedFriendsView = null;
     }
 }

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.TypeAdapter;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.ApplicationStateObserver;
 import com.daltedex.stepup.R;
@@ -76,6 +77,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class ComparisonActivity extends SecondaryActivity implements
     HttpAsyncListener<ComparisonModel>, PokeFragment.PokeFragmentInteraction {
+
+  // The app's preferences
+  private final SharedPreferencesWrapper wrapper = SharedPreferencesWrapper.getInstance();
 
   private static final String CLASS_NAME = "ComparisonActivity";
   private static final String EXTRA_FRIEND_USER_ID =
@@ -574,7 +578,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     EventManager eventManager = EventManager.getEventManager();
     // This event is published before super, so it fires on every exit path routed through here,
     // including toolbar home and a successful block.
-    eventManager.publishEvent("returningToMain", Boolean.TRUE);
+    eventManager.dispatchEvent("returningToMain", Boolean.TRUE);
     super.onBackPressed();
   }
 

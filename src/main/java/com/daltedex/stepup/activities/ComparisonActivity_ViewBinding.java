@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -74,4 +75,23 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        ComparisonActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.comparisonLayout = null;
+        target.progressBar = null;
+        cheerButton.setOnClickListener(null);
+        cheerButton = null;
+        tauntButton.setOnClickListener(null);
+        tauntButton = null;
+        nudgeButton.setOnClickListener(null);
+        nudgeButton = null;
+        userImageView.setOnClickListener(null);
+        userImageView = null;
+        friendImageView.setOnClickListener(null);
+        friendImageView = null;
+    }
 }

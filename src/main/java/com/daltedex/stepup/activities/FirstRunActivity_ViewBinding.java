@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 
@@ -27,5 +28,15 @@ public class FirstRunActivity_ViewBinding implements Unbinder {
                 target.onDailySteps(doClick);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FirstRunActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        dailyStepsButton.setOnClickListener(null);
+        dailyStepsButton = null;
     }
 }

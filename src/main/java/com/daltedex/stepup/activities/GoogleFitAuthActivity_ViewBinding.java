@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,4 +37,16 @@ public class GoogleFitAuthActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        GoogleFitAuthActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.googleFitLayout = null;
+        target.gifLayout = null;
+        target.webView = null;
+        gotItButton.setOnClickListener(null);
+        gotItButton = null;
+    }
 }

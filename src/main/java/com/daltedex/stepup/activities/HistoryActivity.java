@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.ApplicationStateObserver;
 import com.daltedex.stepup.R;
@@ -69,14 +70,17 @@ import retrofit2.Response;
 
 public class HistoryActivity extends SecondaryActivity {
 
+    // The app's preferences
+    private final SharedPreferencesWrapper wrapper = SharedPreferencesWrapper.getInstance();
+
     private static final String TAG_BLANK_HISTORY = "blank_history";
 
-    private TextView bestStepInformation, bestStepCount, bestWeekSteps, bestWeekInformation, goalCount, goalView;
-    private LinearLayout historyLayout;
-    private RecyclerView historyList;
+    TextView bestStepInformation, bestStepCount, bestWeekSteps, bestWeekInformation, goalCount, goalView;
+    LinearLayout historyLayout;
+    RecyclerView historyList;
     private boolean cachedDataAvailable;
     private int goalSteps;
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
     private String userId;
 
     private String appendSteps(String s) {
@@ -146,8 +150,8 @@ public class HistoryActivity extends SecondaryActivity {
         }
     }
 
-    private static Map<Type, TypeAdapter<?>> getTypeAdapters() {
-        final Map<Type, TypeAdapter<?>> typeAdapters = new HashMap<>();
+    private static HashMap<Type, TypeAdapter<?>> getTypeAdapters() {
+        final HashMap<Type, TypeAdapter<?>> typeAdapters = new HashMap<>();
         // This sets the time zone on the shared StorageUtils.dateFormat1. makeHistoryRequest
         // formats with the same object, so the change applies there too.
         StorageUtils.dateFormat1.setTimeZone(TimeZone.getDefault());
@@ -285,7 +289,7 @@ public class HistoryActivity extends SecondaryActivity {
             historyLayout.setVisibility(View.VISIBLE);
             // Caches the computed history under the same key that onResume reads. This lets the
             // next visit show it before any new data arrives.
-            wrapper.putString("USER_HISTORY", GsonHelper.serialize(history, getTypeAdapters()));
+            wrapper.putString("USER_HISTORY", GsonHelper.toJson(history, getTypeAdapters()));
             handler.syncNonLoggedInHistory();
             handler.unRegisterEvents();
         }
@@ -402,7 +406,7 @@ public class HistoryActivity extends SecondaryActivity {
         }
 
         final String history = response.body().toString();
-        final UserHistory userHistory = GsonHelper.deserialize(history, UserHistory.class, getTypeAdapters());
+        final UserHistory userHistory = (UserHistory) GsonHelper.fromJson(history, UserHistory.class, getTypeAdapters());
         // The raw response body is cached as received. onResume deserializes it with the same type
         // adapters.
         wrapper.putString("USER_HISTORY", history);
@@ -415,7 +419,7 @@ public class HistoryActivity extends SecondaryActivity {
     public void onBackPressed() {
         // Notifies listeners that the user is going back to the main screen before this activity
         // finishes.
-        EventManager.getEventManager().publishEvent("returningToMain", true);
+        EventManager.getEventManager().dispatchEvent("returningToMain", true);
         super.onBackPressed();
     }
 
@@ -494,7 +498,7 @@ public class HistoryActivity extends SecondaryActivity {
         super.onResume();
         setToolbarTitle(R.string.steps_history);
         Bundle bundle = new Bundle();
-        final UserHistory history = GsonHelper.deserialize(wrapper.getString("USER_HISTORY"), UserHistory.class,
+        final UserHistory history = (UserHistory) GsonHelper.fromJson(wrapper.getString("USER_HISTORY"), UserHistory.class,
                 getTypeAdapters());
         // onResume runs after onCreate has started a request, so cached history is shown while
         // that request is pending. cachedDataAvailable tells OnResponseReceived whether a failure

@@ -1,9 +1,10 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,21 +29,38 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         target.bestStepCount = Utils.findRequiredViewAsType(source, R.id.best_steps_count, "field 'bestStepCount'", TextView.class);
         target.bestWeekInformation = Utils.findRequiredViewAsType(source, R.id.week_information, "field 'bestWeekInformation'", TextView.class);
         target.bestWeekSteps = Utils.findRequiredViewAsType(source, R.id.week_steps, "field 'bestWeekSteps'", TextView.class);
-        target.historyList = Utils.findRequiredViewAsType(source, R.id.history_list_view, "field 'historyList'", ListView.class);
+        target.historyList = Utils.findRequiredViewAsType(source, R.id.history_list_view, "field 'historyList'", RecyclerView.class);
         target.goalView = Utils.findRequiredViewAsType(source, R.id.goal_steps, "field 'goalView'", TextView.class);
         target.goalCount = Utils.findRequiredViewAsType(source, R.id.goal_count, "field 'goalCount'", TextView.class);
         target.historyLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'historyLayout'", LinearLayout.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
 
-        // Only the edit control is clickable; onClick takes no view, so the handler cannot tell
-        // which view fired.
+        // Only the edit control is clickable; it opens the goal editor as onCreate's listener does.
         goalEditButton = Utils.findRequiredView(source, R.id.goal_edit, "method 'onClick'");
         goalEditButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClick();
+                HistoryActivity.onGoalEditClicked(target, v);
             }
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        HistoryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.bestStepInformation = null;
+        target.bestStepCount = null;
+        target.bestWeekInformation = null;
+        target.bestWeekSteps = null;
+        target.historyList = null;
+        target.goalView = null;
+        target.goalCount = null;
+        target.historyLayout = null;
+        target.progressBar = null;
+        goalEditButton.setOnClickListener(null);
+        goalEditButton = null;
+    }
 }

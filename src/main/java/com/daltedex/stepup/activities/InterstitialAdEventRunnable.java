@@ -13,7 +13,7 @@ import com.daltedex.stepup.utlities.AdsManager;
 
 import kotlin.Pair;
 
-import unnamed.PrefixedLogger;
+import unnamed.ComposeHelpersKt;
 
 /**
  * Handles ad callback outcomes by kind. Kind 0 takes MainActivity$3 and a LoadAdError. Kind 1
@@ -40,7 +40,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 LoadAdError loadAdError = (LoadAdError) this.argument;
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", "Interstitial:onAdFailedToLoad " + loadAdError.b(), loggingTag);
+                    ComposeHelpersKt.logWithTag("D:", "Interstitial:onAdFailedToLoad " + loadAdError.getMessage(), loggingTag);
                 }
                 MainActivity mainActivity = mainActivity$3.activity;
                 // Clearing the ad and both flags lets the next request start over. If
@@ -56,7 +56,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 FullScreenContentError fullScreenContentError = (FullScreenContentError) this.argument;
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", "Interstitial : onAdFailedToShowFullScreenContent ".concat(fullScreenContentError.e), loggingTag);
+                    ComposeHelpersKt.logWithTag("D:", "Interstitial : onAdFailedToShowFullScreenContent ".concat(fullScreenContentError.getMessage()), loggingTag);
                 }
                 MainActivity mainActivity = mainActivity$3$1.loadCallback.activity;
                 // Same reset as a load failure: the ad that could not be shown is dropped.

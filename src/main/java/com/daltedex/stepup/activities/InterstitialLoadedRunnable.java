@@ -4,7 +4,7 @@ import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 
-import unnamed.PrefixedLogger;
+import unnamed.ComposeHelpersKt;
 
 /**
  * Runs when an interstitial has loaded. It caches the ad on the activity and frees the in-flight
@@ -32,7 +32,7 @@ public final class InterstitialLoadedRunnable implements Runnable {
         mainActivity.isLoginFlowActive.set(false);
         LoggingTag loggingTag = LoggingTag.ADS;
         if (AppModule.isLoggingEnabled()) {
-            PrefixedLogger.log("D:", "Interstitial : onAdLoaded : ".concat(this.source), loggingTag);
+            ComposeHelpersKt.logWithTag("D:", "Interstitial : onAdLoaded : ".concat(this.source), loggingTag);
         }
         // A prefetched ad is only cached. A later non-prefetch ShowOrLoadInterstitialAction shows
         // it.

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.Toolbar;
@@ -31,4 +32,17 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.footerButton = Utils.findRequiredView(source, R.id.fragment_container, "field 'footerButton'");
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewPager = null;
+        target.progressBar = null;
+        target.slidingTabLayout = null;
+        target.toolbar = null;
+        target.toolbarTitle = null;
+        target.footerButton = null;
+    }
 }

@@ -11,6 +11,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewbinding.ViewBindings;
 
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.activities.logs.LoggingTag;
@@ -38,6 +39,9 @@ import unnamed.OnClickDispatcher;
  * the current unit.
  */
 public class ProfileInformationActivity extends SecondaryActivity {
+
+    // The app's preferences
+    private final SharedPreferencesWrapper wrapper = SharedPreferencesWrapper.getInstance();
 
     /**
      * heightVal1 holds feet or centimeters depending on heightUnit. In feet mode, heightVal2 holds
@@ -78,11 +82,11 @@ public class ProfileInformationActivity extends SecondaryActivity {
         // Age counts calendar years only, so it ignores whether the birthday has passed this year.
         int age = birthYear > 0 ? Calendar.getInstance().get(Calendar.YEAR) - birthYear : 25;
 
-        int calories = AppUtils.estimateCalories(weightKg, heightCm, age, this.gender, false);
+        int calories = AppUtils.getMetabolicCalories(weightKg, (int) heightCm, age, this.gender, false);
 
         // The format string must take exactly one string argument, the already formatted calorie
         // number.
-        setTextById(R.id.TV_8, String.format(getString(R.string.profile_info_estimated_value), AppUtils.formatNumber(calories)));
+        setTextById(R.id.TV_8, String.format(getString(R.string.profile_info_estimated_value), AppUtils.formatIntString(calories)));
     }
 
     /**
@@ -216,21 +220,21 @@ public class ProfileInformationActivity extends SecondaryActivity {
                                                                             // which read the units without null checks. The
                                                                             // preference keys are case-sensitive, e.g.
                                                                             // "WeightUnit" and "heightUnit".
-                                                                            heightVal1 = sharedPreferences.getInt("heightVal1");
-                                                                            heightVal2 = sharedPreferences.getInt("heightVal2");
-                                                                            heightUnit = HeightUnit.getEnum(sharedPreferences.getString("heightUnit"));
-                                                                            weightUnit = WeightUnit.getWeightValue(sharedPreferences.getString("WeightUnit"));
-                                                                            weight = sharedPreferences.getWeight();
-                                                                            gender = UserGender.getGender(sharedPreferences.getString("Gender"));
-                                                                            calorieType = CalorieInformationType.getInformationType(sharedPreferences.getString("calorieType"));
-                                                                            int birthYearVal = sharedPreferences.getIntOrDefault("birth_year", -1);
+                                                                            heightVal1 = wrapper.getInt("heightVal1");
+                                                                            heightVal2 = wrapper.getInt("heightVal2");
+                                                                            heightUnit = HeightUnit.getEnum(wrapper.getString("heightUnit"));
+                                                                            weightUnit = WeightUnit.getWeightValue(wrapper.getString("WeightUnit"));
+                                                                            weight = wrapper.getWeight();
+                                                                            gender = UserGender.getGender(wrapper.getString("Gender"));
+                                                                            calorieType = CalorieInformationType.getInformationType(wrapper.getString("calorieType"));
+                                                                            int birthYearVal = wrapper.getIntOrDefault("birth_year", -1);
                                                                             if (birthYearVal < 0) {
                                                                                 birthYearVal = 25;
                                                                             }
                                                                             setTextById(R.id.textView18, String.valueOf(birthYearVal));
                                                                             // Shows the raw stored gender string, not the parsed
                                                                             // enum.
-                                                                            setTextById(R.id.textView25, sharedPreferences.getString("Gender"));
+                                                                            setTextById(R.id.textView25, wrapper.getString("Gender"));
                                                                             setTextById(R.id.iconCalorieGoal, calorieType.toString());
                                                                             // Feet mode reads "<feet> <label1> <inches>
                                                                             // <label2>". Centimeters mode leaves the second part
@@ -284,8 +288,19 @@ public class ProfileInformationActivity extends SecondaryActivity {
         var firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(this);
         var eventParams = new Bundle();
         // Elapsed days are truncated to an int for the analytics parameter.
-        var daysInstalled = (int) (AppUtils.getElapsedTime(AppUtils.getInstallTime(this), TimeUnit.DAYS));
+        var daysInstalled = (int) (AppUtils.convertToTimeUnit(AppUtils.getInstallDate(this), TimeUnit.DAYS));
         eventParams.putInt("DaysSinceInstall", daysInstalled);
         firebaseAnalyticsHelper.logEvent("CalorieProfileView_A", eventParams);
     }
+
+    // The row handlers of ProfileInformationActivity_ViewBinding, the same dialogs the rows open in onCreate
+    void getAgeView() { new OnClickDispatcher(this, 5).onClick(null); }
+
+    void getGenderView() { new ProfileInformationClickListener(this, 0).onClick(null); }
+
+    void showHeightDialog() { new ProfileInformationClickListener(this, 1).onClick(null); }
+
+    void showWeightDialog() { new ProfileInformationClickListener(this, 2).onClick(null); }
+
+    void showCalorieTypeDialog() { new ProfileInformationClickListener(this, 3).onClick(null); }
 }

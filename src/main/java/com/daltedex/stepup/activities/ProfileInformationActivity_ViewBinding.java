@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 
@@ -71,4 +72,21 @@ public class ProfileInformationActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        ProfileInformationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        ageLayout.setOnClickListener(null);
+        ageLayout = null;
+        genderLayout.setOnClickListener(null);
+        genderLayout = null;
+        heightLayout.setOnClickListener(null);
+        heightLayout = null;
+        weightLayout.setOnClickListener(null);
+        weightLayout = null;
+        calorieProfileLayout.setOnClickListener(null);
+        calorieProfileLayout = null;
+    }
 }

@@ -55,7 +55,7 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                     genders.add(UserGender.USER_GENDER_DECLINE_TO_STATE.toString());
                     genders.add(UserGender.USER_GENDER_FEMALE.toString());
                     genders.add(UserGender.USER_GENDER_MALE.toString());
-                    switch (activity.userGender) {
+                    switch (activity.gender) {
                         case USER_GENDER_DECLINE_TO_STATE:
                             checkedItem = 0;
                             break;
@@ -139,11 +139,11 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                                                     // and max. Feet run 1 to 8 and inches 0 to 11.
                                                     primaryPicker.setMinValue(1);
                                                     primaryPicker.setMaxValue(8);
-                                                    primaryPicker.setValue(activity.heightPrimaryValue);
+                                                    primaryPicker.setValue(activity.heightVal1);
                                                     secondaryPicker.setVisibility(0);
                                                     secondaryPicker.setMinValue(0);
                                                     secondaryPicker.setMaxValue(11);
-                                                    secondaryPicker.setValue(activity.heightSecondaryValue);
+                                                    secondaryPicker.setValue(activity.heightVal2);
                                                     HeightUnit unit = HeightUnit.HEIGHT_UNIT_FEET;
                                                     primaryUnitLabel.setText(unit.getValue1());
                                                     secondaryUnitLabel.setText(unit.getValue2());
@@ -154,7 +154,7 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                                                 {
                                                     primaryPicker.setMinValue(50);
                                                     primaryPicker.setMaxValue(270);
-                                                    primaryPicker.setValue(activity.heightPrimaryValue);
+                                                    primaryPicker.setValue(activity.heightVal1);
                                                     // In centimetres the second picker is zeroed and
                                                     // hidden (8 is GONE), so it adds nothing to the
                                                     // height.
@@ -175,9 +175,9 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                                         // the weight dialog passes 0.
                                         PickerDialogClickListener positiveListener = new PickerDialogClickListener(activity,
                                                 primaryPicker, secondaryPicker, 1);
-                                        unitSpinner.setOnItemSelectedListener(new ProfileInformationActivity$1(activity,
+                                        unitSpinner.setOnItemSelectedListener(new HeightUnitSelectedListener(activity,
                                                 primaryPicker, secondaryPicker, primaryUnitLabel, secondaryUnitLabel));
-                                        activity.showPickerDialog(layout, positiveListener, 2131886669);
+                                        activity.showOptionsDialog(layout, positiveListener, 2131886669);
                                         return;
                                     }
                                     missingId = 2131296736;
@@ -216,7 +216,7 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                                     // The whole-number range comes from setupWeightPicker and must
                                     // be set before setValue below. The decimal picker holds one
                                     // digit, 0 to 9.
-                                    activity.setupWeightPicker(wholePicker);
+                                    activity.updateWeightPickerRange(wholePicker);
                                     decimalPicker.setWrapSelectorWheel(false);
                                     wholePicker.setWrapSelectorWheel(false);
                                     decimalPicker.setMaxValue(9);
@@ -240,10 +240,10 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                                     decimalPicker.setScaleY(1.4F);
                                     wholePicker.setScaleX(1.4F);
                                     wholePicker.setScaleY(1.4F);
-                                    unitSpinner.setOnItemSelectedListener(new ProfileInformationActivity$2(activity,
+                                    unitSpinner.setOnItemSelectedListener(new WeightUnitSelectedListener(activity,
                                             wholePicker, decimalPicker, unitLabel));
                                     // The trailing 0 is the weight variant of the picker listener.
-                                    activity.showPickerDialog(layout,
+                                    activity.showOptionsDialog(layout,
                                             new PickerDialogClickListener(activity, wholePicker, decimalPicker, 0),
                                             2131887546);
                                     return;
@@ -263,7 +263,7 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                     String[] options = {CalorieInformationType.CALORIE_INFORMATION_TYPE_TOTAL_CALORIES.toString(),
                             CalorieInformationType.CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES.toString(),
                             CalorieInformationType.CALORIE_INFORMATION_TYPE_OFF.toString()};
-                    switch (activity.calorieInformationType) {
+                    switch (activity.calorieType) {
                         case CALORIE_INFORMATION_TYPE_TOTAL_CALORIES:
                             checkedItem = 0;
                             break;

@@ -1,21 +1,15 @@
 package com.daltedex.stepup.activities;
 
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.Button;
-
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.core.CoroutineExtensionsKt;
 import com.daltedex.stepup.user.UserRepository;
 import com.daltedex.stepup.utlities.ContextExtensionsKt;
 
-import unnamed.ClickActionHandler;
 import unnamed.OnClickDispatcher;
 import unnamed.ProfileFetchCallback;
 
@@ -39,7 +33,7 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
         var callback = this.callback;
 
         // This branch shows a snackbar that stays until it is dismissed or replaced.
-        if (task.r()) {
+        if (task.isSuccessful()) {
             var message = activity.getString(R.string.edit_profile_toast_success);
             // Type 4 falls into the default branch of ActivityActionFunction, which fetches the
             // profile again.
@@ -47,22 +41,8 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
             var actionText = activity.getString(R.string.edit_profile_snackbar_retry);
             var actionClickListener = new OnClickDispatcher(action, 0);
-            // The snackbar's first child must be a SnackbarContentLayout, otherwise the cast
-            // fails.
-            Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
-            // The action button shows only when it has text. Otherwise it is hidden and its
-            // listener is cleared.
-            if (!TextUtils.isEmpty(actionText)) {
-                snackbar.A = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText(actionText);
-                actionView.setOnClickListener(new ClickActionHandler(snackbar, 4, actionClickListener));
-            } else {
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                snackbar.A = false;
-            }
-            snackbar.h();
+            snackbar.setAction(actionText, actionClickListener);
+            snackbar.show();
             return;
         }
         // Users who are not logged in get no feedback in this branch.

@@ -21,6 +21,21 @@ public class SecondaryActivity extends AppCompatActivity {
     @Nullable
     protected Toolbar toolbar;
 
+    // True from onResume to onPause
+    protected boolean isResumed;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isResumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isResumed = false;
+        super.onPause();
+    }
+
     @Override
     public void onContentChanged() {
         super.onContentChanged();

@@ -43,14 +43,17 @@ import java.util.concurrent.TimeUnit;
 
 public class SettingsActivity extends SecondaryActivity {
 
-    private SwitchMaterial notificationSwitch;
-    private TextView logoutTextView;
+    // The app's preferences
+    private final SharedPreferencesWrapper wrapper = SharedPreferencesWrapper.getInstance();
+
+    SwitchMaterial notificationSwitch;
+    TextView logoutTextView;
     private TextView deleteAccountTextView;
     private int currentGoalValue;
     private boolean notificationsOn;
     private TextView removeAds;
-    private TextView review;
-    private TextView reviewSub;
+    TextView review;
+    TextView reviewSub;
     public static final String LOGGED_OUT_EVENT = "loggedOutEvent";
     public static final String DISTANCE_UNIT = "distanceUnit";
     public static final String HIDDEN_FRIENDS = "HIDDEN_FRIENDS";
@@ -157,7 +160,7 @@ public class SettingsActivity extends SecondaryActivity {
     public void onBackPressed() {
         // The event goes out before the activity finishes, so subscribers hear it while this
         // screen is still closing.
-        EventManager.getEventManager().publishEvent("returningToMain", true);
+        EventManager.getEventManager().dispatchEvent("returningToMain", true);
         super.onBackPressed();
     }
 
@@ -207,14 +210,14 @@ public class SettingsActivity extends SecondaryActivity {
         alertDialog.show();
     }
 
-    private void openReviewPage() {
+    void openReviewPage() {
         AppUtils.openWebBrowser(this, String.format(Constants.playStoreLink, getPackageName()));
         // The tap is recorded once the store page is opened, whatever the user does there.
         wrapper.putBoolean("RatingTapped_A", true);
         analyticsHelper.logRatingPromptEvent("Rating_A", "Settings", RatingManager.getRatingPromptTier(this).getValue());
     }
 
-    private void buildAlertDialog() {
+    void buildAlertDialog() {
         AppUtils.buildGoalDialog(
             this,
             currentGoalValue,
@@ -256,7 +259,7 @@ public class SettingsActivity extends SecondaryActivity {
         setTextForTextView(R.id.distance_unit_value, distanceUnit.toString());
     }
 
-    private void buildSyncWearableDialog() {
+    void buildSyncWearableDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.sync_wearable_message));
         builder.setPositiveButton(R.string.dialog_ok, (dialogInterface, which) -> { });
@@ -296,15 +299,15 @@ public class SettingsActivity extends SecondaryActivity {
         return null;
     }
 
-    private void showProfileInfo() {
+    void showProfileInfo() {
         startActivityForClass(ProfileInformationActivity.class);
     }
 
-    private void showHiddenFriends() {
+    void showHiddenFriends() {
         startActivityForClass(BlockedUsersActivity.class);
     }
 
-    private void showHelp() {
+    void showHelp() {
         AppUtils.openWebBrowser(this, Constants.helpLink);
     }
 
@@ -313,7 +316,7 @@ public class SettingsActivity extends SecondaryActivity {
         startActivity(intent);
     }
 
-    private void inviteFriends() {
+    void inviteFriends() {
         AppUtils.showInviteDialog(this, inviteActivityLauncher, "Settings");
 
         // The flag is set as soon as the invite dialog is requested, not when an invite is
@@ -321,11 +324,11 @@ public class SettingsActivity extends SecondaryActivity {
         ApplicationStateObserver.getInstance(getApplicationContext()).setInvitedFriend(true);
     }
 
-    private void sendFeedback() {
+    void sendFeedback() {
         AppUtils.sendFeedbackMail(this, "Settings");
     }
 
-    private void showNotification() {
+    void showNotification() {
         // This toggles from the cached field, which is kept current by onResume and
         // notificationSettingsChanged, not from the switch itself.
         boolean newNotificationsOn = !notificationsOn;
@@ -335,7 +338,7 @@ public class SettingsActivity extends SecondaryActivity {
         notificationSettingsChanged(newNotificationsOn);
     }
 
-    private void chooseDistanceUnit() {
+    void chooseDistanceUnit() {
         ArrayList<String> measurementUnitList = new ArrayList<>();
         measurementUnitList.add(DistanceUnit.DISTANCE_UNIT_KM.getName());
         measurementUnitList.add(DistanceUnit.DISTANCE_UNIT_MILE.getName());
@@ -371,7 +374,7 @@ public class SettingsActivity extends SecondaryActivity {
         }
     }
 
-    private void notificationSettingsChanged(boolean isNotificationOn) {
+    void notificationSettingsChanged(boolean isNotificationOn) {
         notificationsOn = isNotificationOn;
         // The preference is written before the upload starts, so the local setting holds even if
         // the upload fails.
@@ -451,7 +454,7 @@ public class SettingsActivity extends SecondaryActivity {
 
         // This is published after the preferences are reset, so handlers that read them get the
         // logged-out values.
-        eventManager.publishEvent(LOGGED_OUT_EVENT, true);
+        eventManager.dispatchEvent(LOGGED_OUT_EVENT, true);
 
         // The stored invite link is cleared so the next account does not reuse it.
         SharedPreferencesWrapper.getInstance(this).putString("InviteShortLink", "");
@@ -488,7 +491,7 @@ public class SettingsActivity extends SecondaryActivity {
         wrapper.putString(StepsHandler.LAST_SYNCED_TIME, "");
         wrapper.putBoolean("historyBeforeLogin", false);
 
-        eventManager.publishEvent(LOGGED_OUT_EVENT, true);
+        eventManager.dispatchEvent(LOGGED_OUT_EVENT, true);
 
         SharedPreferencesWrapper.getInstance(this).putString("InviteShortLink", "");
         logSignOut(userId);
@@ -502,7 +505,7 @@ public class SettingsActivity extends SecondaryActivity {
         finish();
     }
 
-    private void logOut() {
+    void logOut() {
         if (AppUtils.isLoggedIn(this)) {
             buildLogOutDialog();
         } else {

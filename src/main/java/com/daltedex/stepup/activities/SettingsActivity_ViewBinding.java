@@ -3,7 +3,6 @@ package com.daltedex.stepup.activities;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -11,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daltedex.stepup.R;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * Binds SettingsActivity's views and handlers to the given source view; unbind() reverses it. Each
@@ -53,7 +53,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.notification_switch, "field 'notificationSwitch' and method 'notificationSettingsChanged'");
-    target.notificationSwitch = Utils.castView(view, R.id.notification_switch, "field 'notificationSwitch'", Switch.class);
+    target.notificationSwitch = Utils.castView(view, R.id.notification_switch, "field 'notificationSwitch'", SwitchMaterial.class);
     // Stored so unbind() can clear the checked-change listener. The local variable `view` shadows
     // this field.
     this.view = view;

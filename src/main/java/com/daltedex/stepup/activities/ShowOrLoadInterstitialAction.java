@@ -1,16 +1,7 @@
 package com.daltedex.stepup.activities;
 
-import ads_mobile_sdk.am1;
-import ads_mobile_sdk.cm1;
-import ads_mobile_sdk.ei0;
-import ads_mobile_sdk.ho1;
-import ads_mobile_sdk.j53;
-import ads_mobile_sdk.kz2;
-import ads_mobile_sdk.vf0;
-import ads_mobile_sdk.ws3;
-import ads_mobile_sdk.zz0;
-
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.R;
@@ -26,15 +17,10 @@ import com.daltedex.stepup.utlities.ContextExtensionsKt;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-
 import unnamed.DeferredAction;
-import unnamed.LogParams;
-import unnamed.PrefixedLogger;
+import unnamed.ComposeHelpersKt;
 
 /**
  * Decides whether to show a cached interstitial, start a load, or skip. With prefetch set it only
@@ -69,7 +55,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
             if (!AppUtils.isNetworkAvailable(mainActivity)) {
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", LogParams.joinThree("showOrLoadInterstitialAd:", str, ":skipped: no internet"), loggingTag);
+                    ComposeHelpersKt.logWithTag("D:", "showOrLoadInterstitialAd:" + str + ":skipped: no internet", loggingTag);
                 }
                 // Without a network the pending-display flag is cleared, so a later call once
                 // online is not blocked.
@@ -77,7 +63,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
             } else if (AdsManager.initialized) {
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", LogParams.joinThree("showOrLoadInterstitialAd:", str, ":skipped: ads display pending"), loggingTag);
+                    ComposeHelpersKt.logWithTag("D:", "showOrLoadInterstitialAd:" + str + ":skipped: ads display pending", loggingTag);
                 }
             } else if (mainActivity.interstitialAd != null && !z) {
                 // A cached ad is shown only for a non-prefetch call. A prefetch with a cached ad
@@ -89,7 +75,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 // branch below, or the load callbacks.
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", LogParams.joinThree("createAndOptionalShowInterstitialAd(", str, ") Skipped since ad request is already in progress"), loggingTag);
+                    ComposeHelpersKt.logWithTag("D:", "createAndOptionalShowInterstitialAd(" + str + ") Skipped since ad request is already in progress", loggingTag);
                 }
             } else {
                 boolean zB = FirebaseRemoteConfig.getInstance().getBoolean("interstitialAdsEnabled");
@@ -102,7 +88,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 } else {
                     LoggingTag loggingTag = LoggingTag.ADS;
                     if (AppModule.isLoggingEnabled()) {
-                        PrefixedLogger.log("D:", "createAndOptionalShowInterstitialAd ".concat(str), loggingTag);
+                        ComposeHelpersKt.logWithTag("D:", "createAndOptionalShowInterstitialAd ".concat(str), loggingTag);
                     }
                     if (!z) {
                         // Only a non-prefetch load marks a display as pending. A prefetch leaves
@@ -116,8 +102,8 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     AdRequest adRequestD = new AdRequest.Builder(Objects.requireNonNull(adUnitId)).build();
                     if (z) {
                         if (AppModule.isLoggingEnabled()) {
-                            PrefixedLogger.log("D:",
-                                    LogParams.concatToBuilder("createAndOptionalShowInterstitialAd:", str, ":Prefetch hasOldAd:")
+                            ComposeHelpersKt.logWithTag("D:",
+                                    new StringBuilder("createAndOptionalShowInterstitialAd:").append(str).append(":Prefetch hasOldAd:")
                                     .append(mainActivity.interstitialAd != null).toString(), loggingTag);
                         }
                     }
@@ -125,16 +111,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     // InterstitialLoadedRunnable can decide whether to show the ad it receives.
                     MainActivity$3 mainActivity$3 = new MainActivity$3(j, mainActivity, str2, str, z);
                     // Hand the request to the ads SDK's interstitial loader
-                    cm1 cm1Var = (cm1) ((vf0) zz0.a()).q3.get();
-                    vf0 vf0Var = ((vf0) zz0.a()).c;
-                    j53 adFormat = j53.INTERSTITIAL;
-                    Boolean bool = Boolean.FALSE;
-                    kz2 adLoaderRequest = (kz2) new ei0(vf0Var, adRequestD, adRequestD, adFormat, bool, bool).i.get();
-                    ho1 ho1Var = new ho1(adLoaderRequest, mainActivity$3, null);
-                    CoroutineScope coroutineScope = cm1Var.b;
-                    am1 am1Var = new am1(cm1Var, ho1Var, null);
-                    EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
-                    BuildersKt.c(coroutineScope, emptyCoroutineContext, null, new ws3(am1Var, null), 2);
+                    InterstitialAd.load(adRequestD, mainActivity$3);
                 }
             }
         }

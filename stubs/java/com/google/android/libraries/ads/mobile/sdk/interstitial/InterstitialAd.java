@@ -11,7 +11,13 @@ import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 
 /** A full-screen ad. The stand-in never loads one. */
 public final class InterstitialAd implements Ad {
+    private InterstitialAdEventCallback adEventCallback;
+
     private InterstitialAd() {
+    }
+
+    public void setAdEventCallback(InterstitialAdEventCallback callback) {
+        adEventCallback = callback;
     }
 
     public static void load(AdRequest request, AdLoadCallback<InterstitialAd> callback) {
