@@ -20,7 +20,7 @@ import com.daltedex.stepup.stepmodel.networkrequest.UserRequest;
 import com.daltedex.stepup.utlities.AdHelper;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
-import com.daltedex.stepup.utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.DateTypeAdapter;
 import com.daltedex.stepup.utlities.DoubleTypeAdapter;
 import com.daltedex.stepup.utlities.EndlessRecyclerViewScrollListener;
 import com.daltedex.stepup.utlities.StorageUtils;
@@ -40,9 +40,9 @@ public class AlertsActivity extends SecondaryActivity implements
         HttpAsyncListener<Alerts> {
 
     private static final String EXTRA_UNREAD_COUNT = "AlertsActivity.extra.unread.count";
-    private RecyclerView alertsRecycleView;
-    private ProgressBar alertsProgressBar;
-    private ProgressBar alertsEndProgressBar;
+    RecyclerView alertsRecycleView;
+    ProgressBar alertsProgressBar;
+    ProgressBar alertsEndProgressBar;
     private AlertsViewAdapter alertsViewAdapter;
     private boolean activityStart = false;
     private int unreadCount;
@@ -52,9 +52,13 @@ public class AlertsActivity extends SecondaryActivity implements
      * time is the cursor for the next request.
      */
     private EndlessRecyclerViewScrollListener createInfiniteScrollListener(final LinearLayoutManager linearLayoutManager) {
-        return new EndlessRecyclerViewScrollListener(linearLayoutManager) {
+        return new EndlessRecyclerViewScrollListener() {
+            {
+                layoutManager = linearLayoutManager;
+            }
+
             @Override
-            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+            public void onLoadMore() {
                 final List<AlertsModel> alertsModelList = alertsViewAdapter.getAlertsList();
                 final AlertsModel lastAlert = alertsModelList.get(alertsModelList.size() - 1);
                 getAlerts(lastAlert.dateTime);

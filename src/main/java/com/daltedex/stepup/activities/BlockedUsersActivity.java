@@ -127,7 +127,7 @@ public class BlockedUsersActivity extends SecondaryActivity implements HttpAsync
         final String url = getString(R.string.unblock, AppUtils.getInstallationId());
 
         final BlockInformation blockInformation = new BlockInformation(friendInformation.id, friendInformation.type);
-        final PostRequest blockRequest = new PostRequest(url, headers, GsonHelper.serialize(blockInformation, null), null, null);
+        final PostRequest blockRequest = new PostRequest(url, headers, GsonHelper.toJson(blockInformation, null), null, null);
 
         final HttpAsyncTask<Object> blockTask = new HttpAsyncTask<>(this::onUnblockResponse);
         blockTask.execute(blockRequest);

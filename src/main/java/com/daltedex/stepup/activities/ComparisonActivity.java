@@ -99,14 +99,14 @@ public class ComparisonActivity extends SecondaryActivity implements
   private static final String TAG_POKE = "PokeFragment";
   private static final String TAG_BOT_MESSAGE = "TagBotMessage";
   private static final int ACTIVE_LAZY_BOT_MESSAGE_MAX_SHOW_COUNTER = 3;
-  private View comparisonLayout;
+  View comparisonLayout;
   private String friendId;
   private String friendName;
   private String friendLastName;
   private String friendType;
   private String facebookUserId;
   private String friendProfilePicUrl;
-  private ProgressBar progressBar;
+  ProgressBar progressBar;
   private CompetitionListAdapter competitionListAdapter;
   private FirebaseAnalyticsHelper analyticsHelper;
   private Handler handler;
@@ -284,7 +284,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     handler.postDelayed(errorCallback, 30000);
   }
 
-  private void onFriendInteractionClicked(@IdRes int id) {
+  void onFriendInteractionClicked(@IdRes int id) {
     FriendInteraction friendInteraction = null;
     View tauntTextView = binding.friendInteraction.taunt;
 
@@ -578,7 +578,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     EventManager eventManager = EventManager.getEventManager();
     // This event is published before super, so it fires on every exit path routed through here,
     // including toolbar home and a successful block.
-    eventManager.dispatchEvent("returningToMain", Boolean.TRUE);
+    eventManager.publishEvent("returningToMain", Boolean.TRUE);
     super.onBackPressed();
   }
 

@@ -36,7 +36,7 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
         cheerButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
-                target.onFriendInteractionClicked(doClick);
+                target.onFriendInteractionClicked(doClick.getId());
             }
         });
 
@@ -44,7 +44,7 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
         tauntButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
-                target.onFriendInteractionClicked(doClick);
+                target.onFriendInteractionClicked(doClick.getId());
             }
         });
 
@@ -52,7 +52,7 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
         nudgeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
-                target.onFriendInteractionClicked(doClick);
+                target.onFriendInteractionClicked(doClick.getId());
             }
         });
 

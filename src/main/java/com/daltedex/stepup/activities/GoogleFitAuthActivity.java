@@ -37,8 +37,9 @@ public class GoogleFitAuthActivity extends AppCompatActivity implements IEventHa
     private EventManager eventManager;
     private GooglePlayConnection googlePlayConnection;
     private SharedPreferencesWrapper wrapper;
-    private ViewGroup googleFitLayout;
-    private ViewGroup gifLayout;
+    ViewGroup googleFitLayout;
+    ViewGroup gifLayout;
+    WebView webView;
     private FirebaseAnalyticsHelper analyticsHelper;
 
     /**
@@ -64,7 +65,7 @@ public class GoogleFitAuthActivity extends AppCompatActivity implements IEventHa
     }
 
     private void startGoalActivity(double average) {
-        startActivity(FirstRunGoalActivity.getIntent(this, average));
+        startActivity(new Intent(this, FirstRunGoalActivity.class).putExtra("AVG_STEPS", average));
         finish();
     }
 
@@ -143,7 +144,7 @@ public class GoogleFitAuthActivity extends AppCompatActivity implements IEventHa
 
         googleFitLayout = binding.googleFitLayout;
         gifLayout = binding.gifLayout;
-        WebView webView = binding.gifWebView;
+        webView = binding.gifWebView;
         View gotItButton = binding.gotItButton;
 
         gotItButton.setOnClickListener(view -> onGotIt());

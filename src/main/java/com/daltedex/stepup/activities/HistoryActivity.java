@@ -419,7 +419,7 @@ public class HistoryActivity extends SecondaryActivity {
     public void onBackPressed() {
         // Notifies listeners that the user is going back to the main screen before this activity
         // finishes.
-        EventManager.getEventManager().dispatchEvent("returningToMain", true);
+        EventManager.getEventManager().publishEvent("returningToMain", true);
         super.onBackPressed();
     }
 

@@ -12,8 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.google.android.gms.common.api.ResultCallback;
-import com.google.android.gms.fitness.result.DataReadResult;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.daltedex.stepup.analytics.FacebookAnalyticsHelper;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.stepeventmanager.EventManager;
@@ -61,7 +61,7 @@ public class PedometerInformationActivity extends AppCompatActivity implements I
         googlePlayConnection = GooglePlayConnection.getGooglePlayConnection(getApplicationContext());
         googlePlayConnection.attachActivity(this);
 
-        wrapper = SharedPreferencesWrapper.getWrapper(this);
+        wrapper = SharedPreferencesWrapper.getInstance(this);
         analyticsHelper = FacebookAnalyticsHelper.getAppEventsLogger(this);
         informationShown = wrapper.getBoolean(INFORMATION_SHOWN);
         // finish() does not stop onCreate. The layout below is still inflated and its views are
@@ -124,8 +124,8 @@ public class PedometerInformationActivity extends AppCompatActivity implements I
             if (eventConnected) {
                 // Reads 7 days of history. A null parse result becomes an empty list, so averaging
                 // always gets a list.
-                googlePlayConnection.getPreviousHistory(7, new ResultCallback<DataReadResult>() {
-                    public void onResult(DataReadResult dataReadResult) {
+                googlePlayConnection.getPreviousHistory(7, new OnSuccessListener<DataReadResponse>() {
+                    public void onSuccess(DataReadResponse dataReadResult) {
                         List<DailyStepInformation> stepInformation = AppUtils.getStepInformation(dataReadResult);
                         StepsHistory stepsHistory = new StepsHistory();
                         stepsHistory.history = (stepInformation == null) ? new ArrayList<DailyStepInformation>() : stepInformation;
@@ -153,7 +153,7 @@ public class PedometerInformationActivity extends AppCompatActivity implements I
         // The caller then finishes this activity, so it does not stay on the back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        intent.putExtra(FirstRunGoalActivity.AVERAGE_STEPS, d);
+        intent.putExtra("AVG_STEPS", d);
         startActivity(intent);
         this.finish();
     }

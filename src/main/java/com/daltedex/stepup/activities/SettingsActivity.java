@@ -160,7 +160,7 @@ public class SettingsActivity extends SecondaryActivity {
     public void onBackPressed() {
         // The event goes out before the activity finishes, so subscribers hear it while this
         // screen is still closing.
-        EventManager.getEventManager().dispatchEvent("returningToMain", true);
+        EventManager.getEventManager().publishEvent("returningToMain", true);
         super.onBackPressed();
     }
 
@@ -454,7 +454,7 @@ public class SettingsActivity extends SecondaryActivity {
 
         // This is published after the preferences are reset, so handlers that read them get the
         // logged-out values.
-        eventManager.dispatchEvent(LOGGED_OUT_EVENT, true);
+        eventManager.publishEvent(LOGGED_OUT_EVENT, true);
 
         // The stored invite link is cleared so the next account does not reuse it.
         SharedPreferencesWrapper.getInstance(this).putString("InviteShortLink", "");
@@ -491,7 +491,7 @@ public class SettingsActivity extends SecondaryActivity {
         wrapper.putString(StepsHandler.LAST_SYNCED_TIME, "");
         wrapper.putBoolean("historyBeforeLogin", false);
 
-        eventManager.dispatchEvent(LOGGED_OUT_EVENT, true);
+        eventManager.publishEvent(LOGGED_OUT_EVENT, true);
 
         SharedPreferencesWrapper.getInstance(this).putString("InviteShortLink", "");
         logSignOut(userId);

@@ -1,20 +1,23 @@
 package com.daltedex.stepup.activities.history;
 
+import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.foundation.pager.PagerState;
 
 import com.daltedex.stepup.stepmodel.HistoryTab;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Tab click handler. The variant picks the tab: 0 is Calendar, 1 is Day, 2 is Week, and any other
  * value is Month. Each case starts a pager scroll in scope, then reports the same tab to
- * onTabSelected.
+ * onTabSelected. The pages are Day, Week, Month, Calendar.
  */
 public final class HistoryTabSelectAction implements Function0 {
     public final int variant;
@@ -31,22 +34,19 @@ public final class HistoryTabSelectAction implements Function0 {
         switch (this.variant) {
             case 0:
                 {
-                    BuildersKt.c(scope, null, null, new HistoryContentComposeKt$HistoryContentCompose$2$1$2$7$1$1(pagerState, null),
-                            3);
+                    scrollTo(scope, pagerState, 3);
                     onTabSelected.invoke(HistoryTab.Calendar);
                     return result;
                 }
             case 1:
                 {
-                    BuildersKt.c(scope, null, null, new HistoryContentComposeKt$HistoryContentCompose$2$1$2$1$1$1(pagerState, null),
-                            3);
+                    scrollTo(scope, pagerState, 0);
                     onTabSelected.invoke(HistoryTab.Day);
                     return result;
                 }
             case 2:
                 {
-                    BuildersKt.c(scope, null, null, new HistoryContentComposeKt$HistoryContentCompose$2$1$2$3$1$1(pagerState, null),
-                            3);
+                    scrollTo(scope, pagerState, 1);
                     onTabSelected.invoke(HistoryTab.Week);
                     return result;
                 }
@@ -54,8 +54,7 @@ public final class HistoryTabSelectAction implements Function0 {
             // failing. The variant numbers must stay in step with the caller's tab order.
             default:
                 {
-                    BuildersKt.c(scope, null, null, new HistoryContentComposeKt$HistoryContentCompose$2$1$2$5$1$1(pagerState, null),
-                            3);
+                    scrollTo(scope, pagerState, 2);
                     onTabSelected.invoke(HistoryTab.Month);
                     return result;
                 }
@@ -67,5 +66,11 @@ public final class HistoryTabSelectAction implements Function0 {
         this.scope = scope;
         this.onTabSelected = onTabSelected;
         this.pagerState = pagerState;
+    }
+
+    // Starts the pager's animated scroll to page in scope, with the pager's default spring
+    private static void scrollTo(CoroutineScope scope, PagerState pagerState, int page) {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> pagerState.animateScrollToPage(page, 0f, AnimationSpecKt.spring(1f, 1500f, null), continuation));
     }
 }
