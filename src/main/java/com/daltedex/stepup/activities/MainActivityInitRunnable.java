@@ -3,6 +3,7 @@ package com.daltedex.stepup.activities;
 import android.app.Application;
 
 import com.facebook.appevents.AppEventsLoggerImpl;
+import com.daltedex.stepup.userregistration.IUserRegisteredCallback;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
@@ -50,5 +51,24 @@ public final class MainActivityInitRunnable implements Runnable {
                 return;
             }
         }
+    }
+}
+
+/** Told by MainActivityInitRunnable's user registration whether the server took the launch report. */
+final class MainActivity$5 implements IUserRegisteredCallback {
+    public final MainActivity activity;
+
+    public MainActivity$5(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onSuccess() {
+        this.activity.getStartupTracker().complete("userRegistration");
+    }
+
+    @Override
+    public void onFailure() {
+        LoggingExtensionsKt.logInfo(LoggingTag.APP, "Main:user registration failed");
     }
 }

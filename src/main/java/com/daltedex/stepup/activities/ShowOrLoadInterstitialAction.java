@@ -3,6 +3,10 @@ package com.daltedex.stepup.activities;
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.activities.logs.LoggingTag;
@@ -116,5 +120,66 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
             }
         }
         return unit;
+    }
+}
+
+/**
+ * The interstitial load callback of ShowOrLoadInterstitialAction. It hands the outcome to the main
+ * thread: a loaded ad gets the dismiss/show callbacks and goes to InterstitialLoadedRunnable, a
+ * failure to InterstitialAdEventRunnable.
+ */
+final class MainActivity$3 implements AdLoadCallback<InterstitialAd> {
+    public final long delayMillis;
+    public final MainActivity activity;
+    public final String origin;
+    public final String source;
+    public final boolean prefetch;
+
+    public MainActivity$3(long j, MainActivity mainActivity, String str, String str2, boolean z) {
+        this.delayMillis = j;
+        this.activity = mainActivity;
+        this.origin = str;
+        this.source = str2;
+        this.prefetch = z;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        interstitialAd.setAdEventCallback(new MainActivity$3$1(this, this.source));
+        this.activity.runOnUiThread(new InterstitialLoadedRunnable(this, interstitialAd, this.source, this.prefetch, this.delayMillis));
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        this.activity.runOnUiThread(new InterstitialAdEventRunnable(this, 0, loadAdError));
+    }
+}
+
+/**
+ * The full-screen events of a loaded interstitial, run on the main thread: shown and failed to
+ * show go to InterstitialAdEventRunnable, dismissed to MainActivityInitRunnable.
+ */
+final class MainActivity$3$1 implements InterstitialAdEventCallback {
+    public final MainActivity$3 loadCallback;
+    public final String source;
+
+    public MainActivity$3$1(MainActivity$3 mainActivity$3, String str) {
+        this.loadCallback = mainActivity$3;
+        this.source = str;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        this.loadCallback.activity.runOnUiThread(new InterstitialAdEventRunnable(this, 2, this.source));
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        this.loadCallback.activity.runOnUiThread(new MainActivityInitRunnable(this, 1));
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(FullScreenContentError fullScreenContentError) {
+        this.loadCallback.activity.runOnUiThread(new InterstitialAdEventRunnable(this, 1, fullScreenContentError));
     }
 }
