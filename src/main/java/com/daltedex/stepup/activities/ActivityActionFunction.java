@@ -1,14 +1,7 @@
 package com.daltedex.stepup.activities;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.BuildersKt;
-
-import unnamed.ProfileFetchCallback;
 
 /**
  * Packs a SecondaryActivity instance and a payload, with an Int identifying the invoked logic
@@ -18,7 +11,7 @@ public final class ActivityActionFunction implements Function0 {
     /**
      * 0 means unblock, 1 hide, 2 unfriend and 3 block, each needing a ComparisonAndChatActivity
      * and the matching Confirm payload. Any other value fetches the profile, needing an
-     * EditProfileActivity and a ProfileFetchCallback. A mismatch fails at the cast.
+     * EditProfileActivity. A mismatch fails at the cast.
      */
     public final int actionType;
     public final SecondaryActivity activity;
@@ -62,10 +55,9 @@ public final class ActivityActionFunction implements Function0 {
             }
             default: {
                 Unit unit = Unit.INSTANCE;
-                // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
-                // destroyed.
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope((EditProfileActivity) activity), null, null,
-                        new EditProfileActivity$fetchProfileDetailsFromServer$1((EditProfileActivity) activity, (ProfileFetchCallback) payload, null), 3);
+                // EditProfileActivity fetches the profile as it is created, so recreating it fetches
+                // the profile again.
+                ((EditProfileActivity) activity).recreate();
                 return unit;
             }
         }

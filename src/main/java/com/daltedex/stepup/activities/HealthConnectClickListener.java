@@ -4,11 +4,15 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * actionIndex 0 requests Health Connect permissions. Any other value runs the other coroutine.
- * Both run in the activity's lifecycle scope and end when it is destroyed.
+ * actionIndex 0 requests Health Connect permissions. Any other value (the retry button of the
+ * denied dialog) runs onCreate's coroutine, which requests them too. Both run in the activity's
+ * lifecycle scope and end when it is destroyed.
  */
 public final class HealthConnectClickListener implements View.OnClickListener {
     public final HealthConnectActivity activity;
@@ -24,13 +28,18 @@ public final class HealthConnectClickListener implements View.OnClickListener {
 
         switch (actionIndex) {
             case 0: {
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new HealthConnectActivity$requestHealthConnectPermissions$1(activity, null), 3);
+                requestPermissions(activity);
                 break;
             }
             default: {
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new HealthConnectActivity$onCreate$2$1(activity, null), 3);
+                requestPermissions(activity);
                 break;
             }
         }
+    }
+
+    private static void requestPermissions(HealthConnectActivity activity) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> activity.requestHealthConnectPermissions(continuation));
     }
 }

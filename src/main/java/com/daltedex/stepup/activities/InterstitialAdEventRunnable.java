@@ -79,7 +79,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 AppModule.getSharedPreferencesWrapper().putInt(0, "AppInteractionsSinceAds");
                 FirebaseAnalyticsHelper firebaseAnalyticsHelper = AppModule.getFirebaseAnalyticsHelper();
                 // The Metadata value is read after the counters were reset above.
-                firebaseAnalyticsHelper.logEvent("InterstitialAdShown", BundleKt.bundleOf(new Pair("Metadata", String.valueOf(AppPref.getAppLaunchesSinceAds())), new Pair("Source", str)));
+                firebaseAnalyticsHelper.logEvent("InterstitialAdShown", BundleKt.bundleOf(new Pair("Metadata", String.valueOf(AppPref.INSTANCE.getAppLaunchesSinceAds())), new Pair("Source", str)));
                 // interstitialAd is kept here and is only cleared when the ad is dismissed.
                 AdsManager.initialized = false;
                 return;

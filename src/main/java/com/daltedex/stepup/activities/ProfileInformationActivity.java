@@ -202,7 +202,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
                                                                             EdgeToEdge.enable(this);
                                                                             setContentView(layout);
 
-                                                                            ViewExtensionsKt.setInsetsListener(layout, actionbarLayoutBinding.toolbar, 2);
+                                                                            ViewExtensionsKt.setInsetsListener(layout, actionbarLayoutBinding.toolbar, false);
 
                                                                             head.setOnClickListener(new OnClickDispatcher(this, 5));
 

@@ -56,7 +56,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
         // Nothing happens for a finishing activity. Only a prefetch must also pass
         // AdHelper.shouldShowAd.
         if (!ContextExtensionsKt.isContextFinishing(mainActivity) && (!z || AdHelper.shouldShowAd(mainActivity, CalledFrom.OTHER, str))) {
-            if (!AppUtils.isNetworkAvailable(mainActivity)) {
+            if (!AppUtils.isNetworkConnected(mainActivity)) {
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", "showOrLoadInterstitialAd:" + str + ":skipped: no internet", loggingTag);
@@ -86,7 +86,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 // Premium users, or interstitialAdsEnabled being false in remote config, release
                 // the slot and the pending-display flag without sending a request.
                 if (UserRepository.isUserPremium() || !zB) {
-                    LoggingExtensionsKt.logLazy(LoggingTag.ADS, new DeferredAction(str, zB, 4));
+                    LoggingExtensionsKt.logDebug(LoggingTag.ADS, (Function0) new DeferredAction(str, zB, 4));
                     mainActivity.isLoginFlowActive.set(false);
                     AdsManager.initialized = false;
                 } else {
@@ -101,7 +101,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     }
                     String defaultAdUnitId = mainActivity.getResources().getString(R.string.sales_interstitial);
                     // isTestingAds selects admob_interstitial_id over sales_interstitial.
-                    String adUnitId = AppPref.INSTANCE.isTestingAds() ? mainActivity.getResources().getString(R.string.admob_interstitial_id) : defaultAdUnitId;
+                    String adUnitId = AppPref.INSTANCE.getTestingAds() ? mainActivity.getResources().getString(R.string.admob_interstitial_id) : defaultAdUnitId;
                     // requireNonNull throws NullPointerException if the chosen id is null.
                     AdRequest adRequestD = new AdRequest.Builder(Objects.requireNonNull(adUnitId)).build();
                     if (z) {

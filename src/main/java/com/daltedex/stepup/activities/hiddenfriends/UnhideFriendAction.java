@@ -3,7 +3,6 @@ package com.daltedex.stepup.activities.hiddenfriends;
 import androidx.lifecycle.ViewModelKt;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.base.adapters.ui.CommonAlerts;
 import com.daltedex.stepup.core.CoroutineExtensionsKt;
@@ -28,21 +27,24 @@ public final class UnhideFriendAction implements Function0 {
         HiddenFriendsUIState state = (HiddenFriendsUIState) viewModel.uiState.getValue();
         // Does nothing unless the state is ready and no request is running. This way repeated taps
         // cannot start a second unhide while loading is set.
-        if (state.isReady() && !state.loading) {
+        if (state.isIdle() && !state.isUnhiding()) {
             FriendRef friend = this.friend;
             // The local bot is unhidden without a network call
             if ("local_yb_id".equals(friend.getId())) {
-                CoroutineExtensionsKt.launchLogged(ViewModelKt.getViewModelScope(viewModel), new HiddenFriendsViewModel$unhideYesterdayBot$1(viewModel, friend, null),
-                        LoggingTag.APP, "unhideYesterdayBot");
-            } else if (!NetworkModule.isConnected()) {
-                StepUpApplication application = AppModule.application;
-                viewModel.showAlert(CommonAlerts.noConnection(AppModule.getContext()));
+                CoroutineExtensionsKt.launchIOWithGlobalExceptionHandler(ViewModelKt.getViewModelScope(viewModel),
+                        (scope, continuation) -> viewModel.unhideYesterdayBot(friend, continuation), LoggingTag.APP, "unhideYesterdayBot");
+            } else if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
+                viewModel.showAlert(CommonAlerts.INSTANCE.noNetworkAlert(AppModule.getAppContext()));
             } else {
                 // Loading is set before the launch, so the guard above already rejects further
                 // taps while the request runs.
                 viewModel.setLoading(true);
-                CoroutineExtensionsKt.launchCatching(ViewModelKt.getViewModelScope(viewModel), new HiddenFriendsViewModel$unhide$1(viewModel, friend, null),
-                        new HiddenFriendsViewModel$unhide$2(viewModel, null));
+                CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
+                        (scope, continuation) -> viewModel.unhideFriend(friend, continuation),
+                        (scope, throwable, continuation) -> {
+                            viewModel.handleUnhideError(throwable);
+                            return Unit.INSTANCE;
+                        });
             }
         }
         return Unit.INSTANCE;
