@@ -40,8 +40,8 @@ import unnamed.OnClickDispatcher;
  */
 public class ProfileInformationActivity extends SecondaryActivity {
 
-    // The app's preferences
-    private final SharedPreferencesWrapper wrapper = SharedPreferencesWrapper.getInstance();
+    // The app's preferences, also read by the profile dialogs' listeners
+    public final SharedPreferencesWrapper preferences = SharedPreferencesWrapper.getInstance();
 
     /**
      * heightVal1 holds feet or centimeters depending on heightUnit. In feet mode, heightVal2 holds
@@ -220,21 +220,21 @@ public class ProfileInformationActivity extends SecondaryActivity {
                                                                             // which read the units without null checks. The
                                                                             // preference keys are case-sensitive, e.g.
                                                                             // "WeightUnit" and "heightUnit".
-                                                                            heightVal1 = wrapper.getInt("heightVal1");
-                                                                            heightVal2 = wrapper.getInt("heightVal2");
-                                                                            heightUnit = HeightUnit.getEnum(wrapper.getString("heightUnit"));
-                                                                            weightUnit = WeightUnit.getWeightValue(wrapper.getString("WeightUnit"));
-                                                                            weight = wrapper.getWeight();
-                                                                            gender = UserGender.getGender(wrapper.getString("Gender"));
-                                                                            calorieType = CalorieInformationType.getInformationType(wrapper.getString("calorieType"));
-                                                                            int birthYearVal = wrapper.getIntOrDefault("birth_year", -1);
+                                                                            heightVal1 = preferences.getInt("heightVal1");
+                                                                            heightVal2 = preferences.getInt("heightVal2");
+                                                                            heightUnit = HeightUnit.getEnum(preferences.getString("heightUnit"));
+                                                                            weightUnit = WeightUnit.getWeightValue(preferences.getString("WeightUnit"));
+                                                                            weight = preferences.getWeight();
+                                                                            gender = UserGender.getGender(preferences.getString("Gender"));
+                                                                            calorieType = CalorieInformationType.getInformationType(preferences.getString("calorieType"));
+                                                                            int birthYearVal = preferences.getIntOrDefault("birth_year", -1);
                                                                             if (birthYearVal < 0) {
                                                                                 birthYearVal = 25;
                                                                             }
                                                                             setTextById(R.id.textView18, String.valueOf(birthYearVal));
                                                                             // Shows the raw stored gender string, not the parsed
                                                                             // enum.
-                                                                            setTextById(R.id.textView25, wrapper.getString("Gender"));
+                                                                            setTextById(R.id.textView25, preferences.getString("Gender"));
                                                                             setTextById(R.id.iconCalorieGoal, calorieType.toString());
                                                                             // Feet mode reads "<feet> <label1> <inches>
                                                                             // <label2>". Centimeters mode leaves the second part
