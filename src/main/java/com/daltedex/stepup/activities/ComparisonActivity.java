@@ -260,7 +260,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     final PokeMessage pokeMessageObject =
         new PokeMessage(pokeMessage, this.friendType,
             interaction.toString().toLowerCase(), this.friendId);
-    String messageObjectString = GsonHelper.serialize(pokeMessageObject, null);
+    String messageObjectString = GsonHelper.toJson(pokeMessageObject, null);
     HttpAsyncTask<PokeInformation> httpAsyncTask =
         new HttpAsyncTask<>(
             (ServerResult<PokeInformation> result) -> {
@@ -710,7 +710,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     Map<Type, TypeAdapter<?>> typeAdapterMap = getTypeAdapter();
     // Cached JSON is stored per friend by OnResponseReceived. The spinner shows only when there is
     // no cached model to display.
-    ComparisonModel cachedComparisonModel = (ComparisonModel) GsonHelper.deserialize(
+    ComparisonModel cachedComparisonModel = (ComparisonModel) GsonHelper.fromJson(
         wrapper.getString(String.format("Comparison_Data_%1s", friendId)),
         ComparisonModel.class, typeAdapterMap);
     if (cachedComparisonModel == null) {
