@@ -20,7 +20,7 @@ import com.daltedex.stepup.stepmodel.networkrequest.UserRequest;
 import com.daltedex.stepup.utlities.AdHelper;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
-import com.daltedex.stepup.utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.DateTypeAdapter;
 import com.daltedex.stepup.utlities.DoubleTypeAdapter;
 import com.daltedex.stepup.utlities.EndlessRecyclerViewScrollListener;
 import com.daltedex.stepup.utlities.StorageUtils;
@@ -53,7 +53,9 @@ public class AlertsActivity extends SecondaryActivity implements
      */
     private EndlessRecyclerViewScrollListener createInfiniteScrollListener(final LinearLayoutManager linearLayoutManager) {
         return new EndlessRecyclerViewScrollListener() {
-            { layoutManager = linearLayoutManager; }
+            {
+                layoutManager = linearLayoutManager;
+            }
 
             @Override
             public void onLoadMore() {

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -75,14 +76,13 @@ public class ComparisonActivity_ViewBinding implements Unbinder {
     }
 
     @Override
+    @CallSuper
     public void unbind() {
         ComparisonActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
-
         target.comparisonLayout = null;
         target.progressBar = null;
-
         cheerButton.setOnClickListener(null);
         cheerButton = null;
         tauntButton.setOnClickListener(null);

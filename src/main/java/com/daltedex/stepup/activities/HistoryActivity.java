@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.ApplicationStateObserver;
 import com.daltedex.stepup.R;
@@ -68,6 +69,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class HistoryActivity extends SecondaryActivity {
+
+    // The app's preferences
+    private final SharedPreferencesWrapper wrapper = SharedPreferencesWrapper.getInstance();
 
     private static final String TAG_BLANK_HISTORY = "blank_history";
 
@@ -146,8 +150,8 @@ public class HistoryActivity extends SecondaryActivity {
         }
     }
 
-    private static Map<Type, TypeAdapter<?>> getTypeAdapters() {
-        final Map<Type, TypeAdapter<?>> typeAdapters = new HashMap<>();
+    private static HashMap<Type, TypeAdapter<?>> getTypeAdapters() {
+        final HashMap<Type, TypeAdapter<?>> typeAdapters = new HashMap<>();
         // This sets the time zone on the shared StorageUtils.dateFormat1. makeHistoryRequest
         // formats with the same object, so the change applies there too.
         StorageUtils.dateFormat1.setTimeZone(TimeZone.getDefault());

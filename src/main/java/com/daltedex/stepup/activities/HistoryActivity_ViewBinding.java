@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -34,8 +35,8 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         target.historyLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'historyLayout'", LinearLayout.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
 
-        // Only the edit control is clickable; it opens the goal dialog.
-        goalEditButton = Utils.findRequiredView(source, R.id.goal_edit, "method 'onGoalEditClicked'");
+        // Only the edit control is clickable; it opens the goal editor as onCreate's listener does.
+        goalEditButton = Utils.findRequiredView(source, R.id.goal_edit, "method 'onClick'");
         goalEditButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -45,11 +46,11 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     }
 
     @Override
+    @CallSuper
     public void unbind() {
         HistoryActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
-
         target.bestStepInformation = null;
         target.bestStepCount = null;
         target.bestWeekInformation = null;
@@ -59,7 +60,6 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         target.goalCount = null;
         target.historyLayout = null;
         target.progressBar = null;
-
         goalEditButton.setOnClickListener(null);
         goalEditButton = null;
     }

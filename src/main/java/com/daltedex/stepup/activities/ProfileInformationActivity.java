@@ -11,6 +11,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewbinding.ViewBindings;
 
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.activities.logs.LoggingTag;
@@ -48,6 +49,9 @@ public class ProfileInformationActivity extends SecondaryActivity {
     public static final String GENDER_KEY = "Gender";
     public static final String AGE_KEY = "Age";
 
+
+    // The app's preferences, also read by the profile dialogs' listeners
+    public final SharedPreferencesWrapper preferences = SharedPreferencesWrapper.getInstance();
 
     /**
      * heightVal1 holds feet or centimeters depending on heightUnit. In feet mode, heightVal2 holds
@@ -208,7 +212,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
                                                                             EdgeToEdge.enable(this);
                                                                             setContentView(layout);
 
-                                                                            ViewExtensionsKt.setInsetsListener(layout, actionbarLayoutBinding.toolbar, 2);
+                                                                            ViewExtensionsKt.setInsetsListener(layout, actionbarLayoutBinding.toolbar, false);
 
                                                                             head.setOnClickListener(new OnClickDispatcher(this, 5));
 
@@ -226,21 +230,21 @@ public class ProfileInformationActivity extends SecondaryActivity {
                                                                             // which read the units without null checks. The
                                                                             // preference keys are case-sensitive, e.g.
                                                                             // "WeightUnit" and "heightUnit".
-                                                                            heightVal1 = sharedPreferences.getInt("heightVal1");
-                                                                            heightVal2 = sharedPreferences.getInt("heightVal2");
-                                                                            heightUnit = HeightUnit.getEnum(sharedPreferences.getString("heightUnit"));
-                                                                            weightUnit = WeightUnit.getWeightValue(sharedPreferences.getString("WeightUnit"));
-                                                                            weight = sharedPreferences.getWeight();
-                                                                            gender = UserGender.getGender(sharedPreferences.getString("Gender"));
-                                                                            calorieType = CalorieInformationType.getInformationType(sharedPreferences.getString("calorieType"));
-                                                                            int birthYearVal = sharedPreferences.getIntOrDefault("birth_year", -1);
+                                                                            heightVal1 = preferences.getInt("heightVal1");
+                                                                            heightVal2 = preferences.getInt("heightVal2");
+                                                                            heightUnit = HeightUnit.getEnum(preferences.getString("heightUnit"));
+                                                                            weightUnit = WeightUnit.getWeightValue(preferences.getString("WeightUnit"));
+                                                                            weight = preferences.getWeight();
+                                                                            gender = UserGender.getGender(preferences.getString("Gender"));
+                                                                            calorieType = CalorieInformationType.getInformationType(preferences.getString("calorieType"));
+                                                                            int birthYearVal = preferences.getIntOrDefault("birth_year", -1);
                                                                             if (birthYearVal < 0) {
                                                                                 birthYearVal = 25;
                                                                             }
                                                                             setTextById(R.id.textView18, String.valueOf(birthYearVal));
                                                                             // Shows the raw stored gender string, not the parsed
                                                                             // enum.
-                                                                            setTextById(R.id.textView25, sharedPreferences.getString("Gender"));
+                                                                            setTextById(R.id.textView25, preferences.getString("Gender"));
                                                                             setTextById(R.id.iconCalorieGoal, calorieType.toString());
                                                                             // Feet mode reads "<feet> <label1> <inches>
                                                                             // <label2>". Centimeters mode leaves the second part
@@ -298,4 +302,15 @@ public class ProfileInformationActivity extends SecondaryActivity {
         eventParams.putInt("DaysSinceInstall", daysInstalled);
         firebaseAnalyticsHelper.logEvent("CalorieProfileView_A", eventParams);
     }
+
+    // The row handlers of ProfileInformationActivity_ViewBinding, the same dialogs the rows open in onCreate
+    void getAgeView() { new OnClickDispatcher(this, 5).onClick(null); }
+
+    void getGenderView() { new ProfileInformationClickListener(this, 0).onClick(null); }
+
+    void showHeightDialog() { new ProfileInformationClickListener(this, 1).onClick(null); }
+
+    void showWeightDialog() { new ProfileInformationClickListener(this, 2).onClick(null); }
+
+    void showCalorieTypeDialog() { new ProfileInformationClickListener(this, 3).onClick(null); }
 }

@@ -21,7 +21,7 @@ public class SecondaryActivity extends AppCompatActivity {
     @Nullable
     protected Toolbar toolbar;
 
-    // True between onResume and onPause, so callbacks can skip UI work while the screen is hidden
+    // True from onResume to onPause
     protected boolean isResumed;
 
     @Override

@@ -43,6 +43,9 @@ import java.util.concurrent.TimeUnit;
 
 public class SettingsActivity extends SecondaryActivity {
 
+    // The app's preferences
+    private final SharedPreferencesWrapper wrapper = SharedPreferencesWrapper.getInstance();
+
     SwitchMaterial notificationSwitch;
     TextView logoutTextView;
     private TextView deleteAccountTextView;

@@ -3,7 +3,6 @@ package com.daltedex.stepup.activities;
 import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -13,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daltedex.stepup.R;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * Binds SettingsActivity's views and handlers to the given source view; unbind() reverses it. Each

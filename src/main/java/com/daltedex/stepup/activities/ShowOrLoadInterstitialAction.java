@@ -1,17 +1,12 @@
 package com.daltedex.stepup.activities;
 
-import ads_mobile_sdk.am1;
-import ads_mobile_sdk.cm1;
-import ads_mobile_sdk.ei0;
-import ads_mobile_sdk.ho1;
-import ads_mobile_sdk.j53;
-import ads_mobile_sdk.kz2;
-import ads_mobile_sdk.vf0;
-import ads_mobile_sdk.ws3;
-import ads_mobile_sdk.zz0;
-
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.activities.logs.LoggingTag;
@@ -26,15 +21,10 @@ import com.daltedex.stepup.utlities.ContextExtensionsKt;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-
 import unnamed.DeferredAction;
-import unnamed.LogParams;
-import unnamed.PrefixedLogger;
+import unnamed.ComposeHelpersKt;
 
 /**
  * Decides whether to show a cached interstitial, start a load, or skip. With prefetch set it only
@@ -66,10 +56,10 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
         // Nothing happens for a finishing activity. Only a prefetch must also pass
         // AdHelper.shouldShowAd.
         if (!ContextExtensionsKt.isContextFinishing(mainActivity) && (!z || AdHelper.shouldShowAd(mainActivity, CalledFrom.OTHER, str))) {
-            if (!AppUtils.isNetworkAvailable(mainActivity)) {
+            if (!AppUtils.isNetworkConnected(mainActivity)) {
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", LogParams.joinThree("showOrLoadInterstitialAd:", str, ":skipped: no internet"), loggingTag);
+                    ComposeHelpersKt.logWithTag("D:", "showOrLoadInterstitialAd:" + str + ":skipped: no internet", loggingTag);
                 }
                 // Without a network the pending-display flag is cleared, so a later call once
                 // online is not blocked.
@@ -77,7 +67,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
             } else if (AdsManager.initialized) {
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", LogParams.joinThree("showOrLoadInterstitialAd:", str, ":skipped: ads display pending"), loggingTag);
+                    ComposeHelpersKt.logWithTag("D:", "showOrLoadInterstitialAd:" + str + ":skipped: ads display pending", loggingTag);
                 }
             } else if (mainActivity.interstitialAd != null && !z) {
                 // A cached ad is shown only for a non-prefetch call. A prefetch with a cached ad
@@ -89,20 +79,20 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 // branch below, or the load callbacks.
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isLoggingEnabled()) {
-                    PrefixedLogger.log("D:", LogParams.joinThree("createAndOptionalShowInterstitialAd(", str, ") Skipped since ad request is already in progress"), loggingTag);
+                    ComposeHelpersKt.logWithTag("D:", "createAndOptionalShowInterstitialAd(" + str + ") Skipped since ad request is already in progress", loggingTag);
                 }
             } else {
                 boolean zB = FirebaseRemoteConfig.getInstance().getBoolean("interstitialAdsEnabled");
                 // Premium users, or interstitialAdsEnabled being false in remote config, release
                 // the slot and the pending-display flag without sending a request.
                 if (UserRepository.isUserPremium() || !zB) {
-                    LoggingExtensionsKt.logLazy(LoggingTag.ADS, new DeferredAction(str, zB, 4));
+                    LoggingExtensionsKt.logDebug(LoggingTag.ADS, (Function0) new DeferredAction(str, zB, 4));
                     mainActivity.isLoginFlowActive.set(false);
                     AdsManager.initialized = false;
                 } else {
                     LoggingTag loggingTag = LoggingTag.ADS;
                     if (AppModule.isLoggingEnabled()) {
-                        PrefixedLogger.log("D:", "createAndOptionalShowInterstitialAd ".concat(str), loggingTag);
+                        ComposeHelpersKt.logWithTag("D:", "createAndOptionalShowInterstitialAd ".concat(str), loggingTag);
                     }
                     if (!z) {
                         // Only a non-prefetch load marks a display as pending. A prefetch leaves
@@ -111,13 +101,13 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     }
                     String defaultAdUnitId = mainActivity.getResources().getString(R.string.sales_interstitial);
                     // isTestingAds selects admob_interstitial_id over sales_interstitial.
-                    String adUnitId = AppPref.INSTANCE.isTestingAds() ? mainActivity.getResources().getString(R.string.admob_interstitial_id) : defaultAdUnitId;
+                    String adUnitId = AppPref.INSTANCE.getTestingAds() ? mainActivity.getResources().getString(R.string.admob_interstitial_id) : defaultAdUnitId;
                     // requireNonNull throws NullPointerException if the chosen id is null.
                     AdRequest adRequestD = new AdRequest.Builder(Objects.requireNonNull(adUnitId)).build();
                     if (z) {
                         if (AppModule.isLoggingEnabled()) {
-                            PrefixedLogger.log("D:",
-                                    LogParams.concatToBuilder("createAndOptionalShowInterstitialAd:", str, ":Prefetch hasOldAd:")
+                            ComposeHelpersKt.logWithTag("D:",
+                                    new StringBuilder("createAndOptionalShowInterstitialAd:").append(str).append(":Prefetch hasOldAd:")
                                     .append(mainActivity.interstitialAd != null).toString(), loggingTag);
                         }
                     }
@@ -125,19 +115,71 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     // InterstitialLoadedRunnable can decide whether to show the ad it receives.
                     MainActivity$3 mainActivity$3 = new MainActivity$3(j, mainActivity, str2, str, z);
                     // Hand the request to the ads SDK's interstitial loader
-                    cm1 cm1Var = (cm1) ((vf0) zz0.a()).q3.get();
-                    vf0 vf0Var = ((vf0) zz0.a()).c;
-                    j53 adFormat = j53.INTERSTITIAL;
-                    Boolean bool = Boolean.FALSE;
-                    kz2 adLoaderRequest = (kz2) new ei0(vf0Var, adRequestD, adRequestD, adFormat, bool, bool).i.get();
-                    ho1 ho1Var = new ho1(adLoaderRequest, mainActivity$3, null);
-                    CoroutineScope coroutineScope = cm1Var.b;
-                    am1 am1Var = new am1(cm1Var, ho1Var, null);
-                    EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
-                    BuildersKt.c(coroutineScope, emptyCoroutineContext, null, new ws3(am1Var, null), 2);
+                    InterstitialAd.load(adRequestD, mainActivity$3);
                 }
             }
         }
         return unit;
+    }
+}
+
+/**
+ * The interstitial load callback of ShowOrLoadInterstitialAction. It hands the outcome to the main
+ * thread: a loaded ad gets the dismiss/show callbacks and goes to InterstitialLoadedRunnable, a
+ * failure to InterstitialAdEventRunnable.
+ */
+final class MainActivity$3 implements AdLoadCallback<InterstitialAd> {
+    public final long delayMillis;
+    public final MainActivity activity;
+    public final String origin;
+    public final String source;
+    public final boolean prefetch;
+
+    public MainActivity$3(long j, MainActivity mainActivity, String str, String str2, boolean z) {
+        this.delayMillis = j;
+        this.activity = mainActivity;
+        this.origin = str;
+        this.source = str2;
+        this.prefetch = z;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        interstitialAd.setAdEventCallback(new MainActivity$3$1(this, this.source));
+        this.activity.runOnUiThread(new InterstitialLoadedRunnable(this, interstitialAd, this.source, this.prefetch, this.delayMillis));
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        this.activity.runOnUiThread(new InterstitialAdEventRunnable(this, 0, loadAdError));
+    }
+}
+
+/**
+ * The full-screen events of a loaded interstitial, run on the main thread: shown and failed to
+ * show go to InterstitialAdEventRunnable, dismissed to MainActivityInitRunnable.
+ */
+final class MainActivity$3$1 implements InterstitialAdEventCallback {
+    public final MainActivity$3 loadCallback;
+    public final String source;
+
+    public MainActivity$3$1(MainActivity$3 mainActivity$3, String str) {
+        this.loadCallback = mainActivity$3;
+        this.source = str;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        this.loadCallback.activity.runOnUiThread(new InterstitialAdEventRunnable(this, 2, this.source));
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        this.loadCallback.activity.runOnUiThread(new MainActivityInitRunnable(this, 1));
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(FullScreenContentError fullScreenContentError) {
+        this.loadCallback.activity.runOnUiThread(new InterstitialAdEventRunnable(this, 1, fullScreenContentError));
     }
 }
