@@ -1,5 +1,6 @@
 package com.daltedex.stepup.activities
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -17,6 +18,7 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.navigation.BottomTabsBar
 import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.userregistration.UserRegistration
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.HandleDynamicLinkRunnable
@@ -47,9 +49,13 @@ class MainActivity : AppCompatActivity() {
 
     val startupTracker = StartupTracker()
 
+    @JvmField
+    var userRegistration: UserRegistration? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        userRegistration = UserRegistration(this)
         onBackPressedDispatcher.addCallback(this, bottomTabsBackCallback)
         ActivityCompat.requireViewById<ComposeView>(this, R.id.bottom_tabs).setContent {
             val selectedTab by viewModel.selectedTab.collectAsState()
@@ -125,6 +131,9 @@ class MainActivity : AppCompatActivity() {
 
         @JvmField
         var seenAlertsCount = false
+
+        @JvmStatic
+        fun getIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
 
         private val TAB_FRAGMENTS = mapOf(
             MainTab.HOME to "com.daltedex.stepup.fragments.leaderboard.LeaderboardFragment",

@@ -85,15 +85,12 @@ public class EventManager implements IEventManager {
 
     }
 
-    /**
-     * Handlers take only a Boolean, so a Boolean payload is passed on and any other payload
-     * arrives as null.
-     */
+    /** Hands the payload (a flag, a group id, a step count) to the event's handlers as it is. */
     public final void publishEvent(String event, Object payload) {
-        dispatchEvent(event, payload instanceof Boolean ? (Boolean) payload : null);
+        dispatchEvent(event, payload);
     }
 
-    public final synchronized void dispatchEvent(String event, Boolean success){
+    public final synchronized void dispatchEvent(String event, Object success){
         try {
             if (handlersByEvent.containsKey(event)) {
                 List iEventHandlers = (List) handlersByEvent.get(event);

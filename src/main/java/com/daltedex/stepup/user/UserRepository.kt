@@ -101,8 +101,8 @@ object UserRepository {
      * Every branch of getLoginIdentifier that finds no usable login returns "logged_out", so this
      * single comparison covers all login types.
      */
-    fun isLoggedIn() = "logged_out" != getLoginIdentifier()
-    fun isUserPremium(): Boolean = AppModule.sharedPreferencesWrapper.getBooleanOrDefault("IsUserPremium", false)
+    @JvmStatic fun isLoggedIn() = "logged_out" != getLoginIdentifier()
+    @JvmStatic fun isUserPremium(): Boolean = AppModule.sharedPreferencesWrapper.getBooleanOrDefault("IsUserPremium", false)
     /** The premium flag now and at each change. */
     fun listenToIsUserPremium(): Flow<Boolean> = AppModule.sharedPreferencesWrapper.preferences.listenKey("IsUserPremium")
     fun hasCompletedGroupsFre(): Boolean = AppModule.sharedPreferencesWrapper.getBooleanOrDefault("hasCompletedGroupsFre", false)

@@ -31,6 +31,7 @@ object AdsManager {
     @JvmField
     val sdkInitialized = AtomicBoolean(false)
     @Volatile
+    @JvmField
     var initialized = false
 
     // True while an interstitial is waiting to be shown.

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKotlinKt")
+
 package com.daltedex.stepup.utlities
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package com.daltedex.stepup.utlities
 
 import android.Manifest
