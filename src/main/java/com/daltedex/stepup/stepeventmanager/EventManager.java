@@ -68,14 +68,13 @@ public class EventManager implements IEventManager {
     }
 
     /**
-     * Handlers take only a Boolean, so a Boolean payload is passed on and any other payload
-     * arrives as null.
+     * Same as dispatchEvent: the payload reaches every handler of the event as it is.
      */
     public final void publishEvent(String event, Object payload) {
-        dispatchEvent(event, payload instanceof Boolean ? (Boolean) payload : null);
+        dispatchEvent(event, payload);
     }
 
-    public final synchronized void dispatchEvent(String event, Boolean success){
+    public final synchronized void dispatchEvent(String event, Object success){
         try {
             if (handlersByEvent.containsKey(event)) {
                 List iEventHandlers = (List) handlersByEvent.get(event);
@@ -84,7 +83,7 @@ public class EventManager implements IEventManager {
                     // Each subscriber is cast here, so whatever is subscribed must implement
                     // IEventHandler.
                     IEventHandler iEventHandler = (IEventHandler) iObjectEventHandler;
-                    iEventHandler.onEvent(event, success);
+                    iEventHandler.handleEvent(event, success);
                 }
             }
         } catch (ConcurrentModificationException e) {

@@ -3,7 +3,7 @@ package com.daltedex.stepup.stepeventmanager;
 // Event listener.
 public interface IEventHandler {
   /**
-   * Receives the event name and success flag passed to dispatchEvent.
+   * Receives the event name and the value published with it.
    */
-  void onEvent(String event, Boolean success);
+  void handleEvent(String event, Object data);
 }
