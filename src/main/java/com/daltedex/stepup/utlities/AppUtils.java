@@ -821,7 +821,7 @@ public class AppUtils {
 		int calculateCalorie = Integer.MIN_VALUE;
 		switch (CalorieInformationType.getInformationType(calorieInfoType)) {
 			case CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES:
-				float userWeight = sharedPreferences.getFloat(ProfileInformationActivity.WEIGHT_VAL);
+				float userWeight = sharedPreferences.getWeight();
 				String weightUnit = sharedPreferences.getString(ProfileInformationActivity.WEIGHT_UNIT);
 				double weightInKg;
 				WeightUnit weightMeasuringUnit = WeightUnit.getWeightValue(weightUnit);
@@ -844,7 +844,7 @@ public class AppUtils {
 
 	private static int getTotalCalories(int milesWalked, SharedPreferencesWrapper sharedPreferences,
 	                                    boolean isNewUser) {
-		float userWeight = sharedPreferences.getFloat(ProfileInformationActivity.WEIGHT_VAL);
+		float userWeight = sharedPreferences.getWeight();
 		String weightUnit = sharedPreferences.getString(ProfileInformationActivity.WEIGHT_UNIT);
 		double weightInKg;
 		WeightUnit weightMeasuringUnit = WeightUnit.getWeightValue(weightUnit);

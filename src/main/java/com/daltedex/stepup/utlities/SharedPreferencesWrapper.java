@@ -144,10 +144,6 @@ public class SharedPreferencesWrapper {
         editor.apply();
     }
 
-    public final void putInt(String key, int value) {
-        putInt(value, key);
-    }
-
     public final void putLong(String key, long value) {
         putLong(value, key);
     }
