@@ -23,7 +23,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
         switch (id) {
             case 0:
                 int openRequestCode = SplashActivity.REQUEST_CODE;
-                AppUtils.openUrl(activity, String.format("market://details?id=%1s", Arrays.copyOf(new Object[]{activity.getPackageName()}, 1)));
+                AppUtils.openWebBrowser(activity, String.format("market://details?id=%1s", Arrays.copyOf(new Object[]{activity.getPackageName()}, 1)));
                 return;
             default:
                 int closeRequestCode = SplashActivity.REQUEST_CODE;

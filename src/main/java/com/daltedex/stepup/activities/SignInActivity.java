@@ -376,7 +376,7 @@ public class SignInActivity extends AppCompatActivity {
         // The login type comes back from stored user data. Callers must put and apply
         // USER_LOGIN_TYPE before calling this. A type other than FACEBOOK or GOOGLE skips the
         // server sign-in.
-        String USER_LOGIN_TYPE = new UserData(this).USER_LOGIN_TYPE;
+        String USER_LOGIN_TYPE = new UserData(this).getLoginType();
 
         // This is read once, before the flags below change, so the first-login event at the end
         // still sees the value from before this login.
