@@ -14,7 +14,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) {
         chain.getClass();
         Request.Builder builder = chain.request().newBuilder();
-        for (Map.Entry entry : (Set<Map.Entry>) AppUtilsKotlin.userAuthParams().entrySet()) {
+        for (Map.Entry<String, String> entry : AppUtilsKotlin.userAuthParams().entrySet()) {
             builder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         return chain.proceed(builder.build());

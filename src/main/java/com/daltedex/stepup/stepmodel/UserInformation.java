@@ -67,9 +67,9 @@ public class UserInformation implements Serializable {
         language = locale.getLanguage();
 
         // Only external trackers are reported as a wearable
-        TrackerType trackerType = AppModule.getUserSelectedTrackerPreference().getTrackerType();
+        TrackerType trackerType = AppModule.getUserSelectedTrackerPreference().getSelectedTracker();
         if (trackerType != TrackerType.NOT_SET && trackerType != TrackerType.NEVER_SET && trackerType != TrackerType.PHONE) {
-            wearable = trackerType.value;
+            wearable = trackerType.getValue();
         } else {
             // Empty string rather than null, so Gson still writes the field with its default
             // settings.

@@ -5,12 +5,12 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.core.logInfo
+import com.daltedex.stepup.core.recordException
+import com.daltedex.stepup.core.shouldReport
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ErrorResultMapper
-import unnamed.ResultMapper
 
 /**
  * Uploads the goal and reports the result on the main thread. onFailure receives true only when
@@ -27,8 +27,15 @@ suspend fun uploadGoalCoroutine(
 ) {
     val res = executeNetworkCall(
         { updateGoalInternal(goal) },
-        ResultMapper(15) as (Void) -> Result<Unit>,
-        ErrorResultMapper(15) as (Exception, String?, Int?) -> Result<Unit>,
+        { _: Void -> Result.success(Unit) },
+        { exception: Exception, errorBody: String?, httpCode: Int? ->
+            // Only reportable exceptions are logged, but every exception still yields a failure.
+            if (exception.shouldReport()) {
+                logInfo(LoggingTag.APP, "Goal update failed with code: $httpCode, error: $errorBody")
+                recordException(LoggingTag.APP, exception, "Failed to update goal", true, null)
+            }
+            Result.failure(ErrorCode.Failed("Goal update failed with HTTP code: $httpCode"), exception)
+        },
         true
     )
 
