@@ -1,11 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-
 import com.google.android.ump.ConsentInformation;
 
 import java.io.IOException;
@@ -15,36 +9,15 @@ import org.chromium.net.impl.JavaUploadDataSinkBase;
 import org.chromium.net.impl.JavaUrlRequestUtils;
 
 /**
- * Holds one target whose type depends on which interface is called. It is the header View for
- * insets and the upload data sink for run. Consent success does nothing.
+ * Holds the upload data sink for run. Consent success does nothing.
  */
-public final class UploadSinkAndInsetsListener implements JavaUrlRequestUtils.CheckedRunnable, ConsentInformation.OnConsentInfoUpdateSuccessListener, OnApplyWindowInsetsListener {
+public final class UploadSinkAndInsetsListener implements JavaUrlRequestUtils.CheckedRunnable, ConsentInformation.OnConsentInfoUpdateSuccessListener {
    public final boolean flag;
    public final Object target;
 
    public UploadSinkAndInsetsListener(Object target, boolean flag) {
       this.target = target;
       this.flag = flag;
-   }
-
-   public UploadSinkAndInsetsListener(View target, boolean flag) {
-      this.flag = flag;
-      this.target = target;
-   }
-
-   @Override
-   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat compat) {
-      View header = (View) this.target;
-      Insets insets = compat.e(7);
-      int top = insets.top;
-      // The view gets the top inset only when flag is set. The header, if present, always gets it,
-      // so with flag false the top inset goes to the header alone.
-      view.setPadding(insets.left, this.flag ? top : 0, insets.right, insets.bottom);
-      if (header != null) {
-         header.setPadding(0, top, 0, 0);
-      }
-      // The insets are returned as received.
-      return compat;
    }
 
    @Override

@@ -2,7 +2,7 @@ package com.daltedex.stepup.utlities
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import unnamed.UploadSinkAndInsetsListener
+import unnamed.HeaderInsetsListener
 
 /**
  * setInsetsListener(view, paddedView, applyTopInset)
@@ -17,6 +17,6 @@ fun setInsetsListener(
 ) {
     ViewCompat.setOnApplyWindowInsetsListener(
         view,
-        UploadSinkAndInsetsListener(paddedView, applyTopInset)
+        HeaderInsetsListener(paddedView, applyTopInset)
     )
 }
