@@ -68,7 +68,7 @@ public abstract class AndroidApiHelper {
         return parcel.readParcelable(classLoader, DataType.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.c backCallbackObj) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, android.window.OnBackInvokedCallback backCallbackObj) {
         // 1000000 is PRIORITY_OVERLAY, so this callback runs before those registered at default
         // priority.
         dispatcher.registerOnBackInvokedCallback(1000000, backCallbackObj);
