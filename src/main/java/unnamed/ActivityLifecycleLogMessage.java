@@ -33,12 +33,12 @@ public final class ActivityLifecycleLogMessage implements Function0 {
         ActivityRecycleLifeHandler activityRecycleLifeHandler = this.handler;
         switch (type) {
             case 0:
-                return "onActivityStopped:" + activity.getClass().getSimpleName() + " started:" + activityRecycleLifeHandler.started + " stopped:" + activityRecycleLifeHandler.stopped + " appVisible:" + flag;
+                return "onActivityStopped:" + activity.getClass().getSimpleName() + " started:" + activityRecycleLifeHandler.startedCount + " stopped:" + activityRecycleLifeHandler.stoppedCount + " appVisible:" + flag;
             case 1:
-                return "onActivityDestroyed:" + activity.getClass().getSimpleName() + " activitiesCreated:" + activityRecycleLifeHandler.activitiesCreated + " changingConfigurations:" + flag;
+                return "onActivityDestroyed:" + activity.getClass().getSimpleName() + " activitiesCreated:" + activityRecycleLifeHandler.createdCount + " changingConfigurations:" + flag;
             // Any type other than 0 or 1 produces the resumed message.
             default:
-                return "onActivityResumed:" + activity.getClass().getSimpleName() + " resumed:" + activityRecycleLifeHandler.resumed + " paused:" + activityRecycleLifeHandler.paused + " appVisible:" + flag;
+                return "onActivityResumed:" + activity.getClass().getSimpleName() + " resumed:" + activityRecycleLifeHandler.resumedCount + " paused:" + activityRecycleLifeHandler.pausedCount + " appVisible:" + flag;
         }
     }
 }

@@ -39,16 +39,6 @@ import unnamed.OnClickDispatcher;
  * the current unit.
  */
 public class ProfileInformationActivity extends SecondaryActivity {
-    /** Preference keys of the profile values, as this screen reads them. */
-    public static final String CALORIE_TYPE = "calorieType";
-    public static final String WEIGHT_VAL = "WeightValue";
-    public static final String WEIGHT_UNIT = "WeightUnit";
-    public static final String HEIGHT_VALUE_FEET = "heightVal1";
-    public static final String HEIGHT_VALUE_INCHES = "heightVal2";
-    public static final String HEIGHT_UNIT = "heightUnit";
-    public static final String GENDER_KEY = "Gender";
-    public static final String AGE_KEY = "Age";
-
 
     // The app's preferences, also read by the profile dialogs' listeners
     public final SharedPreferencesWrapper preferences = SharedPreferencesWrapper.getInstance();

@@ -2,6 +2,7 @@ package com.daltedex.stepup.deeplink
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.net.Uri
 import android.view.Gravity
 import android.view.ViewGroup
@@ -24,31 +25,67 @@ import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.fragments.v2.GroupsState
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.navigation.MainTabNavigator
+import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.stepmodel.DayType
+import com.daltedex.stepup.stepmodel.JoinGroupInfo
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.Constants
 import com.daltedex.stepup.utlities.UserData
+import com.daltedex.stepup.utlities.addFriend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ActivityConfirmClickListener
-import unnamed.JoinGroupAction
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 object DeeplinkUtils {
 
   var isHandling = false
 
   fun showJoinGroupConfirm(activity: Activity, groupId: String, groupName: String, inviteCode: String, onConfirm: (() -> Unit)?) {
-    val joinGroupAction = JoinGroupAction(activity, groupId, inviteCode, groupName, onConfirm)
+    val joinGroupAction = { joinGroup(activity, groupId, inviteCode, onConfirm) }
     AlertDialog.Builder(activity, R.style.LoginScreenStyle).apply {
       setMessage(activity.getString(R.string.str_confirm_join_group_deeplink, groupName))
       // Not cancelable, so one of the two buttons always runs. Cancel invokes onConfirm directly,
-      // and Confirm passes it to JoinGroupAction.
+      // and Confirm joins through joinGroup.
       setCancelable(false)
       setPositiveButton(R.string.confirm) { _, _ -> joinGroupAction.invoke() }
       setNegativeButton(R.string.cancel) { _, _ -> onConfirm?.invoke() }
     }.show()
+  }
+
+  /**
+   * Joins the group of an invite link. A signed-out user is asked to sign in first; once the server
+   * accepts, the joined group opens. Every outcome ends with onConfirm.
+   */
+  private fun joinGroup(activity: Activity, groupId: String, inviteCode: String, onConfirm: (() -> Unit)?) {
+    if (!UserRepository.isLoggedIn()) {
+      AlertDialog.Builder(activity, R.style.AppAlertDialogTheme).apply {
+        setCancelable(false)
+        setTitle(R.string.join_group_sign_in_title)
+        setMessage(R.string.join_group_sign_in_message)
+        setPositiveButton(R.string.join_group_sign_in_button) { _, _ -> onConfirm?.invoke() }
+      }.show()
+      return
+    }
+    val info = JoinGroupInfo(UserRepository.getLoginIdentifier(), inviteCode, false)
+    NetworkModule.stepUpEndPoints.joinGroup(groupId, info).enqueue(object : Callback<Void> {
+      override fun onResponse(call: Call<Void>, response: Response<Void>) {
+        if (response.isSuccessful) {
+          navigateToGroup(activity, groupId, true, "DL:joinGroupSuccess")
+        } else {
+          Toast.makeText(activity, activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
+        }
+        onConfirm?.invoke()
+      }
+
+      override fun onFailure(call: Call<Void>, t: Throwable) {
+        Toast.makeText(activity, activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
+        onConfirm?.invoke()
+      }
+    })
   }
 
   fun navigateToGroup(
@@ -130,7 +167,12 @@ object DeeplinkUtils {
                     setPositiveButton(R.string.btn_ok) { _, _ -> onFinished?.invoke() }
                   }.show()
                 } else {
-                  val onConfirmListener = ActivityConfirmClickListener(activity, id, type, name, onFinished)
+                  val onConfirmListener = DialogInterface.OnClickListener { _, _ ->
+                    activity.addFriend(id, type, name) {
+                      navigateToGroup(activity, source = "DL:addFriendSuccess")
+                      onFinished?.invoke()
+                    }
+                  }
                   AlertDialog.Builder(activity, R.style.LoginScreenStyle).apply {
                     setTitle(activity.getString(R.string.str_confirm_add_friend_deeplink, name))
                     setMessage(R.string.str_add_friend)

@@ -92,7 +92,6 @@ import com.daltedex.stepup.stepmodel.networkrequest.PostRequest;
 import com.daltedex.stepup.stepmodel.networkrequest.PutRequest;
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation;
 import com.daltedex.stepup.activities.MainActivity;
-import com.daltedex.stepup.activities.ProfileInformationActivity;
 import com.daltedex.stepup.asynctask.HttpAsyncListener;
 import com.daltedex.stepup.asynctask.HttpAsyncTask;
 
@@ -815,14 +814,14 @@ public class AppUtils {
 
 	public static int getCalories(int milesWalked, SharedPreferencesWrapper sharedPreferences,
 	                              boolean isNewUser) {
-		String calorieInfoType = sharedPreferences.getString(ProfileInformationActivity.CALORIE_TYPE);
+		String calorieInfoType = sharedPreferences.getString("calorieType");
 		// Stays Integer.MIN_VALUE when the stored calorie type matches neither case, so callers
 		// must treat that value as no result.
 		int calculateCalorie = Integer.MIN_VALUE;
 		switch (CalorieInformationType.getInformationType(calorieInfoType)) {
 			case CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES:
 				float userWeight = sharedPreferences.getWeight();
-				String weightUnit = sharedPreferences.getString(ProfileInformationActivity.WEIGHT_UNIT);
+				String weightUnit = sharedPreferences.getString("WeightUnit");
 				double weightInKg;
 				WeightUnit weightMeasuringUnit = WeightUnit.getWeightValue(weightUnit);
 				if (weightMeasuringUnit.equals(WeightUnit.WEIGHT_UNIT_KILOGRAM)) {
@@ -845,7 +844,7 @@ public class AppUtils {
 	private static int getTotalCalories(int milesWalked, SharedPreferencesWrapper sharedPreferences,
 	                                    boolean isNewUser) {
 		float userWeight = sharedPreferences.getWeight();
-		String weightUnit = sharedPreferences.getString(ProfileInformationActivity.WEIGHT_UNIT);
+		String weightUnit = sharedPreferences.getString("WeightUnit");
 		double weightInKg;
 		WeightUnit weightMeasuringUnit = WeightUnit.getWeightValue(weightUnit);
 		if (weightMeasuringUnit.equals(WeightUnit.WEIGHT_UNIT_KILOGRAM)) {
@@ -853,9 +852,9 @@ public class AppUtils {
 		} else {
 			weightInKg = poundToKilogram(userWeight);
 		}
-		int feetHeight = sharedPreferences.getInt(ProfileInformationActivity.HEIGHT_VALUE_FEET);
-		int inchHeight = sharedPreferences.getInt(ProfileInformationActivity.HEIGHT_VALUE_INCHES);
-		String heightUnit = sharedPreferences.getString(ProfileInformationActivity.HEIGHT_UNIT);
+		int feetHeight = sharedPreferences.getInt("heightVal1");
+		int inchHeight = sharedPreferences.getInt("heightVal2");
+		String heightUnit = sharedPreferences.getString("heightUnit");
 		HeightUnit heightMeasuringUnit = HeightUnit.getEnum(heightUnit);
 		int heightInCm;
 		// When the unit is centimetres, the value stored under the feet key is taken as the whole
@@ -868,8 +867,8 @@ public class AppUtils {
 			int totalInch = feetHeight * 12 + inchHeight;
 			heightInCm = inchesToCentimeters(totalInch);
 		}
-		int ageOfUser = sharedPreferences.getInt(ProfileInformationActivity.AGE_KEY);
-		String gender = sharedPreferences.getString(ProfileInformationActivity.GENDER_KEY);
+		int ageOfUser = sharedPreferences.getInt("Age");
+		String gender = sharedPreferences.getString("Gender");
 		UserGender userGender = UserGender.getGender(gender);
 		int metabolicCalorieValue = getMetabolicCalories(weightInKg, heightInCm, ageOfUser, userGender,
 				isNewUser);
