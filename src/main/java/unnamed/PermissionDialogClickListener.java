@@ -64,7 +64,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 LoginManager.getInstance().logInWithReadPermissions(activity, list);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("DeclinedPermissions", list);
-                activity.getAnalyticsHelper().logEvent("LoginFriendsPermReprompt_A", bundle);
+                activity.analyticsHelper.logEvent("LoginFriendsPermReprompt_A", bundle);
                 return;
             case 2:
                 int INITIAL_VALUE = ProfileInformationActivity.INITIAL_VALUE;
