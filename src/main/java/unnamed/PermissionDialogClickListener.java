@@ -41,20 +41,6 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         Object payload = this.payload;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                String permission = (String) target;
-                Function0 onDenied = (Function0) payload;
-                AppPermissionManager manager = AppPermissionManager.INSTANCE;
-                LoggingTag tag = LoggingTag.NOTIFICATION;
-                StepUpApplication application = AppModule.getApplication();
-                // The debug line is written only when debug logging is on. The denial is always
-                // reported to analytics before onDenied runs.
-                if (AppModule.isFeatureEnabled()) {
-                    LoggingExtensionsKt.logInfo(tag, "D:" + "handlePrePermissionDenied:".concat(permission));
-                }
-                FirebaseAnalyticsHelperKotlin.logNotificationPrePermission(permission, false);
-                onDenied.invoke();
-                return;
             case 1:
                 String FACEBOOK_LOGIN_KEY = MainActivity.FACEBOOK_LOGIN_KEY;
                 MainActivity activity = (MainActivity) target;

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import unnamed.ActivityResultHandler
 import unnamed.NotificationPrePermissionListener
 import unnamed.PermissionClickListener
-import unnamed.PermissionDialogClickListener
+import unnamed.PrePermissionDeniedListener
 import unnamed.getStringRes
 import unnamed.logWithTag
 
@@ -276,9 +276,8 @@ object AppPermissionManager {
 
             setNegativeButton(
                 2131887020,
-                PermissionDialogClickListener(
+                PrePermissionDeniedListener(
                     source,
-                    0,
                     onComplete
                 )
             )
