@@ -202,7 +202,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             // With no stored engagement date the daily event fires, so the first launch always
             // sends one; otherwise it fires only on a new day.
             if (!TextUtils.isEmpty(lastEngagement)){
-                SimpleDateFormat simpleDateFormat = StorageUtils.dateFormat;
+                SimpleDateFormat simpleDateFormat = StorageUtils.dateFormatTime;
                 Date lastDate = StorageUtils.getDateFromString(lastEngagement, simpleDateFormat);
                 triggerDailyEvent = StorageUtils.hasDayChanged(lastDate, currentDate);
             } else {
@@ -215,7 +215,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 long timeSinceLastLaunch = 0L;
                 // With no stored previous launch, DaysSinceLastAppActivate stays 0.
                 if (!TextUtils.isEmpty(lastAppLaunch)){
-                    SimpleDateFormat simpleDateFormat = StorageUtils.dateFormat;
+                    SimpleDateFormat simpleDateFormat = StorageUtils.dateFormatTime;
                     Date date1 = StorageUtils.getDateFromString(lastAppLaunch, simpleDateFormat);
                     Date date2 = new Date(System.currentTimeMillis());
                     wrapper.putString("Last_App_Launch", AppUtils.formatDate(date2, simpleDateFormat));
@@ -264,21 +264,21 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 extras.putLong("DaysSinceLastAppActivate", timeSinceLastLaunch);
                 firebaseAnalyticsHelper.logEvent(eventName, extras);
 
-                SimpleDateFormat simpleDateFormat = StorageUtils.dateFormat;
+                SimpleDateFormat simpleDateFormat = StorageUtils.dateFormatTime;
                 // Stored only when the daily event was sent, which limits it to one per new day.
                 wrapper.putString("Last_Engagement_Event", AppUtils.formatDate(currentDate, simpleDateFormat));
             }
 
             // Updated on every foreground entry, after the daily event has read the previous
             // value.
-            wrapper.putString("Last_App_Launch", AppUtils.formatDate(currentDate, StorageUtils.dateFormat));
+            wrapper.putString("Last_App_Launch", AppUtils.formatDate(currentDate, StorageUtils.dateFormatTime));
 
             ArrayList<String> lastSevenLaunches = wrapper.getLastSevenDaysLaunches();
             ArrayList<String> newSevenLaunches = new ArrayList<>();
             if(!lastSevenLaunches.isEmpty()){
                 for(String s: lastSevenLaunches){
                     if (!TextUtils.isEmpty(s)) {
-                        SimpleDateFormat simpleDateFormat = StorageUtils.dateFormat;
+                        SimpleDateFormat simpleDateFormat = StorageUtils.dateFormatTime;
                         long d1 = StorageUtils.getDateFromString(s, simpleDateFormat).getTime();
                         long diff = AppUtils.convertToTimeUnit(d1, TimeUnit.DAYS);
                         // Drops entries seven or more days old; the list holds one entry per
@@ -290,7 +290,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 }
             }
 
-            String date = AppUtils.formatDate(new Date(System.currentTimeMillis()), StorageUtils.dateFormat);
+            String date = AppUtils.formatDate(new Date(System.currentTimeMillis()), StorageUtils.dateFormatTime);
             // Today's launch is appended after the old entries are filtered, so it is always kept.
             newSevenLaunches.add(date);
             wrapper.setLastSevenDaysLaunches(newSevenLaunches);

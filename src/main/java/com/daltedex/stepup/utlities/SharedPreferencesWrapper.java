@@ -51,14 +51,14 @@ public class SharedPreferencesWrapper {
 
     public final synchronized float getWeight() {
         // Loads StorageUtils before reading the preference
-        SimpleDateFormat dateFormat = StorageUtils.dateFormat;
+        SimpleDateFormat dateFormat = StorageUtils.dateFormatTime;
         // -9999 is returned when no weight is stored; a stored -9999 looks the same.
         return preferences.getFloat("WeightValue", -9999);
     }
 
     public final synchronized int getInt(String key) {
         // Loads StorageUtils before reading the preference
-        SimpleDateFormat dateFormat = StorageUtils.dateFormat;
+        SimpleDateFormat dateFormat = StorageUtils.dateFormatTime;
         // -9999 marks a missing key, as in getWeight.
         return preferences.getInt(key, -9999);
     }

@@ -43,8 +43,6 @@ public class StorageUtils {
     public static String CURRENT_TIMESTAMP = "CurrentTimestamp";
     public static String CURRENT_STEP_COUNT = "CurrentStepCount";
     public static String STEPS_YESTERDAY = "StepsYesterday";
-    public static SimpleDateFormat dateFormat = new SimpleDateFormat(
-            "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     public static SimpleDateFormat dateFormatTime = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     public static SimpleDateFormat dateFormatTimeZone = new SimpleDateFormat(

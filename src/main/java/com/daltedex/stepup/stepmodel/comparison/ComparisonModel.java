@@ -54,7 +54,7 @@ public class ComparisonModel {
      */
     public ComparisonModel() {
         // Touches StorageUtils so that its static state is initialized
-        SimpleDateFormat dateFormat = StorageUtils.dateFormat;
+        SimpleDateFormat dateFormat = StorageUtils.dateFormatTime;
     }
 
 }
