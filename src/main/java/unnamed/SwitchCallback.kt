@@ -62,7 +62,6 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.InviteUserBottomSheet
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.activities.ComparisonAndChatSource
-import com.daltedex.stepup.activities.FirstRunGoalActivity
 import com.daltedex.stepup.activities.blockedpeople.BlockedPeopleViewModel
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.chat.group.GroupChatSource
@@ -282,12 +281,6 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                     }
                 }
                 comparisonPrefix + commandText
-            }
-            16 -> {
-                val activity = captured as FirstRunGoalActivity
-                input as Boolean
-                activity.openMainActivity()
-                Unit
             }
             17 -> {
                 val results = captured as MutableVector<*>

@@ -1,6 +1,5 @@
 package com.daltedex.stepup.activities
 
-import unnamed.SwitchCallback
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +49,7 @@ class FirstRunGoalActivity : ComponentActivity() {
      * onCreate. The callback continues to the main screen.
      */
     val notificationLaunchers: NotificationLaunchers =
-        with(AppPermissionManager) { this@FirstRunGoalActivity.registerNotificationLaunchers(SwitchCallback(this@FirstRunGoalActivity, 16)) }
+        with(AppPermissionManager) { this@FirstRunGoalActivity.registerNotificationLaunchers { _: Boolean -> openMainActivity() } }
     val notificationPermissionLauncher = notificationLaunchers.permissionLauncher
 
     companion object {

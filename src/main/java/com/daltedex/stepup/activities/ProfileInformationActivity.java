@@ -31,7 +31,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.OnClickDispatcher;
+import unnamed.BirthYearClickListener;
 
 /**
  * Shows the stored profile (birth year, gender, calorie type, height, weight) and a calorie
@@ -204,7 +204,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
 
                                                                             ViewExtensionsKt.setInsetsListener(layout, actionbarLayoutBinding.toolbar, false);
 
-                                                                            head.setOnClickListener(new OnClickDispatcher(this, 5));
+                                                                            head.setOnClickListener(new BirthYearClickListener(this));
 
                                                                             // All four rows share one listener class. Only the
                                                                             // index tells the rows apart, so swapping indices
@@ -294,7 +294,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
     }
 
     // The row handlers of ProfileInformationActivity_ViewBinding, the same dialogs the rows open in onCreate
-    void getAgeView() { new OnClickDispatcher(this, 5).onClick(null); }
+    void getAgeView() { new BirthYearClickListener(this).onClick(null); }
 
     void getGenderView() { new ProfileInformationClickListener(this, 0).onClick(null); }
 
