@@ -8,8 +8,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.activities.ProfileInformationActivity;
-import com.daltedex.stepup.utlities.AppUtils;
-import com.daltedex.stepup.utlities.StepUpLogger;
 
 import java.util.Calendar;
 
@@ -40,7 +38,6 @@ public final class BirthYearClickListener implements View.OnClickListener {
             numberPicker.setMinValue(i4);
             numberPicker.setMaxValue(i5);
             numberPicker.setValue(intOrDefault);
-            StepUpLogger stepUpLogger = AppUtils.logger;
             numberPicker.setScaleX(1.4f);
             numberPicker.setScaleY(1.4f);
             profileInformationActivity.showOptionsDialog(linearLayout, new PermissionDialogClickListener((Object) profileInformationActivity, 2, (Object) numberPicker), R.string.birth_year_title);
