@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 public final class AuthHeaderInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         chain.getClass();
         Request.Builder builder = chain.request().newBuilder();
         for (Map.Entry<String, String> entry : AppUtilsKotlin.userAuthParams().entrySet()) {
