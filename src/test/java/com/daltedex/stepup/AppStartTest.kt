@@ -55,7 +55,7 @@ class AppStartTest {
         val texts = visibleTexts(root)
         File("target/first-screen.txt").writeText(texts.joinToString("\n"))
         // The bottom bar is laid out under the tab's screen (a tab shows when its screen is in the build).
-        assertTrue(main.findViewById<View>(R.id.bottom_tabs).height > 0)
+        assertTrue(main.findViewById<View>(R.id.bottom_tabs)!!.height > 0)
     }
 
     private fun visibleTexts(view: View): List<String> = when {
