@@ -76,6 +76,17 @@ public final class StubServer {
         return s;
     }
 
+    private static StubServer shared;
+
+    /**
+     * One server for all the tests of a run: the app builds its server clients once, on the URL it
+     * reads first.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) shared = start(0).useAsAppServer();
+        return shared;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

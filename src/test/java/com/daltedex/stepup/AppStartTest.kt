@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.SplashActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +31,7 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    private val server = StubServer.start(0).also { it.useAsAppServer() }
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     @Test
     fun launcherLeadsToTheMainScreenAndItsHomeTab() {

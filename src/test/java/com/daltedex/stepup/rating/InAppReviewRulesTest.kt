@@ -1,10 +1,9 @@
 package com.daltedex.stepup.rating
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.activities.review.InAppReviewHelper
+import com.daltedex.stepup.online
 import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
 import com.daltedex.stepup.utlities.StorageUtils
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
@@ -18,8 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** When the in-app review prompt is asked for, and which tier a user reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +27,7 @@ class InAppReviewRulesTest {
 
     @Before
     fun onlineWithFourLaunchesThisWeek() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        online()
         launchesThisWeek(4)
         InAppReviewHelper.requestFlow.value = null
     }

@@ -1,12 +1,12 @@
 package com.daltedex.stepup.user
 
 import android.os.Looper
+import com.daltedex.stepup.online
 import com.daltedex.stepup.activities.emailauth.EmailLoginActivityViewModel
 import com.daltedex.stepup.activities.emailauth.EmailLoginStep
 import com.daltedex.stepup.utlities.UserData
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +20,7 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(200) {
@@ -36,6 +33,7 @@ class EmailSignInTest {
 
     @Test
     fun signInStoresTheAccountAndSignOutClearsIt() {
+        online()
         val email = "ann@example.com"
         val viewModel = EmailLoginActivityViewModel()
         viewModel.mutableUiState.update { it.copy(email = email) }

@@ -3,8 +3,8 @@ package com.daltedex.stepup.user
 import android.content.Intent
 import android.os.Looper
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.online
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +16,11 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class GoalUploadTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     @Test
     fun aNewGoalIsUploadedAndKept() {
+        online()
         GoogleSignIn.getSignedInAccountFromIntent(Intent())
         val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
         AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
