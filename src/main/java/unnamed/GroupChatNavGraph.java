@@ -3,9 +3,12 @@ package unnamed;
 import android.content.Context;
 import kotlin.collections.CollectionsKt;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavGraphBuilderKt;
@@ -13,10 +16,11 @@ import androidx.navigation.compose.NavGraphBuilderKt;
 import com.daltedex.stepup.activities.chat.group.BannedPeopleDialogContent;
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity;
 import com.daltedex.stepup.activities.chat.group.GroupChatRouteContent;
-import com.daltedex.stepup.activities.chat.group.GroupChatScreenContent2;
+import com.daltedex.stepup.activities.chat.group.GroupChatScreenContent2Kt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Builds the group chat graph. Every route shares the activity and $showDialog, so a dialog flag
@@ -52,7 +56,10 @@ public final class GroupChatNavGraph implements Function1 {
         NavHostController navHostController = this.navController;
         // Route names must match exactly what navigation targets. Only this route receives
         // $groupingMode and $visibilityFilter.
-        NavGraphBuilderKt.composable(NavHost, "group_chat", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, new ComposableLambdaImpl(-714983545, true, new GroupChatScreenContent2(groupChatActivity, context, mutableState, state, this.$groupingMode, this.$visibilityFilter, navHostController)));
+        NavGraphBuilderKt.composable(NavHost, "group_chat", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, new ComposableLambdaImpl(-714983545, true, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, composer, changed) -> {
+            GroupChatScreenContent2Kt.GroupChatScreenContent2(groupChatActivity, context, mutableState, state, this.$groupingMode, this.$visibilityFilter, navHostController, composer, 0);
+            return Unit.INSTANCE;
+        }));
         NavGraphBuilderKt.composable(NavHost, "group_settings", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, new ComposableLambdaImpl(-1949824258, true, new GroupChatScreenContent(groupChatActivity, navHostController, context, state, mutableState)));
         // Both routes reuse GroupChatRouteContent, told apart only by the trailing 0 and 1.
         // Neither route gets navController.

@@ -45,7 +45,6 @@ import com.daltedex.stepup.InviteUserBottomSheet
 import com.daltedex.stepup.InviteUserListItemKt
 import com.daltedex.stepup.activities.ComparisonAndChatActivityUiState
 import com.daltedex.stepup.activities.FirstRunGoalActivity
-import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.healthConnect.HcRawRecordsDialogComposeKt
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationUIState
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationViewModel
@@ -67,7 +66,6 @@ import com.daltedex.stepup.activities.ui.theme.ThemeKt
 import com.daltedex.stepup.base.adapters.ui.AppScaffoldKt
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogKt
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
-import com.daltedex.stepup.base.compose.model.ScrollEvent
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Kt
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Vo
 import com.daltedex.stepup.chat.ChatAlerts
@@ -559,21 +557,6 @@ class LambdaDispatcher2(val target: Any?, val index: Int) : Function2<Any?, Any?
                 val activity = target as FirstRunGoalActivity
                 val composer = first as Composer
                 activity.Content(updateChangedFlags(1), composer)
-                return Unit
-            }
-
-            8 -> {
-                val activity = target as GroupChatActivity
-                // first is the index and second the offset. Swapping them changes the ScrollEvent
-                // built below.
-                val firstVisibleItemIndex = first as Int
-                val firstVisibleItemScrollOffset = second as Int
-                activity.viewModel().scrollEvents.a(
-                    ScrollEvent(
-                        firstVisibleItemIndex,
-                        firstVisibleItemScrollOffset
-                    )
-                )
                 return Unit
             }
 

@@ -111,7 +111,7 @@ class GroupChatActivityViewModel(
     internal val events = MutableSharedFlow<GroupChatActivityUICommand>()
     val eventsFlow: SharedFlow<GroupChatActivityUICommand> = events
 
-    internal val commands = MutableSharedFlow<GroupChatActivityUICommand>()
+    internal val commands = MutableSharedFlow<GroupChatListUICommand>()
     /**
      * Read once in init, so a change to the system clock format shows only on the next view model.
      */

@@ -12,11 +12,13 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.daltedex.stepup.base.adapters.ui.applyComposeExt
+import com.daltedex.stepup.base.adapters.ui.insetsPadding
+import com.daltedex.stepup.chat.attachment.prepare.PickedImage
 import com.daltedex.stepup.chat.klipy.model.KlipySelection
+import com.daltedex.stepup.fragments.chatuimodel.ChatItemContract
+import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.fragments.chatuimodel.ChatReplyInfoVo
 import com.daltedex.stepup.stepmodel.FriendInteraction
-import unnamed.GroupChatItemsContent
 
 /**
  * Opt-in is required because the material pull-to-refresh APIs are marked experimental.
@@ -24,46 +26,46 @@ import unnamed.GroupChatItemsContent
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun GroupChatItemsList(
-    chatId: String,
-    chatItems: List<*>,
-    interaction: FriendInteraction?,
-    onRetryUpload: (String) -> Unit,
-    onLinkClick: (String) -> Unit,
-    onGifClick: (String) -> Unit,
+    message: String,
+    items: List<ChatItemContract>,
+    friendInteraction: FriendInteraction?,
+    onSendMessage: (String) -> Unit,
+    onFriendInteraction: (FriendInteraction) -> Unit,
+    onMessageChanged: (String) -> Unit,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
-    isLoadingOlder: Boolean,
-    hasMoreOlder: Boolean,
-    canReply: Boolean,
-    canPostScheduled: Boolean,
-    canReact: Boolean,
-    onComposerTextChanged: (String, String) -> Unit,
-    onJumpToUnread: () -> Unit,
-    onJumpToMessage: (String) -> Unit,
-    onUserClick: (String) -> Unit,
-    onMessageOptionsClick: (String) -> Unit,
-    onEditMessageClick: (String) -> Unit,
-    onMarkAsUnread: (String) -> Unit,
-    onAttachFile: (String) -> Unit,
-    replyChatInfo: ChatReplyInfoVo?,
+    isLoadingOlderMessage: Boolean,
+    isTauntEnabled: Boolean,
+    isChatEnabled: Boolean,
+    isUserAdmin: Boolean,
+    shouldScrollToBottom: Boolean,
+    onScroll: (Int, Int) -> Unit,
+    onScrolledToBottom: () -> Unit,
+    onCopyText: (String) -> Unit,
+    onDeleteMessage: (String) -> Unit,
+    onEditMessage: (ChatMessageVo) -> Unit,
+    onReplyToMessage: (ChatMessageVo) -> Unit,
+    canEditMessage: (ChatMessageVo) -> Boolean,
+    onSenderClick: (ChatMessageVo) -> Unit,
+    replyInfo: ChatReplyInfoVo?,
     onCancelReply: () -> Unit,
-    getCachedUserMuteState: (String) -> Boolean,
+    onScrollToMessage: (String) -> Unit,
     listState: LazyListState,
-    currentUserId: String?,
-    highlightedItemId: String?,
-    onTextChanged: (String) -> Unit,
-    onPollOptionToggle: (String, String) -> Unit,
-    hasGroupSpecialTitles: Boolean,
-    capturedImage: Bitmap?,
-    canPin: Boolean,
-    quickUploadBytes: ByteArray?,
+    highlightedMessageId: String?,
+    currentUserId: String,
+    onShowReactionDetail: (ChatMessageVo) -> Unit,
+    onReact: (ChatMessageVo, String) -> Unit,
+    canAttachImages: Boolean,
+    attachedImage: Bitmap?,
+    attachedImageIsGif: Boolean,
+    attachedImageBytes: ByteArray?,
     klipySelection: KlipySelection?,
-    hasJumpToBottom: Boolean,
-    isOptimizingQuickUpload: Boolean,
-    quickUploadProgress: Double,
-    onImageCropped: (Bitmap) -> Unit,
-    onKlipySelectionChange: (KlipySelection?) -> Unit,
-    onQuickUploadRetry: () -> Unit
+    isUploadingAttachment: Boolean,
+    isSending: Boolean,
+    uploadProgress: Double,
+    onImagePicked: (PickedImage) -> Unit,
+    onKlipySelected: (KlipySelection) -> Unit,
+    onRemoveAttachment: () -> Unit
 ) {
     // The same state object drives the pullRefresh modifier and is passed to the content below, so
     // gesture and indicator stay in step. The indicator shows while isRefreshing is true, and
@@ -75,61 +77,62 @@ fun GroupChatItemsList(
     // This can be null where no software keyboard controller is provided, so the content receives
     // a nullable value.
     val keyboardController = LocalSoftwareKeyboardController.current
-    // The mute flag is remembered across recomposition and saved state restoration, and starts
-    // unmuted. The MutableState itself is handed down so the content can both read and toggle it.
-    val isMuted = rememberSaveable { mutableStateOf(false) }
-    // The bottom composer is shown when the user may reply or post scheduled messages
-    val hasBottomComposer = canReply || canPostScheduled
+    // The id of the message whose context overlay is open is remembered across recomposition and
+    // saved state restoration, and starts empty. The MutableState itself is handed down so the
+    // content can both read and clear it.
+    val selectedMessageId = rememberSaveable { mutableStateOf<String?>(null) }
+    // The bottom composer is shown when chat is enabled or the user is an admin
+    val hasBottomComposer = isChatEnabled || isUserAdmin
     // pullRefresh comes before fillMaxSize, so the pull gesture is detected across the whole
     // filled area.
     val modifier = Modifier
         .pullRefresh(pullRefreshState)
         .fillMaxSize()
-        .applyComposeExt()
+        .insetsPadding()
     ConstraintLayout(modifier = modifier) {
         // isRefreshing and pullRefreshState are both forwarded, so the content can react to either
         // the flag or the gesture state.
-        GroupChatItemsContent(
+        GroupChatItemsListLayout(
             listState = listState,
-            onComposerTextChanged = onComposerTextChanged,
-            canReact = canReact,
-            chatItems = chatItems,
-            onJumpToUnread = onJumpToUnread,
-            hasBottomComposer = hasBottomComposer,
+            onScroll = onScroll,
+            shouldScrollToBottom = shouldScrollToBottom,
+            items = items,
+            onScrolledToBottom = onScrolledToBottom,
+            showComposer = hasBottomComposer,
             keyboardController = keyboardController,
-            onAttachFile = onAttachFile,
-            getCachedUserMuteState = getCachedUserMuteState,
-            onTextChanged = onTextChanged,
-            isMuted = isMuted,
-            onEditMessageClick = onEditMessageClick,
-            currentUserId = currentUserId,
-            isLoadingOlder = isLoadingOlder,
-            chatId = chatId,
-            interaction = interaction,
-            onRetryUpload = onRetryUpload,
-            onLinkClick = onLinkClick,
-            onGifClick = onGifClick,
-            hasMoreOlder = hasMoreOlder,
-            replyChatInfo = replyChatInfo,
+            onSenderClick = onSenderClick,
+            onShowReactionDetail = onShowReactionDetail,
+            onReplyToMessage = onReplyToMessage,
+            selectedMessageId = selectedMessageId,
+            onScrollToMessage = onScrollToMessage,
+            highlightedMessageId = highlightedMessageId,
+            isLoadingOlderMessage = isLoadingOlderMessage,
+            message = message,
+            friendInteraction = friendInteraction,
+            onSendMessage = onSendMessage,
+            onFriendInteraction = onFriendInteraction,
+            onMessageChanged = onMessageChanged,
+            isTauntEnabled = isTauntEnabled,
+            replyInfo = replyInfo,
             onCancelReply = onCancelReply,
-            hasGroupSpecialTitles = hasGroupSpecialTitles,
-            capturedImage = capturedImage,
-            canPin = canPin,
-            quickUploadBytes = quickUploadBytes,
+            onCopyText = onCopyText,
+            isSending = isSending,
+            attachedImage = attachedImage,
+            canAttachImages = canAttachImages,
+            attachedImageIsGif = attachedImageIsGif,
+            attachedImageBytes = attachedImageBytes,
             klipySelection = klipySelection,
-            hasJumpToBottom = hasJumpToBottom,
-            isOptimizingQuickUpload = isOptimizingQuickUpload,
-            quickUploadProgress = quickUploadProgress,
-            onImageCropped = onImageCropped,
-            onKlipySelectionChange = onKlipySelectionChange,
-            onQuickUploadRetry = onQuickUploadRetry,
-            onMarkAsUnread = onMarkAsUnread,
-            highlightedItemId = highlightedItemId,
-            onJumpToMessage = onJumpToMessage,
-            onMessageOptionsClick = onMessageOptionsClick,
-            onUserClick = onUserClick,
-            canPostScheduled = canPostScheduled,
-            onPollOptionToggle = onPollOptionToggle,
+            isUploadingAttachment = isUploadingAttachment,
+            uploadProgress = uploadProgress,
+            onKlipySelected = onKlipySelected,
+            onImagePicked = onImagePicked,
+            onRemoveAttachment = onRemoveAttachment,
+            canEditMessage = canEditMessage,
+            currentUserId = currentUserId,
+            onEditMessage = onEditMessage,
+            onDeleteMessage = onDeleteMessage,
+            canDeleteAnyMessage = isUserAdmin,
+            onReact = onReact,
             isRefreshing = isRefreshing,
             pullRefreshState = pullRefreshState
         )

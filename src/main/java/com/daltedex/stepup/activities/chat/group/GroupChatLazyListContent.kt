@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.dp
 import com.daltedex.stepup.activities.ui.chat.ChatGifPlaybackState
 import com.daltedex.stepup.activities.ui.chat.ChatMessageCompose
 import com.daltedex.stepup.fragments.chatuimodel.ChatItemContract
@@ -21,22 +22,22 @@ import com.daltedex.stepup.fragments.chatuimodel.getMessageGroupType
 internal class GroupChatLazyListContent(
     private val items: List<ChatItemContract>,
     private val keyboardController: SoftwareKeyboardController?,
-    private val onMessageAction: (ChatMessageVo) -> Unit,
-    private val onReplyAction: (ChatMessageVo) -> Unit,
-    private val onSelectAction: (ChatMessageVo) -> Unit,
-    private val expandedState: MutableState<ChatMessageVo?>,
-    private val onGifSelected: ((String) -> Unit)?,
-    private val currentUserId: String,
+    private val onSenderClick: (ChatMessageVo) -> Unit,
+    private val onShowReactionDetail: (ChatMessageVo) -> Unit,
+    private val onReplyToMessage: (ChatMessageVo) -> Unit,
+    private val selectedMessageId: MutableState<String?>,
+    private val onScrollToMessage: ((String) -> Unit)?,
+    private val highlightedMessageId: String?,
     private val gifPlaybackState: ChatGifPlaybackState,
-    private val isGifEnabled: Boolean,
-    private val isGifSupported: Boolean
+    private val canReply: Boolean,
+    private val isLoadingOlderMessage: Boolean
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         // Entries that are neither DateHeaderVo nor ChatMessageVo emit nothing in their slot.
         scope.items(
             items.size,
-            key = GroupChatItemKey(items),
+            key = ItemsIndexedKey(items),
             // Every item shares the same (null) content type
             contentType = { index ->
                 items[index]
@@ -48,52 +49,47 @@ internal class GroupChatLazyListContent(
                     // The header click has no ripple (indication is null); its only effect is
                     // hiding the keyboard.
                     DateHeaderItem(
-                        dateHeader = item.date,
+                        text = item.dateText,
                         modifier = Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = remember(keyboardController) {
-                                GroupChatDismissKeyboard(keyboardController)
+                                ClearKeyboardAction(keyboardController)
                             }
                         )
                     )
                 }
 
                 is ChatMessageVo -> {
-                    // Keyed on the controller and callback, so the wrapper is rebuilt only when
-                    // either changes.
-                    val onReply = remember(keyboardController, onReplyAction) {
-                        GroupChatSendReply(keyboardController, onReplyAction)
-                    }
-                    val onToggleReply = remember(keyboardController, expandedState) {
-                        GroupChatToggleReply(keyboardController, expandedState)
+                    // Keyed on the controller and the selection holder, so the long-press action
+                    // is rebuilt only when either changes.
+                    val onLongPress = remember(keyboardController, selectedMessageId) {
+                        ReplyAction(keyboardController, selectedMessageId)
                     }
 
                     ChatMessageCompose(
-                        chatMessageVo = item,
-                        onMessageAction = onMessageAction,
-                        onReplyAction = onReply,
-                        onSelectAction = onSelectAction,
-                        expandReplyComposable = onToggleReply,
-                        onGifSelected = if (onGifSelected != null && isGifEnabled) {
-                            // The GIF callback is passed on only when it is non-null and
-                            // isGifEnabled is true; otherwise the message gets null.
-                            onGifSelected
-                        } else null,
-                        isCurrentUser = item.id == currentUserId,
-                        messageGroupType = items.getMessageGroupType(index),
-                        gifPlaybackState = gifPlaybackState
+                        vo = item,
+                        onClick = onSenderClick,
+                        onReply = { message ->
+                            message.replyToInfoVo?.id?.let { onScrollToMessage?.invoke(it) }
+                        },
+                        onReact = onShowReactionDetail,
+                        onCopy = onLongPress,
+                        // The swipe-to-reply action is passed on only when replying is possible;
+                        // otherwise the message gets null.
+                        onOpenMedia = if (canReply) onReplyToMessage else null,
+                        isMine = item.id == highlightedMessageId,
+                        maxWidth = items.getMessageGroupType(index).dp,
+                        gifState = gifPlaybackState
                     )
                 }
             }
         }
 
         // Always appended after the items, even when items is empty. It is driven by
-        // isGifSupported, not isGifEnabled.
+        // isLoadingOlderMessage; the list is reversed, so it shows above the oldest message.
         scope.item {
-            GroupChatLoadingItem(
-                isGifEnabled = isGifSupported
-            )
+            LoadingIndicator(isLoadingOlderMessage)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.daltedex.stepup.activities.chat.group;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
@@ -25,9 +26,10 @@ import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.CaseDispatchAction;
-import unnamed.GroupChatActionsRowContent;
+import unnamed.GroupChatActionsRowContentKt;
 import unnamed.GroupChatNavLambda;
 import unnamed.KmsAndConsentHandler;
 import unnamed.MutableStateAction2;
@@ -159,7 +161,10 @@ public final class GroupChatScreenContent implements Function2 {
                         // Both content lambdas capture the state holders read above, so they see
                         // the same values as the title and back action.
                         AppScaffoldKt.AppScaffold(title, (Function0) onBack, false, null, null,
-                                ComposableLambdaKt.rememberComposableLambda(-163516983, true, new GroupChatActionsRowContent(activity, navController, uiState, inputState), composer, 54), null,
+                                ComposableLambdaKt.rememberComposableLambda(-163516983, true, (Function3<RowScope, Composer, Integer, Unit>) (row, rowComposer, rowChanged) -> {
+                                    GroupChatActionsRowContentKt.GroupChatActionsRowContent(row, activity, navController, uiState, inputState, rowComposer, 0);
+                                    return Unit.INSTANCE;
+                                }, composer, 54), null,
                                 color,
                                 ComposableLambdaKt.rememberComposableLambda(1453247076, true,
                                 new GroupChatNavLambda(navController, activity, uiState, inputState, attachmentState, sendingState, context), composer, 54), composer,
