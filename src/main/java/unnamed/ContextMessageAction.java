@@ -2,15 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
-import com.daltedex.stepup.activities.chat.group.GroupChatActivity;
 import com.daltedex.stepup.utlities.ContextExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that takes a String message. Both modes show it with showMessage on the stored context
- * and return Unit.
+ * Function1 that takes a String message. Both modes copy it to the clipboard through the stored
+ * context and return Unit.
  */
 public final class ContextMessageAction implements Function1 {
     public final int mode;
@@ -29,16 +28,13 @@ public final class ContextMessageAction implements Function1 {
         String message = (String) obj;
         switch (mode) {
             case 0:
-                // A null message throws NullPointerException here, before anything is shown.
+                // A null message throws NullPointerException here, before anything is copied.
                 message.getClass();
-                ContextExtensionsKt.showMessage(context, message);
+                ContextExtensionsKt.copyToClipboard(context, message);
                 return result;
             default:
-                // The default mode reads GroupChatActivity.stableMarker but does not use the
-                // value.
-                int i = GroupChatActivity.stableMarker;
                 message.getClass();
-                ContextExtensionsKt.showMessage(context, message);
+                ContextExtensionsKt.copyToClipboard(context, message);
                 return result;
         }
     }

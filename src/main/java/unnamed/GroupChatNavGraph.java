@@ -48,7 +48,6 @@ public final class GroupChatNavGraph implements Function1 {
     @Override
     public final Object invoke(Object irregularScopeForDialog$fun$GroupChatScreen$13) {
         NavGraphBuilder NavHost = (NavGraphBuilder) irregularScopeForDialog$fun$GroupChatScreen$13;
-        int i = GroupChatActivity.stableMarker;
         GroupChatActivity groupChatActivity = this.$activity;
         Context context = this.$context;
         MutableState mutableState = this.$showDialog;

@@ -28,23 +28,19 @@ public final class GroupChatNavigationAction implements Function0 {
         NavHostController navHostController = this.navController;
         switch (n) {
             case 0: {
-                int stable = GroupChatActivity.$stable;
                 // Routes are plain strings, so a renamed destination is not caught when compiling.
                 NavController.j(navHostController, "banned_people");
                 return unit;
             }
             case 1: {
-                int stable = GroupChatActivity.$stable;
                 NavController.j(navHostController, "group_goal");
                 return unit;
             }
             case 2: {
-                int stable = GroupChatActivity.$stable;
                 NavController.j(navHostController, "custom_date_range");
                 return unit;
             }
             default: {
-                int stable = GroupChatActivity.$stable;
                 NavController.j(navHostController, "group_settings");
                 return unit;
             }

@@ -42,7 +42,6 @@ public final class GroupChatScreenContent implements Function4 {
    @Override // kotlin.jvm.functions.Function4
    public final Object e(Object scope, Object navBackStackEntry, Object composer, Object changed) {
       Composer $composer = (Composer) composer;
-      int stableMarker = GroupChatActivity.stableMarker;
       State state = this.uiState;
       boolean isLoading = ((GroupChatActivityUIState) state.getValue()).isLoading;
       State state2 = this.inputState;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -60,20 +59,10 @@ public final class BannedPeopleDialogContent
             NavBackStackEntry navBackStackEntry,
             Composer composer,
             Integer changedFlags) {
-        int marker = GroupChatActivity.stableMarker;
         GroupChatActivity activity = this.activity;
-        boolean activityChanged = composer.changedInstance(activity);
-        Object launchedEffectBlock = composer.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
-        // The effect block is rebuilt when activityChanged is true, so it never holds an earlier
-        // activity. Otherwise the stored instance is reused.
-        if (activityChanged || launchedEffectBlock == empty) {
-            launchedEffectBlock = new GroupChatActivity$onCreate$1$6$1$1$5$1$1(activity, null);
-            composer.updateRememberedValue(launchedEffectBlock);
-        }
-        Function2 effectBlock = (Function2) launchedEffectBlock;
         Unit unit = Unit.INSTANCE;
-        EffectsKt.LaunchedEffect(unit, effectBlock, composer, 0);
+        FetchBannedPeopleEffectKt.FetchBannedPeopleEffect(activity, composer, 0);
 
         // Person whose unban has to be confirmed; null while no dialog is shown.
         Object unbanConfirmValue = composer.rememberedValue();

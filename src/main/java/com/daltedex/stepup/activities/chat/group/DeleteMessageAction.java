@@ -23,7 +23,6 @@ public final class DeleteMessageAction implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        int marker = GroupChatActivity.stableMarker;
         GroupChatActivityViewModel viewModel = activity.getViewModel();
 
         String it = messageId;

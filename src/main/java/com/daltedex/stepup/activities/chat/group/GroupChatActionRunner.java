@@ -41,7 +41,6 @@ public final class GroupChatActionRunner implements Function0<Unit> {
         switch (kind) {
             case 0: {
                 GroupChatActivity activity = (GroupChatActivity) followerDetailFriendProvider;
-                int marker = GroupChatActivity.stableMarker;
                 GroupChatActivityViewModel viewModel = activity.getViewModel();
                 ReactionDetailVo detail = ((GroupChatActivityUIState) viewModel.mutableUiState.getValue()).getReactionDetailVo();
                 // No reaction detail is open, so there is nothing to remove and nothing is logged.
@@ -69,7 +68,6 @@ public final class GroupChatActionRunner implements Function0<Unit> {
             }
             case 1: {
                 GroupChatActivity activity = (GroupChatActivity) followerDetailFriendProvider;
-                int marker = GroupChatActivity.stableMarker;
                 GroupChatActivityViewModel viewModel2 = activity.getViewModel();
                 MutableStateFlow inputFlow = viewModel2.mutableInputState;
                 // The group id, input state and UI state are read once here. Both blocks receive
@@ -93,7 +91,6 @@ public final class GroupChatActionRunner implements Function0<Unit> {
             }
             case 2: {
                 GroupChatActivity activity = (GroupChatActivity) followerDetailFriendProvider;
-                int marker = GroupChatActivity.stableMarker;
                 GroupChatActivityViewModel viewModel3 = activity.getViewModel();
                 MutableStateFlow inputFlow = viewModel3.mutableInputState;
                 String gid = ((GroupChatInputState) inputFlow.getValue()).getGroupId();
@@ -114,7 +111,6 @@ public final class GroupChatActionRunner implements Function0<Unit> {
             }
             case 3: {
                 GroupChatActivity activity = (GroupChatActivity) followerDetailFriendProvider;
-                int marker = GroupChatActivity.stableMarker;
                 GroupChatActivityViewModel viewModel4 = activity.getViewModel();
                 // The mute flag is read at tap time and handed to both blocks. Unlike kinds 1 and
                 // 2, there is no network check.

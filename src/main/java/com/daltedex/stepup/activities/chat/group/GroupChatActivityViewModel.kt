@@ -53,6 +53,10 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.TextStyle
 import unnamed.getStringRes
+// The members below start these collectors; the aliases keep the calls off the members' own names.
+import com.daltedex.stepup.activities.chat.group.refreshInboxEventsOnNotificationReceived as collectNotifications
+import com.daltedex.stepup.activities.chat.group.subscribeToLatestMessage as collectTypedMessages
+import com.daltedex.stepup.activities.chat.group.subscribeToScroll as collectScrollEvents
 import unnamed.logWithTag
 
 class GroupChatActivityViewModel(
@@ -178,11 +182,7 @@ class GroupChatActivityViewModel(
 
     private fun refreshInboxEventsOnNotificationReceived() {
         viewModelScope.launchIO(block = {
-            refreshSignals.collect {
-                // A refresh keeps the scroll position; only the attachment path below forces a
-                // scroll to the bottom.
-                fetchMessages(FetchDirection.LATEST(false), null)
-            }
+            collectNotifications()
         }, onError = {
             recordException(LoggingTag.CHAT, it, "refreshInboxEventsOnNotificationReceived: ${it.message}", true, null)
         })
@@ -198,6 +198,7 @@ class GroupChatActivityViewModel(
 
     private fun subscribeToScroll() {
         viewModelScope.launchIO(block = {
+            collectScrollEvents()
         }, onError = {
             recordException(LoggingTag.CHAT, it, "subscribeToScroll: ${it.message}", true, null)
         })
@@ -205,10 +206,7 @@ class GroupChatActivityViewModel(
 
     private fun subscribeToLatestMessage() {
         viewModelScope.launchIO(block = {
-            attachmentSignals.collect {
-                // A LATEST fetch with scrollToBottom set moves the list to the newest message.
-                fetchMessages(FetchDirection.LATEST(true), null)
-            }
+            collectTypedMessages()
         }, onError = {
             recordException(LoggingTag.CHAT, it, "subscribeToLatestMessage: ${it.message}", true, null)
         })

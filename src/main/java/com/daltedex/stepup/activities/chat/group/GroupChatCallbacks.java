@@ -51,7 +51,6 @@ public final class GroupChatCallbacks implements Function1 {
             case 0:
                 {
                     MuteOption muteOption = (MuteOption) input;
-                    int marker = GroupChatActivity.stableMarker;
                     // getClass() throws NullPointerException on a null option, so a null option
                     // fails before any state changes.
                     muteOption.getClass();
@@ -73,7 +72,6 @@ public final class GroupChatCallbacks implements Function1 {
             case 1:
                 {
                     String newGroupName = (String) input;
-                    int marker = GroupChatActivity.stableMarker;
                     newGroupName.getClass();
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
                     MutableStateFlow inputState = viewModel.mutableInputState;
@@ -105,7 +103,6 @@ public final class GroupChatCallbacks implements Function1 {
             case 2:
                 {
                     boolean enabled = (Boolean) input;
-                    int marker = GroupChatActivity.stableMarker;
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
                     MutableStateFlow inputState = viewModel.mutableInputState;
                     // When the requested value already matches the current one, nothing happens,
@@ -118,7 +115,7 @@ public final class GroupChatCallbacks implements Function1 {
                         // unlike the rename path, and isChatEnabled stays as it was.
                         if (!NetworkModule.isNetworkAvailable()) {
                             StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                            String message = ComposeHelpersKt.getString(2131886251);
+                            String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
                             String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
@@ -135,7 +132,6 @@ public final class GroupChatCallbacks implements Function1 {
             case 3:
                 {
                     boolean enabled = (Boolean) input;
-                    int marker = GroupChatActivity.stableMarker;
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
                     MutableStateFlow inputState = viewModel.mutableInputState;
                     // This follows the chat toggle, but enabled and previous go to the first
@@ -145,7 +141,7 @@ public final class GroupChatCallbacks implements Function1 {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isTauntEnabled();
                         if (!NetworkModule.isNetworkAvailable()) {
                             StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                            String message = ComposeHelpersKt.getString(2131886251);
+                            String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
                             String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
@@ -160,7 +156,6 @@ public final class GroupChatCallbacks implements Function1 {
             case 4:
                 {
                     boolean enabled = (Boolean) input;
-                    int marker = GroupChatActivity.stableMarker;
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
                     MutableStateFlow inputState = viewModel.mutableInputState;
                     // This follows the same pattern and argument order as the taunt toggle.
@@ -168,7 +163,7 @@ public final class GroupChatCallbacks implements Function1 {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled();
                         if (!NetworkModule.isNetworkAvailable()) {
                             StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                            String message = ComposeHelpersKt.getString(2131886251);
+                            String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
                             String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
@@ -183,7 +178,6 @@ public final class GroupChatCallbacks implements Function1 {
             default:
                 {
                     String text = (String) input;
-                    int marker = GroupChatActivity.stableMarker;
                     text.getClass();
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
                     MutableStateFlow inputState = viewModel.mutableInputState;

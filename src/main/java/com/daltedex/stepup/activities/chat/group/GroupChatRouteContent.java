@@ -2,7 +2,6 @@ package com.daltedex.stepup.activities.chat.group;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
@@ -52,18 +51,10 @@ public final class GroupChatRouteContent implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    int marker = GroupChatActivity.stableMarker;
                     composable.getClass();
                     entry.getClass();
-                    // The entry effect is rebuilt only on the first pass or when the activity
-                    // changes.
-                    boolean effectChanged = composer.changedInstance(activity);
-                    Object effect = composer.rememberedValue();
-                    if (effectChanged || effect == empty) {
-                        effect = new GroupChatActivity$onCreate$1$6$1$1$3$1$1(activity, null);
-                        composer.updateRememberedValue(effect);
-                    }
-                    EffectsKt.LaunchedEffect(unit, (Function2) effect, composer, 0);
+                    // The entry effect loads the stored range when the destination opens.
+                    LoadCustomDateRangeEffectKt.LoadCustomDateRangeEffect(activity, composer, 0);
                     boolean customDateRangeLocalEnabled = ((GroupChatActivityUIState) state.getValue()).getCustomDateRangeLocalEnabled();
                     // The start and end millis are boxed Long values and may be null.
                     // DateRangeList receives them as they are.
@@ -104,16 +95,9 @@ public final class GroupChatRouteContent implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    int marker = GroupChatActivity.stableMarker;
                     composable.getClass();
                     entry.getClass();
-                    boolean effectChanged = composer.changedInstance(activity);
-                    Object effect = composer.rememberedValue();
-                    if (effectChanged || effect == empty) {
-                        effect = new GroupChatActivity$onCreate$1$6$1$1$4$1$1(activity, null);
-                        composer.updateRememberedValue(effect);
-                    }
-                    EffectsKt.LaunchedEffect(unit, (Function2) effect, composer, 0);
+                    LoadGroupGoalEffectKt.LoadGroupGoalEffect(activity, composer, 0);
                     boolean groupGoalLocalEnabled = ((GroupChatActivityUIState) state.getValue()).getGroupGoalLocalEnabled();
                     // groupGoalLocalSteps is a primitive int, so unlike the date millis it can
                     // never be null.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -56,7 +55,6 @@ public final class GroupChatScreenContent implements Function2 {
                 {
                     Composer composer = (Composer) first;
                     int changed = (Integer) second;
-                    int marker = GroupChatActivity.stableMarker;
                     // The whole screen is built only when this check passes. Otherwise only the
                     // call in the else branch runs.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -78,24 +76,11 @@ public final class GroupChatScreenContent implements Function2 {
                         MutableState alertDialogState = (MutableState) remembered;
                         // The non-short-circuit | makes every check run on every pass, so the
                         // sequence of calls stays the same whichever value changed.
-                        boolean navChanged = composer.changedInstance(navController) | composer.changedInstance(activity);
-                        Object navEffect = composer.rememberedValue();
-                        // The navigation effect is rebuilt only on the first pass or when the nav
-                        // controller or activity changes.
-                        if (navChanged || navEffect == empty) {
-                            navEffect = new GroupChatActivity$onCreate$1$1$1(navController, activity, null);
-                            composer.updateRememberedValue(navEffect);
-                        }
-                        EffectsKt.LaunchedEffect(navController, (Function2) navEffect, composer, 0);
-                        boolean commandsChanged = composer.changedInstance(activity) | composer.changedInstance(context) | composer.changedInstance(navController);
-                        Object commandsEffect = composer.rememberedValue();
-                        if (commandsChanged || commandsEffect == empty) {
-                            // The command effect is handed alertDialogState, so dialogs raised by
-                            // commands are the ones rendered below.
-                            commandsEffect = new GroupChatActivity$onCreate$1$2$1(activity, context, navController, alertDialogState, null);
-                            composer.updateRememberedValue(commandsEffect);
-                        }
-                        EffectsKt.LaunchedEffect(unit, (Function2) commandsEffect, composer, 0);
+                        // The navigation effect restarts only when the nav controller changes.
+                        NavControllerEffectKt.NavControllerEffect(activity, navController, composer, 0);
+                        // The command effect is handed alertDialogState, so dialogs raised by
+                        // commands are the ones rendered below.
+                        CommandCollectorEffectKt.CommandCollectorEffect(activity, context, navController, alertDialogState, composer, 0);
                         ComposeAlertDialogVo alertDialog = (ComposeAlertDialogVo) alertDialogState.getValue();
                         // A null value renders no dialog. Each branch is wrapped with its own key,
                         // so the two shapes stay apart.
@@ -180,7 +165,6 @@ public final class GroupChatScreenContent implements Function2 {
                     // null, before any request starts.
                     ChatMessageVo chatMessageVo = (ChatMessageVo) first;
                     String reaction = (String) second;
-                    int marker = GroupChatActivity.stableMarker;
                     chatMessageVo.getClass();
                     reaction.getClass();
                     GroupChatActivityViewModel viewModel = this.activity.getViewModel();

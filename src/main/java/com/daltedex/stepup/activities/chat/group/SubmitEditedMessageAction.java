@@ -35,7 +35,6 @@ public final class SubmitEditedMessageAction implements Function1<String, Unit> 
     @Override
     public Unit invoke(String newText) {
         String editedMessageText = newText;
-        int marker = GroupChatActivity.stableMarker;
         // getClass() throws NullPointerException for a null text, before the view model is touched
         // or the loading flag is claimed.
         editedMessageText.getClass();

@@ -34,7 +34,6 @@ public final class UnbanUserAction implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        int marker = GroupChatActivity.stableMarker;
         FriendInformation fi = friend;
 
         // The display name is built from the first and last name before the network check, even
