@@ -24,45 +24,45 @@ class ChatScreenActions(val fragment: ChatFragment, val type: Int) : Function1<A
                 val text = arg as String
                 // Input is capped at 150 characters. Pasting 200 characters keeps only the first
                 // 150.
-                vm.mutableInputState.update { it.copy(text = text.take(150)) }
+                vm.mutableInputState.update { it.copy(dmRequestNoteDraft = text.take(150)) }
             }
             1 -> {
                 val interaction = arg as FriendInteraction
-                vm.sendInteraction(interaction)
+                vm.onFriendInteraction(interaction)
             }
             2 -> {
                 val image = arg as PickedImage
                 // While a message is sending, the picked image is dropped rather than queued.
-                if (!vm.isSending.value) {
-                    vm.attachmentHandler.stageImage(image, vm.currentChatId())
+                if (!vm.mutableIsBusy.value) {
+                    vm.attachmentHandler.attachImage(image, vm.getAttachmentTarget())
                 }
             }
             3 -> {
                 val selection = arg as KlipySelection
                 // A selection without a media URL is ignored as well.
-                if (!vm.isSending.value && selection.media.url != null) {
-                    vm.attachmentHandler.stageKlipySelection(selection)
+                if (!vm.mutableIsBusy.value && selection.rendition.url.isNotEmpty()) {
+                    vm.attachmentHandler.attachKlipySelection(selection)
                 }
             }
             4 -> {
                 val messageVo = arg as ChatMessageVo
                 val isFromMe = messageVo.isFromMe
-                val senderId = if (isFromMe) vm.selfUserId else vm.friendId
+                val senderId = if (isFromMe) vm.currentUserId else vm.friendId
                 val senderName = if (isFromMe) ChatViewModel.selfDisplayName() else vm.friendName
                 val attachment = messageVo.attachments?.firstOrNull()
 
                 val replyingTo = ChatReplyInfoVo(
-                    messageId = messageVo.id,
+                    id = messageVo.id,
                     senderName = senderName,
-                    messagePreview = messageVo.text,
+                    message = messageVo.message,
                     senderId = senderId,
                     isDeleted = false,
                     isFromMe = messageVo.isFromMe,
-                    hasAttachment = messageVo.hasAttachments() && !messageVo.hasKlipyGifAttachment(),
-                    hasGifAttachment = messageVo.hasKlipyGifAttachment(),
-                    thumbUrl = if (messageVo.isMediaRemoved() || attachment == null) null else attachment.thumbUrl,
+                    hasImage = messageVo.hasAttachments && !messageVo.hasKlipyGifAttachment,
+                    hasGif = messageVo.hasKlipyGifAttachment,
+                    thumbUrl = if (messageVo.isModerationFlagged || attachment == null) null else attachment.thumbUrl,
                     thumbCacheKey = if (attachment != null) ChatAttachment.cacheKey(messageVo.id, attachment.id) else null,
-                    mediaRemoved = messageVo.isMediaRemoved()
+                    isMediaRemoved = messageVo.isModerationFlagged
                 )
                 val copied = vm.mutableScreenState.value.copy(replyingTo = replyingTo)
                 vm.mutableScreenState.value = copied
@@ -76,12 +76,12 @@ class ChatScreenActions(val fragment: ChatFragment, val type: Int) : Function1<A
                 val target = arg as ChatMessageVo
                 // Entering edit mode drops staged attachments and any pending reply, and the edit
                 // field starts from the message text.
-                vm.attachmentHandler.clear()
+                vm.attachmentHandler.clearAttachment()
                 val cur = vm.mutableScreenState.value
                 vm.mutableScreenState.value = cur.copy(
                     replyingTo = null,
                     editingMessage = target,
-                    editMessageTypingText = target.text,
+                    editMessageTypingText = target.message,
                     editRemovesAttachment = false
                 )
             }
@@ -117,9 +117,9 @@ class ChatScreenActions(val fragment: ChatFragment, val type: Int) : Function1<A
                 return canEdit
             }
             else -> {
-                // Any type not listed above treats the argument as a day key.
-                val dayKey = arg as String
-                vm.onDayLabelClick(dayKey)
+                // Any type not listed above treats the argument as the url of a day's older page.
+                val moreUrl = arg as String
+                vm.fetchMoreMessages(moreUrl)
             }
         }
         return Unit

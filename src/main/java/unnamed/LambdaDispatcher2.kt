@@ -43,7 +43,6 @@ import androidx.compose.ui.unit.IntSize
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.InviteUserBottomSheet
 import com.daltedex.stepup.InviteUserListItemKt
-import com.daltedex.stepup.activities.ComparisonAndChatActivityUiState
 import com.daltedex.stepup.activities.FirstRunGoalActivity
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.healthConnect.HcRawRecordsDialogComposeKt
@@ -61,7 +60,6 @@ import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsA
 import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsCommand
 import com.daltedex.stepup.activities.resetstephistory.ResetStepHistoryRow
 import com.daltedex.stepup.activities.resetstephistory.ResetStepHistoryScreenComposeKt
-import com.daltedex.stepup.activities.ui.chat.ChatScreenKt
 import com.daltedex.stepup.activities.ui.chat.KlipyPickerSheetKt
 import com.daltedex.stepup.activities.ui.theme.ThemeKt
 import com.daltedex.stepup.base.adapters.ui.AppScaffoldKt
@@ -70,18 +68,8 @@ import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 import com.daltedex.stepup.base.compose.model.ScrollEvent
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Kt
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Vo
-import com.daltedex.stepup.chat.ChatAlerts
-import com.daltedex.stepup.chat.attachment.handler.ChatAttachmentUiState
 import com.daltedex.stepup.chat.klipy.ads.KlipyAd
 import com.daltedex.stepup.foregroundService.NotificationsHelper
-import com.daltedex.stepup.fragments.ChatFragment
-import com.daltedex.stepup.fragments.FragmentAction
-import com.daltedex.stepup.fragments.FragmentBiConsumer
-import com.daltedex.stepup.fragments.FragmentConsumer
-import com.daltedex.stepup.fragments.MessageAction
-import com.daltedex.stepup.fragments.ScreenStateConsumer
-import com.daltedex.stepup.fragments.chatuimodel.ChatInputState
-import com.daltedex.stepup.fragments.chatuimodel.ChatScreenState
 import com.daltedex.stepup.fragments.inbox.InboxFragment
 import com.daltedex.stepup.fragments.subscription.PaywallDialogFragment
 import com.daltedex.stepup.fragments.v2.GroupsState
@@ -100,8 +88,9 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
- * Runs one of 29 unrelated bodies, picked by index. Indexes 0 to 28 have their own branches, and
- * any other value, negative ones included, falls to the last branch. Each branch casts target,
+ * Runs one of 28 unrelated bodies, picked by index. Indexes 0 to 28 but 4 (the chat screen, now
+ * ChatScreen in fragments/ChatFragmentScreen.kt) have their own branches, and any other value,
+ * negative ones included, falls to the last branch. Each branch casts target,
  * first and second to the types it expects, so an argument of the wrong type for its index throws
  * ClassCastException.
  */
@@ -188,352 +177,6 @@ class LambdaDispatcher2(val target: Any?, val index: Int) : Function2<Any?, Any?
                         selectableId
                     )
                 ) selectableId else null
-            }
-
-            4 -> {
-                val fragment = target as ChatFragment
-                val composer = first as Composer
-                val changed = second as Int
-                val empty = Composer.Empty
-                // The body is skipped only when the low two bits of changed equal 2. In every
-                // other case the screen is emitted.
-                if (composer.r(changed and 1, changed and 3 != 2)) {
-                    val homeState = SnapshotStateKt.b(fragment.chatViewModel().screenState, composer)
-                    val chatInputState = SnapshotStateKt.b(fragment.chatViewModel().inputState, composer)
-                    val chatAttachmentState = SnapshotStateKt.b(fragment.chatViewModel().attachmentState, composer)
-                    val isChatMutuallyFriendsState =
-                        SnapshotStateKt.b(fragment.chatViewModel().isChatMutuallyFriends, composer)
-                    val blockedProfileState = SnapshotStateKt.b(fragment.activityViewModel().uiState, composer)
-                    val context = composer.consume(LocalContext) as Context
-                    val screenState = homeState.value as ChatScreenState
-                    val inputState = chatInputState.value as ChatInputState
-                    val fillModifier = SizeKt.c
-                    val events = fragment.chatViewModel().events
-                    val title = (homeState.value as ChatScreenState).title
-                    val reactionDetail = (homeState.value as ChatScreenState).reactionDetail
-                    val inputHint = StringResources_androidKt.a(2131887315, composer)
-                    val chatId = fragment.chatViewModel().chatId
-                    val viewModel = fragment.chatViewModel()
-                    // Sending needs no upload in progress, a recipient, and no sendBlocker. The
-                    // upload flag is read from viewModel.attachmentState directly, not from the
-                    // collected chatAttachmentState.
-                    val canSend = !(viewModel.attachmentState.value as ChatAttachmentUiState).isUploading &&
-                        viewModel.recipient != null &&
-                        (homeState.value as ChatScreenState).sendBlocker == null
-                    val bitmap = (chatAttachmentState.value as ChatAttachmentUiState).bitmap
-                    val showPreview = (chatAttachmentState.value as ChatAttachmentUiState).showPreview
-                    val fileBytes = (chatAttachmentState.value as ChatAttachmentUiState).fileBytes
-                    val klipySelection = (chatAttachmentState.value as ChatAttachmentUiState).klipySelection
-                    val isProcessing = (chatAttachmentState.value as ChatAttachmentUiState).isProcessing
-                    val isChatMutuallyFriends = isChatMutuallyFriendsState.value as Boolean
-                    val progress = (chatAttachmentState.value as ChatAttachmentUiState).progress
-                    val blockedProfile =
-                        (blockedProfileState.value as ComparisonAndChatActivityUiState).blockedProfile
-
-                    // Each callback is remembered and only recreated when its captured inputs change.
-                    var invalid = composer.changed(homeState) or composer.changedInstance(fragment)
-                    // rememberedValue reads slots by position. The remember blocks below must run
-                    // in the same order on every pass, and adding, removing or reordering one
-                    // shifts every later slot.
-                    var screenStateConsumer = composer.rememberedValue()
-                    if (invalid || screenStateConsumer === empty) {
-                        screenStateConsumer = ScreenStateConsumer(fragment, homeState)
-                        composer.updateRememberedValue(screenStateConsumer)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer1 = composer.rememberedValue()
-                    if (invalid || consumer1 === empty) {
-                        consumer1 = IndexedConsumer(fragment, 1)
-                        composer.updateRememberedValue(consumer1)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var fragmentConsumer1 = composer.rememberedValue()
-                    if (invalid || fragmentConsumer1 === empty) {
-                        fragmentConsumer1 = FragmentConsumer(fragment, 1)
-                        composer.updateRememberedValue(fragmentConsumer1)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var fragmentAction3 = composer.rememberedValue()
-                    if (invalid || fragmentAction3 === empty) {
-                        fragmentAction3 = FragmentAction(fragment, 3)
-                        composer.updateRememberedValue(fragmentAction3)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var fragmentConsumer2 = composer.rememberedValue()
-                    if (invalid || fragmentConsumer2 === empty) {
-                        fragmentConsumer2 = FragmentConsumer(fragment, 2)
-                        composer.updateRememberedValue(fragmentConsumer2)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer4 = composer.rememberedValue()
-                    if (invalid || consumer4 === empty) {
-                        consumer4 = IndexedConsumer(fragment, 4)
-                        composer.updateRememberedValue(consumer4)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var action9 = composer.rememberedValue()
-                    if (invalid || action9 === empty) {
-                        action9 = IndexedAction(fragment, 9)
-                        composer.updateRememberedValue(action9)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer5 = composer.rememberedValue()
-                    if (invalid || consumer5 === empty) {
-                        consumer5 = IndexedConsumer(fragment, 5)
-                        composer.updateRememberedValue(consumer5)
-                    }
-                    // Keyed on the Context from LocalContext rather than on the fragment, since
-                    // that is what it captures.
-                    invalid = composer.changedInstance(context)
-                    var contextConsumer = composer.rememberedValue()
-                    if (invalid || contextConsumer === empty) {
-                        contextConsumer = ContextConsumer(context, 0)
-                        composer.updateRememberedValue(contextConsumer)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer6 = composer.rememberedValue()
-                    if (invalid || consumer6 === empty) {
-                        consumer6 = IndexedConsumer(fragment, 6)
-                        composer.updateRememberedValue(consumer6)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer7 = composer.rememberedValue()
-                    if (invalid || consumer7 === empty) {
-                        consumer7 = IndexedConsumer(fragment, 7)
-                        composer.updateRememberedValue(consumer7)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var action10 = composer.rememberedValue()
-                    if (invalid || action10 === empty) {
-                        action10 = IndexedAction(fragment, 10)
-                        composer.updateRememberedValue(action10)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var action11 = composer.rememberedValue()
-                    if (invalid || action11 === empty) {
-                        action11 = IndexedAction(fragment, 11)
-                        composer.updateRememberedValue(action11)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer8 = composer.rememberedValue()
-                    if (invalid || consumer8 === empty) {
-                        consumer8 = IndexedConsumer(fragment, 8)
-                        composer.updateRememberedValue(consumer8)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer9 = composer.rememberedValue()
-                    if (invalid || consumer9 === empty) {
-                        consumer9 = IndexedConsumer(fragment, 9)
-                        composer.updateRememberedValue(consumer9)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var fragmentConsumer3 = composer.rememberedValue()
-                    if (invalid || fragmentConsumer3 === empty) {
-                        fragmentConsumer3 = FragmentConsumer(fragment, 3)
-                        composer.updateRememberedValue(fragmentConsumer3)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var biConsumer = composer.rememberedValue()
-                    if (invalid || biConsumer === empty) {
-                        biConsumer = FragmentBiConsumer(fragment)
-                        composer.updateRememberedValue(biConsumer)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var action1 = composer.rememberedValue()
-                    if (invalid || action1 === empty) {
-                        action1 = IndexedAction(fragment, 1)
-                        composer.updateRememberedValue(action1)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var fragmentAction0 = composer.rememberedValue()
-                    if (invalid || fragmentAction0 === empty) {
-                        fragmentAction0 = FragmentAction(fragment, 0)
-                        composer.updateRememberedValue(fragmentAction0)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer0 = composer.rememberedValue()
-                    if (invalid || consumer0 === empty) {
-                        consumer0 = IndexedConsumer(fragment, 0)
-                        composer.updateRememberedValue(consumer0)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var fragmentAction1 = composer.rememberedValue()
-                    if (invalid || fragmentAction1 === empty) {
-                        fragmentAction1 = FragmentAction(fragment, 1)
-                        composer.updateRememberedValue(fragmentAction1)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var action2 = composer.rememberedValue()
-                    if (invalid || action2 === empty) {
-                        action2 = IndexedAction(fragment, 2)
-                        composer.updateRememberedValue(action2)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var action3 = composer.rememberedValue()
-                    if (invalid || action3 === empty) {
-                        action3 = IndexedAction(fragment, 3)
-                        composer.updateRememberedValue(action3)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var fragmentAction2 = composer.rememberedValue()
-                    if (invalid || fragmentAction2 === empty) {
-                        fragmentAction2 = FragmentAction(fragment, 2)
-                        composer.updateRememberedValue(fragmentAction2)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var fragmentConsumer0 = composer.rememberedValue()
-                    if (invalid || fragmentConsumer0 === empty) {
-                        fragmentConsumer0 = FragmentConsumer(fragment, 0)
-                        composer.updateRememberedValue(fragmentConsumer0)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer2 = composer.rememberedValue()
-                    if (invalid || consumer2 === empty) {
-                        consumer2 = IndexedConsumer(fragment, 2)
-                        composer.updateRememberedValue(consumer2)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var consumer3 = composer.rememberedValue()
-                    if (invalid || consumer3 === empty) {
-                        consumer3 = IndexedConsumer(fragment, 3)
-                        composer.updateRememberedValue(consumer3)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var action4 = composer.rememberedValue()
-                    if (invalid || action4 === empty) {
-                        action4 = IndexedAction(fragment, 4)
-                        composer.updateRememberedValue(action4)
-                    }
-                    invalid = composer.changedInstance(fragment)
-                    var action5 = composer.rememberedValue()
-                    if (invalid || action5 === empty) {
-                        action5 = IndexedAction(fragment, 5)
-                        composer.updateRememberedValue(action5)
-                    }
-                    ChatScreenKt.ChatScreen(
-                        screenState,
-                        inputState,
-                        screenStateConsumer as Function1<Any?, Unit>,
-                        consumer1 as Function1<Any?, Unit>,
-                        fragmentConsumer1 as Function1<Any?, Unit>,
-                        fragmentAction3 as Function0<Unit>,
-                        fragmentConsumer2 as Function1<Any?, Unit>,
-                        consumer4 as Function1<Any?, Unit>,
-                        action9 as Function0<Unit>,
-                        consumer5 as Function1<Any?, Unit>,
-                        contextConsumer as Function1<Any?, Unit>,
-                        consumer6 as Function1<Any?, Unit>,
-                        consumer7 as Function1<Any?, Unit>,
-                        action10 as Function0<Unit>,
-                        action11 as Function0<Unit>,
-                        consumer8 as Function1<Any?, Unit>,
-                        fillModifier,
-                        consumer9 as Function1<Any?, Unit>,
-                        events,
-                        title,
-                        reactionDetail,
-                        inputHint,
-                        fragmentConsumer3 as Function1<Any?, Unit>,
-                        biConsumer as Function2<Any?, Any?, Unit>,
-                        action1 as Function0<Unit>,
-                        fragmentAction0 as Function0<Unit>,
-                        chatId,
-                        consumer0 as Function1<Any?, Unit>,
-                        fragmentAction1 as Function0<Unit>,
-                        action2 as Function0<Unit>,
-                        action3 as Function0<Unit>,
-                        fragmentAction2 as Function0<Unit>,
-                        fragmentConsumer0 as Function1<Any?, Unit>,
-                        canSend,
-                        bitmap,
-                        showPreview,
-                        fileBytes,
-                        klipySelection,
-                        isProcessing,
-                        isChatMutuallyFriends,
-                        progress,
-                        consumer2 as Function1<Any?, Unit>,
-                        consumer3 as Function1<Any?, Unit>,
-                        action4 as Function0<Unit>,
-                        blockedProfile,
-                        action5 as Function0<Unit>,
-                        composer,
-                        ChatScreenState.`$stable`
-                    )
-                    val alertMessageId = (homeState.value as ChatScreenState).alertMessageId
-                    // Both branches call O with keys one apart and end with I. Keep the pair in
-                    // the empty branch too, so each outcome makes a matching sequence of calls.
-                    if (alertMessageId == null) {
-                        composer.O(-1256893374)
-                        composer.I()
-                    } else {
-                        composer.O(-1256893373)
-                        val alertContext = composer.consume(LocalContext) as Context
-                        // Keyed on alertMessageId as well, so a new alert message gets an action
-                        // that captures the new id.
-                        invalid = composer.changedInstance(fragment) or composer.changed(alertMessageId)
-                        var messageAction = composer.rememberedValue()
-                        if (invalid || messageAction === empty) {
-                            messageAction = MessageAction(fragment, alertMessageId)
-                            composer.updateRememberedValue(messageAction)
-                        }
-                        invalid = composer.changedInstance(fragment)
-                        var action6 = composer.rememberedValue()
-                        if (invalid || action6 === empty) {
-                            action6 = IndexedAction(fragment, 6)
-                            composer.updateRememberedValue(action6)
-                        }
-                        val alertVo = ChatAlerts.buildAlert(
-                            alertContext,
-                            messageAction as Function0<Unit>,
-                            action6 as Function0<Unit>
-                        )
-                        val fragmentActivity = fragment.requireActivity()
-                        invalid = composer.changedInstance(fragment)
-                        var action7 = composer.rememberedValue()
-                        if (invalid || action7 === empty) {
-                            action7 = IndexedAction(fragment, 7)
-                            composer.updateRememberedValue(action7)
-                        }
-                        ComposeAlertDialogKt.ComposeAlertDialog(
-                            alertVo,
-                            null,
-                            fragmentActivity,
-                            action7 as Function0<Unit>,
-                            composer,
-                            48
-                        )
-                        composer.I()
-                    }
-                    // Read straight from fragment.alertDialog on each pass. A null value shows no
-                    // dialog.
-                    val alertDialogVo = fragment.alertDialog.value as ComposeAlertDialogVo?
-                    if (alertDialogVo == null) {
-                        composer.O(-1256311504)
-                        composer.I()
-                    } else {
-                        composer.O(-1256311503)
-                        val fragmentActivity = fragment.requireActivity()
-                        invalid = composer.changedInstance(fragment)
-                        var action8 = composer.rememberedValue()
-                        if (invalid || action8 === empty) {
-                            action8 = IndexedAction(fragment, 8)
-                            composer.updateRememberedValue(action8)
-                        }
-                        ComposeAlertDialogKt.ComposeAlertDialog(
-                            alertDialogVo,
-                            null,
-                            fragmentActivity,
-                            action8 as Function0<Unit>,
-                            composer,
-                            48
-                        )
-                        composer.I()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
             }
 
             5 -> {

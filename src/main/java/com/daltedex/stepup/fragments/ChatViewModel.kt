@@ -1,5 +1,8 @@
 package com.daltedex.stepup.fragments
 
+import com.daltedex.stepup.core.generateUuid
+import com.daltedex.stepup.stepmodel.FriendInteraction
+import com.daltedex.stepup.stepmodel.randomMessage
 import android.text.format.DateFormat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -217,6 +220,11 @@ class ChatViewModel : ViewModel() {
     fun sendWithAttachment(requestId: String, target: ChatAttachmentTarget.Direct, caption: String, source: String?, replyToId: String?) {
         viewModelScope.launchIO({ SendWithAttachment(this@ChatViewModel, requestId, target, caption, source, replyToId).send() },
             { logError(LoggingTag.CHAT, it, "$requestId sendWithAttachment") })
+    }
+
+    /** Sends the interaction as one of its one-to-one messages. */
+    fun onFriendInteraction(interaction: FriendInteraction) {
+        sendMessage(generateUuid(), interaction.randomMessage(), null)
     }
 
     /** A send that could not start puts the text back and says why. */

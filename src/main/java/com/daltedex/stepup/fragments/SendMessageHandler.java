@@ -1,6 +1,6 @@
 package com.daltedex.stepup.fragments;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.activities.logs.LoggingTag;
@@ -31,9 +31,9 @@ import unnamed.ComposeHelpersKt;
  */
 public final class SendMessageHandler implements Function1 {
     public final ChatFragment fragment;
-    public final MutableState state$delegate;
+    public final State state$delegate;
 
-    public SendMessageHandler(ChatFragment chatFragment, MutableState mutableState) {
+    public SendMessageHandler(ChatFragment chatFragment, State mutableState) {
         this.fragment = chatFragment;
         this.state$delegate = mutableState;
     }

@@ -82,7 +82,7 @@ fun ChatAttachmentFullScreenCompose(
     val scope = rememberCoroutineScope()
 
     ZoomableViewerCompose(
-        onFullImageTap = { controlsVisible = false },
+        onFullImageTap = { controlsVisible = !controlsVisible },
         onDismiss = onDismiss,
     ) {
         ChatImageContent(
@@ -95,10 +95,7 @@ fun ChatAttachmentFullScreenCompose(
             isLoading = isLoading,
             showLoading = showLoading,
             animationHeld = animationHeld,
-            controlsVisible = controlsVisible,
-            onDismiss = onDismiss,
-            scope = scope,
-            isSharing = isSharing,
+            onLoaded = { isLoading = false },
         )
         ChatAttachmentControls(
             showControls = controlsVisible,

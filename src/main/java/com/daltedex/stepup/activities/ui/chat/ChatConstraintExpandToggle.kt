@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.daltedex.stepup.activities.ui.chat
 
 import androidx.compose.runtime.MutableState

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.daltedex.stepup.fragments.chatuimodel.ChatItemContract
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.fragments.chatuimodel.DateHeaderVo
@@ -21,6 +22,7 @@ internal class ChatListItemContent(
     private val items: List<ChatItemContract>,
     private val onMessageClick: (ChatMessageVo) -> Unit,
     private val onMessageLongPress: (ChatMessageVo) -> Unit,
+    private val onReactionClick: (ChatMessageVo) -> Unit,
     private val isSelectionMode: Boolean,
     private val keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
     private val canReply: Boolean,
@@ -28,7 +30,7 @@ internal class ChatListItemContent(
     private val heights: List<ChatItemContract>,
     private val gifPlaybackState: ChatGifPlaybackState,
     private val onLoadMore: (String) -> Unit,
-    private val inputText: MutableState<String>,
+    private val inputText: MutableState<String?>,
     private val selectedMessageId: MutableState<String?>,
     private val loadingState: MutableState<Boolean>,
     private val menuState: MutableState<Boolean>
@@ -51,7 +53,8 @@ internal class ChatListItemContent(
                     ChatMessageSelectAction(
                         isSelectionMode = isSelectionMode,
                         keyboardController = keyboardController,
-                        inputText = inputText
+                        inputText = inputText,
+                        onMessageLongPress = onMessageLongPress
                     )
                 }
 
@@ -61,18 +64,18 @@ internal class ChatListItemContent(
                 val groupType = heights.getMessageGroupType(index)
 
                 ChatMessageCompose(
-                    messageText = itemContract,
-                    onClick = onMessageClick,
-                    onLongPress = onMessageLongPress,
-                    selectionMode = threadAction,
-                    onReply = if (canReply && itemContract.id != "dm_request_note_id") {
+                    vo = itemContract,
+                    onReply = onMessageClick,
+                    onReact = onReactionClick,
+                    onCopy = threadAction,
+                    onOpenMedia = if (canReply && itemContract.id != "dm_request_note_id") {
                         onReply
                     } else {
                         null
                     },
-                    isSelected = isSelected,
-                    groupType = groupType,
-                    gifPlaybackState = gifPlaybackState,
+                    isMine = isSelected,
+                    maxWidth = groupType.dp,
+                    gifState = gifPlaybackState,
                 )
             }
 
@@ -90,8 +93,8 @@ internal class ChatListItemContent(
                 )
 
                 DateMessageCompose(
-                    label = itemContract.dateText,
-                    nextLabel = itemContract.text,
+                    text = itemContract.dateText,
+                    subtitle = itemContract.text,
                     modifier = modifier
                 )
             }

@@ -13,13 +13,14 @@ internal class ChatListScopeBuilder(
     private val items: List<ChatItemContract>,
     private val onMessageClick: (ChatMessageVo) -> Unit,
     private val onMessageLongPress: (ChatMessageVo) -> Unit,
+    private val onReactionClick: (ChatMessageVo) -> Unit,
     private val isSelectionMode: Boolean,
     private val keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
     private val canReply: Boolean,
     private val onReply: (ChatMessageVo) -> Unit,
     private val gifPlaybackState: ChatGifPlaybackState,
     private val onLoadMore: (String) -> Unit,
-    private val inputText: MutableState<String>,
+    private val inputText: MutableState<String?>,
     private val selectedMessageId: MutableState<String?>,
     private val loadingState: MutableState<Boolean>,
     private val menuState: MutableState<Boolean>
@@ -31,13 +32,14 @@ internal class ChatListScopeBuilder(
         // empty list adds no rows.
         scope.items(
             count = totalItems,
-            key = ChatListKeyFactory(items),
-            contentType = ChatListTypeFactory(items),
+            key = ItemsIndexedLambda(items),
+            contentType = ItemsIndexedTypeLambda(items),
             itemContent = { index ->
                 ChatListItemContent(
                     items = items,
                     onMessageClick = onMessageClick,
                     onMessageLongPress = onMessageLongPress,
+                    onReactionClick = onReactionClick,
                     isSelectionMode = isSelectionMode,
                     keyboardController = keyboardController,
                     canReply = canReply,

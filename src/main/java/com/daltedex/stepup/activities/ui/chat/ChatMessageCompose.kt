@@ -24,8 +24,6 @@ import androidx.compose.ui.window.DialogProperties
 import com.daltedex.stepup.R
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import kotlin.math.min
-import unnamed.ChatComposeLambda
-import unnamed.ScreenContentLambda
 
 // Bottom of the message bubble; when merged, the smaller value wins.
 val BubbleBottom = HorizontalAlignmentLine(::min)
@@ -37,7 +35,7 @@ fun ChatMessageCompose(
     vo: ChatMessageVo,
     onClick: ((ChatMessageVo) -> Unit)? = null,
     onReply: (ChatMessageVo) -> Unit,
-    onReact: ((String) -> Unit)?,
+    onReact: ((ChatMessageVo) -> Unit)?,
     onCopy: (ChatMessageVo) -> Unit,
     onOpenMedia: ((ChatMessageVo) -> Unit)? = null,
     onDismiss: () -> Unit = {},
@@ -96,14 +94,14 @@ fun ChatMessageCompose(
         null
     } else {
         {
-            ChatComposeLambda(
+            // Only a selectable message opens its attachment full screen on tap.
+            ChatAttachmentCompose(
                 vo,
                 mediaAttachment,
-                isSelected,
-                fullscreenAttachmentId,
-                copyAction,
-                gifState,
-                bgColor
+                if (isSelected) { attachment -> fullscreenAttachmentId.value = attachment.id } else null,
+                onLongClick = copyAction,
+                gifPlaybackState = gifState,
+                backgroundColor = bgColor
             )
         }
     }
@@ -117,8 +115,8 @@ fun ChatMessageCompose(
         }
     }
 
-    ChatMessageSwipeReply(
-        onSwipe = swipeAction,
+    SwipeToReplyBox(
+        onReply = swipeAction,
         modifier = Modifier.padding(bottom = maxWidth),
         content = {
             ChatMessageLambda(
@@ -134,7 +132,7 @@ fun ChatMessageCompose(
                 onReply,
                 copyAction,
                 content
-            )
+            )()
         }
     )
 
@@ -153,9 +151,7 @@ fun ChatMessageCompose(
             },
             properties = DialogProperties()
         ) {
-            with(attachment) {
-                ScreenContentLambda(vo, fullscreenAttachmentId)
-            }
+            ChatAttachmentFullScreenCompose(attachment, vo.id) { fullscreenAttachmentId.value = null }
         }
     }
 }

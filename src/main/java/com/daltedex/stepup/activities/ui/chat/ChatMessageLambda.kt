@@ -15,7 +15,8 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,20 +32,23 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.base.compose.ProfileAvatar
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 
+private const val AvatarSize = 30f
+private val AvatarEndPadding = 4.dp
+
 // Content of one chat message row: avatar, optional sender name, bubble and reactions
 class ChatMessageLambda(
-    private val isMenuExpanded: MutableState<Boolean>,
+    private val onLongPressState: State<(Offset) -> Unit>,
     private val keyboardController: SoftwareKeyboardController?,
-    private val isReactionPickerVisible: MutableState<Boolean>,
+    private val onTapState: State<() -> Unit>,
     private val message: ChatMessageVo,
     private val onAvatarClick: ((ChatMessageVo) -> Unit)?,
     private val highlightColor: Color?,
     private val showReactions: Boolean,
     private val reactions: Map<String, List<String>>?,
-    private val onReactionsClick: (ChatMessageVo) -> Unit,
+    private val onReactionsClick: ((ChatMessageVo) -> Unit)?,
     private val onReplyClick: (ChatMessageVo) -> Unit,
-    private val onMessageLongPress: (ChatMessageVo) -> Unit,
-    private val content: @Composable () -> Unit
+    private val onMessageLongPress: (Offset) -> Unit,
+    private val content: (@Composable () -> Unit)?
 ) {
     /**
      * Own messages sit on the end side with no avatar; others' messages sit on the start side.
@@ -56,28 +60,27 @@ class ChatMessageLambda(
                 .fillMaxWidth()
                 .padding(start = 4.dp, end = 4.dp)
                 .pointerInput(Unit) {
-                    // A tap anywhere on the row closes the menu, the keyboard and the reaction
-                    // picker.
+                    // A tap anywhere on the row closes the keyboard; a long press selects the message.
                     detectTapGestures(
+                        onLongPress = { onLongPressState.value(it) },
                         onTap = {
-                            isMenuExpanded.value = false
                             keyboardController?.hide()
-                            isReactionPickerVisible.value = false
+                            onTapState.value()
                         }
                     )
                 },
-            horizontalArrangement = if (message.isOwnMessage) Arrangement.End else Arrangement.Start,
+            horizontalArrangement = if (message.isFromMe) Arrangement.End else Arrangement.Start,
             verticalAlignment = Alignment.Bottom
         ) {
             // When the avatar is hidden, showAvatarSpace reserves the same width so grouped
             // messages stay aligned.
-            if (!message.isOwnMessage) {
-                if (message.showAvatar) {
+            if (!message.isFromMe) {
+                if (message.showProfilePic) {
                     // Aligning by its full height puts the avatar's bottom on
-                    // MessageAlignmentLine, the bubble's bottom, so the reactions below don't lift
+                    // BubbleBottom, the bubble's bottom, so the reactions below don't lift
                     // it.
                     ProfileAvatar(
-                        message.senderAvatarUrl,
+                        message.profilePictureUrl,
                         message.senderName,
                         AvatarSize,
                         modifier = Modifier
@@ -93,11 +96,11 @@ class ChatMessageLambda(
                                 }
                             )
                     )
-                } else if (message.showAvatarSpace) {
+                } else if (message.isGroupChat) {
                     Spacer(
                         Modifier
                             .padding(end = AvatarEndPadding)
-                            .size(AvatarSize)
+                            .size(AvatarSize.dp)
                     )
                 }
             }
@@ -105,9 +108,9 @@ class ChatMessageLambda(
             // 252 dp.
             Column(
                 modifier = Modifier
-                    .alignBy(MessageAlignmentLine)
+                    .alignBy(BubbleBottom)
                     .widthIn(max = (LocalConfiguration.current.screenWidthDp * 0.7f).dp)
-                    .padding(start = if (message.showAvatarSpace && !message.isOwnMessage) 8.dp else 0.dp)
+                    .padding(start = if (message.isGroupChat && !message.isFromMe) 8.dp else 0.dp)
             ) {
                 if (message.showSenderName) {
                     Text(
@@ -117,7 +120,7 @@ class ChatMessageLambda(
                         fontSize = 12.sp
                     )
                 }
-                val isOwnMessage = message.isOwnMessage
+                val isOwnMessage = message.isFromMe
                 val bubbleColor = if (isOwnMessage) {
                     colorResource(R.color.app_accent_semi_transparent)
                 } else {
@@ -146,13 +149,13 @@ class ChatMessageLambda(
                                 )
                         ) {
                             ChatMessageReplyPreviewMessageTimeCompose(
-                                message.text,
-                                message.replyPreview,
+                                message.message,
+                                message.time,
                                 isOwnMessage,
-                                message.sentTime,
-                                onReplyClick,
-                                null,
-                                onMessageLongPress,
+                                message.replyToInfoVo,
+                                { onReplyClick(message) },
+                                Modifier,
+                                { onMessageLongPress(Offset.Zero) },
                                 content
                             )
                         }
@@ -160,13 +163,13 @@ class ChatMessageLambda(
                             // Callers must pass non-null reactions whenever showReactions is true,
                             // or this throws.
                             val emojis = reactions!!.keys.toList()
-                            val myReaction = message.myReaction
+                            val myReaction = message.myReactionEmoji
                             // Counts users across all emojis, e.g. {a: [u1, u2], b: [u3]} gives 3.
                             var reactionCount = 0
                             for (users in reactions.values) {
                                 reactionCount += users.size
                             }
-                            ReactionSummary(emojis, myReaction, reactionCount) { onReactionsClick(message) }
+                            ReactionSummary(emojis, myReaction, reactionCount) { onReactionsClick?.invoke(message) }
                         }
                     }
                 ) { measurables, constraints ->
@@ -178,7 +181,7 @@ class ChatMessageLambda(
                     val height = placeables.sumOf { it.height }
                     // Exposes the bubble's bottom, not the reactions', as the line the avatar
                     // aligns to.
-                    layout(width, height, mapOf(MessageAlignmentLine to placeables.first().height)) {
+                    layout(width, height, mapOf(BubbleBottom to placeables.first().height)) {
                         var y = 0
                         // Own messages are pushed to the far side: width 200 and reactions 80 wide
                         // gives x = 120. placeRelative mirrors this in RTL.

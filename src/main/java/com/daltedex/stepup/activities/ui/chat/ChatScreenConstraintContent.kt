@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -23,11 +24,14 @@ import androidx.constraintlayout.compose.Dimension
 import com.daltedex.stepup.R
 import com.daltedex.stepup.chat.klipy.model.KlipySelection
 import com.daltedex.stepup.fragments.chatuimodel.ChatInputState
+import com.daltedex.stepup.fragments.chatuimodel.ChatItemContract
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.fragments.chatuimodel.ChatScreenState
 import com.daltedex.stepup.friends.ui.BlockedProfileUiState
 import com.daltedex.stepup.friends.ui.IconMessage
+import com.daltedex.stepup.stepmodel.FriendInteraction
 import com.daltedex.stepup.stepmodel.message.dm.DMBlockState
+import com.daltedex.stepup.stepmodel.message.dm.DMMutualGroups
 import com.daltedex.stepup.stepmodel.message.dm.DmChatGate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,7 +45,7 @@ import kotlinx.coroutines.launch
 internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
     screenState: ChatScreenState,
     showEmptyState: Boolean,
-    messages: List<ChatMessageVo>,
+    messages: List<ChatItemContract>,
     keyboardController: SoftwareKeyboardController?,
     listState: LazyListState,
     onMessageClick: (ChatMessageVo) -> Unit,
@@ -55,10 +59,13 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
     onDeclineDmRequest: () -> Unit,
     onBlockUser: () -> Unit,
     onUnblockUser: () -> Unit,
-    onReportUser: () -> Unit,
+    onSendDmRequest: () -> Unit,
     onOpenMutualGroup: (String) -> Unit,
-    onDismissBlockedProfile: () -> Unit,
+    onDmRequestNoteChanged: (String) -> Unit,
     onSendMessage: (String) -> Unit,
+    onFriendInteraction: (FriendInteraction) -> Unit,
+    onClearReply: () -> Unit,
+    onLoadMore: (String) -> Unit,
     coroutineScope: CoroutineScope,
     onTextChanged: (String) -> Unit,
     onSendComplete: (String) -> Unit,
@@ -79,11 +86,11 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
     isReportedState: MutableState<String?>,
     isDeletingMessageState: MutableState<String?>,
     justSentMessageIdState: MutableState<String?>,
-    canDeleteMessage: ((ChatMessageVo) -> Boolean)?,
+    canEditMessage: ((ChatMessageVo) -> Boolean)?,
     actionMessageId: String?,
     onCopyMessage: ((ChatMessageVo) -> Unit)?,
     onDeleteMessage: ((ChatMessageVo) -> Unit)?,
-    onPinMessage: ((ChatMessageVo) -> Unit)?,
+    onEditMessage: ((ChatMessageVo) -> Unit)?,
     onReactionPicked: (ChatMessageVo, String) -> Unit,
 ) {
     val (messagesRef, inputRef, menuRef, emptyRef) = createRefs()
@@ -147,7 +154,9 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
             selectedMessageState = selectedMessageState,
             isMenuVisibleState = isMenuVisibleState,
             isReportedState = isReportedState,
-            isDeletingMessageState = isDeletingMessageState
+            highlightedIdState = isDeletingMessageState,
+            onLoadMore = onLoadMore,
+            loadingState = isMenuVisibleState
         )
     }
 
@@ -169,10 +178,7 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
             },
             contentAlignment = Alignment.Center
         ) {
-            IconMessage(
-                message = stringResource(R.string.anonymous_space_unavailable),
-                null
-            )
+            IconMessage(stringResource(R.string.anonymous_space_unavailable))
         }
     }
 
@@ -188,19 +194,19 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
                         bottom.linkTo(parent.bottom)
                     },
                 reason = dmRequestReason,
-                recipientName = recipientName,
-                dmRequestNoteDraft = inputState.dmRequestNoteDraft,
-                isRequestActionLoading = inputState.isSendingDmRequest ||
+                userName = recipientName,
+                noteDraft = inputState.dmRequestNoteDraft,
+                isLoading = inputState.isSendingDmRequest ||
                     inputState.isRespondingToDmRequest,
-                mutualGroups = (dmGate as? DmChatGate.Disabled)?.dmRequestState?.mutualGroups,
+                mutualGroups = (dmGate as? DmChatGate.Disabled)?.dMRequestState?.mutualGroups ?: DMMutualGroups(),
                 blockedProfileState = blockedProfileState.copy(blockState = dmBlockState),
-                onAcceptDmRequest = onAcceptDmRequest,
-                onDeclineDmRequest = onDeclineDmRequest,
-                onBlockUser = onBlockUser,
-                onUnblockUser = onUnblockUser,
-                onReportUser = onReportUser,
-                onOpenMutualGroup = onOpenMutualGroup,
-                onDismissBlockedProfile = onDismissBlockedProfile
+                onAcceptClick = { onAcceptDmRequest(null) },
+                onDeclineClick = onDeclineDmRequest,
+                onBlockClick = onBlockUser,
+                onUnblockClick = onUnblockUser,
+                onSendRequest = onSendDmRequest,
+                onGroupClick = onOpenMutualGroup,
+                onNoteChange = onDmRequestNoteChanged
             )
         } else {
             ChatBox(
@@ -214,7 +220,8 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
                 message = if (screenState.editingMessage != null) "" else screenState.draftMessage,
                 onMessageChanged = onTextChanged,
                 onSendComplete = onSendComplete,
-                onSendMessage = { text ->
+                onFriendInteraction = onFriendInteraction,
+                onSendMessage = { text: String ->
                     onSendMessage(text)
                     isDeletingMessageState.value = null
                     justSentMessageIdState.value = null
@@ -230,14 +237,14 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
                     }
                 },
                 isPrimaryMediaEnabled = isPrimaryMediaEnabled,
-                canSend = true,
                 onAttachClick = onAttachClick,
                 friendInteraction = screenState.friendInteraction,
                 replyTo = screenState.replyingTo,
-                onClearReply = onMessageClick,
+                onClearReply = onClearReply,
                 isAttachEnabled = isInputAttachEnabled,
                 attachedImage = attachedImageBitmap,
                 isEncryptingMedia = isEncryptingMedia,
+                isUploading = isEncryptingMedia,
                 attachedMediaBytes = attachedMediaBytes,
                 selectedKlipy = selectedKlipy,
                 klipyChatEnabled = isKlipyBusy,
@@ -253,14 +260,13 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
     // changes before they run.
     val selectedMessage = selectedMessageState.value
     if (selectedMessage != null) {
-        // Without a canDeleteMessage predicate, delete is never offered.
-        val canDelete = canDeleteMessage?.invoke(selectedMessage) ?: false
-        // Delete is shown only for the user's own messages, and only when both a handler exists
-        // and the predicate allows it.
+        // Without a canEditMessage predicate, edit is never offered.
+        val canEdit = canEditMessage?.invoke(selectedMessage) ?: false
+        // Delete is shown only for the user's own messages with a handler; edit also needs the
+        // predicate to allow it.
         val showDeleteForSender = onDeleteMessage != null &&
-            selectedMessage.isFromMe &&
-            canDelete
-        val showPinAction = onPinMessage != null && selectedMessage.isFromMe
+            selectedMessage.isFromMe
+        val showEditAction = onEditMessage != null && selectedMessage.isFromMe && canEdit
         MessageContextOverlay(
             modifier = Modifier.constrainAs(menuRef) {
                 if (allowChatInput) {
@@ -273,37 +279,78 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            selectedMessage = selectedMessage,
-            actionMessageId = actionMessageId,
-            hasActionMessageId = actionMessageId != null,
-            showCopy = onCopyMessage != null,
-            showReply = true,
-            showDelete = showDeleteForSender,
-            showPin = showPinAction,
+            message = selectedMessage,
+            currentUserId = screenState.currentUserId,
+            showReactions = true,
+            canCopy = onCopyMessage != null,
+            canReply = true,
+            canEdit = showEditAction,
+            canDelete = showDeleteForSender,
             onDismiss = {
                 selectedMessageState.value = null
             },
-            onReactionPicked = { emoji ->
+            onReactionClick = { emoji ->
                 onReactionPicked(selectedMessage, emoji)
                 selectedMessageState.value = null
             },
-            onReplySelected = onMessageClick,
-            onCopyMessage = {
+            onAvatarClick = {},
+            onCopy = {
                 onCopyMessage?.invoke(selectedMessage)
                 selectedMessageState.value = null
             },
-            onShowMediaFullscreen = {
-                onShowMediaFullscreen(selectedMessage)
+            onReply = {
+                onMessageClick(selectedMessage)
                 selectedMessageState.value = null
             },
-            onDeleteMessage = {
+            onEdit = {
+                onEditMessage?.invoke(selectedMessage)
+                selectedMessageState.value = null
+            },
+            onDelete = {
                 onDeleteMessage?.invoke(selectedMessage)
-                selectedMessageState.value = null
-            },
-            onPinMessage = {
-                onPinMessage?.invoke(selectedMessage)
                 selectedMessageState.value = null
             }
         )
     }
+}
+
+/**
+ * The chat rows, newest at index 0. A null [onLongPress] turns message selection and swipe to
+ * reply off. [highlightedIdState] holds the id of the message shown highlighted.
+ */
+internal fun LazyListScope.chatMessageItems(
+    messages: List<ChatItemContract>,
+    onMessageClick: (ChatMessageVo) -> Unit,
+    onReactionClick: (ChatMessageVo) -> Unit,
+    isEndContext: Boolean,
+    keyboardController: SoftwareKeyboardController?,
+    onLongPress: ((ChatMessageVo) -> Unit)?,
+    onShowMediaFullscreen: (ChatMessageVo) -> Unit,
+    gifPlaybackState: ChatGifPlaybackState,
+    selectedMessageState: MutableState<ChatMessageVo?>,
+    isMenuVisibleState: MutableState<Boolean>,
+    isReportedState: MutableState<String?>,
+    highlightedIdState: MutableState<String?>,
+    onLoadMore: (String) -> Unit,
+    loadingState: MutableState<Boolean>,
+) {
+    ChatListScopeBuilder(
+        items = messages,
+        onMessageClick = onShowMediaFullscreen,
+        onMessageLongPress = { message ->
+            selectedMessageState.value = message
+            onLongPress?.invoke(message)
+        },
+        onReactionClick = onReactionClick,
+        isSelectionMode = onLongPress != null,
+        keyboardController = keyboardController,
+        canReply = onLongPress != null && !isEndContext,
+        onReply = onMessageClick,
+        gifPlaybackState = gifPlaybackState,
+        onLoadMore = onLoadMore,
+        inputText = isReportedState,
+        selectedMessageId = highlightedIdState,
+        loadingState = loadingState,
+        menuState = isMenuVisibleState
+    ).invoke(this)
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -26,10 +26,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import com.daltedex.stepup.activities.chat.group.editMessageOverlay
+import com.daltedex.stepup.activities.chat.group.EditMessageOverlay
 import com.daltedex.stepup.base.adapters.ui.insetsPadding
 import com.daltedex.stepup.chat.klipy.model.KlipySelection
-import com.daltedex.stepup.fragments.chatuimodel.ChatInputState
+import com.daltedex.stepup.fragments.chatuimodel.ChatItemContract
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.fragments.chatuimodel.ChatScreenState
 import com.daltedex.stepup.fragments.chatuimodel.DateHeaderVo
@@ -41,91 +41,28 @@ import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * Implements Function2<Composer, Int, Unit> so an instance can be passed wherever composable
- * content is expected. Every input is held as a field.
+ * The content of the chat screen's constraint layout: the message list under pull to refresh, the
+ * loading overlay, the edit overlay and the reaction details sheet.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ChatScreenConstraintLayoutLambda(
-    private val visibilityState: MutableState<Unit>,
     private val constraintScope: ConstraintLayoutScope,
-    private val onLayoutChanged: () -> Unit,
-    private val screenState: ChatScreenState,
-    private val eventFlow: SharedFlow<ChatScreenEvent>,
-    private val onRefresh: () -> Unit,
-    private val reactionDetails: ReactionDetailVo?,
+    private val inputs: ChatScreenInputs,
     private val keyboardController: SoftwareKeyboardController?,
-    private val onSendMessage: (String) -> Unit,
-    private val onReplyDismiss: (String) -> Unit,
-    private val onMessageClick: (ChatMessageVo) -> Unit,
-    private val onAttachClick: (ChatMessageVo) -> Unit,
-    private val inputState: ChatInputState,
-    private val blockedProfileState: BlockedProfileUiState,
-    private val chatTitle: String,
-    private val onReplyClick: (ChatMessageVo) -> Unit,
-    private val onScrollToTop: () -> Unit,
-    private val onBackClick: () -> Unit,
-    private val onEditClick: () -> Unit,
-    private val onDeleteClick: () -> Unit,
-    private val onReactionClick: (String) -> Unit,
-    private val onCopyClick: () -> Unit,
-    private val onReactionSelect: (String) -> Unit,
-    private val onMediaSelect: (KlipySelection) -> Unit,
-    private val onGifSelect: (String) -> Unit,
-    private val onLoadMore: () -> Unit,
-    private val isBlocked: Boolean,
-    private val attachedBitmap: Bitmap?,
-    private val isUploading: Boolean,
-    private val attachedImageBytes: ByteArray?,
-    private val klipySelection: KlipySelection?,
-    private val isEditing: Boolean,
-    private val isReplying: Boolean,
-    private val scrollFraction: Double,
-    private val onTextChange: (String) -> Unit,
-    private val onInputSubmit: (String) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val onUserClick: (String) -> Unit,
-    private val currentUserName: String,
-    private val onProfileClick: (String) -> Unit,
-    private val onBlockClick: (String) -> Unit,
-    private val onDateHeaderClick: (String) -> Unit,
-    private val replyContent: @Composable () -> Unit,
-    private val onOverlayDismiss: (String) -> Unit,
-    private val onOverlayAction: () -> Unit,
-    private val onOverlayConfirm: () -> Unit,
-    private val reactionTitle: String,
-    private val onReactionDismiss: () -> Unit,
-    private val onReactionSheetDismiss: () -> Unit
-) : Function2<Composer, Int, Unit> {
-
-    private val content: @Composable () -> Unit = {
-        // Touching the tracker makes the layout's measure policy re-read on every content pass.
-        visibilityState.value = Unit
-        val previousHelpersHashCode = constraintScope.helpersHashCode
-        constraintScope.reset()
-        with(constraintScope) { Content() }
-        if (constraintScope.helpersHashCode != previousHelpersHashCode) {
-            // SideEffect defers onLayoutChanged until this composition is applied, and it fires
-            // only when the helpers differ from the last pass.
-            SideEffect(onLayoutChanged)
-        }
-    }
-
-    // A composable lambda runs as a (Composer, Int) function at runtime.
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    private val listState: LazyListState,
+    private val replyIdToScrollTo: MutableState<String?>,
+) {
+    private val screenState: ChatScreenState get() = inputs.chatState
+    private val reactionDetails: ReactionDetailVo? get() = inputs.reactionDetail
 
     @Composable
-    private fun ConstraintLayoutScope.Content() {
+    fun ConstraintLayoutScope.Content() {
         // The list and the loading overlay each need a ref, and both are centered on the parent.
         val (listRef, loadingRef) = createRefs()
 
-        val listState = rememberLazyListState()
         val initialScrollDone = remember { mutableStateOf(false) }
         val isRefreshing = remember { mutableStateOf(false) }
         val loadingOlderMessages = remember { mutableStateOf(false) }
-        val replyIdToScrollTo = remember { mutableStateOf<String?>(null) }
         val highlightedMessage = remember { mutableStateOf<ChatMessageVo?>(null) }
         val scrollRequested = remember { mutableStateOf(false) }
         val scrollRestored = remember { mutableStateOf(false) }
@@ -150,7 +87,7 @@ internal class ChatScreenConstraintLayoutLambda(
             } else {
                 messages
             }
-            buildList<Any> {
+            buildList<ChatItemContract> {
                 // Days and their messages are both reversed, and each day's header and "more" row
                 // follow its messages. Days [D1(m1, m2, more), D2(m3)] give [m3, D2 header, m2,
                 // m1, D1 header, D1 more].
@@ -166,28 +103,14 @@ internal class ChatScreenConstraintLayoutLambda(
             }
         }
 
-        // Restarts only if a different flow instance is passed.
-        LaunchedEffect(eventFlow) {
-            flowEffect(eventFlow, listState, replyIdToScrollTo)
-        }
-        val density = LocalDensity.current
         // Relaunched, cancelling any run in progress, whenever the message list changes. It
         // receives the chatItems built in the same composition.
         LaunchedEffect(messages) {
-            scrollEffect(
-                chatScreenState,
-                chatItems,
-                density,
-                listState,
-                scrollRestored,
-                loadingOlderMessages,
-                initialScrollDone,
-                scrollRequested
-            )
+            scrollEffect(chatItems, listState, loadingOlderMessages, initialScrollDone, scrollRequested)
         }
         // Keyed on the flag's value, so the effect runs again each time isRefreshing flips.
         LaunchedEffect(isRefreshing.value) {
-            toggleEffect(onRefresh, isRefreshing)
+            toggleEffect(inputs.onLoadOlder, isRefreshing)
         }
 
         val refreshing: Boolean = isRefreshing.value
@@ -212,54 +135,19 @@ internal class ChatScreenConstraintLayoutLambda(
                 )
             }
         ) {
-            chatContent(
-                chatScreenState,
+            val boxContent = ChatScreenBoxContent(
+                inputs,
                 isChatBlocked,
                 chatItems,
                 keyboardController,
                 listState,
-                onSendMessage,
-                onReplyDismiss,
-                onMessageClick,
-                onAttachClick,
-                inputState,
-                blockedProfileState,
-                chatTitle,
-                onReplyClick,
-                onScrollToTop,
-                onBackClick,
-                onEditClick,
-                onDeleteClick,
-                onReactionClick,
-                onCopyClick,
-                onReactionSelect,
                 coroutineScope,
-                onMediaSelect,
-                onGifSelect,
-                onLoadMore,
-                isBlocked,
-                attachedBitmap,
-                isUploading,
-                attachedImageBytes,
-                klipySelection,
-                isEditing,
-                isReplying,
-                scrollFraction,
-                onTextChange,
-                onInputSubmit,
-                onDismiss,
                 highlightedMessage,
                 replyIdToScrollTo,
-                initialScrollDone,
                 loadingOlderMessages,
-                scrollRequested,
-                onUserClick,
-                currentUserName,
-                onProfileClick,
-                onBlockClick,
-                onDateHeaderClick,
-                replyContent
+                scrollRequested
             )
+            with(boxContent) { invoke() }
         }
 
         // Placed after the list so that, when shown, it draws over it and dims it with 50% black.
@@ -274,36 +162,54 @@ internal class ChatScreenConstraintLayoutLambda(
             }
         }
 
-        val replyingTo = screenState.replyingTo
-        // The overlay is composed only while replyingTo is set, and it is removed as soon as it
-        // becomes null.
-        if (replyingTo != null) {
-            editMessageOverlay(
+        val editingMessage = screenState.editingMessage
+        // The overlay is composed only while a message is being edited, and it is removed as soon
+        // as editing ends.
+        if (editingMessage != null) {
+            EditMessageOverlay(
                 screenState.editMessageTypingText,
-                onOverlayDismiss,
-                { text: String ->
-                    submitEdit(
-                        chatScreenState,
-                        onReactionSelect,
-                        coroutineScope,
-                        loadingOlderMessages,
-                        scrollRequested,
-                        listState,
-                        text
-                    )
-                },
-                onOverlayAction,
+                inputs.onEditTextChange,
+                inputs.onSendMessage,
+                inputs.onCancelEdit,
                 fillMaxSize,
-                replyingTo,
+                editingMessage,
                 screenState.editRemovesAttachment,
-                onOverlayConfirm
+                inputs.onEditRemoveAttachment
             )
         }
 
         val details = reactionDetails
         // A null detail object or one with no sections shows no sheet.
         if (details != null && details.sections.isNotEmpty()) {
-            ChatRepliesSection(details, reactionTitle, onReactionDismiss, onReactionSheetDismiss)
+            ReactionDetailsBottomSheet(details, inputs.youLabel, inputs.onDismissReactionDetails) {
+                inputs.onRemoveReaction(details)
+            }
         }
+    }
+}
+
+/** A new page of messages ends a load of older ones; a requested scroll goes to the bottom. */
+internal suspend fun scrollEffect(
+    chatItems: List<ChatItemContract>,
+    listState: LazyListState,
+    loadingOlderMessages: MutableState<Boolean>,
+    initialScrollDone: MutableState<Boolean>,
+    scrollRequested: MutableState<Boolean>,
+) {
+    loadingOlderMessages.value = false
+    if (!initialScrollDone.value && chatItems.isNotEmpty()) {
+        initialScrollDone.value = true
+    }
+    if (scrollRequested.value) {
+        scrollToBottom(listState, animate = false)
+        scrollRequested.value = false
+    }
+}
+
+/** Runs the refresh once per pull and ends the refreshing state. */
+internal fun toggleEffect(onRefresh: () -> Unit, isRefreshing: MutableState<Boolean>) {
+    if (isRefreshing.value) {
+        onRefresh()
+        isRefreshing.value = false
     }
 }

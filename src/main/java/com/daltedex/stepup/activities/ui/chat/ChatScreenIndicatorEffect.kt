@@ -22,7 +22,7 @@ internal suspend fun indicatorEffect(
     }
 
     if (!hasScrolledToNew.value && !chatState.isLoading && isAtBottom.value) {
-        val firstUnreadIndex = chatState.firstUnreadIndex
+        val firstUnreadIndex = chatState.scrollToMessageAnchorIndex ?: -1
         if (firstUnreadIndex >= 0) {
             listState.scrollToItem(firstUnreadIndex, indicatorOffset(density))
         }

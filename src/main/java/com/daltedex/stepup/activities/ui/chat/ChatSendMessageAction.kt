@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import com.daltedex.stepup.fragments.chatuimodel.ChatScreenState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Wraps handleSendMessage as a (String) -> Unit so the send callback is a single object. All state
@@ -31,5 +32,23 @@ internal class ChatSendMessageAction(
             listState = listState,
             text = s
         )
+    }
+}
+
+/** Clears the input and the selection, sends, and scrolls to the newest message unless editing. */
+internal fun handleSendMessage(
+    chatState: ChatScreenState,
+    onSendMessage: (String) -> Unit,
+    coroutineScope: CoroutineScope,
+    inputState: MutableState<String>,
+    selectionState: MutableState<String?>,
+    listState: LazyListState,
+    text: String,
+) {
+    inputState.value = ""
+    selectionState.value = null
+    onSendMessage(text)
+    if (chatState.editingMessage == null) {
+        coroutineScope.launch { scrollToBottom(listState, animate = true) }
     }
 }

@@ -25,11 +25,11 @@ import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
 fun DmRequestBottomBar(
     reason: DmChatReason,
     userName: String,
-    userId: String,
-    isBlocked: Boolean,
+    noteDraft: String,
+    isLoading: Boolean,
     mutualGroups: DMMutualGroups,
-    onMessageClick: (String) -> Unit,
-    onAddFriendClick: () -> Unit,
+    onNoteChange: (String) -> Unit,
+    onSendRequest: () -> Unit,
     onAcceptClick: () -> Unit,
     onDeclineClick: () -> Unit,
     onBlockClick: () -> Unit,
@@ -57,10 +57,10 @@ fun DmRequestBottomBar(
 
             DmChatReason.NO_REQUEST_SENT -> {
                 DMSendRequestCompose(
-                    userId = userId,
-                    isRequestsOn = isBlocked,
-                    onMessageClick = onMessageClick,
-                    onAddFriendClick = onAddFriendClick
+                    text = noteDraft,
+                    isLoading = isLoading,
+                    onTextChange = onNoteChange,
+                    onSend = onSendRequest
                 )
             }
 
@@ -68,7 +68,7 @@ fun DmRequestBottomBar(
                 AcceptRequestScreen(
                     userName,
                     mutualGroups,
-                    isBlocked,
+                    isLoading,
                     onAcceptClick = onAcceptClick,
                     onDeclineClick = onDeclineClick,
                     onBlockClick = onBlockClick,
@@ -82,7 +82,7 @@ fun DmRequestBottomBar(
                 AcceptRequestScreen(
                     userName,
                     null,
-                    isBlocked,
+                    isLoading,
                     isDropdownOnDefault = false,
                     onAcceptClick = onAcceptClick,
                     onDeclineClick = onDeclineClick,
@@ -103,8 +103,8 @@ fun DmRequestBottomBar(
             // driven by blockedProfileState.
             DmChatReason.BLOCKED, DmChatReason.UNKNOWN -> {
                 UnblockContent(
-                    blockedProfileUiState = blockedProfileState,
-                    onUnblockClick = onUnblockClick
+                    state = blockedProfileState,
+                    onUnblock = onUnblockClick
                 )
             }
         }

@@ -2,10 +2,10 @@ package com.daltedex.stepup.activities.ui.chat
 
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import com.daltedex.stepup.chat.klipy.model.KlipyGridItem
-import unnamed.ItemSpanLambda
+
 
 private class KlipyGridSpanProvider(
-    private val spanProvider: ItemSpanLambda,
+    private val spanProvider: (Int, KlipyGridItem) -> Any?,
     private val items: List<KlipyGridItem>
 ) : (Int) -> StaggeredGridItemSpan {
     override fun invoke(index: Int): StaggeredGridItemSpan {

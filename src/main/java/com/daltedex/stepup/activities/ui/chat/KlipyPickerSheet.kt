@@ -87,12 +87,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import com.daltedex.stepup.activities.ui.theme.appTextSelectionColors
+import com.daltedex.stepup.activities.ui.theme.textSelectionColors
 import com.daltedex.stepup.chat.klipy.ads.KlipyAd
 import com.daltedex.stepup.chat.klipy.model.KlipyFileSet
 import com.daltedex.stepup.chat.klipy.model.KlipyFormats
 import com.daltedex.stepup.chat.klipy.model.KlipyGridItem
 import com.daltedex.stepup.chat.klipy.model.KlipyMedia
+import com.daltedex.stepup.chat.klipy.model.KlipySelection
 import com.daltedex.stepup.chat.klipy.model.KlipyRendition
 import com.daltedex.stepup.chat.klipy.picker.KlipyPickerUiState
 import com.daltedex.stepup.chat.klipy.picker.KlipyPickerViewModel
@@ -549,7 +550,7 @@ private fun rememberKlipyPickerViewModel(): KlipyPickerViewModel {
 @Composable
 fun KlipyPickerSheet(
     onDismiss: () -> Unit,
-    onSelect: (KlipyMedia) -> Unit,
+    onSelect: (KlipySelection) -> Unit,
 ) {
     val viewModel = rememberKlipyPickerViewModel()
     val uiState by viewModel.uiState.collectAsState()
@@ -578,17 +579,8 @@ fun KlipyPickerSheet(
                 onBack = viewModel::retry,
                 onScrolled = { focusManager.clearFocus() },
                 modifier = Modifier,
-                onGifSelected = { media ->
-                    scope.launch { sheetState.hide() }.invokeOnCompletion {
-                        // These run only after the hide coroutine ends, including when it is
-                        // cancelled, so the sheet finishes sliding away before the media is handed
-                        // over and the sheet is dismissed.
-                        onSelect(media)
-                        // Dismiss comes after onSelect so the caller gets the media while the
-                        // sheet is still composed.
-                        onDismiss()
-                    }
-                },
+                // Checks the media and hides the sheet before the selection is handed over.
+                onGifSelected = KlipyMediaSelectionHandler(viewModel, scope, sheetState, onDismiss, onSelect),
                 isVisible = sheetState.isVisible,
                 onOpen = { scope.launch { sheetState.expand() } },
                 focusRequester = focusRequester,
@@ -614,7 +606,7 @@ fun KlipySearchField(
     val closeBackground = colorResource(2131099882)
     val textStyle = TextStyle(color = textColor, fontSize = KlipyPickerDefaults.searchFontSize)
 
-    CompositionLocalProvider(LocalTextSelectionColors provides appTextSelectionColors()) {
+    CompositionLocalProvider(LocalTextSelectionColors provides textSelectionColors()) {
         BasicTextField(
             value = text,
             onValueChange = onValueChange,

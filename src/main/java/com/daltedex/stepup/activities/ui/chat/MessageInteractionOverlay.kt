@@ -140,12 +140,14 @@ fun MessageContextOverlay(
             // Long press does nothing in this copy of the message, and tapping the bubble closes
             // the overlay.
             ChatMessageCompose(
-                message = message,
-                onAvatarClick = onAvatarClick,
-                onLongPress = {},
-                onClick = onDismiss,
-                profileCompletenessRevision = 0,
-                isActionMode = false
+                vo = message,
+                onClick = { vo -> vo.senderId?.let(onAvatarClick) },
+                onReply = {},
+                onReact = null,
+                onCopy = {},
+                onDismiss = onDismiss,
+                maxWidth = 0.dp,
+                isSelected = false
             )
 
             // The menu is left out entirely when no action is allowed, and it never grows wider

@@ -1,10 +1,10 @@
 package com.daltedex.stepup.activities.ui.chat
 
 import kotlin.jvm.functions.Function1
-import unnamed.ReactionUserKeySelector
+
 
 class ReactionItemContentLambda(
-    val itemContent: ReactionUserKeySelector,
+    val itemContent: (Any?) -> Any?,
     val items: List<Any?>,
 ) : Function1<Int, Any?> {
     /**
