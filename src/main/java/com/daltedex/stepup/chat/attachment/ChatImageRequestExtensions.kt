@@ -7,12 +7,13 @@ fun ImageRequest.Builder.configureImageRequest(
     disableCache: Boolean,
     data: String
 ) {
-    // Disabling skips only the memory cache; otherwise the data string is also the disk-cache key.
+    // The string is the cache key of the data set before. Disabling skips only the memory cache;
+    // otherwise the key is also the disk-cache key.
     if (disableCache) {
-        data(data)
+        memoryCacheKey(data)
         memoryCachePolicy(CachePolicy.DISABLED)
     } else {
-        data(data)
+        memoryCacheKey(data)
         diskCacheKey(data)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -19,7 +20,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.daltedex.stepup.base.adapters.ui.loadingPlaceholder
+import com.daltedex.stepup.chat.attachment.configureImageRequest
+import com.daltedex.stepup.network.beans.ChatAttachment
 
 /**
  * Frame of a staged attachment above the chat input: the content at its own aspect ratio (from
@@ -65,5 +73,34 @@ private fun AttachmentPreviewCloseButton(onClose: () -> Unit, modifier: Modifier
         contentAlignment = Alignment.Center,
     ) {
         Icon(Icons.Filled.Close, null, Modifier.size(14.dp), tint = Color.White)
+    }
+}
+
+/**
+ * The attachment of a message being edited: its thumbnail (a plain placeholder while the message
+ * is flagged) with a button that removes it from the edit.
+ */
+@Composable
+fun AttachmentTile(
+    attachment: ChatAttachment,
+    messageId: String,
+    isModerationFlagged: Boolean,
+    onClick: (() -> Unit)?,
+    onRemove: () -> Unit,
+) {
+    val ratio = if (attachment.w > 0 && attachment.h > 0) attachment.w.toDouble() / attachment.h else 1.0
+    AttachmentPreviewFrame(
+        attachment.w.toDouble(), attachment.h.toDouble(), isImage = onClick != null, isVideo = false,
+        aspectRatio = ratio, onClose = onRemove, closeEnabled = true, modifier = Modifier, onSend = onClick ?: {},
+    ) {
+        if (isModerationFlagged || attachment.thumbUrl.isNullOrEmpty()) {
+            Box(Modifier.fillMaxSize().loadingPlaceholder())
+        } else {
+            val request = ImageRequest.Builder(LocalContext.current)
+                .data(attachment.thumbUrl)
+                .apply { configureImageRequest(attachment.isKlipyGIF, ChatAttachment.cacheKey(messageId, attachment.id)) }
+                .build()
+            AsyncImage(request, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        }
     }
 }

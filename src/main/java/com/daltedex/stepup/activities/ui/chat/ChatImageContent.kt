@@ -25,7 +25,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
-import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import com.daltedex.stepup.R
 import com.daltedex.stepup.chat.attachment.configureImageRequest
@@ -56,8 +55,8 @@ fun BoxScope.ChatImageContent(
             Image(placeholder.asImageBitmap(), null, modifier, contentScale = ContentScale.Fit)
         } else if (!attachment.thumbUrl.isNullOrEmpty()) {
             val thumbRequest = ImageRequest.Builder(context)
-                .apply { configureImageRequest(attachment.isKlipyGIF, placeholderCacheKey) }
                 .data(attachment.thumbUrl)
+                .apply { configureImageRequest(attachment.isKlipyGIF, placeholderCacheKey) }
                 .build()
             AsyncImage(thumbRequest, null, modifier, contentScale = ContentScale.Fit)
         }
@@ -65,9 +64,8 @@ fun BoxScope.ChatImageContent(
     if (!animationHeld) {
         // GIFs load through KlipyGifData, which keeps their bytes; other attachments by url.
         val fullRequest = ImageRequest.Builder(context)
-            .apply { configureImageRequest(attachment.isKlipyGIF, url) }
             .data(if (attachment.isKlipyGIF) KlipyGifData(url) else url)
-            .memoryCacheKey(MemoryCache.Key(fullCacheKey))
+            .apply { configureImageRequest(attachment.isKlipyGIF, fullCacheKey) }
             .crossfade(300)
             .build()
         AsyncImage(
