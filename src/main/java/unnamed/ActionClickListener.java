@@ -70,9 +70,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 1:
-                ((FriendItemClickListener) obj3).onFriendAvatarClick((FriendInformation) obj2, (ImageView) obj);
-                return;
             case 2: {
                 Fragment settingsFragment = (SettingsFragment) obj3;
                 Boolean bool = (Boolean) obj2;

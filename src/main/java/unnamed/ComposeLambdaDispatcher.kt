@@ -183,42 +183,6 @@ class ComposeLambdaDispatcher(
                 ref.a = newValue
                 return boxedUnit
             }
-            2 -> {
-                val iconSlot = first as Function2<Composer, Int, Unit>?
-                val onIconClick = second as Function0<Unit>?
-                val composer = p1 as Composer
-                val flags = p2 as Int
-                if (composer.r(flags and 1, (flags and 3) != 2)) {
-                    // A caller-supplied icon slot wins over onIconClick. With neither present, an
-                    // empty group is still opened and closed so the group structure stays the
-                    // same.
-                    if (iconSlot != null) {
-                        composer.O(-1684572784)
-                        iconSlot.invoke(composer, 0)
-                        composer.I()
-                    } else if (onIconClick != null) {
-                        composer.O(-682088300)
-                        IconButtonKt.a(
-                            onIconClick,
-                            null as Modifier?,
-                            false,
-                            null,
-                            null,
-                            `ComposableSingletons$AppToolbarKt`.iconContent,
-                            composer,
-                            1572864,
-                            62
-                        )
-                        composer.I()
-                    } else {
-                        composer.O(-681788158)
-                        composer.I()
-                    }
-                } else {
-                    composer.G()
-                }
-                return boxedUnit
-            }
             3 -> {
                 val currentData = first as FriendInformation
                 val onClick = second as Function0<Unit>

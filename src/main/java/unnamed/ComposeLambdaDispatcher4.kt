@@ -246,29 +246,6 @@ class ComposeLambdaDispatcher4(val receiver: Any?, val index: Int) : Function3<A
                         ErrorCode.Failed("Failed to fetch group chat messages($direction):$code: $message : $detail"),
                         exception)
             }
-            6 -> {
-                val fragment = receiver as GroupsHostFragment
-                val tab: TabLayout.Tab = p1 as TabLayout.Tab
-                val groupVo: GroupVo = p2 as GroupVo
-                // The type is matched by ordinal, so reordering the enum changes which label each
-                // tab gets. A group entry with no UserGroup leaves the tab text as it was.
-                when (groupVo.type.ordinal) {
-                    0 -> tab.a(fragment.getString(2131886653))
-                    1 -> tab.a(fragment.getString(2131886518))
-                    2 -> {
-                        val group: UserGroup? = groupVo.group
-                        if (group != null) {
-                            tab.a(group.name)
-                        }
-                    }
-                    else -> {
-                        // Any ordinal above 2 ends here and returns null instead of Unit.
-                        BranchErrors.noWhenBranchMatched()
-                        return null
-                    }
-                }
-                Unit
-            }
             7 -> {
                 val pagerState = receiver as PagerState
                 val tabPositions = p1 as List<*>

@@ -30,10 +30,10 @@ public final class FriendClickHandler implements View.OnClickListener {
         FriendItemClickListener friendItemClickListener = this.listener;
         switch (i) {
             case 0:
-                friendItemClickListener.onFriendClick(friendInformation);
+                friendItemClickListener.onItemClick(friendInformation);
                 return;
             default:
-                friendItemClickListener.onFriendClick(friendInformation);
+                friendItemClickListener.onItemClick(friendInformation);
                 return;
         }
     }

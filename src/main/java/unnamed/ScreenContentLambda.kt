@@ -222,35 +222,6 @@ class ScreenContentLambda(
                 )
             }
 
-            2 -> {
-                val attachment = firstArg as ChatAttachment
-                val message = thirdArg as ChatMessageVo
-                val isDialogOpen = secondArg as MutableState<*>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-
-                if (composer.r(changed and 1, (changed and 3) != 2)) {
-                    val title = message.title
-                    // This is keyed on the state object. A different MutableState gives a new
-                    // dismiss lambda, but value changes inside the same one do not.
-                    val stateChanged = composer.N(isDialogOpen)
-                    var onDismiss = composer.rememberedValue()
-                    if (stateChanged || onDismiss === Composer.Empty) {
-                        onDismiss = StateActionLambda(isDialogOpen, 9)
-                        composer.updateRememberedValue(onDismiss)
-                    }
-                    ChatAttachmentFullScreenComposeKt.ChatAttachmentFullScreen(
-                        attachment,
-                        title,
-                        onDismiss as Function0<*>,
-                        composer,
-                        ChatAttachment.`$stable`
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
-
             3 -> {
                 val data = firstArg as ComposeAlertDialogVo
                 val onPositiveButtonClick = thirdArg as () -> Unit
@@ -660,61 +631,6 @@ class ScreenContentLambda(
                 // The listener is set on every call, replacing the previous one, so a click sees
                 // the latest isVisible and value.
                 label.setOnClickListener(SettingsClickListener(fragment, isVisible, value, 2))
-            }
-
-            19 -> {
-                val fragment = firstArg as SettingsFragment
-                val key = thirdArg as String
-                val viewModel = secondArg as SettingsActivityViewModel
-                val groups = p1 as List<*>
-                val type = p2 as Int
-
-                // With no groups an info dialog is shown instead of a sheet. type 0 picks one pair
-                // of strings and any other type picks the other.
-                if (groups.isEmpty()) {
-                    val builder = AlertDialog.Builder(fragment.requireContext(), 2131951917)
-                    builder.i(if (type == 0) 2131886997 else 2131887005)
-                    builder.b(if (type == 0) 2131886996 else 2131887004)
-                    builder.a.m = true
-                    builder.f(2131886128, null)
-                    val dialog = builder.a()
-                    // Tapping outside the dialog closes it.
-                    dialog.setCanceledOnTouchOutside(true)
-                    fragment.showDialog(dialog)
-                } else {
-                    // Group exports with two or more groups get an extra option with id -1
-                    val includeAllGroups = key == "export_group_data" && groups.size >= 2
-                    val options = buildList {
-                        if (includeAllGroups) {
-                            // Group ids start at 0, so -1 can never clash with a real group.
-                            add(OptionVo(-1, fragment.getString(2131886159)))
-                        }
-                        addAll(
-                            groups.mapIndexedNotNull { index, item ->
-                                val group = item as GroupWithUserCount
-                                // Ids are positions in groups, not in options, so a group with a
-                                // null name is skipped without shifting the rest. For names [A,
-                                // null, C] the ids are 0 and 2, or -1, 0 and 2 when the all-groups
-                                // entry is added.
-                                group.userGroup.name?.let { OptionVo(index, it) }
-                            }
-                        )
-                    }
-                    val sheet = OptionsBottomSheet(
-                        null,
-                        null,
-                        options,
-                        GroupOptionSelectedLambda(fragment, includeAllGroups, groups, key, viewModel)
-                    )
-                    val currentSheet = fragment.optionsBottomSheet
-                    // An earlier sheet's dialog is dismissed before the reference is replaced, so
-                    // repeated calls do not stack sheets.
-                    if (currentSheet != null) {
-                        currentSheet.dialog?.dismiss()
-                    }
-                    fragment.optionsBottomSheet = sheet
-                    sheet.show(fragment.requireContext())
-                }
             }
 
             20 -> {

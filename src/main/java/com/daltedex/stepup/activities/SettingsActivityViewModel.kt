@@ -21,8 +21,8 @@ import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ScreenContentLambda
 import unnamed.SettingsFragmentCallbacks
+import unnamed.SettingsGroupPicker
 
 class SettingsActivityViewModel : ViewModel() {
     val streakModeLiveData = MutableLiveData<StreakMode>()
@@ -83,7 +83,7 @@ class SettingsActivityViewModel : ViewModel() {
         }
     }
 
-    fun getUserGroups(permission: String, callback: ScreenContentLambda) {
+    fun getUserGroups(permission: String, callback: SettingsGroupPicker) {
         viewModelScope.launchIO({
             // Only these two permissions limit the list to groups where the user has the ADMIN
             // role. Any other permission passes a null role.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import unnamed.ComposeLambdaDispatcher4
+import unnamed.GroupTabTextBinder
 import unnamed.LongClickDispatcher
 import unnamed.SwitchCallback
 import unnamed.TaggedCallback
@@ -13,7 +13,7 @@ class RefreshableTabLayoutMediator<TItem>(
     val tabLayout: TabLayout,
     val viewPager: ViewPager2,
     val adapter: BaseDiffFragmentStateAdapter<TItem>,
-    val tabBinder: ComposeLambdaDispatcher4,
+    val tabBinder: GroupTabTextBinder,
     val tabLongClickListener: SwitchCallback,
 ) : ListUpdateCallback {
 

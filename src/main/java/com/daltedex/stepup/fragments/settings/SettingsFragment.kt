@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.SettingsActivityViewModel
+import com.daltedex.stepup.bottomsheet.OptionsBottomSheet
 import com.daltedex.stepup.fragments.subscription.PaywallDialogFragment
 import com.daltedex.stepup.navigation.TabDialogDismisser
 import com.daltedex.stepup.stepmodel.DistanceUnit
@@ -46,6 +47,9 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
 
     @JvmField
     var alertDialog: AlertDialog? = null
+
+    @JvmField
+    var optionsBottomSheet: OptionsBottomSheet? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         settingsViewModel = viewModelDelegate

@@ -50,7 +50,7 @@ import com.daltedex.stepup.utlities.createSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.GroupDetailClickListener
 import unnamed.GroupDetailItemBinder
-import unnamed.NullableTextContent
+import unnamed.GroupFriendRowBinder
 
 class GroupDetailFragment : Fragment(), TabDialogDismisser {
 
@@ -172,7 +172,7 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
             val manager = RecyclerViewRowPresenterManager<String, RecyclerViewItemVo<String>>()
             // Starts from an empty presenter map before the row types are added.
             manager.presenters = SparseArrayCompat(0)
-            val friendBinder = NullableTextContent(this, 6, clickListener)
+            val friendBinder = GroupFriendRowBinder(this, clickListener)
             manager.addPresenter(
                 ItemPresenter(GroupDetailFragmentFriendItemInflater, { it is FriendInformation }, { vo, position, holder -> friendBinder(vo, position, holder) })
             )

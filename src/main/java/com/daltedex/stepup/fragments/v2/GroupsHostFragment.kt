@@ -37,7 +37,7 @@ import java.text.NumberFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.ComposeLambdaDispatcher4
+import unnamed.GroupTabTextBinder
 import unnamed.OnClickDispatcher
 import unnamed.SwitchCallback
 import unnamed.ValueMapper
@@ -156,7 +156,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             binding.tabLayout,
             binding.viewPager,
             adapter,
-            ComposeLambdaDispatcher4(this, 6),
+            GroupTabTextBinder(this),
             SwitchCallback(this, 20)
         ).also { it.rebuildMediator() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -24,8 +24,8 @@ import androidx.compose.ui.window.DialogProperties
 import com.daltedex.stepup.R
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import kotlin.math.min
+import unnamed.AttachmentFullScreenContent
 import unnamed.ChatComposeLambda
-import unnamed.ScreenContentLambda
 
 // Bottom of the message bubble; when merged, the smaller value wins.
 val BubbleBottom = HorizontalAlignmentLine(::min)
@@ -154,7 +154,7 @@ fun ChatMessageCompose(
             properties = DialogProperties()
         ) {
             with(attachment) {
-                ScreenContentLambda(vo, fullscreenAttachmentId)
+                AttachmentFullScreenContent(vo, fullscreenAttachmentId)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.daltedex.stepup.R
 import unnamed.ComposableDispatchLambda
-import unnamed.ComposeLambdaDispatcher
+import unnamed.ToolbarNavigationIcon
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -37,7 +37,7 @@ fun AppToolbar(
                 ComposableDispatchLambda(enabled, title, maxLines, fontWeight)
             },
             navigationIcon = {
-                ComposeLambdaDispatcher(navigationIcon, 2, onNavigate)
+                ToolbarNavigationIcon(navigationIcon, onNavigate)
             },
             actions = actions,
             windowInsets = windowInsets,
@@ -49,7 +49,7 @@ fun AppToolbar(
                 ComposableDispatchLambda(enabled, title, maxLines, fontWeight)
             },
             navigationIcon = {
-                ComposeLambdaDispatcher(navigationIcon, 2, onNavigate)
+                ToolbarNavigationIcon(navigationIcon, onNavigate)
             },
             actions = actions,
             windowInsets = windowInsets,
