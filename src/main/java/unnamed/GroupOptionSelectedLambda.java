@@ -68,7 +68,7 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
         optionVo.getClass();
         bottomSheetDialog.getClass();
         // Option id -1 opens the report for all groups, not for one group.
-        if (optionVo.id == -1) {
+        if (optionVo.getId() == -1) {
             int requestCode = GroupReportActivity.requestCode;
             Context contextRequireContext = settingsFragment.requireContext();
             contextRequireContext.getClass();
@@ -97,7 +97,7 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
                     fragmentActivityRequireActivity.getClass();
                     // Leaving passes the login identifier from UserRepository and the
                     // login type and user name from UserData.
-                    GroupActionDialog.show2(fragmentActivityRequireActivity, groupWithUserCount.getUserGroup(), groupWithUserCount.getUserCount(), loginIdentifier, userLoginType, userData.getUserName(), GroupAction.LEAVE, new ProvidedValueFactory(14));
+                    GroupActionDialog.INSTANCE.show(fragmentActivityRequireActivity, groupWithUserCount.getUserGroup(), groupWithUserCount.getUserCount(), loginIdentifier, userLoginType, userData.getUserName(), GroupAction.LEAVE, new ProvidedValueFactory(14));
                 } else if (!str.equals("manage_group_settings")) {
                     if (str.equals("export_group_data")) {
                         String name = groupWithUserCount.getUserGroup().getName();
@@ -133,7 +133,7 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
                     Context contextRequireContext4 = settingsFragment.requireContext();
                     contextRequireContext4.getClass();
                     // A null group name is passed as an empty string.
-                    settingsFragment.startActivity(GroupChatActivity.Companion.newIntentWithDefaults(contextRequireContext4, groupId3, name2 == null ? "" : name2, null, null, 104));
+                    settingsFragment.startActivity(GroupChatActivity.Companion.newIntent(contextRequireContext4, groupId3, name2 == null ? "" : name2, null, true, null, null));
                 }
             }
             bottomSheetDialog.dismiss();
