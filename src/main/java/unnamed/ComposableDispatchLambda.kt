@@ -1,33 +1,16 @@
 package unnamed
 
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.text.ContextMenu_androidKt
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RecomposeScopeImplKt
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.PainterResources_androidKt
-import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.ResolvedTextDirection
-import androidx.compose.ui.unit.TextUnitKt
 
-import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.chat.group.SetGroupGoalComposeKt
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationRowVo
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationScreenKt
@@ -79,16 +62,9 @@ class ComposableDispatchLambda private constructor(
         this(kind, flag, changedBits, first, second)
 
     /**
-     * Kind 1 carries the font style int in changedBits, so changedBits is not a changed mask for
-     * this kind. invoke wraps it as FontStyle(changedBits).
-     */
-    constructor(flag: Boolean, text: String, fontStyle: Int, fontWeight: FontWeight) :
-        this(1, flag, fontStyle, text, fontWeight)
-
-    /**
-     * Only kind 1 reads changedArg. Every kind except 1 and 5 ignores the incoming value and
-     * passes its stored changedBits with bit 0 forced on. Kind 5 passes a value built from the
-     * constant 1, because its changedBits slot holds value.
+     * Every kind except 5 ignores the incoming value and passes its stored changedBits with bit 0
+     * forced on. Kind 5 passes a value built from the constant 1, because its changedBits slot
+     * holds value.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         return when (kind) {
@@ -97,75 +73,6 @@ class ComposableDispatchLambda private constructor(
                 val cut = secondArg as () -> Unit
                 val composer = composerArg as Composer
                 AndroidSelectionHandles_androidKt.c(modifier, cut, flag, composer, RecomposeScopeImplKt.a(changedBits or 1))
-                Unit
-            }
-            1 -> {
-                val text = firstArg as String
-                val fontWeight = secondArg as FontWeight
-                val composer = composerArg as Composer
-                val changed = changedArg as Int
-                // The second argument is false only when the two low bits equal 2. For example,
-                // changed = 2 passes (0, false) and changed = 3 passes (1, true).
-                if (composer.r(changed and 1, (changed and 3) != 2)) {
-                    // Each branch passes its own constant to composer.O and closes with
-                    // composer.I. A flip of flag therefore never pairs one branch's opening with
-                    // the other's closing.
-                    if (flag) {
-                        composer.O(-1933472442)
-                        // Row node holding the icon and the text
-                        val policy = RowKt.a(Arrangement.e, Alignment.Companion.k, composer, 54)
-                        val hashCode = composer.m().hashCode()
-                        val map = composer.p()
-                        val base = Modifier.Companion.a
-                        val modifier = ComposedModifierKt.c(composer, base)
-                        val createNode = ComposeUiNode.Companion.b
-                        if (composer.j() == null) {
-                            ComposablesKt.b()
-                        }
-                        // The node steps keep a fixed order: E, create or reuse depending on f(),
-                        // then measure policy, locals, key hash and modifier. The children follow,
-                        // and t closes the node.
-                        composer.E()
-                        if (composer.f()) {
-                            composer.F(createNode)
-                        } else {
-                            composer.q()
-                        }
-                        Updater.b(composer, policy, ComposeUiNode.Companion.f)
-                        Updater.b(composer, map, ComposeUiNode.Companion.e)
-                        val setCompositeKeyHash = ComposeUiNode.Companion.g
-                        // The key hash is written only when f() is true or the stored z() differs,
-                        // so an unchanged hash is not rewritten.
-                        if (composer.f() || composer.z() != hashCode) {
-                            ComposeNodeSupport.applyCompositeKeyHash(hashCode, composer, hashCode, setCompositeKeyHash)
-                        }
-                        Updater.b(composer, modifier, ComposeUiNode.Companion.d)
-                        // The icon is fixed at 20 units square. The text after it gets 4 units of
-                        // start padding.
-                        ImageKt.a(
-                            PainterResources_androidKt.a(R.drawable.male_female_icon, composer), null,
-                            SizeKt.p(base, 20.0f), null, null, 0.0f, null, composer, 432, 120
-                        )
-                        // Both branches render the text at size 18 with FontStyle(changedBits) and
-                        // the weight from secondArg. Only the row version adds padding.
-                        TextKt.b(
-                            text, PaddingKt.j(base, 4.0f, 0.0f, 0.0f, 0.0f, 14), Color.d, null, TextUnitKt.d(18),
-                            FontStyle(changedBits), fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                            composer, 25008, 24960, 241544
-                        )
-                        composer.t()
-                        composer.I()
-                    } else {
-                        composer.O(-1932678346)
-                        TextKt.b(
-                            text, null, Color.d, null, TextUnitKt.d(18), FontStyle(changedBits), fontWeight, null,
-                            0L, null, null, 0L, 2, false, 1, 0, null, composer, 24960, 24960, 241546
-                        )
-                        composer.I()
-                    }
-                } else {
-                    composer.G()
-                }
                 Unit
             }
             2 -> {

@@ -10,7 +10,6 @@ import com.daltedex.stepup.activities.CalledFrom
 import com.daltedex.stepup.activities.HealthConnectActivity
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.ShowOrLoadInterstitialAction
-import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AdHelper
 import com.daltedex.stepup.utlities.AdsManager
 
@@ -32,8 +31,7 @@ class DeferredAction(
 
     @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
     override fun invoke(): Any? {
-        // Kind 4 returns a String and the default branch returns a Boolean. All other kinds return
-        // Unit.
+        // The default branch returns a Boolean. All other kinds return Unit.
         when (kind) {
             0 -> {
                 // The flow receives Unit only when condition is true.
@@ -79,16 +77,6 @@ class DeferredAction(
             }
 
 
-            4 -> {
-                // Builds a log line that records the premium state and the remote config flag.
-                return MiscUtils.buildThreeStrings(
-                    "showOrLoadInterstitialAd:", index as String, ":skipped: isPremium:"
-                ).append(UserRepository.isUserPremium())
-                    .append(" remoteConfigEnabled:")
-                    .append(condition)
-                    .toString()
-
-            }
             5 -> {
                 val activity = index as MainActivity
                 // setupAds always runs, even when no interstitial is shown.

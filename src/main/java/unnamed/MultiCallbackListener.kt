@@ -85,22 +85,6 @@ class MultiCallbackListener : HttpAsyncListener, Continuation<Any?, Any?>, Synch
 
     override fun onServerResult(result: ServerResult?) {
         when(type) {
-            0 -> {
-                val context = first as Context
-                val name = second as String
-                val detail = third as String
-                if(result != null) {
-                    val status = result.httpStatus
-                    // Only a 200 shows a toast. A null result or any other status shows nothing to
-                    // the user.
-                    if (status == 200) {
-                        val message = context.getString(2131887533, name, detail)
-                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                    } else {
-                        status.toString()
-                    }
-                }
-            }
             3 -> {
                 val activity = third as EditProfileActivity
                 val context = first as Context

@@ -60,12 +60,7 @@ import androidx.compose.ui.unit.Dp
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.InviteUserBottomSheet
-import com.daltedex.stepup.activities.ComparisonAndChatActivity
-import com.daltedex.stepup.activities.ComparisonAndChatSource
-import com.daltedex.stepup.activities.FirstRunGoalActivity
 import com.daltedex.stepup.activities.blockedpeople.BlockedPeopleViewModel
-import com.daltedex.stepup.activities.chat.group.GroupChatActivity
-import com.daltedex.stepup.activities.chat.group.GroupChatSource
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsViewModel
 import com.daltedex.stepup.activities.hiddenfriends.UnhideFriendAction
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationViewModel
@@ -78,18 +73,12 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
 import com.daltedex.stepup.base.adapters.ui.DialogContentButtonVo
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Vo
 import com.daltedex.stepup.chat.klipy.model.KlipyMedia
-import com.daltedex.stepup.fragments.inbox.InboxFragment
-import com.daltedex.stepup.fragments.v2.GroupsHostFragment
-import com.daltedex.stepup.navigation.MainTab
-import com.daltedex.stepup.navigation.MainTabNavigator
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.repositories.GoogleFitnessService
 import com.daltedex.stepup.stepmodel.friends.FriendRef
 import com.daltedex.stepup.stepmodel.friends.HiddenPerson
 import com.daltedex.stepup.stepmodel.friends.HideFriendMigrateUserToTargetStates
 import com.daltedex.stepup.stepmodel.friends.HideFriendsMigrationState
-import com.daltedex.stepup.stepmodel.inbox.InboxMessage
-import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.ShareOptionType
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -283,12 +272,6 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                 }
                 comparisonPrefix + commandText
             }
-            16 -> {
-                val activity = captured as FirstRunGoalActivity
-                input as Boolean
-                activity.openMainActivity()
-                Unit
-            }
             17 -> {
                 val results = captured as MutableVector<*>
                 val scope = input as Placeable.PlacementScope
@@ -328,12 +311,6 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                     AppModule.preferences().edit().putBoolean("hasRecordingApiBeenSubscribedOnce", true).apply()
                     FirebaseAnalyticsHelper.getInstance(AppModule.appContext()).logEvent("RecordingApiSubscribed", params)
                 }
-                Unit
-            }
-            20 -> {
-                val fragment = captured as GroupsHostFragment
-                val selectedTab = input as Int
-                fragment.selectTab(selectedTab)
                 Unit
             }
             21 -> {
@@ -387,30 +364,6 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                             cancelButtonText = context.getString(2131886387)
                         )
                     } while (!state.compareAndSet(initialState, initialState.copy(optionsBottomSheetV2Vo = dialogContent)))
-                }
-                Unit
-            }
-            25 -> {
-                val fragment = captured as InboxFragment
-                val inboxMessage = input as InboxMessage
-                // Routing order matters. Group messages open group chat first. The user's own id
-                // goes to the history tab. Everything else opens a one-to-one comparison chat.
-                if (inboxMessage.type == "group") {
-                    val activity = fragment.requireContext()
-                    val launchArgs = GroupChatActivity.newIntentWithDefaults(activity, inboxMessage.id, inboxMessage.name, null, GroupChatSource.INBOX)
-                    fragment.startActivity(launchArgs)
-                } else if (inboxMessage.id == UserRepository.currentUserId()) {
-                    val activity = fragment.requireContext()
-                    MainTabNavigator.navigateToTab(activity, MainTab.HISTORY, null)
-                } else {
-                    // The name is split on single spaces and only the first two parts are used.
-                    // "Ann Lee Smith" gives "Ann" and "Lee". A missing part becomes "".
-                    val nameParts = inboxMessage.name.split(" ")
-                    val firstName = nameParts.getOrNull(0) ?: ""
-                    val lastName = nameParts.getOrNull(1) ?: ""
-                    val currContext = fragment.requireContext()
-                    val chatIntent = ComparisonAndChatActivity.createIntent(currContext, lastName, firstName, inboxMessage.id, inboxMessage.type, inboxMessage.profilePictureUrl, 0, ComparisonAndChatSource.INBOX)
-                    fragment.startActivity(chatIntent)
                 }
                 Unit
             }
@@ -477,7 +430,7 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                 Unit
             }
             else -> {
-                // Every kind outside 0 to 28, including negative values, ends up here.
+                // Every kind without a branch above, including negative values, ends up here.
                 val notifier = captured as KlipyPickerViewModelOwner
                 input as DisposableEffectScope
                 KlipyPickerDisposable(notifier)

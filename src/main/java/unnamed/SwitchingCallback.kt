@@ -20,8 +20,6 @@ import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
-import com.daltedex.stepup.recap.sharing.BackgroundMode
-import com.daltedex.stepup.recap.sharing.SharingUiState
 import kotlin.jvm.internal.Ref
 
 // Shared callback; kind selects the behaviour and how the captured values are read.
@@ -57,8 +55,8 @@ class SwitchingCallback : Function1<Any?, Unit> {
     /**
      * The caller supplies kind. Kind 0 expects value as TextFieldValue, shadowPopupState as
      * AndroidLegacyPlatformTextInputServiceAdapter, artArrayPaddingAmount as ImeOptions and
-     * artGapIterator as EditCommandHandler. Kind 2 expects a SharingUiState and four callbacks.
-     * Any other kind runs the cursor branch and needs the cursor constructor's types.
+     * artGapIterator as EditCommandHandler. Any other
+     * kind runs the cursor branch and needs the cursor constructor's types.
      */
     constructor(
         value: Any?,
@@ -95,7 +93,7 @@ class SwitchingCallback : Function1<Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?) {
-        // Every kind other than 0, 1 and 2 draws the cursor, not only kind 3.
+        // Every kind other than 0 and 1 draws the cursor, not only kind 3.
         when (this.kind) {
             0 -> {
                 val textFieldValue = this.value as TextFieldValue?
@@ -157,24 +155,6 @@ class SwitchingCallback : Function1<Any?, Unit> {
                     }
                 } else {
                     anchorCount.element++
-                }
-            }
-            2 -> {
-                val it = this.value as SharingUiState
-                val artAnchorPos = this.shadowPopupState as Function0<Unit>
-                val artSeedRef = this.artArrayPaddingAmount as Function2<Any, String, Unit>
-                val artViewportWidths = this.artGapIterator as Function0<Unit>
-                val setCurrentSheet = this.artItemIndices as Function0<Unit>
-                // TRANSPARENT wins even when a background image is set. Otherwise a missing image
-                // takes the "Gallery" path and a present one the "BG" path.
-                if (it.backgroundMode == BackgroundMode.TRANSPARENT) {
-                    artAnchorPos.invoke()
-                } else if (it.backgroundImage == null) {
-                    artSeedRef.invoke("Gallery", "Canvas")
-                    artViewportWidths.invoke()
-                } else {
-                    artSeedRef.invoke("BG", "Canvas")
-                    setCurrentSheet.invoke()
                 }
             }
             else -> {

@@ -67,7 +67,6 @@ import com.daltedex.stepup.activities.FullScreenImageActivity
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsActivity
-import com.daltedex.stepup.base.adapters.RefreshableTabLayoutMediator
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logEvent
 import com.daltedex.stepup.foregroundService.StepListenerHelper
@@ -499,17 +498,6 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val tag: Int) :
                         else -> fragment.getString(2131887074)
                     }
                 )
-            }
-            else -> {
-                val mediator = target as RefreshableTabLayoutMediator
-                val item = mediator.adapter.items.getOrNull(position)
-                // A position with no adapter item gets no configuration and no long-click
-                // listener.
-                if (item != null) {
-                    mediator.tabConfigurator.invoke(tab, item, position)
-                    val onLongClick = mediator.onTabLongClick
-                    tab.f.setOnLongClickListener(LongClickDispatcher(onLongClick, position, 1))
-                }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.daltedex.stepup.activities
 
-import unnamed.SwitchCallback
+import unnamed.FirstRunGoalPermissionCallback
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +50,7 @@ class FirstRunGoalActivity : ComponentActivity() {
      * onCreate. The callback continues to the main screen.
      */
     val notificationLaunchers: NotificationLaunchers =
-        with(AppPermissionManager) { this@FirstRunGoalActivity.registerNotificationLaunchers(SwitchCallback(this@FirstRunGoalActivity, 16)) }
+        with(AppPermissionManager) { this@FirstRunGoalActivity.registerNotificationLaunchers(FirstRunGoalPermissionCallback(this@FirstRunGoalActivity)) }
     val notificationPermissionLauncher = notificationLaunchers.permissionLauncher
 
     companion object {

@@ -23,7 +23,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.DeferredAction;
+import unnamed.InterstitialSkippedLogMessage;
 import unnamed.ComposeHelpersKt;
 
 /**
@@ -86,7 +86,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 // Premium users, or interstitialAdsEnabled being false in remote config, release
                 // the slot and the pending-display flag without sending a request.
                 if (UserRepository.isUserPremium() || !zB) {
-                    LoggingExtensionsKt.logDebug(LoggingTag.ADS, (Function0) new DeferredAction(str, zB, 4));
+                    LoggingExtensionsKt.logDebug(LoggingTag.ADS, (Function0) new InterstitialSkippedLogMessage(str, zB));
                     mainActivity.isLoginFlowActive.set(false);
                     AdsManager.initialized = false;
                 } else {

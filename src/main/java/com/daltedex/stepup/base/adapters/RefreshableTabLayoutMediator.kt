@@ -5,16 +5,16 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.ComposeLambdaDispatcher4
+import unnamed.GroupTabSelectAction
 import unnamed.LongClickDispatcher
-import unnamed.SwitchCallback
-import unnamed.TaggedCallback
+import unnamed.RefreshableTabConfigurator
 
 class RefreshableTabLayoutMediator<TItem>(
     val tabLayout: TabLayout,
     val viewPager: ViewPager2,
     val adapter: BaseDiffFragmentStateAdapter<TItem>,
     val tabBinder: ComposeLambdaDispatcher4,
-    val tabLongClickListener: SwitchCallback,
+    val tabLongClickListener: GroupTabSelectAction,
 ) : ListUpdateCallback {
 
     var mediator: TabLayoutMediator? = null
@@ -47,7 +47,7 @@ class RefreshableTabLayoutMediator<TItem>(
         }
 
         mediator?.detach()
-        mediator = TabLayoutMediator(tabLayout, viewPager, TaggedCallback(this, 22)).apply {
+        mediator = TabLayoutMediator(tabLayout, viewPager, RefreshableTabConfigurator(this)).apply {
             attach()
         }
     }

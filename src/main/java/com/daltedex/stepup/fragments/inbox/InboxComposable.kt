@@ -6,7 +6,7 @@ import com.daltedex.stepup.activities.inbox.InboxMessageList
 import com.daltedex.stepup.activities.inbox.InboxUIState
 import com.daltedex.stepup.base.compose.LoadingContainer
 import com.daltedex.stepup.base.compose.MessagingContainer
-import unnamed.SwitchCallback
+import unnamed.InboxMessageClickAction
 
 /**
  * The inbox tab's content: a loader, the message list, or the view model's message (an empty
@@ -14,7 +14,7 @@ import unnamed.SwitchCallback
  */
 @Composable
 fun InboxComposable(fragment: InboxFragment) {
-    val onMessageClick = remember(fragment) { SwitchCallback(fragment, 25) }
+    val onMessageClick = remember(fragment) { InboxMessageClickAction(fragment) }
     when (val state = fragment.viewModel.inboxState.value) {
         InboxUIState.Loading -> LoadingContainer()
         is InboxUIState.Success -> InboxMessageList(state.messages) { onMessageClick(it) }

@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
 
 import unnamed.GroupDetailDismissAction;
 import unnamed.GroupDetailDismissListener;
-import unnamed.MultiCallbackListener;
+import unnamed.AddedToGroupToastListener;
 
 /**
  * Handles the actions of the popup menu on a group member.
@@ -174,7 +174,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         // The friend's first name and the group name go to the callback listener along with the
         // single PUT request.
         new HttpAsyncTask<>(
-            new MultiCallbackListener(ctx, firstName, groupName, 0))
+            new AddedToGroupToastListener(ctx, firstName, groupName))
             .execute(new UserRequest[]{putRequest});
         return false;
       }

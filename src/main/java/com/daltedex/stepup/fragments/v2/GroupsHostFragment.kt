@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.ComposeLambdaDispatcher4
 import unnamed.OnClickDispatcher
-import unnamed.SwitchCallback
+import unnamed.GroupTabSelectAction
 import unnamed.ValueMapper
 import unnamed.logWithTag
 
@@ -157,7 +157,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             binding.viewPager,
             adapter,
             ComposeLambdaDispatcher4(this, 6),
-            SwitchCallback(this, 20)
+            GroupTabSelectAction(this)
         ).also { it.rebuildMediator() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import unnamed.SwitchingCallback
+import unnamed.CanvasTapAction
 
 class TapGestureHandler(
     private val state: SharingUiState,
@@ -38,9 +38,9 @@ class TapGestureHandler(
             return
         }
         // Only onTap is set on the detector; the press, long-press and double-tap callbacks go
-        // through SwitchingCallback instead.
+        // through CanvasTapAction instead.
         detectTapGestures(
-            onTap = SwitchingCallback(state, onPress, onTap, onLongPress, onDoubleTap, 2),
+            onTap = CanvasTapAction(state, onPress, onTap, onLongPress, onDoubleTap),
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.daltedex.stepup.R
-import unnamed.ComposableDispatchLambda
+import unnamed.AppToolbarTitle
 import unnamed.ComposeLambdaDispatcher
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -34,7 +34,7 @@ fun AppToolbar(
     if (enabled) {
         TopAppBar(
             title = {
-                ComposableDispatchLambda(enabled, title, maxLines, fontWeight)
+                AppToolbarTitle(enabled, title, maxLines, fontWeight)
             },
             navigationIcon = {
                 ComposeLambdaDispatcher(navigationIcon, 2, onNavigate)
@@ -46,7 +46,7 @@ fun AppToolbar(
     } else {
         CenterAlignedTopAppBar(
             title = {
-                ComposableDispatchLambda(enabled, title, maxLines, fontWeight)
+                AppToolbarTitle(enabled, title, maxLines, fontWeight)
             },
             navigationIcon = {
                 ComposeLambdaDispatcher(navigationIcon, 2, onNavigate)

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.daltedex.stepup.fragments.v2.GroupsHostFragment
+
+/**
+ * A long press on a group tab: the groups screen pages to that tab.
+ */
+class GroupTabSelectAction(@JvmField val fragment: GroupsHostFragment) : (Int) -> Unit {
+    override fun invoke(selectedTab: Int) {
+        fragment.selectTab(selectedTab)
+    }
+}
