@@ -19,7 +19,6 @@ import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavHostController
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.activities.ComparisonAndChatActivityInputState
@@ -29,7 +28,6 @@ import com.daltedex.stepup.activities.OldBuildAlertType
 import com.daltedex.stepup.activities.TrackerInformationFragment
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.chat.group.GroupChatActivityUIState
-import com.daltedex.stepup.activities.chat.group.GroupChatScreenRoute
 import com.daltedex.stepup.activities.emailauth.EmailLoginActivityViewModel
 import com.daltedex.stepup.activities.emailauth.EmailLoginStep
 import com.daltedex.stepup.activities.emailauth.EmailLoginUiState
@@ -299,27 +297,6 @@ class CaseDispatchAction : Function0<Any?> {
                         GroupAction.LEAVE,
                         ActivityCaseCallback(activity, 14),
                     )
-                }
-            }
-            11 -> {
-                val activity = thirdArg as GroupChatActivity
-                val navController = firstArg as NavHostController
-                val uiState = secondArg as MutableState<GroupChatActivityUIState>
-                // Settings finishes the activity only when the screen was opened on settings;
-                // otherwise it pops. Chat always finishes. Any other route type throws.
-                when (uiState.value.route) {
-                    is GroupChatScreenRoute.SettingsRoute -> {
-                        if (uiState.value.startedOnSettings) {
-                            activity.finish()
-                        } else {
-                            navController.k()
-                        }
-                    }
-                    is GroupChatScreenRoute.BannedPeopleRoute -> navController.k()
-                    is GroupChatScreenRoute.CustomDateRangeRoute -> navController.k()
-                    is GroupChatScreenRoute.SetGroupGoalRoute -> navController.k()
-                    is GroupChatScreenRoute.ChatRoute -> activity.finish()
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             12 -> {

@@ -66,26 +66,17 @@ import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.VelocityKt
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import com.daltedex.stepup.activities.MainActivity
-import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.activities.RecapCommand
 import com.daltedex.stepup.activities.SettingsActivityViewModel
 import com.daltedex.stepup.activities.emailauth.EmailLoginActivityViewModel
 import com.daltedex.stepup.activities.emailauth.`EmailLoginScreenNavEntryKt$EmailLoginScreenNavEntry$1$1$callback$1`
 import com.daltedex.stepup.activities.emailauth.`EmailLoginScreenNavEntryKt$EmailLoginScreenNavEntry$lambda$4$0$$inlined$onDispose$1`
-import com.daltedex.stepup.activities.invitation.InviteDialogFragment
 import com.daltedex.stepup.activities.ui.chat.`ReactionDetailsBottomSheetKt$ReactionDetailsBottomSheet$lambda$6$0$1$0$$inlined$items$default$2`
 import com.daltedex.stepup.activities.ui.chat.`ReactionDetailsBottomSheetKt$ReactionDetailsBottomSheet$lambda$6$0$1$0$$inlined$items$default$3`
 import com.daltedex.stepup.activities.ui.chat.`ReactionDetailsBottomSheetKt$ReactionDetailsBottomSheet$lambda$6$0$1$0$$inlined$items$default$4`
-import com.daltedex.stepup.analytics.AnalyticsLogger
 import com.daltedex.stepup.fragments.settings.SettingsFragment
-import com.daltedex.stepup.fragments.v2.GroupVo
-import com.daltedex.stepup.fragments.v2.GroupsState
-import com.daltedex.stepup.network.beans.UserGroup
 import com.daltedex.stepup.recap.handleRecapCommand
 import com.daltedex.stepup.repositories.TrackerType
-import com.daltedex.stepup.utlities.AppUtils
-import com.daltedex.stepup.utlities.ShareOptionType
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CancellationException
@@ -157,7 +148,7 @@ class InviteSubmitListener(
     /**
      * Each kind casts first, second, third and the argument to fixed types, so a listener built
      * with values of the wrong types fails with ClassCastException on its first call. Kinds 8, 13
-     * and 17 return a value; the rest return Unit, apart from the null below.
+     * and 17 return a value; the rest return Unit.
      */
     override fun invoke(argument: Any?): Any? {
         val kind = this.kind
@@ -166,47 +157,6 @@ class InviteSubmitListener(
         val second = this.second
         val first = this.first
         when (kind) {
-            0 -> {
-                val str = first as String
-                val mainActivity: FragmentActivity = second as MainActivity
-                val mainActivityViewModel = third as MainActivityViewModel
-                val shareOptionType = argument as ShareOptionType
-                // Selection is by ordinal, so reordering the ShareOptionType constants changes
-                // which action runs. Ordinal 4 does nothing.
-                when (shareOptionType.ordinal) {
-                    0 -> {
-                        AnalyticsLogger.logInviteTapped(str, "Friend")
-                        InviteDialogFragment.newInstance("GroupsHeader", null)
-                            .show(mainActivity.supportFragmentManager, "invite_dialog")
-                    }
-                    1 -> AppUtils.shareWithSource(mainActivity, "BarButton", MainViewModelAction(mainActivityViewModel, 0))
-                    2 -> {
-                        AnalyticsLogger.logInviteTapped(str, "Group")
-                        // The group id stays null when there is no current group or it has no user
-                        // group, and the dialog is opened with null.
-                        var text: String? = null
-                        val currentGroup: GroupVo? = GroupsState.currentGroup
-                        if (currentGroup != null) {
-                            val userGroup: UserGroup? = currentGroup.userGroup
-                            if (userGroup != null) {
-                                text = userGroup.groupId
-                            }
-                        }
-                        InviteDialogFragment.newInstance("Leaderboard", text)
-                            .show(mainActivity.supportFragmentManager, "invite_dialog")
-                    }
-                    3 -> AppUtils.shareDirectly(mainActivity)
-                    4 -> {
-                    }
-                    else -> {
-                        // Only an ordinal above 4 reaches this branch, and only this path returns
-                        // null.
-                        WhenErrors.noBranchMatched()
-                        return null
-                    }
-                }
-                return unit
-            }
             1 -> {
                 val floatRef = first as Ref.FloatRef
                 val topAppBarState = second as TopAppBarState

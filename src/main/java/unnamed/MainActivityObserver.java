@@ -56,7 +56,7 @@ public final class MainActivityObserver implements Observer {
                     AppUtils.promptLogin(activity, new DismissAction(errorAction, 1));
                 } else {
                     InviteUserBottomSheet inviteUserBottomSheet = new InviteUserBottomSheet();
-                    inviteUserBottomSheet.viewModel = new InviteSubmitListener(phoneNumber, activity, mainActivityViewModel, 0);
+                    inviteUserBottomSheet.viewModel = new InviteOptionSelectedAction(phoneNumber, activity, mainActivityViewModel);
                     inviteUserBottomSheet.show(activity.getSupportFragmentManager(), "InviteUserBottomSheet");
                 }
                 return;

@@ -9,14 +9,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.InviteSubmitListener
+import unnamed.InviteOptionSelectedAction
 
 class InviteUserBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Must be assigned before the view is created, because onCreateView reads it.
      */
-    lateinit var viewModel: InviteSubmitListener
+    lateinit var viewModel: InviteOptionSelectedAction
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val color: Int = requireContext().getColor(R.color.white)

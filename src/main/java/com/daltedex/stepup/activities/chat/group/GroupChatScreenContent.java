@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.CaseDispatchAction;
+import unnamed.GroupChatBackAction;
 import unnamed.GroupChatActionsRowContent;
 import unnamed.GroupChatNavLambda;
 import unnamed.KmsAndConsentHandler;
@@ -153,7 +153,7 @@ public final class GroupChatScreenContent implements Function2 {
                         boolean backChanged = composer.changed(uiState) | composer.changedInstance(activity) | composer.changedInstance(navController);
                         Object onBack = composer.rememberedValue();
                         if (backChanged || onBack == empty) {
-                            onBack = new CaseDispatchAction(activity, navController, uiState, 11);
+                            onBack = new GroupChatBackAction(activity, navController, uiState);
                             composer.updateRememberedValue(onBack);
                         }
                         // Both content lambdas capture the state holders read above, so they see
