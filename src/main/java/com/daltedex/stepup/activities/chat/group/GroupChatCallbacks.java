@@ -118,7 +118,7 @@ public final class GroupChatCallbacks implements Function1 {
                         // unlike the rename path, and isChatEnabled stays as it was.
                         if (!NetworkModule.isNetworkAvailable()) {
                             StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                            String message = ComposeHelpersKt.getString(2131886251);
+                            String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
                             String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
@@ -145,7 +145,7 @@ public final class GroupChatCallbacks implements Function1 {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isTauntEnabled();
                         if (!NetworkModule.isNetworkAvailable()) {
                             StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                            String message = ComposeHelpersKt.getString(2131886251);
+                            String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
                             String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
@@ -168,7 +168,7 @@ public final class GroupChatCallbacks implements Function1 {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled();
                         if (!NetworkModule.isNetworkAvailable()) {
                             StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                            String message = ComposeHelpersKt.getString(2131886251);
+                            String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
                             String groupId = ((GroupChatInputState) inputState.getValue()).getGroupId();
