@@ -37,9 +37,9 @@ import java.text.NumberFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import unnamed.GroupTabSelectAction
 import unnamed.GroupTabTextBinder
 import unnamed.OnClickDispatcher
-import unnamed.SwitchCallback
 import unnamed.ValueMapper
 import unnamed.logWithTag
 
@@ -157,7 +157,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             binding.viewPager,
             adapter,
             GroupTabTextBinder(this),
-            SwitchCallback(this, 20)
+            GroupTabSelectAction(this)
         ).also { it.rebuildMediator() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
