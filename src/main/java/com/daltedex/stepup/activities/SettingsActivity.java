@@ -415,7 +415,7 @@ public class SettingsActivity extends SecondaryActivity {
     private void onDeleteAccountConfirmed(UserData userData, DialogInterface dialog, int which) {
         String userId = wrapper.getString("UserId");
 
-        if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+        if (userData.getLoginType().equals(Constants.FACEBOOK)) {
             LoginManager.getInstance().logOut();
             // The id is read after logOut; when no current token remains, the stored UserId is
             // used instead.
@@ -425,7 +425,7 @@ public class SettingsActivity extends SecondaryActivity {
             // The server delete call runs only for Facebook or Google login types. Any other type
             // goes straight to the local reset below.
             AppUtils.deleteAccountCall(SettingsActivity.this);
-        } else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
+        } else if (userData.getLoginType().equals(Constants.GOOGLE)) {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestIdToken(getResources().getString(R.string.new_google_oauth_client_id))
@@ -441,7 +441,7 @@ public class SettingsActivity extends SecondaryActivity {
         }
 
         // Local app data is cleared only when that captured state says the user was not logged in.
-        if (!userData.USER_IS_LOGGED_IN) {
+        if (!userData.isLoggedIn()) {
             AppUtils.clearAppData(this);
         }
 
@@ -467,11 +467,11 @@ public class SettingsActivity extends SecondaryActivity {
 
         String userId = wrapper.getString("UserId");
 
-        if (userData.USER_LOGIN_TYPE.equals(Constants.FACEBOOK)) {
+        if (userData.getLoginType().equals(Constants.FACEBOOK)) {
             LoginManager.getInstance().logOut();
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
             userId = accessToken != null ? accessToken.getUserId() : wrapper.getString("UserId");
-        } else if (userData.USER_LOGIN_TYPE.equals(Constants.GOOGLE)) {
+        } else if (userData.getLoginType().equals(Constants.GOOGLE)) {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestIdToken(getResources().getString(R.string.new_google_oauth_client_id))

@@ -7,21 +7,21 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.daltedex.stepup.AppStatus;
+import com.daltedex.stepup.ActivityRecycleLifeHandler;
 import com.daltedex.stepup.R;
 import com.daltedex.stepup.stepmodel.AlarmInterval;
-import com.daltedex.stepup.events.AppEvent;
-import com.daltedex.stepup.events.EventName;
-import com.daltedex.stepup.utils.AppUtils;
-import com.daltedex.stepup.utils.PreferenceStore;
-import com.daltedex.stepup.utils.AppLogger;
-import com.daltedex.stepup.device.DeviceInfo;
-import com.daltedex.stepup.registration.RegistrationCallback;
-import com.daltedex.stepup.registration.RegistrationCheck;
-import com.daltedex.stepup.registration.ServerRegistrationCheck;
-import com.daltedex.stepup.analytics.Analytics;
+import com.daltedex.stepup.googlefit.GooglePlayConnection;
+import com.daltedex.stepup.stepsensor.StepHandlerType;
+import com.daltedex.stepup.stepsensor.StepsHandler;
+import com.daltedex.stepup.utlities.AppUtils;
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
+import com.daltedex.stepup.utlities.StepUpLogger;
+import com.daltedex.stepup.userregistration.IUserRegisteredCallback;
+import com.daltedex.stepup.userregistration.UserRegistration;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 
 import java.util.Date;
+import java.util.Random;
 
 /**
  * Fired by the repeating alarm StepService registers. It shows a scheduled notification, starts
@@ -29,7 +29,7 @@ import java.util.Date;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
-    private static AppLogger logger = AppLogger.getLogger(AlarmReceiver.class.getSimpleName());
+    private static StepUpLogger logger = StepUpLogger.getLogger(AlarmReceiver.class.getSimpleName());
     /**
      * Intent extra holding the alarm interval name. If it is absent or empty, no notification is
      * shown, but the sync still runs.
@@ -52,11 +52,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else{
             context.startForegroundService(stepsSyncIntent);
         }
-        final EventName event = new EventName(context, AppEvent.BROADCAST_RECEIVED, DeviceInfo.get(context));
+        final StepsHandler event = new StepsHandler(context, StepHandlerType.BROADCAST_RECEIVED, GooglePlayConnection.getGooglePlayConnection(context));
 
-        if (!AppUtils.isTrackingDisabled(context)) {
-            AppUtils.trackEvent("alarm_A", context);
-        }
+        FirebaseAnalyticsHelper.getAppEventsLogger(context).logEvent("alarm_A");
         syncSteps(event, context);
         // Only this start carries serviceStartKey, which StepService just logs. Every start makes
         // StepService cancel and reschedule the alarm.
@@ -67,34 +65,34 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else{
             context.startForegroundService(serviceStartIntent);
         }
-        event.release();
+        event.unRegisterEvents();
     }
 
     /**
      * Registered and inactive: sync now. Unregistered: register first, then sync on success.
      * Registered and active: no sync.
      */
-    private void syncSteps(final EventName event, final Context context){
-         RegistrationCheck isRegistered = new ServerRegistrationCheck(context);
+    private void syncSteps(final StepsHandler event, final Context context){
+         UserRegistration isRegistered = new UserRegistration(context);
         final boolean registered = isRegistered.isUserRegistered();
-        final boolean appActive = AppStatus.isAppActive();
+        final boolean appActive = ActivityRecycleLifeHandler.isAppVisible();
         if (registered && !appActive){
             // sync steps
-            event.execute(true);
+            event.getDailyTotalWithLeaderboardSync(true);
         } else if (!registered){
-            isRegistered.registerUser(new RegistrationCallback() {
+            isRegistered.register(new IUserRegisteredCallback() {
                 @Override
                 public void onSuccess() {
                     // appActive was read before registration began, so this tests the state at
                     // receive time.
                     if (!appActive) {
-                        event.execute(true);
+                        event.getDailyTotalWithLeaderboardSync(true);
                     }
                 }
 
                 @Override
                 public void onFailure() {
-                    logger.warn("User not registered on server");
+                    logger.warning("User not registered on server");
                 }
             });
         }
@@ -107,7 +105,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // With no stored preference, notificationSettings defaults to true and notifications are
         // shown.
-        if (PreferenceStore.getInstance().getBoolean("notificationSettings", true)) {
+        if (SharedPreferencesWrapper.getInstance().getBoolean("notificationSettings", true)) {
             Bundle extras = intent.getExtras();
             if (extras == null) {
                 return;
@@ -120,7 +118,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             String category = notificationCategory;
 
             // Pick a random notification index
-            notificationRandomZeroToFour = AppUtils.randomInt(0, 5);
+            notificationRandomZeroToFour = new Random().nextInt(5);
             String[] headings = context.getResources().getStringArray(R.array.notification_headings);
             String[] texts = context.getResources().getStringArray(R.array.notification_texts);
 
@@ -139,10 +137,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             logger.info("Alarm notification: " + notificationText);
             logger.info("Alarm Type: " + alarmType);
             AppUtils.showNotification(notificationText, category, notificationHeading, context);
-            Analytics analytics = Analytics.getInstance(context);
+            FirebaseAnalyticsHelper analytics = FirebaseAnalyticsHelper.getAppEventsLogger(context);
             Bundle notificationSentEvent = new Bundle();
             notificationSentEvent.putString("NotificationCategory", category);
-            notificationSentEvent.putInt("HourOfDay", AppUtils.getHourOfDay(new Date(System.currentTimeMillis())));
+            notificationSentEvent.putInt("HourOfDay", AppUtils.getHourOfDate(new Date(System.currentTimeMillis())));
             analytics.logEvent("NotificationSent_A", notificationSentEvent);
         }
     }

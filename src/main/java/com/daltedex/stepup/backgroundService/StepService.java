@@ -11,19 +11,17 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.daltedex.stepup.AppStatus;
+import com.daltedex.stepup.ActivityRecycleLifeHandler;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.eventbus.EventBus;
-import com.daltedex.stepup.eventbus.EventBusFactory;
-import com.daltedex.stepup.eventbus.EventListener;
-import com.daltedex.stepup.events.AppEvent;
-import com.daltedex.stepup.events.EventName;
-import com.daltedex.stepup.utils.AppLogger;
-import com.daltedex.stepup.device.DeviceInfo;
-import com.daltedex.stepup.registration.RegistrationCallback;
-import com.daltedex.stepup.registration.RegistrationCheck;
-import com.daltedex.stepup.registration.ServerRegistrationCheck;
-import com.daltedex.stepup.analytics.Analytics;
+import com.daltedex.stepup.stepeventmanager.EventManager;
+import com.daltedex.stepup.stepeventmanager.IEventHandler;
+import com.daltedex.stepup.stepsensor.StepHandlerType;
+import com.daltedex.stepup.stepsensor.StepsHandler;
+import com.daltedex.stepup.utlities.StepUpLogger;
+import com.daltedex.stepup.googlefit.GooglePlayConnection;
+import com.daltedex.stepup.userregistration.IUserRegisteredCallback;
+import com.daltedex.stepup.userregistration.UserRegistration;
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 
 import java.util.Date;
 import java.util.logging.Logger;
@@ -32,23 +30,23 @@ import java.util.logging.Logger;
  * Runs a 30-minute in-process sync loop and resets the 2-hour AlarmManager alarm on every start.
  * BACKGROUND_UPDATE results are only logged.
  */
-public class StepService extends Service implements EventListener {
-    private EventBus listenerHub;
-    private static final AppLogger logger = AppLogger.getLogger(StepService.class.getSimpleName());
+public class StepService extends Service implements IEventHandler {
+    private EventManager listenerHub;
+    private static final StepUpLogger logger = StepUpLogger.getLogger(StepService.class.getSimpleName());
     private Runnable dailyTotalRunnable;
     private Handler handler;
-    public EventName syncTask;
+    public StepsHandler syncTask;
 
     @Override
     public void onCreate(){
         // Lives as long as the service; it is released and nulled in onDestroy.
-        syncTask = new EventName(getApplicationContext(), AppEvent.BACKGROUND_UPDATE, DeviceInfo.get(getApplicationContext()));
+        syncTask = new StepsHandler(getApplicationContext(), StepHandlerType.BACKGROUND_UPDATE, GooglePlayConnection.getGooglePlayConnection(getApplicationContext()));
         logger.info("service created");
-        listenerHub = EventBusFactory.getInstance();
-        listenerHub.addListener(AppEvent.BACKGROUND_UPDATE.toString(), this);
+        listenerHub = EventManager.getEventManager();
+        listenerHub.registerEvent(StepHandlerType.BACKGROUND_UPDATE.toString(), this);
         // Read once at creation. Every run of the loop uses this snapshot, not the current app
         // state.
-        final boolean appActive = AppStatus.isAppActive();
+        final boolean appActive = ActivityRecycleLifeHandler.isAppVisible();
         startPeriodicSync(appActive);
     }
 
@@ -60,24 +58,24 @@ public class StepService extends Service implements EventListener {
             @Override
             public void run() {
                 logger.info("StepService getting daily total");
-                RegistrationCheck isRegistered =new ServerRegistrationCheck(getApplicationContext());
+                UserRegistration isRegistered = new UserRegistration(getApplicationContext());
                 final boolean registered = isRegistered.isUserRegistered();
 
                 if (registered && !appActive){
                     // sync steps
-                    syncTask.execute(true);
+                    syncTask.getDailyTotalWithLeaderboardSync(true);
                 } else if (!registered){
-                    isRegistered.registerUser(new RegistrationCallback() {
+                    isRegistered.register(new IUserRegisteredCallback() {
                         @Override
                         public void onSuccess() {
                             if (!appActive) {
-                                syncTask.execute(true);
+                                syncTask.getDailyTotalWithLeaderboardSync(true);
                             }
                         }
 
                         @Override
                         public void onFailure() {
-                            logger.warn("User not registered on server");
+                            logger.warning("User not registered on server");
                         }
                     });
                 }
@@ -124,13 +122,13 @@ public class StepService extends Service implements EventListener {
     @Override
     public void onDestroy() {
         logger.info("Steps service destroyed");
-        Analytics analytics = Analytics.getInstance(getApplicationContext());
+        FirebaseAnalyticsHelper analytics = FirebaseAnalyticsHelper.getAppEventsLogger(getApplicationContext());
         analytics.logEvent("ServiceDestroyed");
         // The loop is stopped before syncTask is released and nulled, so a pending run can't reach
         // a released task.
         handler.removeCallbacks(dailyTotalRunnable);
-        listenerHub.removeListener(AppEvent.BACKGROUND_UPDATE.toString(), this);
-        syncTask.release();
+        listenerHub.unRegisterEvent(StepHandlerType.BACKGROUND_UPDATE.toString(), this);
+        syncTask.unRegisterEvents();
         syncTask = null;
     }
 
@@ -140,8 +138,8 @@ public class StepService extends Service implements EventListener {
     }
 
     @Override
-    public void onResult(String eventName, Object args) {
-        if (eventName.equals(AppEvent.BACKGROUND_UPDATE.toString())) {
+    public void handleEvent(String eventName, Object args) {
+        if (eventName.equals(StepHandlerType.BACKGROUND_UPDATE.toString())) {
             Logger l = Logger.getLogger(StepService.class.getSimpleName());
             l.info("steps uploaded from background at: " + new Date(System.currentTimeMillis()));
         }
@@ -164,7 +162,7 @@ public class StepService extends Service implements EventListener {
             Bundle securityException = new Bundle();
             securityException.putString("Error", e.getMessage());
             securityException.putString("StackTrace", Log.getStackTraceString(e));
-            Analytics.getInstance(getApplicationContext()).logEvent("Exception_A", securityException);
+            FirebaseAnalyticsHelper.getAppEventsLogger(getApplicationContext()).logEvent("Exception_A", securityException);
         }
     }
 

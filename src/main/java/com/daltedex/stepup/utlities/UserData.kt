@@ -10,6 +10,7 @@ class UserData(context: Context) {
      * The properties of the class
      */
     val loginType:String
+    val isLoggedIn: Boolean
     val userName: String
     val userId: String
     val profilePicUrl: String
@@ -19,7 +20,7 @@ class UserData(context: Context) {
      */
     init {
         val sharedPreferences = AppModule.stepCounterSharedPreferences
-        val isLoggedIn = sharedPreferences.getBoolean("userIsLoggedIn", false)
+        isLoggedIn = sharedPreferences.getBoolean("userIsLoggedIn", false)
         loginType = "${sharedPreferences.getString("userlogintype", "nullOrEmpty")}"
         userId = "${sharedPreferences.getString("userId", "nullOrEmpty")}"
         userName = "${sharedPreferences.getString("userName", "nullOrEmpty")}"
