@@ -9,7 +9,7 @@ import com.daltedex.stepup.activities.TrackerInformationFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class TrackerFragmentAction implements Function0 {
+public final class TrackerFragmentAction implements Function0<Unit> {
 
     public final TrackerInformationFragment fragment;
     public final int kind;
@@ -20,22 +20,22 @@ public final class TrackerFragmentAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // Kind 0 only calls m(false, false). Every other kind first passes a bundle with
+    public final Unit invoke() {
+        // Kind 0 only dismisses the screen. Every other kind first passes a bundle with
         // open_wearables set to true to the parent fragment manager.
         switch (kind) {
             case 0:
-                fragment.m(false, false);
+                fragment.dismiss();
                 return Unit.INSTANCE;
             default:
                 TrackerInformationFragment trackerInformationFragment = fragment;
                 // getParentFragmentManager throws if the fragment has no manager. It is therefore
-                // read, and the bundle passed to f0, before m(false, false) runs.
+                // read, and the bundle passed on, before the screen is dismissed.
                 FragmentManager parentFragmentManager = trackerInformationFragment.getParentFragmentManager();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("open_wearables", true);
-                parentFragmentManager.f0(bundle);
-                trackerInformationFragment.m(false, false);
+                parentFragmentManager.setFragmentResult("open_wearables", bundle);
+                trackerInformationFragment.dismiss();
                 return Unit.INSTANCE;
         }
     }

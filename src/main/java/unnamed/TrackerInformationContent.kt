@@ -24,6 +24,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltedex.stepup.R
+import com.daltedex.stepup.utlities.openApp
 import com.daltedex.stepup.activities.ui.theme.composables.tracker.TrackerButton
 
 @Composable
@@ -66,7 +67,7 @@ fun TrackerInformationContent(
                         .padding(top = 16.dp)
                         .fillMaxWidth(),
                     color = colorResource(R.color.white),
-                    style = MaterialTheme.typography.h
+                    style = MaterialTheme.typography.titleMedium
                 )
             }
             Text(
@@ -75,26 +76,24 @@ fun TrackerInformationContent(
                     .padding(top = 30.dp)
                     .fillMaxWidth(),
                 color = colorResource(R.color.white),
-                style = MaterialTheme.typography.h
+                style = MaterialTheme.typography.titleMedium
             )
 
             // The plan line and the annotated text both need the title and a non-blank actionText;
             // a null or blank actionText hides both.
             if (showTitle && !actionText.isNullOrBlank()) {
-                // remember is keyed on onActionClick, so the click handler is rebuilt only when
-                // that callback changes.
                 Text(
                     text = LocalContext.current.getString(R.string.tracker_plan_title_format, actionText),
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .fillMaxWidth()
-                        .clickable(onClick = remember(onActionClick) { CallbackInvoker(19, onActionClick) }),
+                        .clickable(onClick = onActionClick),
                     color = colorResource(R.color.stepup_white),
                     fontSize = 18.sp,
-                    style = MaterialTheme.typography.h
+                    style = MaterialTheme.typography.titleMedium
                 )
-                // With a null linkText the annotated text renders without a click handler; the
-                // handler is remembered per context and linkText pair.
+                // With a null linkText the annotated text renders without a click handler; a click
+                // opens the app whose package linkText names.
                 Text(
                     text = annotatedText,
                     modifier = Modifier
@@ -102,16 +101,10 @@ fun TrackerInformationContent(
                         .fillMaxWidth()
                         .then(
                             if (linkText != null) Modifier.clickable(
-                                onClick = remember(context, linkText) {
-                                    DeferredAction2(
-                                        context,
-                                        26,
-                                        linkText
-                                    )
-                                }
+                                onClick = { context.openApp(linkText) }
                             ) else Modifier),
                     color = colorResource(R.color.white),
-                    style = MaterialTheme.typography.h
+                    style = MaterialTheme.typography.titleMedium
                 )
             }
         }
@@ -129,7 +122,7 @@ fun TrackerInformationContent(
                 showTitle -> LocalContext.current.getString(R.string.tracker_alert_positive_format, planName)
                 else -> LocalContext.current.getString(R.string.tracker_button_subscribe, planName)
             }
-            val primaryButtonColor = if (showTitle) Color.e else colorResource(R.color.stepup_orange)
+            val primaryButtonColor = if (showTitle) Color.White else colorResource(R.color.stepup_orange)
 
             // The primary button drops its bottom padding when the secondary button follows, so
             // the 40dp gap always sits under the last button.

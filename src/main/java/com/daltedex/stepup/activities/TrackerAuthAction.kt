@@ -13,16 +13,15 @@ class TrackerAuthAction(
     private val state: MutableState<*>
 ) : () -> Unit {
     /**
-     * Runs when the confirm dialog is accepted; any mode other than 0 takes the Samsung Health
-     * path.
+     * Runs when the confirm dialog is accepted.
      */
     override fun invoke() {
-        if (mode == 0) {
-            // Launched in the fragment's lifecycleScope, so the work is cancelled if the fragment
-            // is destroyed.
-            fragment.lifecycleScope.launch { handleMatchedTracker(connectedRef, fragment, state) }
-        } else {
-            fragment.lifecycleScope.launch { handleUnmatchedTracker(connectedRef, fragment, state) }
+        // Garmin (mode 0) and Samsung Health are both disconnected by clearing the selected
+        // tracker. Launched in the fragment's lifecycleScope, so the work is cancelled if the
+        // fragment is destroyed.
+        fragment.lifecycleScope.launch {
+            fragment.viewModel.removeSelectedTracker()
+            connectedRef.element = false
         }
     }
 }

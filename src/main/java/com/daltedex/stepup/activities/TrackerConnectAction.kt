@@ -28,7 +28,7 @@ class TrackerConnectAction(
     override fun invoke() {
         if (mode == 0) {
             // Refresh runs first on every click, whichever tracker type and direction follows.
-            fragment.viewModel.refresh()
+            fragment.viewModel.loadStepsInfo()
             logToCrashlytics(LoggingTag.WEARABLE, "Connect/Disconnect wearable : ${fragment.trackerType.displayName} : ${connectedRef.element}")
             when (fragment.trackerType) {
                 TrackerType.GARMIN -> {
@@ -38,7 +38,7 @@ class TrackerConnectAction(
                     else fragment.showConfirmDialog(TrackerType.GARMIN, TrackerAuthAction(0, fragment, connectedRef, state))
                 }
                 TrackerType.FITBIT -> {
-                    if (!connectedRef.element) FitbitRepository.startAuthFlow(fragment.requireActivity())
+                    if (!connectedRef.element) FitbitRepository.startFitbitAuth(fragment.requireActivity())
                     else fragment.showConfirmDialog(TrackerType.FITBIT, TrackerConnectAction(1, fragment, connectedRef, context, state))
                 }
                 TrackerType.SAMSUNG_HEALTH -> {
@@ -50,8 +50,8 @@ class TrackerConnectAction(
                             // Failures go to samsungConnectionFailure instead of escaping the
                             // coroutine.
                             fragment.lifecycleScope.launchMain(
-                                block = { samsungConnectionStart(fragment) },
-                                onError = { throwable -> samsungConnectionFailure(fragment, throwable) }
+                                block = { fragment.connectSamsungHealth() },
+                                onError = { throwable -> fragment.handleSamsungConnectionError(throwable) }
                             )
                         }
                     } else fragment.showConfirmDialog(TrackerType.SAMSUNG_HEALTH, TrackerAuthAction(1, fragment, connectedRef, state))
@@ -61,7 +61,10 @@ class TrackerConnectAction(
         } else {
             // Mode 1 runs only after the user confirms the Fitbit dialog, in the fragment's
             // lifecycle scope.
-            fragment.lifecycleScope.launch { connectTrackerSession(connectedRef, fragment, context, state) }
+            fragment.lifecycleScope.launch {
+                disconnectFitbitAction()
+                connectedRef.element = false
+            }
         }
     }
 }

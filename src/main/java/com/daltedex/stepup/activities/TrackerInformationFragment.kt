@@ -9,9 +9,15 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.net.toUri
@@ -26,18 +32,22 @@ import com.samsung.android.sdk.health.data.request.DataTypes
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.activities.ui.theme.composables.tracker.LoadingIndicator
+import com.daltedex.stepup.activities.ui.theme.composables.tracker.TrackerInformation
+import com.daltedex.stepup.base.adapters.ui.AppToolbar
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.core.recordException
-import com.daltedex.stepup.repositories.FitbitRepository
 import com.daltedex.stepup.repositories.SamsungHealthRepository
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.setInsetsListener
 import com.daltedex.stepup.utlities.showAlertDialog
 import java.util.Date
+import kotlin.jvm.internal.Ref
+import unnamed.TrackerFragmentAction
 import kotlinx.coroutines.launch
 
 class TrackerInformationFragment : DialogFragment() {
@@ -67,43 +77,50 @@ class TrackerInformationFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = content {
             val context = LocalContext.current
+            val infoText by viewModel.infoText.collectAsState()
+            val isLoading = viewModel.isLoading.collectAsState()
+            val trackerChanged by viewModel.trackerChanged.collectAsState()
+            // True while this screen's tracker is the selected one; the connect and disconnect
+            // actions read it on each click and clear it after a disconnect.
+            val imageDownLoaded = remember { Ref.BooleanRef() }
+            imageDownLoaded.element = AppModule.userSelectedTrackerPreference.getSelectedTracker() == trackerType
+            val signOutClicked = remember { mutableStateOf(false) }
+            val imageUrl = remember { mutableStateOf("") }
             val selectedTracker = remember { mutableStateOf<TrackerType?>(null) }
-            // This is a plain flag, not Compose state, so changing it never triggers
-            // recomposition. It only gates the Fitbit job callback below.
-            var isTrackerSelected = false
 
-            // Keyed on the selection, so the flag is recomputed each time a different tracker is
-            // picked.
-            LaunchedEffect(selectedTracker.value) {
-                isTrackerSelected = selectedTracker.value == trackerType
+            // The screen closes once its tracker stops being the selected one.
+            LaunchedEffect(trackerChanged) {
+                if (trackerChanged) dismissAllowingStateLoss()
             }
 
-            // Refreshes the steps once the Fitbit job for this tracker has finished
-            LaunchedEffect(Unit) {
-                // Keyed on Unit, so the observer is registered once for the composition's
-                // lifetime. Steps are refetched only for a job of this fragment's tracker that
-                // isn't already selected, so repeated results don't trigger repeated fetches.
-                FitbitRepository.observeJobResults { jobResult ->
-                    if (!isTrackerSelected && jobResult?.type == trackerType) {
-                        viewModel.fetchStepsForCurrentSelection(context, moveToTrackerFragment = false)
-                        selectedTracker.value = trackerType
-                        isTrackerSelected = true
-                    }
+            val trackerFragment = this@TrackerInformationFragment
+            val trackerName = trackerFragment.trackerType.displayName
+            // The connect_title string is formatted with the tracker's display name.
+            val trackConnectTitle = trackerFragment.getString(R.string.connect_title, trackerName)
+            Box(Modifier.fillMaxSize()) {
+                Column(Modifier.fillMaxSize()) {
+                    AppToolbar(
+                        trackConnectTitle,
+                        remember(trackerFragment) { TrackerFragmentAction(trackerFragment, 0) },
+                    )
+                    TrackerInformation(
+                        imageDownLoaded.element,
+                        signOutClicked.value,
+                        infoText,
+                        trackerFragment.getString(R.string.sync_wearable_message),
+                        imageUrl.value,
+                        trackerFragment.trackerType,
+                        {},
+                        TrackerConnectAction(0, trackerFragment, imageDownLoaded, context, selectedTracker),
+                        remember(trackerFragment) { TrackerFragmentAction(trackerFragment, 1) },
+                    )
                 }
+                // Placed after the Column inside the Box, so it draws over the content. It
+                // shows only while loading and once the image is downloaded.
+                LoadingIndicator(
+                    isLoading.value && imageDownLoaded.element,
+                )
             }
-
-            // Initial sync of the flag on first composition, before any selection change.
-            LaunchedEffect(Unit) {
-                isTrackerSelected = selectedTracker.value == trackerType
-            }
-
-            TrackerList(
-                viewModel = viewModel,
-                selectedTracker = selectedTracker,
-                onRemoveTracker = ::showConfirmDialog,
-                onConnectSamsungHealth = ::startSamsungConnection,
-                onConnectGarmin = ::statGarminAuthFlow,
-            )
         }
         setInsetsListener(view)
         return view
@@ -158,7 +175,7 @@ class TrackerInformationFragment : DialogFragment() {
         }
     }
 
-    private suspend fun connectSamsungHealth() {
+    suspend fun connectSamsungHealth() {
         val healthDataStore = SamsungHealthRepository.healthDataStore
         val requestedPermissions = linkedSetOf(Permission.of(DataTypes.STEPS, AccessType.READ))
 
@@ -177,7 +194,7 @@ class TrackerInformationFragment : DialogFragment() {
         }
     }
 
-    private fun handleSamsungConnectionError(throwable: Throwable) {
+    fun handleSamsungConnectionError(throwable: Throwable) {
         // Only resolvable exceptions get a resolution attempt and a stored record. Every failure
         // is then logged, clears the tracker and shows a toast.
         if (throwable is ResolvablePlatformException) {
@@ -210,7 +227,7 @@ class TrackerInformationFragment : DialogFragment() {
         }
     }
 
-    private fun statGarminAuthFlow() {
+    fun statGarminAuthFlow() {
         lifecycleScope.launch {
             logInfo(LoggingTag.WEARABLE, "statGarminAuthFlow")
 

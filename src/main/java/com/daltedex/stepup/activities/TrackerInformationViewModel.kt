@@ -29,6 +29,7 @@ class TrackerInformationViewModel(
     private val trackerId = savedStateHandle.get<String>("tracker_id") ?: "not_set"
 
     private val _infoText = MutableStateFlow("")
+    val infoText: StateFlow<String> = _infoText
 
     /**
      * Must stay declared above init, which reads its value. The eager start and synchronous

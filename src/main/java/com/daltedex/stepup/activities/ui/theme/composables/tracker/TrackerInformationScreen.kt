@@ -12,38 +12,42 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.TrackerConnectAction
 import com.daltedex.stepup.activities.ui.theme.ThemedContent
 import com.daltedex.stepup.repositories.TrackerType
+import unnamed.TrackerInformationContent
 
 @Composable
 fun TrackerButton(
     text: String,
-    color: Long,
-    onClick: () -> Unit,
-    bottomPadding: Float,
+    color: Color,
+    icon: () -> Unit,
+    bottomPadding: Dp,
 ) {
     Button(
-        onClick = onClick,
+        onClick = icon,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = bottomPadding.dp),
+            .padding(bottom = bottomPadding),
         colors = ButtonDefaults.buttonColors().copy(containerColor = colorResource(id = R.color.grayDark)),
         content = {
-            TextLabelComposable(
-                textColor = color,
+            Text(
+                color = color,
                 text = text,
             )
         },
@@ -63,8 +67,8 @@ fun TrackerInformation(
     onMore: (() -> Any)?,
 ) {
     val context = LocalContext.current
-    val appName = remember(trackerType) { trackerType.appName }
-    val supportText = trackerType.supportText
+    val appName = remember(trackerType) { trackerType.displayName }
+    val supportText = trackerType.packageName
     // Link prompt with the tracker's app name underlined
     val textAnnotated = remember(appName) {
         // The app name is escaped so that any markup characters in it stay literal text. Only the
@@ -91,18 +95,18 @@ fun TrackerInformation(
     }
     ThemedContent {
         TrackerInformationContent(
-            showDialog = showDialog,
-            screenTitleText = screenTitleText,
-            infoText = infoText,
-            acceptText = acceptText,
-            onAccept = onAccept,
-            context = context,
-            supportText = supportText,
-            text = textAnnotated,
-            showCancelOption = showCancelOption,
-            appName = appName,
-            onCancel = mode,
-            onMore = onMore,
+            showDialog,
+            screenTitleText.orEmpty(),
+            infoText,
+            acceptText,
+            { onAccept() },
+            supportText,
+            context,
+            textAnnotated,
+            showCancelOption,
+            appName,
+            mode ?: {},
+            { onMore?.invoke() },
         )
     }
 }
