@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.app.ActivityOptionsCompat
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -54,6 +55,7 @@ import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.stepmodel.FriendInteraction
 import com.daltedex.stepup.stepmodel.friends.FriendRef
 import com.daltedex.stepup.user.UserRepository
+import com.daltedex.stepup.utlities.openFullScreenImage
 import com.daltedex.stepup.utlities.setInsetsListener
 import kotlinx.coroutines.flow.collectLatest
 
@@ -64,7 +66,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
     private lateinit var pagerAdapter: ComparisonAndChatPagerAdapter
     private var dialogDismissAction: (() -> Unit)? = null
     private var source: ComparisonAndChatSource? = null
-    private val notificationLaunchers = AppPermissionManager.registerNotificationLaunchers(this)
+    private val notificationLaunchers = with(AppPermissionManager) { registerNotificationLaunchers(null) }
 
     lateinit var friendLastName: String
     lateinit var friendName: String
@@ -360,8 +362,8 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
             }
         }.attach()
 
-        AppModule.getReviewPlatformContract().attach(this)
-        AppPermissionManager.subscribePrePermissionRequests(this, notificationLaunchers)
+        AppModule.reviewPlatformContract.launchReviewPopup(this)
+        with(AppPermissionManager) { subscribePrePermissionRequests(notificationLaunchers) }
     }
 
     /**
@@ -565,12 +567,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
 
                     // The full-screen viewer is reachable only when a picture URL exists.
                     mimageView.setOnClickListener {
-                        val bundle = Bundle().apply {
-                            putString("picture", profilePicUrl)
-                            putString(IntentConstants.EXTRA_PERSON_NAME, friendName)
-                        }
-                        FullScreenImageViewFragment.newInstance(bundle)
-                            .show(supportFragmentManager, FullScreenImageViewFragment.TAG)
+                        openFullScreenImage(profilePicUrl, friendName, ActivityOptionsCompat.makeBasic())
                     }
                 } else {
                     mimageView.setImageBitmap(placeHolderBitmap)

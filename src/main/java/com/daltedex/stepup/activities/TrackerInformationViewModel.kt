@@ -91,9 +91,9 @@ class TrackerInformationViewModel(
             loadingCount++
             _isLoading.value = true
             try {
-                StepUpRepository.syncStepsAtNow(
-                    calledFrom = "TIVM",
-                    reloadCompleteWeeklySteps = true
+                StepUpRepository.syncSteps(
+                    source = "TIVM",
+                    throw3cond = true
                 )
             } finally {
                 // In finally so the count drops even when the sync throws.

@@ -123,15 +123,15 @@ class StepJobService(appContext: Context, workerParams: WorkerParameters) :
                     }
                     completer.set(Result.success())
                 } else {
-                    user.registerUser(object : IUserRegisteredCallback {
-                        override fun onRegistrationSuccess() {
+                    user.register(object : IUserRegisteredCallback {
+                        override fun onSuccess() {
                             if (!inForeground) {
                                 stepsHandler.getDailyTotalWithLeaderboardSync(true)
                             }
                             completer.set(Result.success())
                         }
 
-                        override fun onRegistrationFailure() {
+                        override fun onFailure() {
                             Log.e(TAG, "onRegistrationFailure: User registration failed.")
                             completer.set(Result.failure())
                         }

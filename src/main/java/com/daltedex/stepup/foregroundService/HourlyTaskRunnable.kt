@@ -60,7 +60,7 @@ class HourlyTaskRunnable(private val service: HCForegroundService) : Runnable {
             try {
                 FirebaseCrashlytics.getInstance().log("HCForegroundService:scheduleHourlyTask")
 
-                StepUpRepository.syncStepsAtNow(12, "HCFS", true)
+                StepUpRepository.syncSteps(throw3cond = true, source = "HCFS")
             } catch (e: Exception) {
                 if (e.shouldReport()) {
                     recordException(
@@ -75,7 +75,7 @@ class HourlyTaskRunnable(private val service: HCForegroundService) : Runnable {
             }
 
             try {
-                AppUtils.refreshAfterSync(context = service.applicationContext)
+                AppUtils.finishStepSync(service.applicationContext)
 
                 logInfo(LoggingTag.STEPS_TRACKING, "StepSyncWorker1 coroutine work is success")
 

@@ -6,6 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.fragments.ChatFragment
 import com.daltedex.stepup.fragments.StatsFragment
+import com.daltedex.stepup.stepmodel.FriendInteraction
 
 /**
  * Fragment adapter for [ComparisonAndChatActivity].
@@ -60,6 +61,11 @@ internal class ComparisonAndChatPagerAdapter(
      * Must match the branches in createFragment, because any other position throws.
      */
     override fun getItemCount(): Int = 2
+
+    /** The chat reloads its messages, so the interaction just sent from the stats shows in it. */
+    fun showInteractionInFirstScreen(interaction: FriendInteraction) {
+        chatFragment.chatViewModel.rebindUid()
+    }
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {

@@ -38,7 +38,7 @@ class WidgetTransformHandler(
                 offsetY,
                 boxSize,
                 contentSize
-            ),
+            )::invoke,
         )
     }
 }

@@ -33,7 +33,7 @@ class ZoomPanHandler(
                 offsetY,
                 boxSize,
                 contentSize
-            ),
+            )::invoke,
         )
     }
 }

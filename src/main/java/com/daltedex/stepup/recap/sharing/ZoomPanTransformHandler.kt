@@ -28,14 +28,14 @@ internal class ZoomPanTransformHandler(
         // showing a different bitmap needs a new handler instance.
         detectTransformGestures(
             onGesture = ZoomPanGestureHandler(
-                onTransformChange = onTransformChange,
-                onRotationChange = onRotationChange,
-                bitmap = bitmap,
-                onBitmapChange = onBitmapChange,
-                zoomState = zoomState,
-                offsetState = offsetState,
-                sizeState = sizeState
-            )
+                onTransformChange,
+                onRotationChange,
+                bitmap,
+                onBitmapChange,
+                zoomState,
+                offsetState,
+                sizeState
+            )::invoke
         )
     }
 }

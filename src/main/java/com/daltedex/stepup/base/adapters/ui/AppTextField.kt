@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.ui.theme.textSelectionColors
@@ -27,7 +28,7 @@ fun AppTextField(
     placeholder: String,
     minLines: Int,
     maxLines: Int = 5,
-    fontSize: Long,
+    fontSize: TextUnit,
     fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null,
     enabled: Boolean = true,
