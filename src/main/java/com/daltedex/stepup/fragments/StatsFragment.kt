@@ -15,6 +15,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.widget.NestedScrollView
@@ -43,6 +45,7 @@ import com.daltedex.stepup.core.joinNonBlankTrimmed
 import com.daltedex.stepup.core.launchMain
 import com.daltedex.stepup.core.recordException
 import com.daltedex.stepup.databinding.FragmentComparison1Binding
+import com.daltedex.stepup.friends.ui.BlockedStatsCompose
 import com.daltedex.stepup.image.AvatarGenerator
 import com.daltedex.stepup.image.ImageUtils
 import com.daltedex.stepup.network.NetworkModule
@@ -53,15 +56,12 @@ import com.daltedex.stepup.utlities.GroupUtils
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.daltedex.stepup.utlities.StorageUtils
 import com.daltedex.stepup.utlities.UserData
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
 import unnamed.BotCounterTask
 import unnamed.ScrollTouchListener
-import unnamed.StatsFragmentComposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -79,10 +79,10 @@ class StatsFragment : Fragment() {
 
     /** Loads today's comparison with the friend, shows and caches it; shows a Snackbar on failure. */
     fun getFriendHistory(friendId: String, friendType: String) {
-        val date = StorageUtils.formatDate(Date(), StorageUtils.PATTERN_YYYY_DASH_MM_DASH_DD)
+        val date = StorageUtils.getTimeString(Date(), StorageUtils.dateFormat1)
         lifecycleScope.launch {
             try {
-                NetworkModule.stepUpEndPoints.getFriendComparison(AppUtils.getUserId(), friendId, friendType, date)
+                NetworkModule.stepUpEndPoints.getFriendComparison(AppUtils.getUserId(requireContext()), friendId, friendType, date)
                     .also {
                         // The progress bar is hidden only on success. On failure it keeps whatever
                         // visibility onViewCreated gave it.
@@ -152,7 +152,7 @@ class StatsFragment : Fragment() {
             comparisonModel.userLongestStreak > comparisonModel.friendLongestStreak
         )
         setComparisonRow(
-            AppUtils.formatDoubleString(comparisonModel.userMovingAverage),
+            AppUtils.formatDoubleString(comparisonModel.userMovingAverage.toDouble()),
             R.string.moving_average,
             AppUtils.formatDoubleString(comparisonModel.friendMovingAverage),
             R.id.fragment6,
@@ -194,14 +194,14 @@ class StatsFragment : Fragment() {
         val fragment =
             childFragmentManager.findFragmentById(fragmentId) as? ComparisonFragment?
         fragment?.let {
-            fragment.userValueText.text = value1
-            fragment.labelText.setText(label)
-            fragment.friendValueText.text = value2
+            fragment.userInformation.text = value1
+            fragment.comparisonMode.setText(label)
+            fragment.friendInformation.text = value2
 
             if (isValue1Greater)
-                fragment.userValueText.setTypeface(null, Typeface.BOLD)
+                fragment.userInformation.setTypeface(null, Typeface.BOLD)
             else
-                fragment.friendValueText.setTypeface(null, Typeface.BOLD)
+                fragment.friendInformation.setTypeface(null, Typeface.BOLD)
         }
     }
 
@@ -393,11 +393,11 @@ class StatsFragment : Fragment() {
         val bundle = Bundle()
         // The time since install is truncated to whole days.
         val daysSinceInstall =
-            AppUtils.getTimeSince(AppUtils.getInstallTime(requireContext()), TimeUnit.DAYS)
+            AppUtils.convertToTimeUnit(AppUtils.getInstallDate(requireContext()), TimeUnit.DAYS)
                 .toInt()
         bundle.putInt("DaysSinceInstall", daysSinceInstall)
-        bundle.putString("Type", AppUtils.getFriendTypeName(friendId))
-        FirebaseAnalyticsHelper.getInstance(requireContext())
+        bundle.putString("Type", AppUtils.getAnalyticsFriendString(friendId))
+        FirebaseAnalyticsHelper.getAppEventsLogger(requireContext())
             .logEvent("FriendDetailsView_A", bundle)
 
 
@@ -421,7 +421,7 @@ class StatsFragment : Fragment() {
 
 
         val ownUserData = UserData(requireContext())
-        val userProvider = ownUserData.userLoginType
+        val userProvider = ownUserData.loginType
         // A login type of "nullOrEmpty" gets the default icon and no click listener.
         if (userProvider == "nullOrEmpty")
             Glide
@@ -434,7 +434,7 @@ class StatsFragment : Fragment() {
             // The generated avatar serves as the error image when the URL fails to load, and as
             // the picture when there is no URL.
             val ownBitmap = AvatarGenerator.createAvatar(requireContext(), ownUserData.userName)
-            val ownPicUrl = ownUserData.userProfilePictureUrl
+            val ownPicUrl = ownUserData.profilePicUrl
             if (ownPicUrl.isNotEmpty()) {
                 val options = RequestOptions()
                     .circleCrop()
@@ -526,7 +526,7 @@ class StatsFragment : Fragment() {
                 profilePicUrl,
                 friendType,
                 friendFullName,
-                UserRepository.getCurrentUserId(),
+                UserRepository.getUserId(),
                 userProvider
             )
 
@@ -548,15 +548,14 @@ class StatsFragment : Fragment() {
         if (!cachedJson.isNullOrEmpty()) {
             val comparisonModel = Gson().fromJson(cachedJson, ComparisonModel::class.java)
             // Failures while rendering cached data are logged, not shown to the user.
-            launchMain(
-                scope = lifecycleScope,
+            lifecycleScope.launchMain(
                 block = { processResponse(comparisonModel) },
                 onError = { e ->
                     recordException(
                         tag = LoggingTag.APP,
                         throwable = e,
                         message = "onViewCreated:processResponse: ${e.message}",
-                        sendToFirebase = true
+                        setCrashlyticsUserId = true
                     )
                 }
             )
@@ -571,9 +570,7 @@ class StatsFragment : Fragment() {
             setContent {
                 // This wraps a snapshot of the current media URL, so later changes in the view
                 // model do not reach this view.
-                StatsFragmentComposable(MutableStateFlow(viewModel.uiStateFlow.value.statsMediaUrl),
-                    emptyFlow(),
-                    {})
+                StatsCheerTauntBar { listener?.showInteractionInChat(it) }
             }
         }
 
@@ -584,14 +581,11 @@ class StatsFragment : Fragment() {
             )
             // The initial visibility comes from the current state, so the cover is right before
             // the collector below first emits.
-            visibility = if (viewModel.uiStateFlow.value.friendState.friend.isBlocked()) View.VISIBLE else View.GONE
+            visibility = if (viewModel.uiStateFlow.value.blockedProfile.isBlockedByMe) View.VISIBLE else View.GONE
             elevation = resources.getDimension(R.dimen.stepup_elevation_medium)
             setContent {
-                StatsFragmentComposable(
-                    MutableStateFlow(viewModel.uiStateFlow.value.wallstreet),
-                    viewModel.wActionStringFlow,
-                    viewModel::exitWallStreet
-                )
+                val state by viewModel.uiStateFlow.collectAsState()
+                BlockedStatsCompose(state.blockedProfile) { viewModel.confirmUnblock("Stats") }
             }
             // It is added last to the root at full size, so together with its elevation it draws
             // over the stats.
@@ -602,14 +596,13 @@ class StatsFragment : Fragment() {
                     RelativeLayout.LayoutParams.MATCH_PARENT
                 )
             )
-            launchMain(
-                scope = viewLifecycleOwner.lifecycleScope,
+            viewLifecycleOwner.lifecycleScope.launchMain(
                 block = {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         // Launched separately because collect never returns, and the unblock
                         // collector below must run alongside it.
                         launch {
-                            viewModel.uiStateFlow.map { it.friendState.friend.isBlocked() }
+                            viewModel.uiStateFlow.map { it.blockedProfile.isBlockedByMe }
                                 .distinctUntilChanged()
                                 .collect {
                                     visibility =
@@ -627,7 +620,7 @@ class StatsFragment : Fragment() {
                             tag = LoggingTag.APP,
                             throwable = e,
                             message = "StatsFragment:blockedCover ${e.message}",
-                            sendToFirebase = true
+                            setCrashlyticsUserId = true
                         )
                     }
                 }

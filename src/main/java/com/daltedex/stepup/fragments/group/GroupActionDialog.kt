@@ -6,13 +6,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
 import com.daltedex.stepup.R
+import com.daltedex.stepup.analytics.AnalyticsConstants
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.network.beans.UserGroup
+import com.daltedex.stepup.repositories.SURemoteDataSource
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.showAlertDialog
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 object GroupActionDialog {
 
@@ -68,29 +68,13 @@ object GroupActionDialog {
         ) { _, _ ->
             if (action == GroupAction.REMOVE) {
                 // The removal is logged only for REMOVE, before the removal request starts.
-                logRemoveUserFromGroup(userName)
+                FirebaseAnalyticsHelper.getAppEventsLogger(context).logEvent(AnalyticsConstants.AnalyticsEvents.REMOVED_FROM_GROUP)
             }
 
-            removeUserFromGroup2(context, groupId, userId) { showAlert, alertMsg ->
-                context.showAlertDialog(
-                    showAlert,
-                    alertMsg,
-                    onPositive = {
-                    // Local deletion and onComplete depend on the alert title matching this string
-                    // exactly, so changing that string changes this behaviour.
-                    if (showAlert == context.getString(R.string.success_msg_title_debug)) {
-                        // The deletion runs on IO in a scope not tied to the dialog. onComplete
-                        // does not wait for it, and failures are only logged.
-                        CoroutineScope(Dispatchers.IO).launch {
-                            try {
-                                deleteGroupInBackground(groupId)
-                            } catch (e: Throwable) {
-                                logDeleteGroupFailure(e)
-                            }
-                        }
-                        onComplete?.invoke()
-                    }
-                })
+            SURemoteDataSource.leaveGroupServerCall(
+                context, groupId, userName, userId, userProfileUrl, groupName.orEmpty(), action ?: GroupAction.LEAVE
+            ) { isSuccess ->
+                if (isSuccess) onComplete?.invoke()
             }
         }
 
@@ -121,5 +105,31 @@ object GroupActionDialog {
                 AlertDialog.BUTTON_NEUTRAL
             ).forEach { getButton(it)?.isAllCaps = false }
         }
+    }
+    /**
+     * Asks before reporting a member; a confirmed report removes them from the group and blocks
+     * them there (GroupAction.BAN).
+     */
+    private fun promptForReportingUser(
+        context: Context,
+        userName: String,
+        groupId: String,
+        groupName: String?,
+        userId: String,
+        userType: String,
+        onComplete: (() -> Unit)?
+    ) {
+        AlertDialog.Builder(context, R.style.MaterialAlertDialog_App_Seaborn)
+            .setTitle(context.getString(R.string.report_user))
+            .setMessage(userName)
+            .setPositiveButton(context.getString(R.string.label_report_and_block)) { _, _ ->
+                SURemoteDataSource.leaveGroupServerCall(
+                    context, groupId, userName, userId, userType, groupName.orEmpty(), GroupAction.BAN
+                ) { isSuccess ->
+                    if (isSuccess) onComplete?.invoke()
+                }
+            }
+            .setNeutralButton(context.getString(R.string.cancel)) { _, _ -> }
+            .show()
     }
 }

@@ -7,6 +7,7 @@ import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.fragments.ChatFragment
 import com.daltedex.stepup.fragments.StatsFragment
 import com.daltedex.stepup.stepmodel.FriendInteraction
+import com.daltedex.stepup.stepmodel.randomMessage
 
 /**
  * Fragment adapter for [ComparisonAndChatActivity].
@@ -62,9 +63,9 @@ internal class ComparisonAndChatPagerAdapter(
      */
     override fun getItemCount(): Int = 2
 
-    /** The chat reloads its messages, so the interaction just sent from the stats shows in it. */
+    /** The interaction picked on the stats becomes the chat's draft: one of its one-to-one messages. */
     fun showInteractionInFirstScreen(interaction: FriendInteraction) {
-        chatFragment.chatViewModel.rebindUid()
+        chatFragment.chatViewModel.onMessageChanged(interaction.randomMessage())
     }
 
     override fun createFragment(position: Int): Fragment {

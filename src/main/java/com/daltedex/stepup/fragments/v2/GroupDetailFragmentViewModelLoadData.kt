@@ -55,7 +55,11 @@ internal suspend fun GroupDetailFragmentViewModel.loadData() {
                 }
                 .flatMapLatest { (board, groupWithUserCount, chatVo) ->
                     LoadDataMappedFlow(
-                        upstream = combine(board.users.map { user -> leaderboardUserItemFlow(user, dayType) }) { it.toList() },
+                        upstream = FriendInformationFlow(
+                            DBModule.getDatabase().getUserDao().observeByUserIds(board.users.map { it.leaderboardUserData.userId }),
+                            groupWithUserCount, this, board, groupType, groupId, dayType,
+                            board.day.isCustom && board.day.date != null && board.day.date == board.day.endDate,
+                        ),
                         groupType = groupType,
                         chatVo = chatVo,
                         groupId = groupId,
