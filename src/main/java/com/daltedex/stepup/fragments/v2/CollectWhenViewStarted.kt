@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
 suspend fun collectWhenViewStarted(fragment: GroupsHostFragment) {
     // Collection is cancelled below STARTED and restarts from scratch on each return.
     fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        collectUiState(fragment)
+        fragment.viewModel.uiState.collect { fragment.setUIData(it) }
     }
 }

@@ -15,7 +15,8 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun GroupDetailFragment.observeMysteryModePopups(owner: LifecycleOwner) {
     // Dialogs appear only while resumed, because collection stops on pause and restarts on resume.
     owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        events.throttleLast(1000).collectLatest { data ->
+        events.throttleLast(1000).collectLatest { event ->
+            val data = event as? MysteryModePopupInfo
             if (isVisible) {
                 val inputGroupId = viewModel.inputData.value.groupId
                 val currentGroupId = GroupsState.currentGroup?.userGroup?.groupId
@@ -26,13 +27,13 @@ internal suspend fun GroupDetailFragment.observeMysteryModePopups(owner: Lifecyc
                 ) {
 
                     // Get current state before hiding
-                    val currentState = viewModel._uiState.value
+                    val currentState = viewModel.uiState.value
                     // Hide the mystery mode enabled popup
                     viewModel.inputData.value.groupId?.let { groupId ->
                         GroupUtils.setMysteryModeSeen(groupId, true) // Persist the flag
                         // If inputData has no group id, neither the seen flag nor the popup state
                         // changes.
-                        viewModel._uiState.value = currentState.copy(mysteryModeEnabledPopup = null)
+                        viewModel.uiState.value = currentState.copy(showMysteryModeEnabledInfoPopup = null)
                     }
                     // Dismiss any existing dialog first
                     dialog?.dismiss()
