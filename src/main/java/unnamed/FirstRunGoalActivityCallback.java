@@ -4,7 +4,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.activities.FirstRunGoalActivity;
-import com.daltedex.stepup.activities.FirstRunGoalActivityViewModel;
 import com.daltedex.stepup.foregroundService.NotificationsHelper;
 import com.daltedex.stepup.permissions.AppPermissionManager;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
@@ -46,7 +45,7 @@ public final class FirstRunGoalActivityCallback implements Function0 {
                 SharedPreferencesWrapper sharedPreferencesWrapper = AppModule.getSharedPreferencesWrapper();
                 // The goal and the button flag are stored before the permission check. They
                 // therefore persist whether or not the permission is later granted.
-                sharedPreferencesWrapper.putInt(((FirstRunGoalActivityViewModel) firstRunGoalActivity.viewModel$delegate.getValue()).stepGoal, "goalValue");
+                sharedPreferencesWrapper.putInt(firstRunGoalActivity.getViewModel().getStepGoal(), "goalValue");
                 AppModule.getFirebaseAnalyticsHelper().logEvent("FREButton3");
                 AppModule.getSharedPreferencesWrapper().putBoolean("GOAL_BUTTON_CLICKED", true);
                 // Go straight on when the permission is not required or is already held. Otherwise
@@ -54,7 +53,7 @@ public final class FirstRunGoalActivityCallback implements Function0 {
                 if (!NotificationsHelper.isPostNotificationsPermissionRequired() || NotificationsHelper.areNotificationsAllowedInApp()) {
                     firstRunGoalActivity.openMainActivity();
                 } else {
-                    AppPermissionManager.INSTANCE.showNotificationPrePermissionDialog(firstRunGoalActivity, firstRunGoalActivity.notificationLaunchers, "", firstRunGoalActivity.getString(2131887023), "FRE_A", false, new FirstRunGoalActivityCallback(firstRunGoalActivity, 0), new FirstRunGoalActivityCallback(firstRunGoalActivity, 1), "FirstRunGoalActivity");
+                    AppPermissionManager.INSTANCE.showNotificationPrePermissionDialog(firstRunGoalActivity, firstRunGoalActivity.getNotificationLaunchers(), "", firstRunGoalActivity.getString(2131887023), "FRE_A", false, new FirstRunGoalActivityCallback(firstRunGoalActivity, 0), new FirstRunGoalActivityCallback(firstRunGoalActivity, 1), "FirstRunGoalActivity");
                 }
                 return unit;
         }

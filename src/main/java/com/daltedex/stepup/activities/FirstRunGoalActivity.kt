@@ -40,9 +40,10 @@ import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.createLocalizedContext
 
 import kotlin.math.ceil
+import unnamed.FirstRunGoalActivityCallback
 
 class FirstRunGoalActivity : ComponentActivity() {
-    private val viewModel: FirstRunGoalActivityViewModel by viewModels()
+    val viewModel: FirstRunGoalActivityViewModel by viewModels()
 
     /**
      * Registered in a field initializer, so it runs while the activity is constructed, before
@@ -137,7 +138,7 @@ class FirstRunGoalActivity : ComponentActivity() {
                 backgroundColor = Color.White
             )
 
-            val onClick = { openMainActivity() }
+            val onClick = { FirstRunGoalActivityCallback(this@FirstRunGoalActivity, 2).invoke() }
 
             Button(
                 onClick = onClick,
