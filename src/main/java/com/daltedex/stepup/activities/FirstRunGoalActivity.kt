@@ -138,7 +138,7 @@ class FirstRunGoalActivity : ComponentActivity() {
                 backgroundColor = Color.White
             )
 
-            val onClick = { FirstRunGoalActivityCallback(this@FirstRunGoalActivity, 2).invoke() }
+            val onClick: () -> Unit = { FirstRunGoalActivityCallback(this@FirstRunGoalActivity, 2).invoke() }
 
             Button(
                 onClick = onClick,
