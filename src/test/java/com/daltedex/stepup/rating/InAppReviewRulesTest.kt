@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** When the in-app review prompt is asked for, and which tier a user reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +27,12 @@ class InAppReviewRulesTest {
     private val prefs = SharedPreferencesWrapper.getInstance(context)
 
     @Before
-    fun onlineWithFourLaunchesThisWeek() {
+    fun onlineInstalledAMonthAgoWithFourLaunchesThisWeek() {
         online()
+        // The app's preference objects live as long as the process, here the whole test run.
+        prefs.preferences.edit().clear().commit()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).firstInstallTime =
+            System.currentTimeMillis() - 30 * 86_400_000L
         launchesThisWeek(4)
         InAppReviewHelper.requestFlow.value = null
     }
