@@ -41,7 +41,7 @@ class SignInTest {
     @Test
     fun googleSignInStoresTheAccountAndSignOutForgetsIt() {
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.button_google_signin).performClick()
+        activity.findViewById<android.view.View>(R.id.button_google_signin)!!.performClick()
         val signIn = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
 
