@@ -79,7 +79,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(profileInformationActivity);
                 Bundle bundle = new Bundle();
                 // Days since install, narrowed from long to int.
-                bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedTime(AppUtils.getInstallTime(profileInformationActivity), TimeUnit.DAYS));
+                bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedTime(AppUtils.getInstallDate(profileInformationActivity), TimeUnit.DAYS));
                 bundle.putString("CalorieSetting", CalorieInformationType.getAnalyticsString(calorieType));
                 firebaseAnalyticsHelper.logEvent("CalorieSettingUpdated_A", bundle);
                 int initialStepValue = StepsListenerService.initialStepValue;

@@ -41,7 +41,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (this.action) {
             case 0:
                 settingsFragment.settingsViewModel.getClass();
-                SettingsActivityViewModel.logout(false);
+                SettingsActivityViewModel.Companion.appLogout(false);
                 settingsFragment.accountText.setText(2131886753);
                 return;
             case 1:
@@ -57,27 +57,27 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // The mode is saved before it is applied, and the same value is shown in the theme
                 // label.
                 settingsFragment.prefs.putInt(themeMode, "selected_theme");
-                AppCompatDelegate.B(themeMode);
+                AppCompatDelegate.setDefaultNightMode(themeMode);
                 settingsFragment.updateThemeLabel(themeMode);
                 return;
             case 2:
-                UserRepository userRepository = UserRepository.shared;
+                UserRepository userRepository = UserRepository.INSTANCE;
                 // Read before logout(true) runs, so the logged UserId is the value held before
                 // logging out.
-                String loginIdentifier = UserRepository.getLoginIdentifier();
+                String loginIdentifier = userRepository.getLoginIdentifier();
                 settingsFragment.settingsViewModel.getClass();
-                SettingsActivityViewModel.logout(true);
+                SettingsActivityViewModel.Companion.appLogout(true);
                 settingsFragment.accountText.setText(2131886753);
                 settingsFragment.prefs.putBoolean("GOAL_BUTTON_CLICKED", false);
                 settingsFragment.prefs.putString("InviteShortLink", "");
                 settingsFragment.settingsViewModel.getClass();
                 Bundle bundle = new Bundle();
-                StepUpApplication stepUpApplication = AppModule.application;
-                long installTime = AppUtils.getInstallTime(AppModule.getApplicationContext());
+                StepUpApplication stepUpApplication = AppModule.getApplication();
+                long installTime = AppUtils.getInstallDate(AppModule.getApplicationContext());
                 TimeUnit timeUnit = TimeUnit.DAYS;
-                bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(installTime, timeUnit));
+                bundle.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(installTime, timeUnit));
                 // Integer division of whole days, so 13 days gives 1 week and 6 days gives 0.
-                bundle.putInt("WeeksSinceInstall", (int) AppUtils.elapsedSince(AppUtils.getInstallTime(AppModule.getApplicationContext()), timeUnit) / 7);
+                bundle.putInt("WeeksSinceInstall", (int) AppUtils.convertToTimeUnit(AppUtils.getInstallDate(AppModule.getApplicationContext()), timeUnit) / 7);
                 bundle.putString("UserId", loginIdentifier);
                 bundle.putInt("NumFriends", AppModule.getSharedPreferencesWrapper().getInt("NumFriends", 0));
                 bundle.putInt("AppActivates", AppModule.getSharedPreferencesWrapper().getInt("AppActivates", 0));

@@ -21,6 +21,7 @@ import com.daltedex.stepup.repositories.SULocalDataSource
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.repositories.UserSelectedTrackerPreference
 import com.daltedex.stepup.repositories.leaderboard.LeaderboardRepository
+import com.daltedex.stepup.utlities.AdHelper
 import com.daltedex.stepup.utlities.DateTypeAdapter
 import com.daltedex.stepup.utlities.DoubleTypeAdapter
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
@@ -53,6 +54,7 @@ object AppModule {
     @JvmStatic val leaderboardRepository: LeaderboardRepository by lazy { getLeaderboardRepository() }
     @JvmStatic val userSelectedTrackerPreference: UserSelectedTrackerPreference by lazy { getAppSelectedTrackerSerializedObject() }
     @JvmStatic val coroutineScope: CoroutineScope by lazy { createCoroutineScope() }
+    @JvmStatic val adsHelper: AdHelper by lazy { AdHelper() }
 
     /**
      * Each thread gets its own character BreakIterator (for the default locale when first used on

@@ -45,6 +45,11 @@ public class AdHelper {
         }
     }
 
+    /** A screen's creation counts as an app interaction toward the next interstitial, as in the other screens. */
+    public void onActivityPostCreate(Activity activity) {
+        incrementAppInteractionsSinceAds(activity);
+    }
+
     public static void incrementAppInteractionsSinceAds(Context context) {
         if (context == null) {
             return;

@@ -1003,6 +1003,13 @@ public class AppUtils {
 		}
 	}
 
+	/**
+	 * Called by the home tab's fragment when it is created. Nothing in the tree says what it set up,
+	 * and no state of the fragment is left for it to initialize, so it does nothing.
+	 */
+	public static void setupFragment(androidx.fragment.app.Fragment fragment) {
+	}
+
 	public static void setupLoginButton(LoginButton loginButton) {
 		loginButton.setPermissions(Arrays.asList(
 				"public_profile",
