@@ -301,27 +301,6 @@ class CaseDispatchAction : Function0<Any?> {
                     )
                 }
             }
-            11 -> {
-                val activity = thirdArg as GroupChatActivity
-                val navController = firstArg as NavHostController
-                val uiState = secondArg as MutableState<GroupChatActivityUIState>
-                // Settings finishes the activity only when the screen was opened on settings;
-                // otherwise it pops. Chat always finishes. Any other route type throws.
-                when (uiState.value.route) {
-                    is GroupChatScreenRoute.SettingsRoute -> {
-                        if (uiState.value.startedOnSettings) {
-                            activity.finish()
-                        } else {
-                            navController.k()
-                        }
-                    }
-                    is GroupChatScreenRoute.BannedPeopleRoute -> navController.k()
-                    is GroupChatScreenRoute.CustomDateRangeRoute -> navController.k()
-                    is GroupChatScreenRoute.SetGroupGoalRoute -> navController.k()
-                    is GroupChatScreenRoute.ChatRoute -> activity.finish()
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
             12 -> {
                 val onChoice = thirdArg as Function1<HideMigrationChoice, *>
                 val choice = firstArg as HideMigrationChoice

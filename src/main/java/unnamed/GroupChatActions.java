@@ -55,19 +55,16 @@ public final class GroupChatActions implements Function0 {
                 return unit;
             case 2:
                 GroupChatActivityViewModel viewModel = groupChatActivity.getViewModel();
-                StepUpApplication application = AppModule.application;
                 // Ids 2 and 3 differ only in the string resource shown in the toast.
                 viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(ComposeHelpersKt.getStringRes(2131886744)));
                 return unit;
             case 3:
                 GroupChatActivityViewModel viewModel2 = groupChatActivity.getViewModel();
-                StepUpApplication application2 = AppModule.application;
                 viewModel2.sendUICommand(new GroupChatActivityUICommand.ShowToast(ComposeHelpersKt.getStringRes(2131886251)));
                 return unit;
             case 4:
                 GroupChatActivityViewModel viewModel3 = groupChatActivity.getViewModel();
                 Object[] objArr = new Object[1];
-                StepUpApplication application3 = AppModule.application;
                 // The current group name is the single format argument of the dialog title string.
                 objArr[0] = ((GroupChatInputState) viewModel3.mutableInputState.getValue()).getGroupName();
                 GroupChatActionRunner groupChatActionRunner = new GroupChatActionRunner(viewModel3, 4);

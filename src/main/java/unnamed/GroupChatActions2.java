@@ -28,7 +28,6 @@ public final class GroupChatActions2 implements Function0 {
             // Every action other than 0 does the same thing: refetch the banned people list and
             // return Unit.
             case 1:
-                LocalDate earliestDate = GroupChatActivityViewModel.earliestDate;
                 this.viewModel.fetchBannedPeople();
                 return Unit.INSTANCE;
             case 2:

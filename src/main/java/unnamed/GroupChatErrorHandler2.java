@@ -54,7 +54,6 @@ public final class GroupChatErrorHandler2 implements Function1 {
             }
             case 4: {
                 ErrorCode errorCode = (ErrorCode) value;
-                LocalDate defaultDate = GroupChatActivityViewModel.defaultDate;
                 // The error code is turned into a message before display. It is passed as the only
                 // non-null content argument.
                 GroupChatActivityViewModel.showError(groupChatActivityViewModel, null, ChatAttachmentErrors.getErrorMessage(errorCode), null, 5);
@@ -62,7 +61,6 @@ public final class GroupChatErrorHandler2 implements Function1 {
             }
             default: {
                 String userId = (String) value;
-                LocalDate defaultDate = GroupChatActivityViewModel.defaultDate;
                 // The state is read once per call. A user id with no entry in the map returns
                 // null, so callers must handle null.
                 Map<String, String> userIdToProfilePictureUrl = ((GroupChatActivityUIState) groupChatActivityViewModel.mutableUiState.getValue()).userIdToProfilePictureUrl;

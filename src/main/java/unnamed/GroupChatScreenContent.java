@@ -24,9 +24,9 @@ public final class GroupChatScreenContent implements Function4 {
    public final NavHostController navController;
    public final Context context;
    public final State inputState;
-   public final MutableState uiState;
+   public final State uiState;
 
-   public GroupChatScreenContent(GroupChatActivity groupChatActivity, NavHostController navHostController, Context context, State state, MutableState mutableState) {
+   public GroupChatScreenContent(GroupChatActivity groupChatActivity, NavHostController navHostController, Context context, State state, State mutableState) {
       this.activity = groupChatActivity;
       this.navController = navHostController;
       this.context = context;

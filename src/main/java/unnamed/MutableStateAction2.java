@@ -110,10 +110,6 @@ public final class MutableStateAction2 implements Function0 {
             case 14:
                 mutableState.setValue(null);
                 return unit;
-            case 15:
-                int stableMarker = GroupChatActivity.stableMarker;
-                mutableState.setValue(null);
-                return unit;
             case 16:
                 int stableMarker2 = GroupChatActivity.stableMarker;
                 mutableState.setValue(null);

@@ -58,8 +58,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.daltedex.stepup.ActivityRecycleLifeHandler
-import com.daltedex.stepup.activities.chat.group.GroupChatActivityViewModel
-import com.daltedex.stepup.activities.chat.group.GroupChatInputState
 import com.daltedex.stepup.activities.chat.group.GroupChatSettingsComposeKt
 import com.daltedex.stepup.activities.hiddenfriends.`ComposableSingletons$HiddenFriendsScreenKt`
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsUIState
@@ -79,8 +77,6 @@ import com.daltedex.stepup.fragments.v2.`GroupDetailFragment$onCreateView$clickL
 import com.daltedex.stepup.fragments.v2.GroupDetailFragmentInputData
 import com.daltedex.stepup.image.AvatarGenerator
 import com.daltedex.stepup.image.ImageUtils
-import com.daltedex.stepup.network.beans.ErrorCode
-import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.recap.models.RecapSummary
 import com.daltedex.stepup.recap.ui.RecapFooterLogoKt
 import com.daltedex.stepup.recap.ui.RecapTheme
@@ -92,7 +88,6 @@ import com.daltedex.stepup.repositories.yesterdaybot.YesterdayBotAvatar
 import com.daltedex.stepup.stepmodel.CalorieInformationType
 import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.stepmodel.FriendInformation
-import com.daltedex.stepup.stepmodel.MuteOption
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.StringExtensionsKt
@@ -249,23 +244,6 @@ class NullableTextContent(
                     composer.G()
                 }
                 Unit
-            }
-
-            3 -> {
-                val viewModel = primary as GroupChatActivityViewModel
-                val option = secondary as MuteOption
-                val error = p1 as Exception
-                // Both reason and code may be null and then appear as "null" in the message, for
-                // example "Failed to update mute settings:g1:OPTION:null:null".
-                val reason = p2 as String?
-                val code = p3 as Int?
-                val message = "Failed to update mute settings:" +
-                    (viewModel.inputState.value as GroupChatInputState).groupId + ":" +
-                    option + ":" + code + ":" + reason
-                LoggingExtensionsKt.logError(LoggingTag.CHAT, error, message)
-                // The same message is both logged and carried in the failure, next to the original
-                // exception.
-                Result.Companion.failure(ErrorCode.Failed(message), error)
             }
 
             4 -> {

@@ -39,12 +39,12 @@ public final class BannedPeopleDialogContent
      * it changes.
      */
     public final GroupChatActivity activity;
-    public final MutableState<GroupChatActivityUIState> uiState;
+    public final State<GroupChatActivityUIState> uiState;
     public final State<GroupChatInputState> inputState;
     public final NavHostController navController;
 
     public BannedPeopleDialogContent(GroupChatActivity activity,
-            MutableState<GroupChatActivityUIState> uiState,
+            State<GroupChatActivityUIState> uiState,
             State<GroupChatInputState> inputState,
             NavHostController navController) {
         this.activity = activity;

@@ -50,7 +50,6 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                     if (gid.length() != 0) {
                         String messageId = detail.getMessageId();
                         LoggingTag loggingTag = LoggingTag.CHAT;
-                        StepUpApplication stepUpApplication = AppModule.getApplicationContext();
                         // The log line is written only when the feature check passes; the removal
                         // runs either way.
                         if (AppModule.isFeatureEnabled()) {
@@ -76,10 +75,9 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 GroupChatInputState state = (GroupChatInputState) inputFlow.getValue();
                 GroupChatActivityUIState uiStateValue = (GroupChatActivityUIState) viewModel2.mutableUiState.getValue();
                 // Offline: only an alert is shown and no save coroutine is started.
-                if (!NetworkModule.isNetworkAvailable()) {
-                    StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
                     String string3 = AppModule.getApplicationContext().getString(2131886251);
-                    GroupChatActivityViewModel.showAlert$default(viewModel2, string3, null, null, 4);
+                    GroupChatActivityViewModel.showAlert(viewModel2, string3, null);
                 } else {
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel2),
                             new GroupChatActivityViewModel$saveCustomDateRange$1(uiStateValue, viewModel2, state, gid,
@@ -97,10 +95,9 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 GroupChatInputState state2 = (GroupChatInputState) inputFlow.getValue();
                 GroupChatActivityUIState uiStateValue2 = (GroupChatActivityUIState) viewModel3.mutableUiState.getValue();
                 // Same shape as kind 1. Offline only shows the alert and nothing is saved.
-                if (!NetworkModule.isNetworkAvailable()) {
-                    StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
                     String string4 = AppModule.getApplicationContext().getString(2131886251);
-                    GroupChatActivityViewModel.showAlert$default(viewModel3, string4, null, null, 4);
+                    GroupChatActivityViewModel.showAlert(viewModel3, string4, null);
                 } else {
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel3),
                             new GroupChatActivityViewModel$saveGroupGoal$1(uiStateValue2, viewModel3, state2, gid,
@@ -124,7 +121,6 @@ public final class GroupChatActionRunner implements Function0<Unit> {
             // target is the view model, not the activity.
             default: {
                 GroupChatActivityViewModel viewModel = (GroupChatActivityViewModel) followerDetailFriendProvider;
-                LocalDate referenceDate = GroupChatActivityViewModel.referenceDate;
                 CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                         DeleteGroupServerKt.deleteGroupServerBlock(viewModel),
                         DeleteGroupServerFailureKt.deleteGroupServerFailureBlock(viewModel));

@@ -7,14 +7,31 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.background
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.SecondaryActivity
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.base.adapters.ui.AppScaffold
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialog
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.permissions.NotificationLaunchers
+import unnamed.GroupChatActionsRowContent
+import unnamed.GroupChatBackAction
+import unnamed.GroupChatNavGraph
 
 class GroupChatActivity : SecondaryActivity() {
 
@@ -46,7 +63,49 @@ class GroupChatActivity : SecondaryActivity() {
         }
 
         setContent {
-            GroupChatScreenContent(this, 0).invoke(currentComposer, 0)
+            val navController = rememberNavController()
+            val context = LocalContext.current
+            val uiState = viewModel.uiState.collectAsState()
+            val inputState = viewModel.inputState.collectAsState()
+            val attachmentState = viewModel.attachmentState.collectAsState()
+            val sendingState = viewModel.loading.collectAsState()
+            // The dialog holder is created once and starts empty, meaning no dialog is shown.
+            val alertDialogState = remember { mutableStateOf<ComposeAlertDialogVo?>(null) }
+            NavControllerEffect(navController)
+            // The command effect is handed alertDialogState, so dialogs raised by commands are
+            // the ones rendered below.
+            CommandCollectorEffect(context, navController, alertDialogState)
+            alertDialogState.value?.let { alert ->
+                ComposeAlertDialog(alert, navController, this) { alertDialogState.value = null }
+            }
+            // The title follows the current screen route; the chat route shows the group name
+            // from the input state, so a rename shows at once.
+            val title = when (uiState.value.currentScreen) {
+                GroupChatScreenRoute.SettingsRoute -> stringResource(R.string.group_option_edit)
+                GroupChatScreenRoute.BannedPeopleRoute -> stringResource(R.string.group_chat_settings_title)
+                GroupChatScreenRoute.CustomDateRangeRoute -> stringResource(R.string.group_chat_members_title)
+                GroupChatScreenRoute.SetGroupGoalRoute -> stringResource(R.string.group_chat_edit_title)
+                GroupChatScreenRoute.ChatRoute -> inputState.value.groupName
+            }
+            // The back action is rebuilt when the nav controller changes, so it never pops a
+            // stale one.
+            val onBack = remember(navController) { GroupChatBackAction(this, navController, uiState) }
+            AppScaffold(
+                title,
+                onClick = onBack,
+                actions = { GroupChatActionsRowContent(this@GroupChatActivity, navController, uiState, inputState) },
+                containerColor = colorResource(R.color.group_chat_background),
+            ) {
+                // The route is read from the UI state on each composition.
+                val route = if (uiState.value.showOnlySettingsScreen) "group_settings" else "group_chat"
+                val graph = remember(navController) {
+                    GroupChatNavGraph(this, context, uiState, inputState, attachmentState, sendingState, navController)
+                }
+                NavHost(
+                    navController, route, Modifier.background(colorResource(R.color.card_background), RectangleShape),
+                    builder = { graph.invoke(this) }
+                )
+            }
         }
 
         AppModule.adsHelper.onActivityPostCreate(this)

@@ -723,7 +723,7 @@ class GroupChatActivityViewModel(
             EventManager.getInstance().dispatchEvent("sync_steps", true)
         }
 
-        internal fun showAlert(
+        @JvmStatic @JvmOverloads fun showAlert(
             model: GroupChatActivityViewModel,
             title: String? = null,
             message: String?,

@@ -10,7 +10,7 @@ import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.Result
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
-import unnamed.NullableTextContent
+import unnamed.MuteSettingsFailureMapper
 import unnamed.ResultMapper
 
 /**
@@ -28,7 +28,7 @@ internal class GroupChatActivityViewModelOnMuteOptionSelected1(
             NetworkModule.stepUpEndPoints.setGroupMute(viewModel.mutableInputState.value.groupId, option.rawValue)
         }
         val mapper = ResultMapper(11) as (Void) -> Result<Unit>
-        val textContent = NullableTextContent(viewModel, 3, option) as (Exception, String?, Int?) -> Result<Unit>
+        val textContent = MuteSettingsFailureMapper(viewModel, option)
         val result = executeNetworkCall(request, mapper, textContent, true)
         // Any result not counted as success shows a toast, resets isMuted to muted and returns, so
         // the UI is not left showing a change that failed.

@@ -30,8 +30,7 @@ import unnamed.GroupChatErrorHandler2;
 
 /**
  * One-argument activity callbacks, chosen by variant. Variant 0 is the mute option, 1 the group
- * rename, 2 the chat toggle, 3 the taunt toggle and 4 the mystery mode toggle. Any other value
- * sends the composed message.
+ * rename, 2 the chat toggle, 3 the taunt toggle and any other value the mystery mode toggle.
  */
 public final class GroupChatCallbacks implements Function1 {
     public final int variant;
@@ -61,9 +60,8 @@ public final class GroupChatCallbacks implements Function1 {
                     MutableStateFlow uiState = viewModel.mutableUiState;
                     // The UI state copy is applied before the request is launched, so the screen
                     // updates without waiting for the server.
-                    uiState.setValue(GroupChatActivityUIState.copy$default((GroupChatActivityUIState) uiState.getValue(), null, false, false,
-                            null, null, false, false, null, null, false, null, false, false, false, null, null, false,
-                            false, 0, false, null, null, null, false, null, null, false, null, null, null, -65));
+                    GroupChatActivityUIState current = (GroupChatActivityUIState) uiState.getValue();
+                    uiState.setValue(current.copy(current.getCurrentUserId(), current.isLoading(), current.isLoadingOlderMessage(), current.getMessageState(), current.getItems(), current.isRefreshing(), false, current.getShouldScrollToBottom(), current.getEditingMessage(), current.getEditMessageTypingText(), current.getEditRemovesAttachment(), current.getDeleteDialogMessageId(), current.getSettingsLoading(), current.getCustomDateRangeLoading(), current.getCustomDateRangeLocalEnabled(), current.getCustomDateRangeLocalStartDateMillis(), current.getCustomDateRangeLocalEndDateMillis(), current.getGroupGoalLoading(), current.getGroupGoalLocalEnabled(), current.getGroupGoalLocalSteps(), current.getBannedPeopleLoading(), current.getBannedPeopleList(), current.getBannedPeopleMessageState(), current.getCurrentScreen(), current.isUserAdmin(), current.getShowOnlySettingsScreen(), current.getGroupWithUserCount(), current.getCanEditMemberChat(), current.isFetchingReplyMessage(), current.getReactionDetailVo(), current.getUserIdToDisplayName(), current.getUserIdToProfilePictureUrl(), current.isMuted(), current.isEmpty(), current.getAlert(), current.isDeletingGroup(), current.isDeletingMessage(), current.isScrollingToMessage(), current.isSubmittingEdit(), current.getHasReactedMessageId()));
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                             new GroupChatActivityViewModelOnMuteOptionSelected1(viewModel, isMuted, muteOption),
                             new GroupChatActivityViewModelOnMuteOptionSelected2(viewModel, isMuted));
@@ -77,12 +75,10 @@ public final class GroupChatCallbacks implements Function1 {
                     MutableStateFlow inputState = viewModel.mutableInputState;
                     // The checks run in order: offline first, then the name check. Either one
                     // shows an alert and sends nothing.
-                    if (!NetworkModule.isNetworkAvailable()) {
-                        StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                        GroupChatActivityViewModel.showAlert$default(viewModel, null, AppModule.getApplicationContext().getString(2131886251), null, 5);
+                    if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
+                        GroupChatActivityViewModel.showAlert(viewModel, null, AppModule.getApplicationContext().getString(2131886251));
                     } else if (StringsKt.isBlank(newGroupName)) {
-                        StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                        GroupChatActivityViewModel.showAlert$default(viewModel, null, AppModule.getApplicationContext().getString(2131886712), null, 5);
+                        GroupChatActivityViewModel.showAlert(viewModel, null, AppModule.getApplicationContext().getString(2131886712));
                     } else {
                         String originalGroupName = ((GroupChatInputState) inputState.getValue()).getGroupName();
                         // If the new name equals the current one, no state change and no request
@@ -91,8 +87,8 @@ public final class GroupChatCallbacks implements Function1 {
                             // The new name is written to the input state before the server call.
                             // The original name goes to both continuations, so it is still
                             // available once the state holds the new one.
-                            inputState.setValue(GroupChatInputState.copy$default((GroupChatInputState) inputState.getValue(), null, newGroupName, false, false,
-                                    false, false, false, null, null, null, null, null, 16379));
+                            GroupChatInputState currentInput = (GroupChatInputState) inputState.getValue();
+                            inputState.setValue(currentInput.copy(currentInput.getMessage(), currentInput.getGroupId(), newGroupName, currentInput.isMuted(), currentInput.isChatEnabled(), currentInput.isTauntEnabled(), currentInput.isMysteryModeEnabled(), currentInput.getCustomDateEnabled(), currentInput.getCustomStartDate(), currentInput.getCustomEndDate(), currentInput.getGroupGoalSteps(), currentInput.getFriendInteraction(), currentInput.getChatBoxReplyPreviewInfo(), currentInput.getGoToMessageId()));
                             CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                                     GroupChatActivityViewModelUpdateGroupNameToServer1Kt.updateGroupNameToServerBlock(viewModel, newGroupName, originalGroupName),
                                     GroupChatActivityViewModelUpdateGroupNameToServer2Kt.updateGroupNameToServerFailureBlock(viewModel, originalGroupName, newGroupName));
@@ -113,8 +109,7 @@ public final class GroupChatCallbacks implements Function1 {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isChatEnabled();
                         // When offline, this path sends a toast command rather than an alert,
                         // unlike the rename path, and isChatEnabled stays as it was.
-                        if (!NetworkModule.isNetworkAvailable()) {
-                            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                        if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
                             String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
@@ -139,8 +134,7 @@ public final class GroupChatCallbacks implements Function1 {
                     // parameter order when editing.
                     if (enabled != ((GroupChatInputState) inputState.getValue()).isTauntEnabled()) {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isTauntEnabled();
-                        if (!NetworkModule.isNetworkAvailable()) {
-                            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                        if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
                             String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
@@ -153,7 +147,7 @@ public final class GroupChatCallbacks implements Function1 {
                     }
                     return unit;
                 }
-            case 4:
+            default:
                 {
                     boolean enabled = (Boolean) input;
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
@@ -161,8 +155,7 @@ public final class GroupChatCallbacks implements Function1 {
                     // This follows the same pattern and argument order as the taunt toggle.
                     if (enabled != ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled()) {
                         boolean previous = ((GroupChatInputState) inputState.getValue()).isMysteryModeEnabled();
-                        if (!NetworkModule.isNetworkAvailable()) {
-                            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
+                        if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
                             String message = ComposeHelpersKt.getStringRes(2131886251);
                             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
                         } else {
@@ -171,104 +164,6 @@ public final class GroupChatCallbacks implements Function1 {
                                     MysteryModeUpdateKt.mysteryModeUpdateBlock(viewModel,
                                     enabled, previous, groupId),
                                     MysteryModeErrorHandlerKt.mysteryModeFailureBlock(groupId, viewModel, previous));
-                        }
-                    }
-                    return unit;
-                }
-            default:
-                {
-                    String text = (String) input;
-                    text.getClass();
-                    GroupChatActivityViewModel viewModel = activity.getViewModel();
-                    MutableStateFlow inputState = viewModel.mutableInputState;
-                    MutableStateFlow loading = viewModel.mutableLoading;
-                    ChatAttachmentHandler chatAttachmentHandler = viewModel.attachmentHandler;
-                    // A message with no text is still sent when there is a preview image or a
-                    // Klipy selection.
-                    boolean hasAttachment = chatAttachmentHandler.previewBitmap != null || chatAttachmentHandler.klipySelection != null;
-                    String trimmedText = StringsKt.trim((CharSequence) text).toString();
-                    // Nothing happens when trimmedText is empty and there is no attachment. In
-                    // that case the loading flag is not touched.
-                    if (trimmedText.length() != 0 || hasAttachment) {
-                        Boolean notSending = Boolean.FALSE;
-                        // Only one send may be in flight at a time
-                        if (!loading.compareAndSet(notSending, Boolean.TRUE)) {
-                            // A send that loses the compare-and-set is dropped. It is logged only
-                            // when the feature check passes.
-                            LoggingTag loggingTag = LoggingTag.CHAT;
-                            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                            if (AppModule.isFeatureEnabled()) {
-                                LoggingExtensionsKt.logInfo(loggingTag, "D:Send blocked: send in flight");
-                            }
-                        } else {
-                            // When both are present, a Klipy selection takes priority over an
-                            // image attachment.
-                            KlipySelection klipySelection = chatAttachmentHandler.klipySelection;
-                            if (klipySelection != null) {
-                                String gifText = StringsKt.trim((CharSequence) text).toString();
-                                // Without an attachment target, the loading flag is reset before
-                                // the alert. Otherwise every later send would be refused by the
-                                // compare-and-set.
-                                if (viewModel.getChatAttachmentTarget() == null) {
-                                    loading.setValue(notSending);
-                                    StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                                    String string = AppModule.getApplicationContext().getString(2131886880);
-                                    string.getClass();
-                                    viewModel.showMessageAlert(gifText, string);
-                                } else {
-                                    // Each send gets a fresh id, which also prefixes its log line.
-                                    String messageId = UUIDExtKt.generateUuid();
-                                    ChatReplyInfoVo replyInfo = ((GroupChatInputState) inputState.getValue()).getChatBoxReplyPreviewInfo();
-                                    // The reply target comes from the reply preview. It is null
-                                    // when the message is not a reply.
-                                    String replyToId = replyInfo != null ? replyInfo.messageId : null;
-                                    LoggingExtensionsKt.logInfo(LoggingTag.CHAT, messageId.concat(" sendWithKlipyGif"));
-                                    Job job = CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
-                                            GroupChatSendWithKlipyGifKt.sendWithKlipyGifBlock(messageId, gifText, klipySelection, viewModel, replyToId), GroupChatSendWithKlipyGifErrorKt.sendWithKlipyGifFailureBlock());
-                                    // Each send path attaches its own completion handler variant:
-                                    // 2 for the GIF path, 1 for attachments and 3 for plain text.
-                                    GroupChatErrorHandler2 onCompletion = new GroupChatErrorHandler2(viewModel, 2);
-                                    ((JobSupport) job).q(onCompletion);
-                                }
-                            } else if (hasAttachment) {
-                                ChatAttachmentTarget chatAttachmentTarget = viewModel.getChatAttachmentTarget();
-                                if (chatAttachmentTarget == null) {
-                                    loading.setValue(notSending);
-                                    StepUpApplication stepUpApplication = AppModule.getApplicationContext();
-                                    String string = AppModule.getApplicationContext().getString(2131886880);
-                                    string.getClass();
-                                    viewModel.showMessageAlert(text, string);
-                                } else {
-                                    String messageId = UUIDExtKt.generateUuid();
-                                    String attachmentText = StringsKt.trim((CharSequence) text).toString();
-                                    ChatReplyInfoVo replyInfo = ((GroupChatInputState) inputState.getValue()).getChatBoxReplyPreviewInfo();
-                                    String replyToId = replyInfo != null ? replyInfo.messageId : null;
-                                    PickedImage pickedImage = chatAttachmentHandler.pickedImage;
-                                    // The alt text is null when no image was picked.
-                                    String altText = pickedImage != null ? pickedImage.altText : null;
-                                    LoggingExtensionsKt.logInfo(LoggingTag.CHAT, messageId.concat(" sendWithAttachment"));
-                                    CloseableCoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                                    // The target must be a ChatAttachmentTarget.Group. Any other
-                                    // subtype throws ClassCastException here, after the loading
-                                    // flag is already set.
-                                    ChatAttachmentTarget.Group group = (ChatAttachmentTarget.Group) chatAttachmentTarget;
-                                    Job job = CoroutineExtensionsKt.launchIO(scope,
-                                            GroupChatSendWithAttachmentKt.sendWithAttachmentBlock(viewModel, messageId, group, attachmentText,
-                                            altText, replyToId), GroupChatSendWithAttachmentErrorKt.sendWithAttachmentFailureBlock());
-                                    GroupChatErrorHandler2 onCompletion = new GroupChatErrorHandler2(viewModel, 1);
-                                    ((JobSupport) job).q(onCompletion);
-                                }
-                            } else {
-                                // The text-only path sends trimmedText, while the GIF and
-                                // attachment paths recompute their text from text.
-                                String messageId = UUIDExtKt.generateUuid();
-                                LoggingExtensionsKt.logInfo(LoggingTag.CHAT, messageId.concat(" sendChatMessage"));
-                                Job job = CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
-                                        new GroupChatActivityViewModelSendTextMessage1(viewModel, messageId, trimmedText),
-                                        new GroupChatActivityViewModelSendTextMessage2());
-                                GroupChatErrorHandler2 onCompletion = new GroupChatErrorHandler2(viewModel, 3);
-                                ((JobSupport) job).q(onCompletion);
-                            }
                         }
                     }
                     return unit;

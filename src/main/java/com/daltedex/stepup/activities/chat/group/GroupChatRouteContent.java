@@ -2,7 +2,6 @@ package com.daltedex.stepup.activities.chat.group;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 
@@ -25,13 +24,13 @@ import unnamed.GroupChatActionHandler;
 public final class GroupChatRouteContent implements Function4 {
     public final int variant;
     public final GroupChatActivity activity;
-    public final MutableState state;
+    public final State state;
 
     /**
      * variant decides which destination invoke renders, and state must hold a
      * GroupChatActivityUIState.
      */
-    public GroupChatRouteContent(GroupChatActivity groupChatActivity, MutableState state, int i) {
+    public GroupChatRouteContent(GroupChatActivity groupChatActivity, State state, int i) {
         this.variant = i;
         this.activity = groupChatActivity;
         this.state = state;
@@ -62,7 +61,6 @@ public final class GroupChatRouteContent implements Function4 {
                     Long customDateRangeLocalEndDateMillis = ((GroupChatActivityUIState) state.getValue()).getCustomDateRangeLocalEndDateMillis();
                     // earliestDate is a static field of the view model, so every instance shares
                     // the same value.
-                    LocalDate localDate = GroupChatActivityViewModel.earliestDate;
                     boolean firstChanged = composer.changedInstance(activity);
                     Object firstHandler = composer.rememberedValue();
                     // Handler variants 13, 14 and 15 are each kept separately and rebuilt when the

@@ -52,7 +52,6 @@ public final class SubmitEditedMessageAction implements Function1<String, Unit> 
         // at most one edit.
         if (!mutableLoading.compareAndSet(plainType5, plainType4)) {
             LoggingTag loggingTag4 = LoggingTag.CHAT;
-            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
             if (AppModule.isFeatureEnabled()) {
                 LoggingExtensionsKt.logInfo(loggingTag4, "D:Edit blocked: send in flight");
             }

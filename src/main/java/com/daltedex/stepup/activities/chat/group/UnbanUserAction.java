@@ -47,11 +47,10 @@ public final class UnbanUserAction implements Function0<Unit> {
         id.getClass();
         String type = fi.type;
         type.getClass();
-        boolean available = NetworkModule.isNetworkAvailable();
+        boolean available = NetworkModule.INSTANCE.isNetworkAvailable();
 
         // Offline: a toast is sent and no unban coroutine is started.
         if (!available) {
-            StepUpApplication stepUpApplication = AppModule.getApplicationContext();
             String message = ComposeHelpersKt.getStringRes(2131886979);
             viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(message));
         } else {
