@@ -47,18 +47,18 @@ public final class GroupChatActionHandler implements Function1 {
                 return unit;
             case 1:
                 ChatMessageVo sender = (ChatMessageVo) input;
-                final String senderId = sender.senderId;
+                final String senderId = sender.getSenderId();
                 // The profile opens only when both sender id and sender type are present. Missing
                 // first or last names become empty strings, and the picture URL is passed as is,
                 // null included.
                 if (senderId != null) {
-                    final String senderType = sender.senderType;
+                    final String senderType = sender.getSenderType();
                     if (senderType != null) {
-                        String firstName = sender.senderFirstName;
+                        String firstName = sender.getSenderFirstName();
                         final String senderFirstName = firstName == null ? "" : firstName;
-                        final String lastName = sender.senderLastName;
+                        final String lastName = sender.getSenderLastName();
                         final String senderLastName = lastName == null ? "" : lastName;
-                        final String profilePictureUrl = sender.profilePictureUrl;
+                        final String profilePictureUrl = sender.getProfilePictureUrl();
                         GroupDetailFragmentKt.openMemberProfile(groupChatActivity, senderId, senderFirstName, senderLastName, senderType, profilePictureUrl, false, 192);
                     }
                 }
@@ -72,7 +72,7 @@ public final class GroupChatActionHandler implements Function1 {
                 } else {
                     // Each endpoint falls back to the default range on its own, so a stored start
                     // is kept even when only the end is missing.
-                    Pair<Long, Long> defaultRange = GroupChatActivityViewModel.defaultRange();
+                    Pair<Long, Long> defaultRange = GroupChatActivityViewModel.Companion.getWeekBounds();
                     long defaultStart = defaultRange.getFirst().longValue();
                     long defaultEnd = defaultRange.getSecond().longValue();
                     Long currentStart = currentRangeState.getCustomDateRangeLocalStartDateMillis();

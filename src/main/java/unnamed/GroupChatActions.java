@@ -11,7 +11,9 @@ import com.daltedex.stepup.activities.chat.group.GroupChatActivityUICommand;
 import com.daltedex.stepup.activities.chat.group.GroupChatActivityUIState;
 import com.daltedex.stepup.activities.chat.group.GroupChatActivityViewModel;
 import com.daltedex.stepup.activities.chat.group.GroupChatInputState;
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogDefaults;
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo;
+import com.daltedex.stepup.base.adapters.ui.ShowAlertDismissAction;
 import com.daltedex.stepup.fragments.v2.GroupsState;
 import com.daltedex.stepup.navigation.MainTab;
 import com.daltedex.stepup.navigation.MainTabNavigator;
@@ -46,12 +48,10 @@ public final class GroupChatActions implements Function0 {
                 groupChatActivity.getViewModel().setLoading(false);
                 return unit;
             case 1:
-                GroupsState groupsState = GroupsState.INSTANCE;
-                // The pending id is set before selectGroup and before the switch to the HOME tab,
-                // so both are in place when navigation starts.
-                GroupsState.pendingGroupId = ((GroupChatInputState) groupChatActivity.getViewModel().getInputState().getValue()).getGroupId();
-                GroupsState.selectGroup("GroupChat:leaderboard", ((GroupChatInputState) groupChatActivity.getViewModel().getInputState().getValue()).getGroupId());
-                MainTabNavigator.navigateTo(groupChatActivity, MainTab.HOME, null);
+                // The group is requested before the switch to the HOME tab, so it is in place when
+                // navigation starts.
+                GroupsState.INSTANCE.navigateToGroup("GroupChat:leaderboard", ((GroupChatInputState) groupChatActivity.getViewModel().getInputState().getValue()).getGroupId());
+                MainTabNavigator.INSTANCE.navigateToTab(groupChatActivity, MainTab.HOME, null);
                 return unit;
             case 2:
                 GroupChatActivityViewModel viewModel = groupChatActivity.getViewModel();
@@ -69,10 +69,9 @@ public final class GroupChatActions implements Function0 {
                 objArr[0] = ((GroupChatInputState) viewModel3.mutableInputState.getValue()).getGroupName();
                 GroupChatActionRunner groupChatActionRunner = new GroupChatActionRunner(viewModel3, 4);
                 Context applicationContext = AppModule.getApplicationContext();
-                // The runner built with id 4 is handed to the dialog. Mask 8072 has bits 3 and 7
-                // to 12 set, so those parameters take their defaults, while the null in position 6
-                // is passed as given.
-                viewModel3.sendUICommand(new GroupChatActivityUICommand.ShowAlert(new ComposeAlertDialogVo(applicationContext.getString(2131886598, objArr), applicationContext.getString(2131886597), applicationContext.getString(2131886113), null, groupChatActionRunner, applicationContext.getString(2131886387), null, null, false, false, 8072)));
+                // The runner built with id 4 is the dialog's positive action; everything else
+                // keeps its default.
+                viewModel3.sendUICommand(new GroupChatActivityUICommand.ShowAlert(new ComposeAlertDialogVo(applicationContext.getString(2131886598, objArr), applicationContext.getString(2131886597), applicationContext.getString(2131886113), ShowAlertDismissAction.DISMISS.INSTANCE, groupChatActionRunner, ComposeAlertDialogDefaults.INSTANCE.getDefaultButtonColorRes(), applicationContext.getString(2131886387), ShowAlertDismissAction.DISMISS.INSTANCE, null, ComposeAlertDialogDefaults.INSTANCE.getDefaultButtonColorRes(), ShowAlertDismissAction.DISMISS.INSTANCE, true, true)));
                 return unit;
             case 14:
                 // Id 14 closes the screen.

@@ -38,32 +38,32 @@ public final class GroupChatErrorHandler implements Function3 {
                 // group details:g7:404:Not Found". A null code or message prints as "null".
                 object = new StringBuilder();
                 ((StringBuilder)object).append("Failed to get banned group members:");
-                ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).groupId);
+                ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).getGroupId());
                 ((StringBuilder)object).append(":");
                 ((StringBuilder)object).append(n2);
                 ((StringBuilder)object).append(":");
                 ((StringBuilder)object).append(string);
                 object = ((StringBuilder)object).toString();
                 LoggingExtensionsKt.logError(LoggingTag.APP, exception, (String)object);
-                return Result.Companion.failure(new ErrorCode.Failed((String)object, null, 2, null), exception);
+                return Result.Companion.failure(new ErrorCode.Failed((String)object, null), exception);
             }
             case 1: {
                 object = new StringBuilder();
                 ((StringBuilder)object).append("Failed to get group details:");
-                ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).groupId);
+                ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).getGroupId());
                 ((StringBuilder)object).append(":");
                 ((StringBuilder)object).append(n2);
                 ((StringBuilder)object).append(":");
                 ((StringBuilder)object).append(string);
                 object = ((StringBuilder)object).toString();
                 LoggingExtensionsKt.logError(LoggingTag.APP, exception, (String)object);
-                return Result.Companion.failure(new ErrorCode.Failed((String)object, null, 2, null), exception);
+                return Result.Companion.failure(new ErrorCode.Failed((String)object, null), exception);
             }
             default: 
         }
         object = new StringBuilder();
         ((StringBuilder)object).append("Failed to unmute group:");
-        ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).groupId);
+        ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).getGroupId());
         ((StringBuilder)object).append(":");
         ((StringBuilder)object).append(n2);
         ((StringBuilder)object).append(":");
@@ -71,6 +71,6 @@ public final class GroupChatErrorHandler implements Function3 {
         object = ((StringBuilder)object).toString();
         // Unmute failures log under CHAT, while the other two kinds log under APP.
         LoggingExtensionsKt.logError(LoggingTag.CHAT, exception, (String)object);
-        return Result.Companion.failure(new ErrorCode.Failed((String)object, null, 2, null), exception);
+        return Result.Companion.failure(new ErrorCode.Failed((String)object, null), exception);
     }
 }

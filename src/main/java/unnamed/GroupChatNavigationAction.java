@@ -29,19 +29,19 @@ public final class GroupChatNavigationAction implements Function0 {
         switch (n) {
             case 0: {
                 // Routes are plain strings, so a renamed destination is not caught when compiling.
-                NavController.j(navHostController, "banned_people");
+                navHostController.navigate("banned_people");
                 return unit;
             }
             case 1: {
-                NavController.j(navHostController, "group_goal");
+                navHostController.navigate("group_goal");
                 return unit;
             }
             case 2: {
-                NavController.j(navHostController, "custom_date_range");
+                navHostController.navigate("custom_date_range");
                 return unit;
             }
             default: {
-                NavController.j(navHostController, "group_settings");
+                navHostController.navigate("group_settings");
                 return unit;
             }
         }

@@ -30,7 +30,7 @@ public final class LoggedFailureMapper implements kotlin.jvm.functions.Function3
                 com.daltedex.stepup.core.LoggingExtensionsKt.logError(tag2, caughtException1, "removeReactionFromDetails:" + label);
                 // Unlike cases 1 and 3-5, the failure message omits the label. For status 404 and
                 // message "Not Found" it is "404:Not Found". A null status prints as "null".
-                com.daltedex.stepup.network.beans.ErrorCode.Failed failed2 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(statusCode2 + ":" + responseMessage1, null, 2, null);
+                com.daltedex.stepup.network.beans.ErrorCode.Failed failed2 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(statusCode2 + ":" + responseMessage1, null);
                 return com.daltedex.stepup.network.beans.Result.Companion.failure(failed2, caughtException1);
             case 1:
                 java.lang.Exception caughtException2 = (java.lang.Exception) receiver;
@@ -42,7 +42,7 @@ public final class LoggedFailureMapper implements kotlin.jvm.functions.Function3
                 java.lang.String failureMessage = "Group:deleteMessage:" + label + ":" + statusCode3 + ":" + responseMessage2;
                 com.daltedex.stepup.activities.logs.LoggingTag tag3 = com.daltedex.stepup.activities.logs.LoggingTag.CHAT;
                 com.daltedex.stepup.core.LoggingExtensionsKt.logError(tag3, caughtException2, failureMessage);
-                com.daltedex.stepup.network.beans.ErrorCode.Failed failed3 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage, null, 2, null);
+                com.daltedex.stepup.network.beans.ErrorCode.Failed failed3 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage, null);
                 return com.daltedex.stepup.network.beans.Result.Companion.failure(failed3, caughtException2);
             case 2:
                 java.lang.Exception caughtException3 = (java.lang.Exception) receiver;
@@ -50,7 +50,7 @@ public final class LoggedFailureMapper implements kotlin.jvm.functions.Function3
                 java.lang.Integer statusCode4 = (java.lang.Integer) statusCode;
                 com.daltedex.stepup.activities.logs.LoggingTag tag4 = com.daltedex.stepup.activities.logs.LoggingTag.CHAT;
                 com.daltedex.stepup.core.LoggingExtensionsKt.logError(tag4, caughtException3, "removeReactionFromDetails:" + label);
-                com.daltedex.stepup.network.beans.ErrorCode.Failed failed4 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(statusCode4 + ":" + responseMessage3, null, 2, null);
+                com.daltedex.stepup.network.beans.ErrorCode.Failed failed4 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(statusCode4 + ":" + responseMessage3, null);
                 return com.daltedex.stepup.network.beans.Result.Companion.failure(failed4, caughtException3);
             case 3:
                 java.lang.Exception caughtException4 = (java.lang.Exception) receiver;
@@ -60,7 +60,7 @@ public final class LoggedFailureMapper implements kotlin.jvm.functions.Function3
                 // Logged under APP, not CHAT like cases 0-2 and 5.
                 com.daltedex.stepup.activities.logs.LoggingTag tag5 = com.daltedex.stepup.activities.logs.LoggingTag.APP;
                 com.daltedex.stepup.core.LoggingExtensionsKt.logError(tag5, caughtException4, failureMessage2);
-                com.daltedex.stepup.network.beans.ErrorCode.Failed failed5 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage2, null, 2, null);
+                com.daltedex.stepup.network.beans.ErrorCode.Failed failed5 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage2, null);
                 return com.daltedex.stepup.network.beans.Result.Companion.failure(failed5, caughtException4);
             case 4:
                 java.lang.Exception caughtException5 = (java.lang.Exception) receiver;
@@ -69,7 +69,7 @@ public final class LoggedFailureMapper implements kotlin.jvm.functions.Function3
                 java.lang.String failureMessage3 = "Failed to update group goal:" + label + ":" + statusCode6 + ":" + responseMessage5;
                 com.daltedex.stepup.activities.logs.LoggingTag tag6 = com.daltedex.stepup.activities.logs.LoggingTag.APP;
                 com.daltedex.stepup.core.LoggingExtensionsKt.logError(tag6, caughtException5, failureMessage3);
-                com.daltedex.stepup.network.beans.ErrorCode.Failed failed6 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage3, null, 2, null);
+                com.daltedex.stepup.network.beans.ErrorCode.Failed failed6 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage3, null);
                 return com.daltedex.stepup.network.beans.Result.Companion.failure(failed6, caughtException5);
             case 5:
                 java.lang.Exception caughtException6 = (java.lang.Exception) receiver;
@@ -78,7 +78,7 @@ public final class LoggedFailureMapper implements kotlin.jvm.functions.Function3
                 java.lang.String failureMessage4 = "Group:editMessage:" + label + ":" + statusCode7 + ":" + responseMessage6;
                 com.daltedex.stepup.activities.logs.LoggingTag tag7 = com.daltedex.stepup.activities.logs.LoggingTag.CHAT;
                 com.daltedex.stepup.core.LoggingExtensionsKt.logError(tag7, caughtException6, failureMessage4);
-                com.daltedex.stepup.network.beans.ErrorCode.Failed failed7 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage4, null, 2, null);
+                com.daltedex.stepup.network.beans.ErrorCode.Failed failed7 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage4, null);
                 return com.daltedex.stepup.network.beans.Result.Companion.failure(failed7, caughtException6);
             case 6:
                 java.lang.Exception caughtException7 = (java.lang.Exception) receiver;

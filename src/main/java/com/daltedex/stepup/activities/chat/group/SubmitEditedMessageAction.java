@@ -13,7 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.GroupChatErrorHandler2;
@@ -40,7 +39,7 @@ public final class SubmitEditedMessageAction implements Function1<String, Unit> 
         editedMessageText.getClass();
         GroupChatActivityViewModel viewModel = this.activity.getViewModel();
         ChatMessageVo dm = message;
-        String messageId = dm.id;
+        String messageId = dm.getId();
 
         // An edit is only started when no send is in flight.
         MutableStateFlow<Boolean> mutableLoading = viewModel.mutableLoading;
@@ -59,9 +58,6 @@ public final class SubmitEditedMessageAction implements Function1<String, Unit> 
             final String messageId2 = messageId;
             final String body = editedMessageText;
 
-            // The cast to JobSupport below assumes launchIO returns a JobSupport-based Job. Any
-            // other Job type would throw ClassCastException after the coroutine has already been
-            // launched.
             Job editJob = CoroutineExtensionsKt
                     .launchIO(ViewModelKt.getViewModelScope(viewModel),
                             GroupChatActivityViewModelSubmitEditedMessageKt.submitEditedMessageBlock(
@@ -75,7 +71,7 @@ public final class SubmitEditedMessageAction implements Function1<String, Unit> 
             // completed, failed or was cancelled, and it runs at once if the job has already
             // finished.
             GroupChatErrorHandler2 completionHandler = new GroupChatErrorHandler2(viewModel, 0);
-            ((JobSupport) editJob).invokeOnCompletion(completionHandler);
+            editJob.invokeOnCompletion(completionHandler);
         }
 
         return Unit.INSTANCE;
