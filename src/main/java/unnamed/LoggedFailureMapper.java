@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Cases 0-7 turn an exception, a response message and a status code into a failure Result, some
+ * Cases 0, 1 and 3-7 turn an exception, a response message and a status code into a failure Result, some
  * logging it first. Case 8 and the default draw a row's text instead, so the three arguments mean
  * different things per case.
  */
@@ -44,14 +44,6 @@ public final class LoggedFailureMapper implements kotlin.jvm.functions.Function3
                 com.daltedex.stepup.core.LoggingExtensionsKt.logError(tag3, caughtException2, failureMessage);
                 com.daltedex.stepup.network.beans.ErrorCode.Failed failed3 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(failureMessage, null);
                 return com.daltedex.stepup.network.beans.Result.Companion.failure(failed3, caughtException2);
-            case 2:
-                java.lang.Exception caughtException3 = (java.lang.Exception) receiver;
-                java.lang.String responseMessage3 = (java.lang.String) errorMessage;
-                java.lang.Integer statusCode4 = (java.lang.Integer) statusCode;
-                com.daltedex.stepup.activities.logs.LoggingTag tag4 = com.daltedex.stepup.activities.logs.LoggingTag.CHAT;
-                com.daltedex.stepup.core.LoggingExtensionsKt.logError(tag4, caughtException3, "removeReactionFromDetails:" + label);
-                com.daltedex.stepup.network.beans.ErrorCode.Failed failed4 = new com.daltedex.stepup.network.beans.ErrorCode.Failed(statusCode4 + ":" + responseMessage3, null);
-                return com.daltedex.stepup.network.beans.Result.Companion.failure(failed4, caughtException3);
             case 3:
                 java.lang.Exception caughtException4 = (java.lang.Exception) receiver;
                 java.lang.String responseMessage4 = (java.lang.String) errorMessage;

@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.HorizontalAlignmentLine;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
-import com.daltedex.stepup.activities.chat.group.GroupChatActivity;
 import com.daltedex.stepup.activities.healthConnect.HcRawRecordsDialogComposeKt;
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationScreenKt;
 import com.daltedex.stepup.activities.ui.chat.ChatMessageComposeKt;
@@ -108,14 +107,6 @@ public final class MutableStateAction2 implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 14:
-                mutableState.setValue(null);
-                return unit;
-            case 16:
-                int stableMarker2 = GroupChatActivity.stableMarker;
-                mutableState.setValue(null);
-                return unit;
-            case 17:
-                int stableMarker3 = GroupChatActivity.stableMarker;
                 mutableState.setValue(null);
                 return unit;
             case 18:

@@ -12,7 +12,9 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogKt;
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogDefaults;
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo;
+import com.daltedex.stepup.base.adapters.ui.ShowAlertDismissAction;
 import com.daltedex.stepup.base.compose.MessagingState;
 import com.daltedex.stepup.stepmodel.FriendInformation;
 
@@ -24,8 +26,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import unnamed.MutableStateAction2;
-import unnamed.StateUpdateLambda;
 
 /**
  * Navigation destination content that shows the banned people list and,
@@ -82,7 +82,10 @@ public final class BannedPeopleDialogContent
         Object bannedPeopleListStateUpdateCallback = composer.rememberedValue();
         // The callback captures only the dialog state, which never changes, so it is built once.
         if (bannedPeopleListStateUpdateCallback == empty) {
-            bannedPeopleListStateUpdateCallback = new StateUpdateLambda(unbanConfirmDialog, 10);
+            bannedPeopleListStateUpdateCallback = (Function1<FriendInformation, Unit>) picked -> {
+                unbanConfirmDialog.setValue(picked);
+                return Unit.INSTANCE;
+            };
             composer.updateRememberedValue(bannedPeopleListStateUpdateCallback);
         }
         BannedPeopleComposeKt.BannedPeopleCompose(bannedPeopleLoading, bannedPeopleList, bannedPeopleMessageState,
@@ -110,7 +113,10 @@ public final class BannedPeopleDialogContent
         Function0<Unit> function0Unban = (Function0<Unit>) unbanUserAction;
         Object cancelAction = composer.rememberedValue();
         if (cancelAction == empty) {
-            cancelAction = new MutableStateAction2(unbanConfirmDialog, 16);
+            cancelAction = (Function0<Unit>) () -> {
+                unbanConfirmDialog.setValue(null);
+                return Unit.INSTANCE;
+            };
             composer.updateRememberedValue(cancelAction);
         }
         Function0 function0Cancel = (Function0) cancelAction;
@@ -118,11 +124,16 @@ public final class BannedPeopleDialogContent
         String message = context.getString(2131887516, firstName == null ? "" : firstName);
         String confirmLabel = context.getString(2131887517);
         String cancelLabel = context.getString(2131886387);
-        ComposeAlertDialogVo dialogVo = new ComposeAlertDialogVo(null, message, confirmLabel, null, function0Unban,
-                cancelLabel, function0Cancel, null, false, false, 7849);
+        ComposeAlertDialogVo dialogVo = new ComposeAlertDialogVo(null, message, confirmLabel, ShowAlertDismissAction.DISMISS.INSTANCE,
+                function0Unban, ComposeAlertDialogDefaults.INSTANCE.getDefaultButtonColorRes(), cancelLabel,
+                ShowAlertDismissAction.DISMISS.INSTANCE, function0Cancel, ComposeAlertDialogDefaults.INSTANCE.getDefaultButtonColorRes(),
+                ShowAlertDismissAction.DISMISS.INSTANCE, true, true);
         Object dismissAction = composer.rememberedValue();
         if (dismissAction == empty) {
-            dismissAction = new MutableStateAction2(unbanConfirmDialog, 17);
+            dismissAction = (Function0<Unit>) () -> {
+                unbanConfirmDialog.setValue(null);
+                return Unit.INSTANCE;
+            };
             composer.updateRememberedValue(dismissAction);
         }
         Function0 function0Dismiss = (Function0) dismissAction;

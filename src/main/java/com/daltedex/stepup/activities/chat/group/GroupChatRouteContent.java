@@ -84,7 +84,7 @@ public final class GroupChatRouteContent implements Function4 {
                         thirdHandler = new GroupChatActionHandler(activity, 15);
                         composer.updateRememberedValue(thirdHandler);
                     }
-                    GroupChatCustomDateRangeComposeKt.DateRangeList(customDateRangeLocalEnabled, customDateRangeLocalStartDateMillis, customDateRangeLocalEndDateMillis, localDate, function1, function12, (Function1) thirdHandler, composer, 0);
+                    GroupChatCustomDateRangeComposeKt.DateRangeList(customDateRangeLocalEnabled, customDateRangeLocalStartDateMillis, customDateRangeLocalEndDateMillis, GroupChatActivityViewModel.Companion.getEarliestDate(), function1, function12, (Function1) thirdHandler, composer, 0);
                     return unit;
                 }
             default:

@@ -12,7 +12,7 @@ import com.daltedex.stepup.fragments.chatuimodel.ReactionDetailVo
 import com.daltedex.stepup.fragments.chatuimodel.buildReactionDetailVo
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
-import unnamed.LoggedFailureMapper
+import unnamed.RemoveReactionFailureMapper
 import unnamed.ResultMapper
 import unnamed.getStringRes
 import unnamed.logWithTag
@@ -89,7 +89,7 @@ private class RemoveReactionFromListAndDetailsBlock(
         executeNetworkCall<Void, Unit>(
             { viewModel.deleteGroupMessageReactionRequest(groupId, messageId) },
             ResultMapper(14) as (Void) -> Result<Unit>,
-            LoggedFailureMapper(messageId, 2) as (Exception, String?, Int?) -> Result<Unit>,
+            RemoveReactionFailureMapper(messageId),
             true,
         ).also { result ->
             if (!result.isSuccessOrNullResponseBody()) {
