@@ -40,131 +40,131 @@ public final class GroupChatScreenContent implements Function4 {
     * either state changes.
     */
    @Override // kotlin.jvm.functions.Function4
-   public final Object e(Object scope, Object navBackStackEntry, Object composer, Object changed) {
+   public final Object invoke(Object scope, Object navBackStackEntry, Object composer, Object changed) {
       Composer $composer = (Composer) composer;
       State state = this.uiState;
-      boolean isLoading = ((GroupChatActivityUIState) state.getValue()).isLoading;
+      boolean isLoading = ((GroupChatActivityUIState) state.getValue()).isLoading();
       State state2 = this.inputState;
-      String name = ((GroupChatInputState) state2.getValue()).name;
-      boolean chatEnabled = ((GroupChatInputState) state2.getValue()).chatEnabled;
-      boolean tauntEnabled = ((GroupChatInputState) state2.getValue()).tauntEnabled;
-      boolean mysteryMode = ((GroupChatInputState) state2.getValue()).mysteryMode;
-      Integer goal = ((GroupChatInputState) state2.getValue()).goal;
-      boolean goalEnabled = ((GroupChatInputState) state2.getValue()).goalEnabled;
-      String start = ((GroupChatInputState) state2.getValue()).start;
-      String end = ((GroupChatInputState) state2.getValue()).end;
-      Boolean canEditChat = ((GroupChatActivityUIState) state.getValue()).canEditChat;
+      String name = ((GroupChatInputState) state2.getValue()).getGroupName();
+      boolean chatEnabled = ((GroupChatInputState) state2.getValue()).isChatEnabled();
+      boolean tauntEnabled = ((GroupChatInputState) state2.getValue()).isTauntEnabled();
+      boolean mysteryMode = ((GroupChatInputState) state2.getValue()).isMysteryModeEnabled();
+      Integer goal = ((GroupChatInputState) state2.getValue()).getGroupGoalSteps();
+      boolean goalEnabled = ((GroupChatInputState) state2.getValue()).getCustomDateEnabled();
+      String start = ((GroupChatInputState) state2.getValue()).getCustomStartDate();
+      String end = ((GroupChatInputState) state2.getValue()).getCustomEndDate();
+      Boolean canEditChat = ((GroupChatActivityUIState) state.getValue()).getCanEditMemberChat();
 
       // Each callback is remembered and only rebuilt when its captured values change.
       GroupChatActivity activity = this.activity;
       // Stored values are matched by position, so every block must run on every pass and in this
       // order. Otherwise a block would receive another block's stored object.
-      boolean activityChanged = $composer.B(activity);
-      Object remembered = $composer.z();
+      boolean activityChanged = $composer.changedInstance(activity);
+      Object remembered = $composer.rememberedValue();
       // The empty sentinel means nothing is stored yet, so the first composition always constructs
       // each object.
-      Object empty = Composer.Companion.a;
+      Object empty = Composer.Companion.getEmpty();
       if (activityChanged || remembered == empty) {
          remembered = new GroupChatCallbacks(activity, 1);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function1 groupChatCallback1 = (Function1) remembered;
 
-      activityChanged = $composer.B(activity);
-      remembered = $composer.z();
+      activityChanged = $composer.changedInstance(activity);
+      remembered = $composer.rememberedValue();
       if (activityChanged || remembered == empty) {
          remembered = new GroupChatCallbacks(activity, 2);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function1 groupChatCallback2 = (Function1) remembered;
 
-      activityChanged = $composer.B(activity);
-      remembered = $composer.z();
+      activityChanged = $composer.changedInstance(activity);
+      remembered = $composer.rememberedValue();
       if (activityChanged || remembered == empty) {
          remembered = new GroupChatActions(activity, 2);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function0 groupChatAction2 = (Function0) remembered;
 
-      activityChanged = $composer.B(activity);
-      remembered = $composer.z();
+      activityChanged = $composer.changedInstance(activity);
+      remembered = $composer.rememberedValue();
       if (activityChanged || remembered == empty) {
          remembered = new GroupChatActions(activity, 3);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function0 groupChatAction3 = (Function0) remembered;
 
-      activityChanged = $composer.B(activity);
-      remembered = $composer.z();
+      activityChanged = $composer.changedInstance(activity);
+      remembered = $composer.rememberedValue();
       if (activityChanged || remembered == empty) {
          remembered = new GroupChatCallbacks(activity, 3);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function1 groupChatCallback3 = (Function1) remembered;
 
-      activityChanged = $composer.B(activity);
-      remembered = $composer.z();
+      activityChanged = $composer.changedInstance(activity);
+      remembered = $composer.rememberedValue();
       if (activityChanged || remembered == empty) {
          remembered = new GroupChatCallbacks(activity, 4);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function1 groupChatCallback4 = (Function1) remembered;
 
       NavHostController controller = navController;
       // Navigation callbacks are keyed on the controller alone, so a new activity with the same
       // controller keeps them.
-      boolean controllerChanged = $composer.B(controller);
-      remembered = $composer.z();
+      boolean controllerChanged = $composer.changedInstance(controller);
+      remembered = $composer.rememberedValue();
       if (controllerChanged || remembered == empty) {
          remembered = new GroupChatNavigationAction(controller, 1);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function0 navigationAction1 = (Function0) remembered;
 
-      controllerChanged = $composer.B(controller);
-      remembered = $composer.z();
+      controllerChanged = $composer.changedInstance(controller);
+      remembered = $composer.rememberedValue();
       if (controllerChanged || remembered == empty) {
          remembered = new GroupChatNavigationAction(controller, 2);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function0 navigationAction2 = (Function0) remembered;
 
-      activityChanged = $composer.B(activity);
-      remembered = $composer.z();
+      activityChanged = $composer.changedInstance(activity);
+      remembered = $composer.rememberedValue();
       if (activityChanged || remembered == empty) {
          remembered = new GroupChatActions(activity, 4);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function0 groupChatAction4 = (Function0) remembered;
 
       Context context4 = context;
       // Plain | instead of || makes both checks run on every pass, so the composer sees the same
       // call sequence whatever the first check returns.
-      boolean inputChanged = $composer.B(context4) | $composer.N(state2);
-      remembered = $composer.z();
+      boolean inputChanged = $composer.changedInstance(context4) | $composer.changed(state2);
+      remembered = $composer.rememberedValue();
       if (inputChanged || remembered == empty) {
          // Keyed on both the context and the input state object.
          remembered = new ActionDispatcher(context4, 16, state2);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function0 inputStateAction = (Function0) remembered;
 
       // All three checks always run for the same reason; this one is also keyed on the activity.
-      boolean uiChanged = $composer.N(state) | $composer.B(context4) | $composer.B(activity);
-      remembered = $composer.z();
+      boolean uiChanged = $composer.changed(state) | $composer.changedInstance(context4) | $composer.changedInstance(activity);
+      remembered = $composer.rememberedValue();
       if (uiChanged || remembered == empty) {
          remembered = new CaseDispatchAction(context4, state, activity, 10);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
       Function0 uiStateAction = (Function0) remembered;
 
-      controllerChanged = $composer.B(controller);
-      remembered = $composer.z();
+      controllerChanged = $composer.changedInstance(controller);
+      remembered = $composer.rememberedValue();
       if (controllerChanged || remembered == empty) {
          // This last object is held only in remembered. Nothing may reassign remembered before the
          // call below, which passes it as the final callback.
          remembered = new GroupChatNavigationAction(controller, 0);
-         $composer.s(remembered);
+         $composer.updateRememberedValue(remembered);
       }
 
       // Arguments are positional: state values first, then the callbacks in the order built above,
@@ -172,6 +172,6 @@ public final class GroupChatScreenContent implements Function4 {
       GroupChatSettingsComposeKt.GroupSettingsList(isLoading, name, chatEnabled, tauntEnabled, mysteryMode, goal, goalEnabled, start, end, canEditChat, groupChatCallback1, groupChatCallback2, groupChatAction2, groupChatAction3,
          groupChatCallback3, groupChatCallback4, navigationAction1, navigationAction2, groupChatAction4, inputStateAction, uiStateAction, (Function0) remembered, $composer,
          0);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }
