@@ -45,6 +45,7 @@ import com.daltedex.stepup.InviteUserBottomSheet
 import com.daltedex.stepup.InviteUserListItemKt
 import com.daltedex.stepup.activities.ComparisonAndChatActivityUiState
 import com.daltedex.stepup.activities.FirstRunGoalActivity
+import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.healthConnect.HcRawRecordsDialogComposeKt
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationUIState
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationViewModel
@@ -66,6 +67,7 @@ import com.daltedex.stepup.activities.ui.theme.ThemeKt
 import com.daltedex.stepup.base.adapters.ui.AppScaffoldKt
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogKt
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
+import com.daltedex.stepup.base.compose.model.ScrollEvent
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Kt
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Vo
 import com.daltedex.stepup.chat.ChatAlerts

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.daltedex.stepup.R
-import com.daltedex.stepup.activities.ui.chat.ChatAttachmentCompose
+import com.daltedex.stepup.activities.ui.chat.AttachmentTile
 import com.daltedex.stepup.activities.ui.chat.ChatBox
 import com.daltedex.stepup.base.adapters.ui.insetsPadding
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
@@ -79,7 +79,7 @@ fun EditMessageOverlay(text: String, onTextChange: (String) -> Unit, onSendClick
             // attachments or when isEditing is true, so ChatBox then shows none.
             val attachmentPreview: (@Composable () -> Unit)? = previewMessage?.let { message ->
                 message.attachments?.firstOrNull()?.let { attachment ->
-                    { ChatAttachmentCompose(message, attachment, { onOpenAttachment() }) }
+                    { AttachmentTile(attachment, message.id, message.isModerationFlagged, null, onOpenAttachment) }
                 }
             }
             // The Check icon replaces the usual send icon, and onSendClick receives the edited
