@@ -58,8 +58,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.daltedex.stepup.ActivityRecycleLifeHandler
-import com.daltedex.stepup.activities.chat.group.GroupChatActivityViewModel
-import com.daltedex.stepup.activities.chat.group.GroupChatInputState
 import com.daltedex.stepup.activities.chat.group.GroupChatSettingsComposeKt
 import com.daltedex.stepup.activities.hiddenfriends.`ComposableSingletons$HiddenFriendsScreenKt`
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsUIState
@@ -79,8 +77,6 @@ import com.daltedex.stepup.fragments.v2.`GroupDetailFragment$onCreateView$clickL
 import com.daltedex.stepup.fragments.v2.GroupDetailFragmentInputData
 import com.daltedex.stepup.image.AvatarGenerator
 import com.daltedex.stepup.image.ImageUtils
-import com.daltedex.stepup.network.beans.ErrorCode
-import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.recap.models.RecapSummary
 import com.daltedex.stepup.recap.ui.RecapFooterLogoKt
 import com.daltedex.stepup.recap.ui.RecapTheme
@@ -92,7 +88,6 @@ import com.daltedex.stepup.repositories.yesterdaybot.YesterdayBotAvatar
 import com.daltedex.stepup.stepmodel.CalorieInformationType
 import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.stepmodel.FriendInformation
-import com.daltedex.stepup.stepmodel.MuteOption
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.StringExtensionsKt
