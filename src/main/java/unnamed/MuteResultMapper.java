@@ -38,12 +38,12 @@ public final class MuteResultMapper implements Function3 {
                 LoggingExtensionsKt.logError(tag, it, message);
                 // The same text goes to the log and into ErrorCode.Failed, and the exception is
                 // carried on the Result.
-                return Result.Companion.failure(new ErrorCode.Failed(message, null, 2, null), it);
+                return Result.Companion.failure(new ErrorCode.Failed(message, null), it);
             default:
                 LoggingTag tag2 = LoggingTag.CHAT;
                 String message2 = "Failed to unmute dm:" + UserRepository.INSTANCE.getUserId() + ":" + $inputState.getFriendId() + ":" + statusCode + ":" + muteWhen;
                 LoggingExtensionsKt.logError(tag2, it, message2);
-                return Result.Companion.failure(new ErrorCode.Failed(message2, null, 2, null), it);
+                return Result.Companion.failure(new ErrorCode.Failed(message2, null), it);
         }
     }
 }

@@ -31,8 +31,8 @@ import unnamed.ChatScreenActions
  */
 @Composable
 fun ChatScreen(viewModel: ChatViewModel, parentFragment: ChatFragment) {
-    val screenState by viewModel.screenState.collectAsState()
     val screenStateHolder = viewModel.screenState.collectAsState()
+    val screenState by screenStateHolder
     val inputState by viewModel.inputState.collectAsState()
     val attachment by viewModel.attachmentHandler.uiState.collectAsState()
     val activityState by parentFragment.activityViewModel.uiState.collectAsState()

@@ -12,7 +12,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,7 +31,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.daltedex.stepup.R
 import com.daltedex.stepup.fragments.chatuimodel.ChatReplyInfoVo
-import unnamed.ClearIconContent
 
 /**
  * Reply bar shown above the input. Tapping it passes replyInfo to onReply, and the clear button
@@ -117,4 +119,14 @@ internal fun ChatBoxReplyPreview(
             ClearIconContent(isReplyFromMe)
         }
     }
+}
+
+/** The clear icon of the reply bar: white on the own-message container, else the dark text colour. */
+@Composable
+private fun ClearIconContent(tinted: Boolean) {
+    Icon(
+        Icons.Filled.Clear,
+        stringResource(R.string.dialog_cancel_button),
+        tint = if (tinted) Color.White else colorResource(R.color.text_dark_primary)
+    )
 }
