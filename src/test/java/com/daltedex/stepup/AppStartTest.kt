@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.SplashActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +31,7 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    private val server = StubServer.start(0).also { it.useAsAppServer() }
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     @Test
     fun launcherLeadsToTheMainScreenAndItsHomeTab() {
@@ -55,7 +51,7 @@ class AppStartTest {
         val texts = visibleTexts(root)
         File("target/first-screen.txt").writeText(texts.joinToString("\n"))
         // The bottom bar is laid out under the tab's screen (a tab shows when its screen is in the build).
-        assertTrue(main.findViewById<View>(R.id.bottom_tabs).height > 0)
+        assertTrue(main.findViewById<View>(R.id.bottom_tabs)!!.height > 0)
     }
 
     private fun visibleTexts(view: View): List<String> = when {
