@@ -1,0 +1,47 @@
+package com.daltedex.stepup.invitation
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.invitation.InviteViewModel
+import com.daltedex.stepup.deeplink.SUDeeplinkRepository
+import com.daltedex.stepup.online
+import com.daltedex.stepup.user.UserRepository
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Inviting a friend makes a short link on the server that leads back to adding this user. */
+@RunWith(RobolectricTestRunner::class)
+class InviteFriendTest {
+
+    private val server = StubServer.shared()
+
+    @Test
+    fun theInviteLinkLeadsToAddingThisUser() {
+        online()
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
+        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
+        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+
+        val viewModel = InviteViewModel(SavedStateHandle())
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.uiState.value.linkToShare.isNotEmpty()) break
+            Thread.sleep(25)
+        }
+        val shortLink = viewModel.uiState.value.linkToShare
+        val longLink = Uri.parse(runBlocking { SUDeeplinkRepository.resolveDeeplink(Uri.parse(shortLink)) }!!.link)
+        assertEquals("AddFriend", longLink.getQueryParameter("function"))
+        assertEquals(UserRepository.getLoginIdentifier(), longLink.getQueryParameter("id"))
+        assertEquals("google", longLink.getQueryParameter("type"))
+    }
+}
