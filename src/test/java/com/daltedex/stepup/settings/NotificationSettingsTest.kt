@@ -1,0 +1,74 @@
+package com.daltedex.stepup.settings
+
+import android.content.Intent
+import android.os.Looper
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.database.DBModule
+import com.daltedex.stepup.activities.messagingsettings.MessagingSettingsViewModel
+import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsUIState
+import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsViewModel
+import com.daltedex.stepup.network.NetworkModule
+import com.daltedex.stepup.online
+import com.daltedex.stepup.utlities.AppUtils
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The notification and messaging switches are sent to the server and read back from it. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsTest {
+
+    private val server = StubServer.shared()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun serverSettings() =
+        runBlocking { NetworkModule.stepUpEndPoints.getNotificationSettings(AppUtils.getInstallationId()).body()!! }
+
+    @Before
+    fun signIn() {
+        online()
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
+        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
+        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+    }
+
+    @Test
+    fun turningOffDailyGoalAlertsReachesTheServer() {
+        // Without a cached copy the screen shows only what the server sends.
+        runBlocking { DBModule.keyValueDao.deleteByKey("notification_settings") }
+        val viewModel = NotificationSettingsViewModel()
+        waitFor("the settings") { viewModel.stateFlow.value is NotificationSettingsUIState.Success }
+
+        viewModel.onCategoryToggled(3, false)
+        val shown = viewModel.stateFlow.value as NotificationSettingsUIState.Success
+        assertEquals(false, shown.toggleData.dailyGoalNotificationsEnabled)
+        waitFor("the server's copy") { serverSettings().dailyGoalNotificationsEnabled == false }
+        assertEquals(true, shown.toggleData.groupMessageNotificationsEnabled)
+    }
+
+    @Test
+    fun refusingMessageRequestsReachesTheServer() {
+        val viewModel = MessagingSettingsViewModel()
+        viewModel.load()
+        waitFor("the settings") { !viewModel.uiState.value.isLoading }
+
+        viewModel.setAllowRequests(true, false)
+        waitFor("the switch to turn off") { !viewModel.uiState.value.allowRequests }
+        assertEquals(false, serverSettings().directMessageRequestsEnabled)
+    }
+}
