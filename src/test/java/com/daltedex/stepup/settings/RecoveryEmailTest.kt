@@ -1,0 +1,51 @@
+package com.daltedex.stepup.settings
+
+import android.content.Intent
+import android.os.Looper
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.recoveryemail.RecoveryEmailViewModel
+import com.daltedex.stepup.online
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** A recovery e-mail is set once the PIN sent to it is entered, and the server keeps it. */
+@RunWith(RobolectricTestRunner::class)
+class RecoveryEmailTest {
+
+    private val server = StubServer.shared()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun theVerifiedAddressIsKeptByTheServer() {
+        online()
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
+        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
+        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        val email = "backup@example.com"
+
+        val viewModel = RecoveryEmailViewModel()
+        waitFor("the saved address") { !viewModel.state.value.isLoading }
+        viewModel.addRecoveryEmail(email)
+        waitFor("the PIN step") { viewModel.state.value.isVerifying }
+        viewModel.verifyRecoveryEmailOtp(email, server.lastPin(email))
+        waitFor("the verified address") { viewModel.state.value.currentEmail == email }
+
+        val reopened = RecoveryEmailViewModel()
+        waitFor("the saved address") { reopened.state.value.currentEmail != null }
+        assertEquals(email, reopened.state.value.currentEmail)
+    }
+}
