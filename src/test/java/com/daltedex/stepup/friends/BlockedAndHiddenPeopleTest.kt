@@ -1,0 +1,55 @@
+package com.daltedex.stepup.friends
+
+import android.content.Intent
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.online
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** Blocked people and hidden friends are kept by the server and listed back until released. */
+@RunWith(RobolectricTestRunner::class)
+class BlockedAndHiddenPeopleTest {
+
+    private val server = StubServer.shared()
+    private lateinit var me: String
+
+    @Before
+    fun signIn() {
+        online()
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
+        me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
+        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+    }
+
+    @Test
+    fun aBlockedPersonIsListedUntilUnblocked() = runBlocking {
+        server.addUser("bob-block", "google", "Bob", "Stone")
+        server.makeFriends(me, "bob-block")
+
+        assertTrue(FriendRelationshipRepository.blockUser("bob-block", "google").isSuccess)
+        assertEquals(listOf("Bob"), FriendRelationshipRepository.getBlockedUsers().dataOrNull!!.map { it.firstName })
+
+        assertTrue(FriendRelationshipRepository.unblockUser("bob-block", "google").isSuccess)
+        assertEquals(emptyList<String>(), FriendRelationshipRepository.getBlockedUsers().dataOrNull!!.map { it.id })
+    }
+
+    @Test
+    fun aHiddenFriendIsListedUntilUnhidden() = runBlocking {
+        server.addUser("cat-hide", "google", "Cat", "Lane")
+        server.makeFriends(me, "cat-hide")
+
+        assertTrue(FriendRelationshipRepository.hideUser("cat-hide", "google").isSuccess)
+        assertEquals(listOf("cat-hide"), FriendRelationshipRepository.getHiddenUsers().dataOrNull!!.map { it.id })
+
+        assertTrue(FriendRelationshipRepository.unhideUser("cat-hide", "google").isSuccess)
+        assertEquals(emptyList<String>(), FriendRelationshipRepository.getHiddenUsers().dataOrNull!!.map { it.id })
+    }
+}
