@@ -1,10 +1,9 @@
 package com.daltedex.stepup.rating
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.activities.review.InAppReviewHelper
+import com.daltedex.stepup.online
 import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
 import com.daltedex.stepup.utlities.StorageUtils
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** When the in-app review prompt is asked for, and which tier a user reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +27,12 @@ class InAppReviewRulesTest {
     private val prefs = SharedPreferencesWrapper.getInstance(context)
 
     @Before
-    fun onlineWithFourLaunchesThisWeek() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    fun onlineInstalledAMonthAgoWithFourLaunchesThisWeek() {
+        online()
+        // The app's preference objects live as long as the process, here the whole test run.
+        prefs.preferences.edit().clear().commit()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).firstInstallTime =
+            System.currentTimeMillis() - 30 * 86_400_000L
         launchesThisWeek(4)
         InAppReviewHelper.requestFlow.value = null
     }
