@@ -6,7 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.waitFor
+import com.facebook.internal.FacebookInitProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +23,12 @@ import stubserver.StubServer
 class FirstRunGoalTest {
 
     private val server = StubServer.start(0).useAsAppServer()
+
+    /** What the platform does on start for the provider the manifest declares: the Facebook SDK set up. */
+    @Before
+    fun startFacebookSdk() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
 
     @After
     fun stopServer() = server.stop()

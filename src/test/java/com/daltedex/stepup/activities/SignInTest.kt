@@ -2,7 +2,6 @@ package com.daltedex.stepup.activities
 
 import android.app.Activity
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.R
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.user.signOutWork
@@ -12,7 +11,9 @@ import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
+import com.facebook.internal.FacebookInitProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +30,12 @@ class SignInTest {
 
     private val server = StubServer.start(0).useAsAppServer()
 
+    /** What the platform does on start for the provider the manifest declares: the Facebook SDK set up. */
+    @Before
+    fun startFacebookSdk() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
     @After
     fun stopServer() = server.stop()
 
@@ -41,7 +48,7 @@ class SignInTest {
     @Test
     fun googleSignInStoresTheAccountAndSignOutForgetsIt() {
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.button_google_signin).performClick()
+        activity.findViewById<android.view.View>(R.id.button_google_signin)!!.performClick()
         val signIn = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
 
@@ -56,11 +63,9 @@ class SignInTest {
 
     @Test
     fun facebookSignInStoresTheAccountAndSignOutForgetsIt() {
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         AccessToken.setCurrentAccessToken(
-            AccessToken("fb-token", "1", "fb-ann", listOf("public_profile", "user_friends"), null, null, null, null, null, null)
+            AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-ann", listOf("public_profile", "user_friends"), null, null, null, null, null, null)
         )
 
         mainScreenOpenedBy(activity)
