@@ -4,10 +4,10 @@ import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.typeInField
 import com.daltedex.stepup.utlities.UserData
+import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,13 +19,11 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     @Test
     fun anEditedNameIsSavedOnTheServerAndThePhone() {
+        online()
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val root = activity.window.decorView
         waitFor("the profile fields") { root.composeNodes().count { it.config.getOrNull(SemanticsProperties.EditableText) != null } == 2 }

@@ -5,10 +5,8 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.tapText
+import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
-import com.facebook.internal.FacebookInitProvider
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,19 +20,11 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class FirstRunGoalTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    /** What the platform does on start for the provider the manifest declares: the Facebook SDK set up. */
-    @Before
-    fun startFacebookSdk() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     @Test
     fun theGoalProposedFromTheAverageIsKeptOnContinue() {
+        online()
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val intent = Intent(ApplicationProvider.getApplicationContext(), FirstRunGoalActivity::class.java)

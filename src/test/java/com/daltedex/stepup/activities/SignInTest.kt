@@ -6,14 +6,12 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.user.signOutWork
 import com.daltedex.stepup.utlities.UserData
+import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
-import com.facebook.internal.FacebookInitProvider
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,16 +26,7 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    /** What the platform does on start for the provider the manifest declares: the Facebook SDK set up. */
-    @Before
-    fun startFacebookSdk() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     private fun mainScreenOpenedBy(activity: Activity) {
         var next: Intent? = null
@@ -47,6 +36,7 @@ class SignInTest {
 
     @Test
     fun googleSignInStoresTheAccountAndSignOutForgetsIt() {
+        online()
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.button_google_signin)!!.performClick()
         val signIn = shadowOf(activity).nextStartedActivityForResult
@@ -63,6 +53,7 @@ class SignInTest {
 
     @Test
     fun facebookSignInStoresTheAccountAndSignOutForgetsIt() {
+        online()
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         AccessToken.setCurrentAccessToken(
             AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-ann", listOf("public_profile", "user_friends"), null, null, null, null, null, null)

@@ -3,13 +3,13 @@ package com.daltedex.stepup.recap
 import com.daltedex.stepup.activities.MainActivityUICommand
 import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import java.time.YearMonth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -24,13 +24,11 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class MonthlyRecapEntryTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     @Test
     fun aFullyLoggedLastMonthOffersItsRecapOnce() {
+        online()
         val lastMonth = YearMonth.now().minusMonths(1)
         val me = AppUtils.getInstallationId()
         for (day in 1..lastMonth.lengthOfMonth()) server.putSteps(me, lastMonth.atDay(day), 5000 + day)

@@ -11,10 +11,10 @@ import com.daltedex.stepup.recap.viewmodel.RecapShareDestinationType
 import com.daltedex.stepup.recap.viewmodel.RecapViewModel
 import com.daltedex.stepup.repositories.HistoryRepository
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,10 +30,7 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YearRecapTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     private fun openYearRecap(): RecapActivity {
         val me = AppUtils.getInstallationId()
@@ -45,6 +42,7 @@ class YearRecapTest {
 
     @Test
     fun theYearRecapSumsTheStoredDaysAndShowsItsPages() {
+        online()
         val activity = openYearRecap()
         val viewModel = ViewModelProvider(activity)[RecapViewModel::class.java]
         waitFor("the recap") { viewModel.uiState.value.summary != null }
@@ -62,6 +60,7 @@ class YearRecapTest {
 
     @Test
     fun sharingAPageHandsItsPictureToTheChosenApp() {
+        online()
         val activity = openYearRecap()
         val viewModel = ViewModelProvider(activity)[RecapViewModel::class.java]
         waitFor("the recap") { viewModel.uiState.value.summary != null && activity.cropRight > 0f }
