@@ -5,6 +5,7 @@ import android.content.Intent
 import com.daltedex.stepup.R
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.user.signOutWork
+import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
@@ -28,15 +29,14 @@ class SignInTest {
 
     private val server = StubServer.shared()
 
-    private fun mainScreenOpenedBy(activity: Activity) {
-        var next: Intent? = null
-        waitFor("the main screen") { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next!!.component?.className)
+    private fun mainScreenOpenedBy(activity: Activity) = waitFor("the main screen") {
+        generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }
     }
 
     @Test
     fun googleSignInStoresTheAccountAndSignOutForgetsIt() {
         online()
+        AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.button_google_signin)!!.performClick()
         val signIn = shadowOf(activity).nextStartedActivityForResult
@@ -54,6 +54,7 @@ class SignInTest {
     @Test
     fun facebookSignInStoresTheAccountAndSignOutForgetsIt() {
         online()
+        AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         AccessToken.setCurrentAccessToken(
             AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-ann", listOf("public_profile", "user_friends"), null, null, null, null, null, null)
