@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the condition holds, as the app's own threads answer. */
@@ -43,4 +44,9 @@ fun View.tapText(text: String) {
 /** Types into the index-th text field of the screen. */
 fun View.typeInField(index: Int, value: String) {
     composeNodes().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+}
+
+/** The app's preference object outlives a test (a singleton): each test starts from none stored. */
+fun clearPreferences() {
+    SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
 }

@@ -4,6 +4,7 @@ import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.typeInField
 import com.daltedex.stepup.utlities.UserData
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +25,7 @@ class EditProfileTest {
     @Test
     fun anEditedNameIsSavedOnTheServerAndThePhone() {
         online()
+        clearPreferences()
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val root = activity.window.decorView
         waitFor("the profile fields") { root.composeNodes().count { it.config.getOrNull(SemanticsProperties.EditableText) != null } == 2 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.tapText
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ class FirstRunGoalTest {
     @Test
     fun theGoalProposedFromTheAverageIsKeptOnContinue() {
         online()
+        clearPreferences()
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val intent = Intent(ApplicationProvider.getApplicationContext(), FirstRunGoalActivity::class.java)

@@ -7,6 +7,7 @@ import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.user.signOutWork
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.UserData
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import com.facebook.AccessToken
@@ -36,6 +37,7 @@ class SignInTest {
     @Test
     fun googleSignInStoresTheAccountAndSignOutForgetsIt() {
         online()
+        clearPreferences()
         AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.button_google_signin)!!.performClick()
@@ -54,6 +56,7 @@ class SignInTest {
     @Test
     fun facebookSignInStoresTheAccountAndSignOutForgetsIt() {
         online()
+        clearPreferences()
         AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         AccessToken.setCurrentAccessToken(

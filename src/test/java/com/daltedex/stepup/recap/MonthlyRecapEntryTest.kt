@@ -3,6 +3,7 @@ package com.daltedex.stepup.recap
 import com.daltedex.stepup.activities.MainActivityUICommand
 import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import java.time.YearMonth
@@ -29,6 +30,7 @@ class MonthlyRecapEntryTest {
     @Test
     fun aFullyLoggedLastMonthOffersItsRecapOnce() {
         online()
+        clearPreferences()
         val lastMonth = YearMonth.now().minusMonths(1)
         val me = AppUtils.getInstallationId()
         for (day in 1..lastMonth.lengthOfMonth()) server.putSteps(me, lastMonth.atDay(day), 5000 + day)

@@ -11,6 +11,7 @@ import com.daltedex.stepup.recap.viewmodel.RecapShareDestinationType
 import com.daltedex.stepup.recap.viewmodel.RecapViewModel
 import com.daltedex.stepup.repositories.HistoryRepository
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import java.time.LocalDate
@@ -43,6 +44,7 @@ class YearRecapTest {
     @Test
     fun theYearRecapSumsTheStoredDaysAndShowsItsPages() {
         online()
+        clearPreferences()
         val activity = openYearRecap()
         val viewModel = ViewModelProvider(activity)[RecapViewModel::class.java]
         waitFor("the recap") { viewModel.uiState.value.summary != null }
@@ -61,6 +63,7 @@ class YearRecapTest {
     @Test
     fun sharingAPageHandsItsPictureToTheChosenApp() {
         online()
+        clearPreferences()
         val activity = openYearRecap()
         val viewModel = ViewModelProvider(activity)[RecapViewModel::class.java]
         waitFor("the recap") { viewModel.uiState.value.summary != null && activity.cropRight > 0f }

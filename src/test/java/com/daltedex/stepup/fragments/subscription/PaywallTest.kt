@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.daltedex.stepup.R
 import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.user.UserRepository
@@ -27,6 +28,7 @@ class PaywallTest {
     @Test
     fun aPickedPlanLeavesTheUserUnpaidAndThePaywallOpen() {
         online()
+        clearPreferences()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val paywall = PaywallDialogFragment().apply { arguments = bundleOf("source" to "Settings") }
         paywall.show(activity.supportFragmentManager, "subscription_dialog")
