@@ -60,7 +60,7 @@ class HourlyTaskRunnable(private val service: HCForegroundService) : Runnable {
             try {
                 FirebaseCrashlytics.getInstance().log("HCForegroundService:scheduleHourlyTask")
 
-                StepUpRepository.syncSteps(throw3cond = true, source = "HCFS")
+                StepUpRepository.syncSteps(isBg = true, throw3cond = true, source = "HCFS")
             } catch (e: Exception) {
                 if (e.shouldReport()) {
                     recordException(
