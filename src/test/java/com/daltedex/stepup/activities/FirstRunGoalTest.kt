@@ -5,8 +5,9 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.tapText
+import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,13 +21,12 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class FirstRunGoalTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     @Test
     fun theGoalProposedFromTheAverageIsKeptOnContinue() {
+        online()
+        clearPreferences()
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val intent = Intent(ApplicationProvider.getApplicationContext(), FirstRunGoalActivity::class.java)

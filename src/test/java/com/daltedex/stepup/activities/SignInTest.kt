@@ -2,17 +2,18 @@ package com.daltedex.stepup.activities
 
 import android.app.Activity
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.R
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.user.signOutWork
+import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.UserData
+import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,19 +28,17 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
+    private val server = StubServer.shared()
 
-    @After
-    fun stopServer() = server.stop()
-
-    private fun mainScreenOpenedBy(activity: Activity) {
-        var next: Intent? = null
-        waitFor("the main screen") { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next!!.component?.className)
+    private fun mainScreenOpenedBy(activity: Activity) = waitFor("the main screen") {
+        generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }
     }
 
     @Test
     fun googleSignInStoresTheAccountAndSignOutForgetsIt() {
+        online()
+        clearPreferences()
+        AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.button_google_signin)!!.performClick()
         val signIn = shadowOf(activity).nextStartedActivityForResult
@@ -56,11 +55,12 @@ class SignInTest {
 
     @Test
     fun facebookSignInStoresTheAccountAndSignOutForgetsIt() {
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        online()
+        clearPreferences()
+        AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         AccessToken.setCurrentAccessToken(
-            AccessToken("fb-token", "1", "fb-ann", listOf("public_profile", "user_friends"), null, null, null, null, null, null)
+            AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-ann", listOf("public_profile", "user_friends"), null, null, null, null, null, null)
         )
 
         mainScreenOpenedBy(activity)

@@ -11,10 +11,11 @@ import com.daltedex.stepup.recap.viewmodel.RecapShareDestinationType
 import com.daltedex.stepup.recap.viewmodel.RecapViewModel
 import com.daltedex.stepup.repositories.HistoryRepository
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,10 +31,7 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YearRecapTest {
 
-    private val server = StubServer.start(0).useAsAppServer()
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = StubServer.shared()
 
     private fun openYearRecap(): RecapActivity {
         val me = AppUtils.getInstallationId()
@@ -45,6 +43,8 @@ class YearRecapTest {
 
     @Test
     fun theYearRecapSumsTheStoredDaysAndShowsItsPages() {
+        online()
+        clearPreferences()
         val activity = openYearRecap()
         val viewModel = ViewModelProvider(activity)[RecapViewModel::class.java]
         waitFor("the recap") { viewModel.uiState.value.summary != null }
@@ -62,6 +62,8 @@ class YearRecapTest {
 
     @Test
     fun sharingAPageHandsItsPictureToTheChosenApp() {
+        online()
+        clearPreferences()
         val activity = openYearRecap()
         val viewModel = ViewModelProvider(activity)[RecapViewModel::class.java]
         waitFor("the recap") { viewModel.uiState.value.summary != null && activity.cropRight > 0f }
