@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.facebook.FacebookSdk
 
@@ -25,6 +26,8 @@ class StepUpApplication : Application(), Configuration.Provider {
         AppModule.sharedPreferencesWrapper = SharedPreferencesWrapper.getInstance(this)
         AppModule.stepCounterSharedPreferences = getSharedPreferences("step_counter", Context.MODE_PRIVATE)
         AppModule.firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(this)
+        StepUpRepository.applicationContext = this
+        StepUpRepository.sharedPreferencesWrapper = AppModule.sharedPreferencesWrapper
         registerActivityLifecycleCallbacks(ActivityRecycleLifeHandler())
     }
 
