@@ -19,7 +19,6 @@ import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavHostController
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.activities.ComparisonAndChatActivityInputState
@@ -29,7 +28,6 @@ import com.daltedex.stepup.activities.OldBuildAlertType
 import com.daltedex.stepup.activities.TrackerInformationFragment
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.chat.group.GroupChatActivityUIState
-import com.daltedex.stepup.activities.chat.group.GroupChatScreenRoute
 import com.daltedex.stepup.activities.emailauth.EmailLoginActivityViewModel
 import com.daltedex.stepup.activities.emailauth.EmailLoginStep
 import com.daltedex.stepup.activities.emailauth.EmailLoginUiState

@@ -7,13 +7,14 @@ import com.daltedex.stepup.activities.chat.group.GroupChatActivityUIState
 import com.daltedex.stepup.activities.chat.group.GroupChatScreenRoute
 
 /**
- * The group chat toolbar's back action.
+ * The group chat screen's back button: leaves the chat, or steps back from a settings page.
  */
 class GroupChatBackAction(
     private val activity: GroupChatActivity,
     private val navController: NavHostController,
-    private val uiState: State<GroupChatActivityUIState>,
+    private val uiState: State<GroupChatActivityUIState>
 ) : () -> Unit {
+
     override fun invoke() {
         // Settings finishes the activity only when the screen was opened on settings;
         // otherwise it pops. Chat always finishes.

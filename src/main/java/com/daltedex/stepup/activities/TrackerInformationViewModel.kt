@@ -29,6 +29,7 @@ class TrackerInformationViewModel(
     private val trackerId = savedStateHandle.get<String>("tracker_id") ?: "not_set"
 
     private val _infoText = MutableStateFlow("")
+    val infoText: StateFlow<String> = _infoText
 
     /**
      * Must stay declared above init, which reads its value. The eager start and synchronous
@@ -91,9 +92,9 @@ class TrackerInformationViewModel(
             loadingCount++
             _isLoading.value = true
             try {
-                StepUpRepository.syncStepsAtNow(
-                    calledFrom = "TIVM",
-                    reloadCompleteWeeklySteps = true
+                StepUpRepository.syncSteps(
+                    source = "TIVM",
+                    throw3cond = true
                 )
             } finally {
                 // In finally so the count drops even when the sync throws.

@@ -37,9 +37,9 @@ import java.text.NumberFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.ComposeLambdaDispatcher4
+import unnamed.GroupTabSelectAction
+import unnamed.GroupTabTextBinder
 import unnamed.OnClickDispatcher
-import unnamed.SwitchCallback
 import unnamed.ValueMapper
 import unnamed.logWithTag
 
@@ -156,8 +156,8 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             binding.tabLayout,
             binding.viewPager,
             adapter,
-            ComposeLambdaDispatcher4(this, 6),
-            SwitchCallback(this, 20)
+            GroupTabTextBinder(this),
+            GroupTabSelectAction(this)
         ).also { it.rebuildMediator() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

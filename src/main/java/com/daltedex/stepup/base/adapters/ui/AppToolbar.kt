@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.daltedex.stepup.R
-import unnamed.ComposableDispatchLambda
-import unnamed.ComposeLambdaDispatcher
+import unnamed.AppToolbarTitle
+import unnamed.ToolbarNavigationIcon
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -34,10 +34,10 @@ fun AppToolbar(
     if (enabled) {
         TopAppBar(
             title = {
-                ComposableDispatchLambda(enabled, title, maxLines, fontWeight)
+                AppToolbarTitle(enabled, title, maxLines, fontWeight)
             },
             navigationIcon = {
-                ComposeLambdaDispatcher(navigationIcon, 2, onNavigate)
+                ToolbarNavigationIcon(navigationIcon, onNavigate)
             },
             actions = actions,
             windowInsets = windowInsets,
@@ -46,10 +46,10 @@ fun AppToolbar(
     } else {
         CenterAlignedTopAppBar(
             title = {
-                ComposableDispatchLambda(enabled, title, maxLines, fontWeight)
+                AppToolbarTitle(enabled, title, maxLines, fontWeight)
             },
             navigationIcon = {
-                ComposeLambdaDispatcher(navigationIcon, 2, onNavigate)
+                ToolbarNavigationIcon(navigationIcon, onNavigate)
             },
             actions = actions,
             windowInsets = windowInsets,
