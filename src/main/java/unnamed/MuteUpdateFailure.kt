@@ -8,12 +8,12 @@ import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.stepmodel.MuteOption
 
 /**
- * Turns a failed group mute request (exception, reason, code) into a failure Result, logging it
- * first.
+ * The failure branch of a group mute request (error, reason, code): logs it and turns it into a
+ * failed result.
  */
-class MuteSettingsFailureMapper(
-    private val viewModel: GroupChatActivityViewModel,
-    private val option: MuteOption,
+class MuteUpdateFailure(
+    val viewModel: GroupChatActivityViewModel,
+    val option: MuteOption,
 ) : (Exception, String?, Int?) -> Result<Unit> {
     override fun invoke(error: Exception, reason: String?, code: Int?): Result<Unit> {
         // Both reason and code may be null and then appear as "null" in the message, for
