@@ -4,6 +4,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.online
 import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ class FriendsLeaderboardTest {
 
     @Test
     fun syncBringsFriendsRankedBySteps() {
+        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
         online()
         val me = AppUtils.getInstallationId()
         val friend = "ann-$me"

@@ -2,6 +2,7 @@ package com.daltedex.stepup.activities.history
 
 import com.daltedex.stepup.online
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +19,7 @@ class HistoryViewModelTest {
 
     @Test
     fun storedDaysAndWeeksAreShown() {
+        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
         online()
         val today = LocalDate.now()
         server.putSteps(AppUtils.getInstallationId(), today.minusDays(1), 7000)

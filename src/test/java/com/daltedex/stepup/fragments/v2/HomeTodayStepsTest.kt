@@ -5,6 +5,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.online
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -23,6 +24,7 @@ class HomeTodayStepsTest {
 
     @Test
     fun todaysStepsComeWithTheGoal() {
+        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
         online()
         AppModule.sharedPreferencesWrapper.putInt("goalValue", 10000)
         server.putSteps(AppUtils.getInstallationId(), LocalDate.now(), 6500)
