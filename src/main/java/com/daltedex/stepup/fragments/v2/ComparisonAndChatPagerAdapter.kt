@@ -6,6 +6,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.fragments.ChatFragment
 import com.daltedex.stepup.fragments.StatsFragment
+import com.daltedex.stepup.stepmodel.FriendInteraction
+import com.daltedex.stepup.stepmodel.randomMessage
 
 /**
  * Fragment adapter for [ComparisonAndChatActivity].
@@ -60,6 +62,11 @@ internal class ComparisonAndChatPagerAdapter(
      * Must match the branches in createFragment, because any other position throws.
      */
     override fun getItemCount(): Int = 2
+
+    /** The interaction picked on the stats becomes the chat's draft: one of its one-to-one messages. */
+    fun showInteractionInFirstScreen(interaction: FriendInteraction) {
+        chatFragment.chatViewModel.onMessageChanged(interaction.randomMessage())
+    }
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
