@@ -37,9 +37,9 @@ import java.text.NumberFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.ComposeLambdaDispatcher4
-import unnamed.OnClickDispatcher
 import unnamed.GroupTabSelectAction
+import unnamed.GroupTabTextBinder
+import unnamed.OnClickDispatcher
 import unnamed.ValueMapper
 import unnamed.logWithTag
 
@@ -156,7 +156,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             binding.tabLayout,
             binding.viewPager,
             adapter,
-            ComposeLambdaDispatcher4(this, 6),
+            GroupTabTextBinder(this),
             GroupTabSelectAction(this)
         ).also { it.rebuildMediator() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -27,8 +27,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import unnamed.GroupChatBackAction;
 import unnamed.GroupChatActionsRowContentKt;
+import unnamed.GroupChatBackAction;
 import unnamed.GroupChatNavLambda;
 import unnamed.KmsAndConsentHandler;
 import unnamed.MutableStateAction2;
