@@ -19,9 +19,7 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 import com.daltedex.stepup.fragments.leaderboard.LeaderboardFragment;
 import com.daltedex.stepup.fragments.subscription.PaywallDialogFragment;
-import com.daltedex.stepup.fragments.v2.GroupsHostFragment;
 import com.daltedex.stepup.navigation.MainTab;
-import com.daltedex.stepup.navigation.MainTabNavigator;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.BottomBarAdManager;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
@@ -83,21 +81,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 }
                 PaywallDialogFragment.Companion.showPaywall(mainActivity, true, str, false, 0, "adCloseButton_click");
                 break;
-            case 2:
-                Fragment fragment = (GroupsHostFragment) obj;
-                Set set = GroupsHostFragment.KEYS;
-                // requireContext throws when the fragment is detached. That failure, and any
-                // failure from navigation, is recorded under the GROUPS tag instead of propagating
-                // out of the click.
-                try {
-                    Context context = fragment.requireContext();
-                    context.getClass();
-                    MainTabNavigator.navigateToTab(context, MainTab.HISTORY, null);
-                    break;
-                } catch (Exception e) {
-                    LoggingExtensionsKt.recordException(LoggingTag.GROUPS, e, "openHistoryClickListener", true, null);
-                    break;
-                }
             case 3:
                 LeaderboardFragment leaderboardFragment = (LeaderboardFragment) obj;
                 FragmentActivity activity = leaderboardFragment.getActivity();

@@ -3,21 +3,18 @@ package unnamed;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import com.daltedex.stepup.activities.ui.chat.DmRequestStatusMessageComposeKt;
-import com.daltedex.stepup.activities.ui.theme.ThemeKt;
-import com.daltedex.stepup.base.adapters.ui.AppToolbarKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composables that take only one string. Kind 0 wraps kind 1 in the themed content, 1 draws the
- * toolbar, 2 plain text, 3 the DM request status, and any other value styled text.
+ * Composables that take only one string. Kind 2 draws plain text, 3 the DM request status, and any
+ * other value styled text (kinds 0 and 1, the themed toolbar, are in BrandLogoToolbar.setupBrandLogo).
  */
 public final class ThemedTextComposable implements Function2 {
     public final int kind;
@@ -46,35 +43,6 @@ public final class ThemedTextComposable implements Function2 {
         Unit unit = Unit.INSTANCE;
         boolean defaultValue = false;
         switch (kind) {
-            case 0:
-                {
-                    Composer composer = (Composer) composerArg;
-                    int intValue = (Integer) changedArg;
-                    // The second argument is false only when the low two bits are exactly 2. For
-                    // example, 2 gives false, while 0, 1 and 3 give true. The else branch calls G
-                    // instead of drawing.
-                    if (composer.r(intValue & 1, (intValue & 3) != 2)) {
-                        // The nested instance has kind 1, so the themed content draws the toolbar
-                        // for the same text.
-                        ThemeKt.ThemedContent(
-                                ComposableLambdaKt.c(901545183, new ThemedTextComposable(str, 1, (byte) 0), composer),
-                                composer, 6);
-                    } else {
-                        composer.G();
-                    }
-                    return unit;
-                }
-            case 1:
-                {
-                    Composer composer = (Composer) composerArg;
-                    int intValue = (Integer) changedArg;
-                    if (composer.r(intValue & 1, (intValue & 3) != 2 ? true : defaultValue)) {
-                        AppToolbarKt.AppToolbar(this.text, null, true, null, 0, null, null, null, composer, 384, 250);
-                    } else {
-                        composer.G();
-                    }
-                    return unit;
-                }
             case 2:
                 {
                     Composer composer = (Composer) composerArg;

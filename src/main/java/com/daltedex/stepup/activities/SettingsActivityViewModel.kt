@@ -21,21 +21,19 @@ import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.SettingsFragmentCallbacks
-import unnamed.SettingsGroupPicker
 
 class SettingsActivityViewModel : ViewModel() {
     val streakModeLiveData = MutableLiveData<StreakMode>()
     val infoTextLiveData = MutableLiveData<String>()
 
-    fun getStreakMode(callback: SettingsFragmentCallbacks) {
+    fun getStreakMode(callback: (StreakMode) -> Any?) {
         viewModelScope.launchIOWithGlobalExceptionHandler({
             val mode = UserRepository.streakMode()
             withContext(Dispatchers.Main) { callback(mode) }
         }, LoggingTag.APP, "Settings:getStreakMode")
     }
 
-    fun updateInfoText(callback: SettingsFragmentCallbacks) {
+    fun updateInfoText(callback: (String) -> Any?) {
         viewModelScope.launchIOWithGlobalExceptionHandler({
             // For example: "App version: 1.2.3 (45)\nOS API level: 34\n".
             val text = "App version: ${AppUtils.getAppVersion(AppModule.context)} " +
@@ -47,7 +45,7 @@ class SettingsActivityViewModel : ViewModel() {
 
     // Sends the new streak mode and caches it; on failure the callback receives
     // whether there was no internet connection (true when an exception was thrown)
-    fun updateStreakMode(mode: StreakMode, callback: SettingsFragmentCallbacks) {
+    fun updateStreakMode(mode: StreakMode, callback: (Boolean) -> Any?) {
         viewModelScope.launchIO({
             val result = executeNetworkCall(
                 {SURemoteDataSource.updateNotificationSettings(streakMode = mode)},
@@ -83,7 +81,7 @@ class SettingsActivityViewModel : ViewModel() {
         }
     }
 
-    fun getUserGroups(permission: String, callback: SettingsGroupPicker) {
+    fun getUserGroups(permission: String, callback: (List<*>, Int) -> Unit) {
         viewModelScope.launchIO({
             // Only these two permissions limit the list to groups where the user has the ADMIN
             // role. Any other permission passes a null role.

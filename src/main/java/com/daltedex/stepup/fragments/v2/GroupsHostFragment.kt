@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.GroupTabSelectAction
 import unnamed.GroupTabTextBinder
-import unnamed.OnClickDispatcher
+import unnamed.OpenHistoryClickListener
 import unnamed.ValueMapper
 import unnamed.logWithTag
 
@@ -57,7 +57,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
     val activityViewModel: MainActivityViewModel by activityViewModels()
     lateinit var adapter: GroupFragmentStateAdapter
     val isViewReady: Boolean get() = view != null
-    protected val onClickDispatcher: OnClickDispatcher = OnClickDispatcher(this, 2)
+    protected val onClickDispatcher: OpenHistoryClickListener = OpenHistoryClickListener(this)
     protected var tabLayoutMediator: RefreshableTabLayoutMediator<GroupVo>? = null
 
     private var optionsBottomSheet: OptionsBottomSheet? = null

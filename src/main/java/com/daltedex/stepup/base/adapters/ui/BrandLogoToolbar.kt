@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.daltedex.stepup.R
-import unnamed.ThemedTextComposable
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
 
 /**
  * Sets the brand toolbar content on a [ComposeView]; the composition is
@@ -26,7 +26,8 @@ object BrandLogoToolbar {
         composeView.setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
-        composeView.setContent { ThemedTextComposable(logoUrl, 0, 0) }
+        // The toolbar is drawn inside the themed content.
+        composeView.setContent { ThemedContent { AppToolbar(logoUrl, enabled = true) } }
     }
 }
 
