@@ -7,10 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.daltedex.stepup.fragments.settings.SettingsFragment;
-
 /**
- * Shared update listener in which kind picks which property the animated value drives.
+ * Shared update listener in which kind picks which property the animated value drives (kind 0, the
+ * settings row highlight, is fragments/settings/ChildrenAlphaUpdateListener).
  */
 public final class ViewAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -26,11 +25,6 @@ public final class ViewAnimationListener implements ValueAnimator.AnimatorUpdate
         int kind = this.kind;
         ViewGroup target = this.target;
         switch (kind) {
-            case 0:
-                // Kind 0 expects a LinearLayout and a Float value, which is applied to its
-                // children.
-                SettingsFragment.setChildrenAlpha((LinearLayout) target, (Float) valueAnimator.getAnimatedValue());
-                return;
             // Any other kind casts the target to do2, sets its x from the Float, then requests
             // layout.
             default: {

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.LinearLayout;
 
-import unnamed.ViewAnimationListener;
 
 /**
  * Runnable that highlights the given LinearLayout with a pulsing animation.
@@ -61,7 +60,7 @@ public final class HighlightRunnable implements Runnable {
         animator.setDuration(300L);
         animator.setRepeatCount(5);
         animator.setRepeatMode(ValueAnimator.REVERSE);
-        animator.addUpdateListener(new ViewAnimationListener(view, 0));
+        animator.addUpdateListener(new ChildrenAlphaUpdateListener(view));
         animator.addListener(new SettingsFragment$1(settings, view));
         // The animator is stored before start so a later run can find and cancel it.
         settings.highlightLayout = view;
