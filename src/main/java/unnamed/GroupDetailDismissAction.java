@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.daltedex.stepup.activities.MainActivityViewModel;
 import com.daltedex.stepup.fragments.v2.GroupDetailFragment;
 
 import kotlin.Unit;
@@ -21,28 +20,28 @@ public final class GroupDetailDismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 GroupDetailFragment groupDetailFragment = this.fragment;
                 // The activity-scoped view model is reached only while the fragment is added. When
                 // the fragment is detached, the action does nothing and still returns Unit.
                 if (groupDetailFragment.isAdded()) {
-                    ((MainActivityViewModel) groupDetailFragment.activityViewModel.getValue()).readStepsAndUpdateServer(false);
+                    groupDetailFragment.getActivityViewModel().readStepsAndUpdateServer(false);
                 }
                 return unit;
 
             case 1:
                 GroupDetailFragment groupDetailFragment2 = this.fragment;
                 if (groupDetailFragment2.isAdded()) {
-                    ((MainActivityViewModel) groupDetailFragment2.activityViewModel.getValue()).readStepsAndUpdateServer(false);
+                    groupDetailFragment2.getActivityViewModel().readStepsAndUpdateServer(false);
                 }
                 return unit;
 
             default:
                 GroupDetailFragment groupDetailFragment3 = this.fragment;
                 if (groupDetailFragment3.isAdded()) {
-                    ((MainActivityViewModel) groupDetailFragment3.activityViewModel.getValue()).readStepsAndUpdateServer(false);
+                    groupDetailFragment3.getActivityViewModel().readStepsAndUpdateServer(false);
                 }
                 return unit;
         }

@@ -19,10 +19,10 @@ public final class GroupDetailDismissListener implements DialogInterface.OnDismi
         // dialog; any other value clears secondaryDialog.
         switch (this.action) {
             case 0:
-                this.fragment.dialog = null;
+                this.fragment.setDialog(null);
                 return;
             default:
-                this.fragment.secondaryDialog = null;
+                this.fragment.setSecondaryDialog(null);
                 return;
         }
     }
