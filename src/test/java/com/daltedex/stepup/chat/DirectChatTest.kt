@@ -1,0 +1,151 @@
+package com.daltedex.stepup.chat
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget
+import com.daltedex.stepup.chat.attachment.prepare.ChatImageFormat
+import com.daltedex.stepup.chat.attachment.prepare.PickedImage
+import com.daltedex.stepup.chat.klipy.model.KlipyGridItem
+import com.daltedex.stepup.chat.klipy.model.KlipySelection
+import com.daltedex.stepup.chat.klipy.picker.KlipyPickerViewModel
+import com.daltedex.stepup.core.generateUuid
+import com.daltedex.stepup.fragments.ChatViewModel
+import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
+import com.daltedex.stepup.friends.FriendRelationshipRepository
+import com.daltedex.stepup.stepmodel.message.dm.DMBlockState
+import com.daltedex.stepup.stepmodel.message.dm.DmChatGate
+import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.StubServer
+
+/** The direct chat with one friend, through the chat view model against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DirectChatTest {
+
+    companion object {
+        // The app's endpoints keep the first server address they are built with, so the tests of
+        // this class share one server.
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0).useAsAppServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun signIn(): String {
+        val context = AppModule.getApplicationContext()
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
+        val account = GoogleSignIn.getLastSignedInAccount(context)!!
+        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        return account.id!!
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(25)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun openChatWithFriend(friendId: String): ChatViewModel {
+        val me = signIn()
+        server.addUser(friendId, "google", "Ann", "Lee")
+        server.makeFriends(me, friendId)
+        return ChatViewModel().apply { setup(friendId, "google", "Ann", "Lee", null, false) }
+    }
+
+    private fun ChatViewModel.messages(): List<ChatMessageVo> =
+        screenState.value.messageOnDateList.flatMap { it.chatMessageVos }
+
+    @Test
+    fun aMessageToAFriendIsSentAndShownAsMine() {
+        val vm = openChatWithFriend("friend-1")
+        waitFor("the open chat") { vm.screenState.value.dmChatGate == DmChatGate.Enabled }
+
+        vm.sendMessage(generateUuid(), "Hello Ann", null)
+        waitFor("the sent message") { vm.messages().any { it.message == "Hello Ann" } }
+
+        assertTrue(vm.messages().single { it.message == "Hello Ann" }.isFromMe)
+    }
+
+    @Test
+    fun aBlockedFriendsChatIsClosed() {
+        val me = signIn()
+        server.addUser("friend-b", "google", "Bo", "Ray")
+        server.makeFriends(me, "friend-b")
+        assertTrue(runBlocking { FriendRelationshipRepository.blockUser("friend-b", "google") }.isSuccess)
+
+        val vm = ChatViewModel().apply { setup("friend-b", "google", "Bo", "Ray", null, false) }
+        waitFor("the gate") { vm.screenState.value.dmChatGate != DmChatGate.Unknown }
+
+        assertEquals(DmChatReason.BLOCKED, (vm.screenState.value.dmChatGate as DmChatGate.Disabled).reason)
+        assertEquals(DMBlockState.BLOCKED_BY_ME, vm.screenState.value.blockState)
+        assertTrue(vm.isBlocked())
+    }
+
+    @Test
+    fun anAttachedImageIsPreparedUploadedAndSent() {
+        val vm = openChatWithFriend("friend-2")
+        waitFor("the open chat") { vm.screenState.value.dmChatGate == DmChatGate.Enabled }
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+
+        vm.attachmentHandler.attachImage(PickedImage(bitmap, ChatImageFormat.JPEG, "gallery", null), vm.getAttachmentTarget())
+        vm.sendWithAttachment(generateUuid(), vm.getAttachmentTarget() as ChatAttachmentTarget.Direct, "A photo", "gallery", null)
+        waitFor("the photo message") { vm.messages().any { it.message == "A photo" && it.hasAttachments } }
+
+        val attachment = vm.messages().single { it.message == "A photo" }.attachments!!.single()
+        assertTrue(attachment.url!!.contains("/blob/"))
+        assertEquals("image/jpeg", attachment.mime)
+        assertEquals(null, vm.attachmentHandler.uiState.value.previewBitmap)
+    }
+
+    @Test
+    fun aGifFoundInTheSearchIsSent() {
+        val vm = openChatWithFriend("friend-3")
+        waitFor("the open chat") { vm.screenState.value.dmChatGate == DmChatGate.Enabled }
+        server.addGif("happy-cat", "Happy cat", "cat", "happy")
+        val picker = KlipyPickerViewModel()
+
+        picker.onSearch("cat")
+        waitFor("the search results") { picker.uiState.value.items.any { it is KlipyGridItem.Media } }
+        val media = picker.uiState.value.items.filterIsInstance<KlipyGridItem.Media>().single().media
+        val files = media.file!!
+        // The stand-in serves its files from this machine, which the picker's host check refuses,
+        // so the selection is made here from the same renditions the picker would pick.
+        val selection = KlipySelection(media, files.md!!.gif!!, "image/gif", files.xs!!.jpg!!, "cat")
+        vm.attachmentHandler.attachKlipySelection(selection)
+        vm.sendWithKlipyGif(generateUuid(), "", null, selection)
+        waitFor("the GIF message") { vm.messages().any { it.hasKlipyGifAttachment } }
+
+        assertEquals("happy-cat", vm.messages().single { it.hasKlipyGifAttachment }.attachments!!.single().slug)
+    }
+}
