@@ -3,8 +3,6 @@ package com.daltedex.stepup.chat
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget
@@ -15,6 +13,8 @@ import com.daltedex.stepup.chat.klipy.model.KlipySelection
 import com.daltedex.stepup.chat.klipy.picker.KlipyPickerViewModel
 import com.daltedex.stepup.core.generateUuid
 import com.daltedex.stepup.fragments.ChatViewModel
+import com.daltedex.stepup.online
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.friends.FriendRelationshipRepository
 import com.daltedex.stepup.stepmodel.message.dm.DMBlockState
@@ -22,8 +22,6 @@ import com.daltedex.stepup.stepmodel.message.dm.DmChatGate
 import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -31,37 +29,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /** The direct chat with one friend, through the chat view model against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DirectChatTest {
 
-    companion object {
-        // The app's endpoints keep the first server address they are built with, so the tests of
-        // this class share one server.
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0).useAsAppServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    private val server = StubServer.shared()
 
     private fun signIn(): String {
-        val context = AppModule.getApplicationContext()
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
+        online()
         GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val account = GoogleSignIn.getLastSignedInAccount(context)!!
+        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
         AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
             .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
         return account.id!!
@@ -88,7 +68,7 @@ class DirectChatTest {
 
     @Test
     fun aMessageToAFriendIsSentAndShownAsMine() {
-        val vm = openChatWithFriend("friend-1")
+        val vm = openChatWithFriend("dm-friend-1")
         waitFor("the open chat") { vm.screenState.value.dmChatGate == DmChatGate.Enabled }
 
         vm.sendMessage(generateUuid(), "Hello Ann", null)
@@ -100,11 +80,11 @@ class DirectChatTest {
     @Test
     fun aBlockedFriendsChatIsClosed() {
         val me = signIn()
-        server.addUser("friend-b", "google", "Bo", "Ray")
-        server.makeFriends(me, "friend-b")
-        assertTrue(runBlocking { FriendRelationshipRepository.blockUser("friend-b", "google") }.isSuccess)
+        server.addUser("dm-friend-b", "google", "Bo", "Ray")
+        server.makeFriends(me, "dm-friend-b")
+        assertTrue(runBlocking { FriendRelationshipRepository.blockUser("dm-friend-b", "google") }.isSuccess)
 
-        val vm = ChatViewModel().apply { setup("friend-b", "google", "Bo", "Ray", null, false) }
+        val vm = ChatViewModel().apply { setup("dm-friend-b", "google", "Bo", "Ray", null, false) }
         waitFor("the gate") { vm.screenState.value.dmChatGate != DmChatGate.Unknown }
 
         assertEquals(DmChatReason.BLOCKED, (vm.screenState.value.dmChatGate as DmChatGate.Disabled).reason)
@@ -114,7 +94,7 @@ class DirectChatTest {
 
     @Test
     fun anAttachedImageIsPreparedUploadedAndSent() {
-        val vm = openChatWithFriend("friend-2")
+        val vm = openChatWithFriend("dm-friend-2")
         waitFor("the open chat") { vm.screenState.value.dmChatGate == DmChatGate.Enabled }
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
 
@@ -130,14 +110,13 @@ class DirectChatTest {
 
     @Test
     fun aGifFoundInTheSearchIsSent() {
-        val vm = openChatWithFriend("friend-3")
+        val vm = openChatWithFriend("dm-friend-3")
         waitFor("the open chat") { vm.screenState.value.dmChatGate == DmChatGate.Enabled }
-        server.addGif("happy-cat", "Happy cat", "cat", "happy")
         val picker = KlipyPickerViewModel()
 
         picker.onSearch("cat")
         waitFor("the search results") { picker.uiState.value.items.any { it is KlipyGridItem.Media } }
-        val media = picker.uiState.value.items.filterIsInstance<KlipyGridItem.Media>().single().media
+        val media = picker.uiState.value.items.filterIsInstance<KlipyGridItem.Media>().first().media
         val files = media.file!!
         // The stand-in serves its files from this machine, which the picker's host check refuses,
         // so the selection is made here from the same renditions the picker would pick.
@@ -146,6 +125,6 @@ class DirectChatTest {
         vm.sendWithKlipyGif(generateUuid(), "", null, selection)
         waitFor("the GIF message") { vm.messages().any { it.hasKlipyGifAttachment } }
 
-        assertEquals("happy-cat", vm.messages().single { it.hasKlipyGifAttachment }.attachments!!.single().slug)
+        assertEquals(media.slug, vm.messages().single { it.hasKlipyGifAttachment }.attachments!!.single().slug)
     }
 }

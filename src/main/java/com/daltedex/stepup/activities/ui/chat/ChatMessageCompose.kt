@@ -24,6 +24,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.daltedex.stepup.R
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import kotlin.math.min
+import unnamed.AttachmentFullScreenContent
 
 // Bottom of the message bubble; when merged, the smaller value wins.
 val BubbleBottom = HorizontalAlignmentLine(::min)
@@ -151,7 +152,9 @@ fun ChatMessageCompose(
             },
             properties = DialogProperties()
         ) {
-            ChatAttachmentFullScreenCompose(attachment, vo.id) { fullscreenAttachmentId.value = null }
+            with(attachment) {
+                AttachmentFullScreenContent(vo, fullscreenAttachmentId)
+            }
         }
     }
 }
