@@ -28,6 +28,8 @@ class ReminderWorkerTest {
             .setInputData(workDataOf("notification_category" to "evening", "notification_firedate" to "2026-12-17"))
             .build()
 
+        // As on a phone, the app runs in the process named after its package, where WorkManager runs work.
+        app.applicationInfo.processName = app.packageName
         val workManager = WorkManager.getInstance(app)
         workManager.enqueue(request)
         var state: WorkInfo.State? = null
