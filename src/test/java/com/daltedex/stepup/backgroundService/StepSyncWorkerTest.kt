@@ -1,0 +1,61 @@
+package com.daltedex.stepup.backgroundService
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.online
+import com.daltedex.stepup.repositories.SamsungHealthRepository
+import com.daltedex.stepup.repositories.TrackerType
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.samsung.android.sdk.health.data.LocalHealthDataStore
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The background step sync reads today's steps and uploads them to the server. */
+@RunWith(RobolectricTestRunner::class)
+class StepSyncWorkerTest {
+
+    private val server = StubServer.shared()
+
+    @Test
+    fun theSyncWorkerUploadsTodaysSteps() {
+        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
+        online()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
+        val account = GoogleSignIn.getLastSignedInAccount(app)!!
+        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.SAMSUNG_HEALTH)
+        val today = LocalDate.now().atStartOfDay()
+        (SamsungHealthRepository.healthDataStore as LocalHealthDataStore).putSteps(today, today.plusSeconds(1), 4321)
+
+        val request = OneTimeWorkRequestBuilder<StepSyncWorker>().build()
+        // As on a phone, the app runs in the process named after its package, where WorkManager runs work.
+        app.applicationInfo.processName = app.packageName
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request)
+        var state: WorkInfo.State? = null
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            state = workManager.getWorkInfoById(request.id).get()?.state
+            if (state?.isFinished == true) break
+            Thread.sleep(25)
+        }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, state)
+        assertEquals(4321, server.steps(account.id, LocalDate.now()))
+    }
+}

@@ -1,0 +1,61 @@
+package com.daltedex.stepup.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.os.Looper
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.work.WorkManager
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.repositories.SamsungHealthRepository
+import com.daltedex.stepup.repositories.StepUpRepository
+import com.daltedex.stepup.repositories.TrackerType
+import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.samsung.android.sdk.health.data.LocalHealthDataStore
+import java.time.LocalDate
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Each placed home-screen widget gets today's steps once they are read. */
+@RunWith(RobolectricTestRunner::class)
+class StepWidgetsTest {
+
+    @Test
+    fun eachWidgetShowsTodaysSteps() {
+        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        // The user has placed one widget of each kind.
+        val receivers = listOf(StepCountGlanceWidgetReceiver::class.java, StepGlanceWidgetReceiver::class.java)
+        receivers.forEachIndexed { i, receiver ->
+            widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) })
+            widgets.bindAppWidgetId(i + 1, ComponentName(app, receiver))
+        }
+        AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.SAMSUNG_HEALTH)
+        val today = LocalDate.now().atStartOfDay()
+        (SamsungHealthRepository.healthDataStore as LocalHealthDataStore).putSteps(today, today.plusSeconds(1), 3456)
+
+        // Steps are read off the main thread, which redraws the widgets meanwhile.
+        val sync = thread { runBlocking { StepUpRepository.syncStepsLive("StepWidgetsTest") } }
+        while (sync.isAlive) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val manager = GlanceAppWidgetManager(app)
+        val shown = (1..2).map { id ->
+            runBlocking { getAppWidgetState(app, PreferencesGlanceStateDefinition, manager.getGlanceIdBy(id))[StepWidgetKeys.stepsKey] }
+        }
+        // The widgets' redraw sessions are stopped, so the test ends without waiting for them.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
+        assertEquals(listOf(3456, 3456), shown)
+    }
+}
