@@ -1,6 +1,11 @@
 package com.daltedex.stepup.activities
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.composeNodes
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.typeInField
 import com.daltedex.stepup.utlities.UserData
@@ -14,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The profile screen shows the server's name and saves the edited one there and on the phone. */
@@ -22,23 +28,29 @@ class EditProfileTest {
 
     private val server = StubServer.shared()
 
+    private fun View.hasField(text: String) =
+        composeNodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+
     @Test
     fun anEditedNameIsSavedOnTheServerAndThePhone() {
         online()
         clearPreferences()
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
+        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
+        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        server.addUser(account.id, "google", "Ann", "Old")
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val root = activity.window.decorView
-        waitFor("the profile fields") { root.composeNodes().count { it.config.getOrNull(SemanticsProperties.EditableText) != null } == 2 }
+        waitFor("the name from the server") { root.hasField("Old") }
 
-        root.typeInField(0, "Ann")
         root.typeInField(1, "Lee")
+        shadowOf(Looper.getMainLooper()).idle()
         root.tapText("Save")
         waitFor("the saved profile") { activity.isFinishing }
 
         assertEquals("Ann Lee", UserData.userName)
         val shown = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get().window.decorView
-        waitFor("the saved name from the server") {
-            shown.composeNodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Lee" }
-        }
+        waitFor("the saved name from the server") { shown.hasField("Lee") }
     }
 }
