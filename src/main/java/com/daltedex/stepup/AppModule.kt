@@ -126,8 +126,8 @@ object AppModule {
     }
 
     @JvmName("createDateTimeFormatter")
-    private fun getDateTimeFormatter(): DateTimeFormatter =
-        DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+    /** The same pattern gsonLenient writes dates with, so what it wrote is read back. */
+    private fun getDateTimeFormatter(): DateTimeFormatter = appLazyF.value
 
     /** Dates are read and written in UTC. */
     private fun createGsonLenient(): Gson = buildGson(ZoneId.of("UTC"))

@@ -3,8 +3,14 @@ package com.daltedex.stepup
 import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.chat.klipy.image.KlipyGifFetcher
+import com.daltedex.stepup.repositories.FitbitRepository
+import com.daltedex.stepup.repositories.PhoneRecordingApiRepository
 import com.daltedex.stepup.repositories.StepUpRepository
+import com.daltedex.stepup.stepmodel.FitbitTokenManager
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.facebook.FacebookSdk
 
@@ -13,10 +19,14 @@ import com.facebook.FacebookSdk
  * receiver runs, and follows the activities' lifecycle. WorkManager starts on demand from it and the
  * Facebook SDK is initialized here, since the libraries' manifest entries aren't merged into the app's.
  */
-class StepUpApplication : Application(), Configuration.Provider {
+class StepUpApplication : Application(), Configuration.Provider, ImageLoaderFactory {
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().build()
+
+    /** The app's image loader, which also fetches the GIF search's full images. */
+    override fun newImageLoader(): ImageLoader =
+        ImageLoader.Builder(this).components { add(KlipyGifFetcher.Factory()) }.build()
 
     override fun onCreate() {
         super.onCreate()
@@ -28,6 +38,8 @@ class StepUpApplication : Application(), Configuration.Provider {
         AppModule.firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(this)
         StepUpRepository.applicationContext = this
         StepUpRepository.sharedPreferencesWrapper = AppModule.sharedPreferencesWrapper
+        PhoneRecordingApiRepository.applicationContext = this
+        FitbitRepository.fitbitTokenManager = FitbitTokenManager()
         registerActivityLifecycleCallbacks(ActivityRecycleLifeHandler())
     }
 
