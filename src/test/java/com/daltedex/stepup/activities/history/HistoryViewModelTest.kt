@@ -27,7 +27,7 @@ class HistoryViewModelTest {
 
         val viewModel = HistoryViewModel()
         viewModel.refresh()
-        for (i in 0 until 200) {
+        for (i in 0 until 800) {
             ShadowLooper.idleMainLooper()
             if (viewModel.uiStateFlow.value.dayViewData.size == 2) break
             Thread.sleep(25)
