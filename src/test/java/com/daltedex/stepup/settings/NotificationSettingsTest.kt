@@ -1,7 +1,6 @@
 package com.daltedex.stepup.settings
 
 import android.content.Intent
-import android.os.Looper
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.activities.messagingsettings.MessagingSettingsViewModel
@@ -9,6 +8,7 @@ import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsU
 import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsViewModel
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.online
+import com.daltedex.stepup.waitFor
 import com.daltedex.stepup.utlities.AppUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The notification and messaging switches are sent to the server and read back from it. */
@@ -25,15 +24,6 @@ import stubserver.StubServer
 class NotificationSettingsTest {
 
     private val server = StubServer.shared()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun serverSettings() =
         runBlocking { NetworkModule.stepUpEndPoints.getNotificationSettings(AppUtils.getInstallationId()).body()!! }

@@ -1,16 +1,15 @@
 package com.daltedex.stepup.settings
 
 import android.content.Intent
-import android.os.Looper
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.recoveryemail.RecoveryEmailViewModel
 import com.daltedex.stepup.online
+import com.daltedex.stepup.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** A recovery e-mail is set once the PIN sent to it is entered, and the server keeps it. */
@@ -18,15 +17,6 @@ import stubserver.StubServer
 class RecoveryEmailTest {
 
     private val server = StubServer.shared()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun theVerifiedAddressIsKeptByTheServer() {

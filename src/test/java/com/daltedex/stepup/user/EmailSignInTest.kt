@@ -1,7 +1,7 @@
 package com.daltedex.stepup.user
 
-import android.os.Looper
 import com.daltedex.stepup.online
+import com.daltedex.stepup.waitFor
 import com.daltedex.stepup.activities.emailauth.EmailLoginActivityViewModel
 import com.daltedex.stepup.activities.emailauth.EmailLoginStep
 import com.daltedex.stepup.utlities.UserData
@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** Sign-in with e-mail and a PIN stores the account; sign-out clears it. */
@@ -21,15 +20,6 @@ import stubserver.StubServer
 class EmailSignInTest {
 
     private val server = StubServer.shared()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun signInStoresTheAccountAndSignOutClearsIt() {
