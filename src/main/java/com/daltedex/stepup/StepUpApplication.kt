@@ -12,12 +12,15 @@ import com.daltedex.stepup.repositories.PhoneRecordingApiRepository
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.stepmodel.FitbitTokenManager
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.daltedex.stepup.network.AppConstants
 import com.facebook.FacebookSdk
+import com.parse.Parse
 
 /**
  * The app's Application: sets up what AppModule and its callers read before any screen, service or
  * receiver runs, and follows the activities' lifecycle. WorkManager starts on demand from it and the
  * Facebook SDK is initialized here, since the libraries' manifest entries aren't merged into the app's.
+ * Parse keeps the installation whose id AppUtils takes over for an install that has none yet.
  */
 class StepUpApplication : Application(), Configuration.Provider, ImageLoaderFactory {
 
@@ -32,6 +35,8 @@ class StepUpApplication : Application(), Configuration.Provider, ImageLoaderFact
         super.onCreate()
         application = this
         FacebookSdk.sdkInitialize(this)
+        Parse.initialize(Parse.Configuration.Builder(this).applicationId(getString(R.string.parse_app_id))
+            .server(AppConstants.SERVER_STEP_UP_BASE_URL + "parse/").build())
         AppModule.context = this
         AppModule.sharedPreferencesWrapper = SharedPreferencesWrapper.getInstance(this)
         AppModule.stepCounterSharedPreferences = getSharedPreferences("step_counter", Context.MODE_PRIVATE)

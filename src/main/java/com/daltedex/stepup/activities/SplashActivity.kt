@@ -10,13 +10,15 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.splash.LinkResultVo
 import com.daltedex.stepup.activities.splash.SplashActivityViewModel
 import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import kotlinx.coroutines.launch
 import unnamed.SplashDialogClickListener
 
 /**
  * The launcher screen: resolves the link the app was opened with (or installed from), then opens
- * MainActivity, which handles a stored link once it has started.
+ * MainActivity, which handles a stored link once it has started. Each launch is counted (AppActivates and
+ * the last seven days' launches), which the rating prompt's rules read.
  */
 class SplashActivity : AppCompatActivity() {
 
@@ -24,6 +26,11 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val preferences = SharedPreferencesWrapper.instance
+            preferences.putInt("AppActivates", preferences.getInt("AppActivates", 0) + 1)
+            AppUtils.addAppLaunchForToday(preferences)
+        }
         lifecycleScope.launch {
             val linkResult = viewModel.resolveShortLinkIfPresent(this@SplashActivity)
             if (linkResult == LinkResultVo.RedirectToPlaystore) {
