@@ -86,13 +86,13 @@ class ActionDispatcher3(
                 // The ad is 89% of the screen width in dp, and never narrower than 1. A 400dp
                 // screen gives 356.
                 val adWidth = maxOf(1, (displayWidthDp * 0.89f).roundToInt())
-                val appContext = com.daltedex.stepup.AppModule.getAppContext()
+                val appContext = com.daltedex.stepup.AppModule.context
                 // The ad height is 6% of the screen height in dp, truncated. An 800dp tall screen
                 // gives 48.
                 val adHeight = (appContext.resources.displayMetrics.heightPixels / appContext.resources.displayMetrics.density * 0.06).toInt()
                 val adSize = com.google.android.libraries.ads.mobile.sdk.banner.AdSize(adWidth, adHeight)
                 val tag = LoggingTag.ADS
-                if (com.daltedex.stepup.AppModule.isLoggingEnabled()) {
+                if (com.daltedex.stepup.AppModule.isFeatureEnabled()) {
                     val message = "BottomBarAdManager: loading " + adWidth + ":" + adHeight
                     LogHelpers.logWithTag("D:", message, tag)
                 }
@@ -189,7 +189,7 @@ class ActionDispatcher3(
             }
             21 -> {
                 val context = target as android.content.Context
-                val tracker = com.daltedex.stepup.AppModule.getUserSelectedTrackerPreference()
+                val tracker = com.daltedex.stepup.AppModule.userSelectedTrackerPreference
                 // The stored tracker choice is cleared before disconnecting.
                 tracker.set(null)
                 com.daltedex.stepup.repositories.FitbitRepository.disconnect(context)

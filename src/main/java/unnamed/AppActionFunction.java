@@ -160,7 +160,7 @@ public final class AppActionFunction implements Function1 {
             case 21:
                 Throwable th = (Throwable) obj;
                 LoggingTag loggingTag = LoggingTag.NOTIFICATION;
-                StepUpApplication stepUpApplication = AppModule.application;
+                StepUpApplication stepUpApplication = AppModule.context;
                 // The log line is written only when the feature is enabled. The throwable is
                 // ignored in both cases.
                 if (!AppModule.isFeatureEnabled()) {

@@ -156,7 +156,7 @@ class CaseDispatchAction : Function0<Any?> {
                     dialogHostForAlert(
                         activity,
                         FriendActionAlerts.buildAlert(
-                            AppModule.appContext(),
+                            AppModule.context,
                             ref,
                             onDone,
                             false,
@@ -379,7 +379,7 @@ class CaseDispatchAction : Function0<Any?> {
                     onEnable.invoke()
                 } else {
                     AppPref.setStickyNotificationEnabled(true)
-                    AppModule.analyticsHelper().logEvent(
+                    AppModule.firebaseAnalyticsHelper.logEvent(
                         "StickyNotificationEnabled",
                         bundleOf("Source" to source),
                     )

@@ -17,10 +17,10 @@ class InAppReviewShownCallback(@JvmField val captured: ShowInAppReviewPopupReque
         val source = request.reason
         val tierType = request.tier
         val tag = LoggingTag.IAR
-        if (AppModule.isLoggingEnabled()) {
+        if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "onReviewShown:$tierType:$source", tag)
         }
-        val analytics = AppModule.analyticsHelper()
+        val analytics = AppModule.firebaseAnalyticsHelper
         val event = Bundle()
         // Days since the last prompt are added before ratingPromptShownDate is overwritten
         // below, so they measure back to the previous prompt.

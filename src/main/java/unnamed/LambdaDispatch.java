@@ -136,10 +136,10 @@ public final class LambdaDispatch implements Function2 {
                 type.getClass();
                 source.getClass();
                 LinkedHashSet linkedHashSet = SharingAnalytics.loggedEvents;
-                StepUpApplication stepUpApplication = AppModule.application;
+                StepUpApplication stepUpApplication = AppModule.context;
                 // Both event parameters are required non-null; the checks above throw before
                 // anything is logged.
-                AppModule.getAnalyticsHelper().logEvent("PhotoButtonTap", BundleKt.a(new Pair("Type", type), new Pair("Source", source)));
+                AppModule.getFirebaseAnalyticsHelper().logEvent("PhotoButtonTap", BundleKt.a(new Pair("Type", type), new Pair("Source", source)));
                 return unit;
             case 9:
                 ((String) first).getClass();

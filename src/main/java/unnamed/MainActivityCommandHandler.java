@@ -115,10 +115,10 @@ public final class MainActivityCommandHandler implements Function1 {
                         builder.c(2131887006, new SwitchedClickListener(12));
                         builder.f(2131887408, new MainActivityClickListener(activity, 1));
                         builder.j();
-                        StepUpApplication application = AppModule.application;
+                        StepUpApplication application = AppModule.context;
                         // The flag is written as soon as builder.j() returns, whether or not the
                         // user taps a button.
-                        AppModule.preferences().putBoolean("showSyncWearableFREPopup", true);
+                        AppModule.getSharedPreferencesWrapper().putBoolean("showSyncWearableFREPopup", true);
                     }
                 } else if (command instanceof MainActivityUICommand.ShowFitbitToHealthConnectMigrationPopup) {
                     // Unlike the checks above, this also skips when the activity is already
@@ -136,8 +136,8 @@ public final class MainActivityCommandHandler implements Function1 {
                 } else if (command instanceof MainActivityUICommand.ShowPromotionPopup) {
                     PromotionalFeatureVo feature = ((MainActivityUICommand.ShowPromotionPopup) command).feature;
                     LoggingTag tag = LoggingTag.APP;
-                    StepUpApplication application = AppModule.application;
-                    if (AppModule.isLoggingEnabled()) {
+                    StepUpApplication application = AppModule.context;
+                    if (AppModule.isFeatureEnabled()) {
                         // The log text is fixed and does not depend on which feature is promoted.
                         LoggingExtensionsKt.log(tag, "D:PromotionalFeature:chatPhotosAndGifsFeaturePopupShown");
                     }
@@ -176,8 +176,8 @@ public final class MainActivityCommandHandler implements Function1 {
                 } else if (command instanceof MainActivityUICommand.ShowLoginOverlayFRE) {
                     String caller = ((MainActivityUICommand.ShowLoginOverlayFRE) command).caller;
                     LoggingTag tag = LoggingTag.APP;
-                    StepUpApplication application = AppModule.application;
-                    if (AppModule.isLoggingEnabled()) {
+                    StepUpApplication application = AppModule.context;
+                    if (AppModule.isFeatureEnabled()) {
                         LogHelper.logWithPrefix("D:", "ShowLoginOverlayFRE caller:".concat(caller), tag);
                     }
                     activity.showLoginOverlay("FRE", Boolean.FALSE, caller);
@@ -196,7 +196,7 @@ public final class MainActivityCommandHandler implements Function1 {
                     } else {
                         HiddenFriendsMigration migration = HiddenFriendsMigration.INSTANCE;
                         LoggingTag tag = LoggingTag.APP;
-                        if (AppModule.isLoggingEnabled()) {
+                        if (AppModule.isFeatureEnabled()) {
                             LoggingExtensionsKt.log(tag, "D:hide_migration_flow:onScreenClosed");
                         }
                         HiddenFriendsMigration.isActive = false;
@@ -223,8 +223,8 @@ public final class MainActivityCommandHandler implements Function1 {
                             Long now = System.currentTimeMillis();
                             AppPref.tipUntilTappedShownAt.setValue(appPref, now, AppPref.$$delegatedProperties[29]);
                             LinkedHashSet trackedEvents = SharingAnalytics.trackedEvents;
-                            StepUpApplication application = AppModule.application;
-                            AppModule.analytics().logEvent("SharePhotoPromptShown", new Bundle(0));
+                            StepUpApplication application = AppModule.context;
+                            AppModule.getFirebaseAnalyticsHelper().logEvent("SharePhotoPromptShown", new Bundle(0));
                         }
                     }
                 } else if (command instanceof MainActivityUICommand.OpenSharingUpdates) {

@@ -99,7 +99,7 @@ class MultiCallbackListener : HttpAsyncListener, Continuation<Any?, Any?>, Synch
                         logInfo(LoggingTag.PROFILE, "urlSave:complete")
                         Toast.makeText(context, context.getString(2131887092), Toast.LENGTH_SHORT).show()
 
-                        val sp = AppModule.getStepCounterSharedPreferences()
+                        val sp = AppModule.stepCounterSharedPreferences
                         val spe = sp.edit()
                         // The URL is persisted only after a 200, so a failed save leaves the
                         // previous value in place.

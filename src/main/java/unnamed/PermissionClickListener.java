@@ -39,7 +39,7 @@ public final class PermissionClickListener implements android.content.DialogInte
             notificationLaunchers = this.launchers;
             notificationLaunchers.getClass();
             com.daltedex.stepup.activities.logs.LoggingTag tag = com.daltedex.stepup.activities.logs.LoggingTag.NOTIFICATION;
-            com.daltedex.stepup.StepUpApplication application = com.daltedex.stepup.AppModule.getApplication();
+            com.daltedex.stepup.StepUpApplication application = com.daltedex.stepup.AppModule.context;
             if (com.daltedex.stepup.AppModule.isFeatureEnabled()) {
                 unnamed.ComposeHelpersKt.logWithTag("D:", "handlePrePermissionAccepted:".concat(str), tag);
             }

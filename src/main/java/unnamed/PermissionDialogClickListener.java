@@ -58,7 +58,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 NumberPicker picker = (NumberPicker) payload;
                 // The picked year is stored under "birth_year" before the label is set and the
                 // calorie estimate recomputed.
-                AppModule.getUserPreferences().putInt(picker.getValue(), "birth_year");
+                AppModule.getSharedPreferencesWrapper().putInt(picker.getValue(), "birth_year");
                 activity2.setTextById(R.id.birth_year_tv, String.valueOf(picker.getValue()));
                 activity2.updateCalorieEstimate();
                 return;

@@ -30,7 +30,7 @@ public final class PrePermissionDeniedListener implements DialogInterface.OnClic
         Function0 onDenied = this.onDenied;
         AppPermissionManager manager = AppPermissionManager.INSTANCE;
         LoggingTag tag = LoggingTag.NOTIFICATION;
-        StepUpApplication application = AppModule.getApplication();
+        StepUpApplication application = AppModule.context;
         // The debug line is written only when debug logging is on. The denial is always
         // reported to analytics before onDenied runs.
         if (AppModule.isFeatureEnabled()) {

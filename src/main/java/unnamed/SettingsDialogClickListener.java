@@ -72,7 +72,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.prefs.putString("InviteShortLink", "");
                 settingsFragment.settingsViewModel.getClass();
                 Bundle bundle = new Bundle();
-                StepUpApplication stepUpApplication = AppModule.getApplication();
+                StepUpApplication stepUpApplication = AppModule.context;
                 long installTime = AppUtils.getInstallDate(AppModule.getApplicationContext());
                 TimeUnit timeUnit = TimeUnit.DAYS;
                 bundle.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(installTime, timeUnit));

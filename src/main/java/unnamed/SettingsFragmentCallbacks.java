@@ -42,7 +42,7 @@ public final class SettingsFragmentCallbacks implements Function1 {
             case 1:
                 TrackerType trackerType = (TrackerType) value;
                 LoggingTag loggingTag = LoggingTag.APP;
-                StepUpApplication stepUpApplication = AppModule.application;
+                StepUpApplication stepUpApplication = AppModule.context;
                 // The selection is logged only while AppModule.isFeatureEnabled() is true.
                 if (AppModule.isFeatureEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", "Selected option:" + trackerType, loggingTag);
@@ -88,7 +88,7 @@ public final class SettingsFragmentCallbacks implements Function1 {
 
             default:
                 FollowUsRowSpec followUsRowSpec = (FollowUsRowSpec) value;
-                StepUpApplication stepUpApplication2 = AppModule.application;
+                StepUpApplication stepUpApplication2 = AppModule.context;
                 // The analytics event is logged before the URL is opened, with Source always set
                 // to "Settings".
                 AppModule.getFirebaseAnalyticsHelper().logEvent("FollowUsTapped", BundleKt.a(

@@ -111,7 +111,7 @@ class SettingsItemClickListener(
                     }
                     // Set before the tracker branch, so every path below, including Health
                     // Connect, sees the flag already true.
-                    AppModule.providePreferences().putBoolean("showSyncWearableFREPopup", true)
+                    AppModule.sharedPreferencesWrapper.putBoolean("showSyncWearableFREPopup", true)
                     val syncType =
                         trackerPreference.get()
                     // Tracker types are grouped by their enum ordinal
@@ -450,7 +450,7 @@ class SettingsItemClickListener(
                         it.putString("AppActivatesThisWeek", AppPref.appActivatesThisWeek.toString())
                         it.putString(
                             "NumFriends",
-                            AppModule.providePreferences().getInt("NumFriends", 0).toString()
+                            AppModule.sharedPreferencesWrapper.getInt("NumFriends", 0).toString()
                         )
                         it.putString(
                             "PromptNumber",

@@ -99,13 +99,13 @@ class SharingUpdatesCallback(val activity: SharingUpdatesActivity, val action: I
                     if (stockImage != null) {
                         bundle.putString("StockImage", stockImage)
                     }
-                    AppModule.getAnalytics().logEvent("SharePhotoButtonTap", bundle)
+                    AppModule.firebaseAnalyticsHelper.logEvent("SharePhotoButtonTap", bundle)
                     // While the Instagram tag show count is at most 2, the alert dialog is shown
                     // and no share command is sent.
                     if (destination == ShareDestination.INSTAGRAM &&
                         InstagramTagAlertDialogHelper.nextTagAlertCount(InstagramShareScreenType.PHOTO) <= 2
                     ) {
-                        val dialog: ComposeAlertDialogVo = SharingAlerts.createAlertDialogVo(AppModule.appContext) {
+                        val dialog: ComposeAlertDialogVo = SharingAlerts.createAlertDialogVo(AppModule.context) {
                             model.eventChannel.trySend(SharingUpdatesUiCommand.Share(destination))
                         }
                         model.mutableUiState.update { current -> current.copy(composeAlertDialogVo = dialog) }

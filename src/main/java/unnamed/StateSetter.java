@@ -133,7 +133,7 @@ public final class StateSetter implements kotlin.jvm.functions.Function1 {
                 // and the lower half as h.
                 state.setValue(new androidx.compose.ui.unit.IntSize(packedSize));
                 com.daltedex.stepup.activities.logs.LoggingTag tag = com.daltedex.stepup.activities.logs.LoggingTag.SU;
-                com.daltedex.stepup.StepUpApplication application = com.daltedex.stepup.AppModule.application;
+                com.daltedex.stepup.StepUpApplication application = com.daltedex.stepup.AppModule.context;
                 // The value is read back from the state, so the log shows what was stored. For
                 // example, 0x0000043800000780 logs "Screenshot w:1080 h:1920".
                 if (com.daltedex.stepup.AppModule.isFeatureEnabled()) {

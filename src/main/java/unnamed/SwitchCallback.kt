@@ -163,7 +163,7 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                     // Retry until the options sheet is set on an unchanged state.
                     do {
                         val initialState = state.value
-                        val context = AppModule.appContext()
+                        val context = AppModule.context
                         val primaryAction = BlockedPersonAction(viewModel, friend, 0)
                         val secondaryAction = BlockedPersonAction(viewModel, friend, 1)
                         val title = friend.fullName
@@ -303,13 +303,13 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
             19 -> {
                 val params = captured as Bundle
                 input as Void?
-                AppModule.preferences().edit().putBoolean("RecordingApiServiceMissingPermission", false).apply()
+                AppModule.sharedPreferencesWrapper.edit().putBoolean("RecordingApiServiceMissingPermission", false).apply()
                 // The permission flag is cleared on every successful subscription. The analytics
                 // event fires only the first time, and the flag is set before logging so a later
                 // call skips it.
-                if (!AppModule.preferences().getBoolean("hasRecordingApiBeenSubscribedOnce", false)) {
-                    AppModule.preferences().edit().putBoolean("hasRecordingApiBeenSubscribedOnce", true).apply()
-                    FirebaseAnalyticsHelper.getInstance(AppModule.appContext()).logEvent("RecordingApiSubscribed", params)
+                if (!AppModule.sharedPreferencesWrapper.getBoolean("hasRecordingApiBeenSubscribedOnce", false)) {
+                    AppModule.sharedPreferencesWrapper.edit().putBoolean("hasRecordingApiBeenSubscribedOnce", true).apply()
+                    FirebaseAnalyticsHelper.getInstance(AppModule.context).logEvent("RecordingApiSubscribed", params)
                 }
                 Unit
             }
@@ -336,7 +336,7 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                     // Retry until the options sheet is set on an unchanged state.
                     do {
                         val initialState = state.value
-                        val context = AppModule.appContext()
+                        val context = AppModule.context
                         val openProfileAction = HiddenFriendsOpenProfileAction(viewModel, friend, 1)
                         val unhideAction = UnhideFriendAction(viewModel, friend)
                         val title = friend.fullName

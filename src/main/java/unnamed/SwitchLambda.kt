@@ -300,7 +300,7 @@ class SwitchLambda(
                 if (isBanned) {
                     onPositive()
 
-                    AppModule.getFirebaseAnalyticsHelper().logEvent("BannedFromGroup")
+                    AppModule.firebaseAnalyticsHelper.logEvent("BannedFromGroup")
                 }
 
                 return Unit

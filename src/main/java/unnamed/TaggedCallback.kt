@@ -521,7 +521,7 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val tag: Int) :
 
     override fun onFailure(e: Exception) {
         val onServiceMissingPermission = target as Function0<*>
-        val editor = AppModule.preferences().edit()
+        val editor = AppModule.sharedPreferencesWrapper.edit()
         // The failure and its reason are always saved. A null message is stored as "Unknown".
         editor.putBoolean("RecordingApiSubscriptionFailed", true)
         val message = e.message
@@ -533,7 +533,7 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val tag: Int) :
         if (apiException != null && apiException.a.f == 17) {
             val apiMessage = apiException.message
             if (apiMessage != null && apiMessage.contains("SERVICE_MISSING_PERMISSION", false)) {
-                val missingPermissionEditor = AppModule.preferences().edit()
+                val missingPermissionEditor = AppModule.sharedPreferencesWrapper.edit()
                 missingPermissionEditor.putBoolean("RecordingApiServiceMissingPermission", true)
                 missingPermissionEditor.apply()
                 onServiceMissingPermission.invoke()

@@ -55,7 +55,7 @@ public final class WidgetTransformGesture implements Function4 {
             onPan.invoke("Widget");
         }
         LoggingTag tag = LoggingTag.SU;
-        StepUpApplication application = AppModule.application;
+        StepUpApplication application = AppModule.context;
         if (AppModule.isFeatureEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "Widget pan: " + panVec + " zoom: " + zoom, tag);
         }

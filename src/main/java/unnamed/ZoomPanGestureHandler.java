@@ -82,7 +82,7 @@ public final class ZoomPanGestureHandler implements Function4 {
                     float zoomFactor = (Float) zoom;
                     ((Float) rotation).getClass();
                     LoggingTag loggingTag = LoggingTag.SU;
-                    StepUpApplication application = AppModule.application;
+                    StepUpApplication application = AppModule.context;
                     // Debug logging happens only when AppModule.isFeatureEnabled() returns true.
                     if (AppModule.isFeatureEnabled()) {
                         ComposeHelpersKt.logWithTag("D:", "SULogo pan: " + panOffset + " zoom: " + zoomFactor, loggingTag);
@@ -134,7 +134,7 @@ public final class ZoomPanGestureHandler implements Function4 {
                         panCallback.invoke("Image");
                     }
                     LoggingTag loggingTag = LoggingTag.SU;
-                    StepUpApplication application = AppModule.application;
+                    StepUpApplication application = AppModule.context;
                     if (AppModule.isFeatureEnabled()) {
                         ComposeHelpersKt.logWithTag("D:", "Image pan: " + panOffset + " zoom: " + zoomFactor, loggingTag);
                     }

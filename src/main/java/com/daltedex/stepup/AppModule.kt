@@ -161,52 +161,6 @@ object AppModule {
     private fun createReviewPlatformContract(): ReviewPlatformContract =
         if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleReviewService() else HuaweiReviewService()
 
-    // Other names the callers use for the members above.
-    @JvmStatic val application: StepUpApplication get() = context
-    @JvmStatic val applicationContext: Context @JvmName("applicationContextValue") get() = context
-    @JvmStatic val appContext: Context @JvmName("appContextValue") get() = context
-    @JvmStatic fun appContext(): Context = context
-    @JvmStatic fun getAppContext(): Context = context
-    @JvmStatic fun provideContext(): Context = context
-
-    @JvmStatic @JvmName("sharedPreferencesWrapperValue") fun getSharedPreferencesWrapper(): SharedPreferencesWrapper = sharedPreferencesWrapper
-    @JvmStatic fun prefs(): SharedPreferencesWrapper = sharedPreferencesWrapper
-    @JvmStatic fun preferences(): SharedPreferencesWrapper = sharedPreferencesWrapper
-    @JvmStatic fun providePreferences(): SharedPreferencesWrapper = sharedPreferencesWrapper
-    @JvmStatic fun getUserPreferences(): SharedPreferencesWrapper = sharedPreferencesWrapper
-    @JvmStatic val preferenceStore: SharedPreferencesWrapper get() = sharedPreferencesWrapper
-    @JvmStatic val sharedPreferences: SharedPreferences @JvmName("sharedPreferencesValue") get() = sharedPreferencesWrapper.preferences
-    @JvmStatic fun getSharedPreferences(): SharedPreferences = sharedPreferencesWrapper.preferences
-    @JvmStatic fun provideSharedPreferences(): SharedPreferences = sharedPreferencesWrapper.preferences
-    @JvmStatic @JvmName("stepCounterSharedPreferencesValue") fun getStepCounterSharedPreferences(): SharedPreferences = stepCounterSharedPreferences
-
-    @JvmStatic fun isLoggingEnabled(): Boolean = isFeatureEnabled()
-    @JvmStatic fun isDebugLoggingEnabled(): Boolean = isFeatureEnabled()
-    @JvmStatic val isDebugLoggingEnabled: Boolean @JvmName("isDebugLoggingEnabledValue") get() = isFeatureEnabled()
-    @JvmStatic fun isDebugMode(): Boolean = isFeatureEnabled()
-    @JvmStatic val isDebug: Boolean get() = isFeatureEnabled()
-
-    @JvmStatic @JvmName("firebaseAnalyticsHelperValue") fun getFirebaseAnalyticsHelper(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
-    @JvmStatic fun analyticsHelper(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
-    @JvmStatic fun getAnalyticsHelper(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
-    @JvmStatic fun analytics(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
-    @JvmStatic val analytics: FirebaseAnalyticsHelper @JvmName("analyticsValue") get() = firebaseAnalyticsHelper
-    @JvmStatic fun getAnalytics(): FirebaseAnalyticsHelper = firebaseAnalyticsHelper
-    @JvmStatic val firebaseAnalyticsLazy: Lazy<FirebaseAnalyticsHelper> get() = lazyFirebaseAnalyticsHelper
-
-    @JvmStatic fun localDataSource(): SULocalDataSource = suLocalDataSource
-    @JvmStatic val localDataSource: SULocalDataSource @JvmName("localDataSourceValue") get() = suLocalDataSource
-    @JvmStatic val localDbRepository: SULocalDataSource get() = suLocalDataSource
-    @JvmStatic @JvmName("suLocalDataSourceValue") fun getSuLocalDataSource(): SULocalDataSource = suLocalDataSource
-    @JvmStatic @JvmName("userSelectedTrackerPreferenceValue") fun getUserSelectedTrackerPreference(): UserSelectedTrackerPreference = userSelectedTrackerPreference
-
-    @JvmStatic fun jsonSerializer(): Gson = gson
-    @JvmStatic fun jsonConverter(): Gson = gson
-    @JvmStatic @JvmName("gsonValue") fun getGson(): Gson = gson
-    @JvmStatic @JvmName("gsonLenientValue") fun getGsonLenient(): Gson = gsonLenient
-    @JvmStatic val dateTimeFormatterLazy: Lazy<DateTimeFormatter> get() = appLazyF
-    @JvmStatic @JvmName("coroutineScopeValue") fun getCoroutineScope(): CoroutineScope = coroutineScope
-    @JvmStatic val applicationScope: CoroutineScope get() = coroutineScope
-    @JvmStatic @JvmName("reviewPlatformContractValue") fun getReviewPlatformContract(): ReviewPlatformContract = reviewPlatformContract
+    /** Glide's request manager for the application context. */
     @JvmStatic val requestManager: RequestManager get() = Glide.with(context)
 }

@@ -48,7 +48,7 @@ public final class ActivityResumeTask implements Function0 {
                 MainActivityViewModel viewModel = mainActivity.viewModel;
                 MutableStateFlow selectedTab = viewModel.selectedTab;
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     ComposeHelpersKt.logWithTag("D:",
                             "launch_flow:doOnResume tab:" + selectedTab.getValue() + " skipBackPrompts:"
                             + viewModel.skipBackPrompts + " cameFromBackground:" + viewModel.cameFromBackground,

@@ -101,7 +101,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
         setInsetsListener(binding.root, binding.appBar)
         window.setNavigationBarContrastEnforced(false)
 
-        sharedPreferences = AppModule.getStepCounterSharedPreferences()
+        sharedPreferences = AppModule.stepCounterSharedPreferences
 
         friendLastName = intent.getStringExtra("friendLastName") ?: ""
         friendName = intent.getStringExtra("friendName") ?: ""

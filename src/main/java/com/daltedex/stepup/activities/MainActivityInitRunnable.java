@@ -39,7 +39,7 @@ public final class MainActivityInitRunnable implements Runnable {
             default: {
                 MainActivity mainActivity2 = ((MainActivity$3$1) this.target).loadCallback.activity;
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     LoggingExtensionsKt.logDebug(loggingTag, "D:Interstitial : onAdDismissedFullScreenContent");
                 }
                 // Dropping the dismissed ad and clearing isLoginFlowActive lets the next

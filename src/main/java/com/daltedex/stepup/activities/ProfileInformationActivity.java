@@ -78,7 +78,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
         }
 
         // age falls back to 25 when no birth year is stored
-        int birthYear = AppModule.getUserPreferences().getIntOrDefault("birth_year", -1);
+        int birthYear = AppModule.getSharedPreferencesWrapper().getIntOrDefault("birth_year", -1);
         // Age counts calendar years only, so it ignores whether the birthday has passed this year.
         int age = birthYear > 0 ? Calendar.getInstance().get(Calendar.YEAR) - birthYear : 25;
 

@@ -72,7 +72,7 @@ class SettingsActivityViewModel : ViewModel() {
                 ?: NotificationSettings(streakMode = mode.name.lowercase())
             UserRepository.storeNotificationSettings(newSettings)
             if (mode == StreakMode.REST) {
-                AppModule.analytics.logEvent("StreaksRestDayEnabled")
+                AppModule.firebaseAnalyticsHelper.logEvent("StreaksRestDayEnabled")
             }
         }) { exception ->
             logError(LoggingTag.APP, exception, "updateStreakMode failed")
@@ -91,8 +91,8 @@ class SettingsActivityViewModel : ViewModel() {
             else
                 null
 
-            val groupsWithDayRank = AppModule.localDataSource.getGroupsWithUserCount(role)
-            val total = AppModule.localDataSource.userGroupDao.getCount()
+            val groupsWithDayRank = AppModule.suLocalDataSource.getGroupsWithUserCount(role)
+            val total = AppModule.suLocalDataSource.userGroupDao.getCount()
             withContext(Dispatchers.Main) { callback(groupsWithDayRank, total) }
         }) { e ->
             logError(LoggingTag.GROUPS, e, "getUserGroups")
@@ -106,7 +106,7 @@ class SettingsActivityViewModel : ViewModel() {
             logToCrashlytics(LoggingTag.LOGIN, "Manual logout deleteAccount:$deleteAccount")
             // This runs in applicationScope rather than viewModelScope, so sign-out is not
             // cancelled when this ViewModel is cleared.
-            AppModule.applicationScope.launchIO({
+            AppModule.coroutineScope.launchIO({
                 UserRepository.signOut(false, deleteAccount)
             }) { e ->
                 logError(LoggingTag.PROFILE, e, "Profile : error while logging out")

@@ -65,7 +65,7 @@ class TrackerInformationFragment : DialogFragment() {
         setStyle(STYLE_NORMAL, R.style.StatsPickerAlertDialogTheme)
 
         analyticsHelper = AppModule.firebaseAnalyticsHelper
-        sharedPreferences = AppModule.provideSharedPreferences()
+        sharedPreferences = AppModule.sharedPreferencesWrapper.preferences
 
         // A missing argument falls back to "not_set", so TrackerType.fromId never receives null.
         val trackerIdArg = this.arguments?.getString("tracker_id") ?: "not_set"
@@ -238,7 +238,7 @@ class TrackerInformationFragment : DialogFragment() {
                 .buildUpon()
                 .appendQueryParameter(
                     "redirectUrl",
-                    AppModule.provideContext().getString(R.string.challenge_deep_link),
+                    AppModule.context.getString(R.string.challenge_deep_link),
                 )
                 .build()
 

@@ -40,7 +40,7 @@ object StepListenerHelper {
                onGranted()
             } else {
                AppPref.isStepListenerEnabled = true
-               AppModule.analyticsHelper().logEvent("StickyNotificationEnabled", bundleOf("Source" to eventName))
+               AppModule.firebaseAnalyticsHelper.logEvent("StickyNotificationEnabled", bundleOf("Source" to eventName))
                StepsListenerService.startIfNeeded(eventParam)
             }
          }, CallbackInvoker(17, callback) as () -> Unit)

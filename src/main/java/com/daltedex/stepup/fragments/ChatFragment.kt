@@ -58,7 +58,7 @@ class ChatFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Keep track of what page the user closed on
-        AppModule.sharedPreferences.edit()?.apply {
+        AppModule.sharedPreferencesWrapper.preferences.edit()?.apply {
             putString("lastOpenedComparisonAndStatsScreen", "ChatScreen")
             apply()
         }

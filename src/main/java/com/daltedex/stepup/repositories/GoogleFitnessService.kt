@@ -23,10 +23,10 @@ class GoogleFitnessService : FitnessPlatformContract {
         val hasRecordingApiBeenSubscribedOnce =
             AppModule.stepCounterSharedPreferences.getBoolean("hasRecordingApiBeenSubscribedOnce", false)
 
-        val isPermissionGranted = AppModule.applicationContext.isRecordingPermissionGranted
+        val isPermissionGranted = AppModule.context.isRecordingPermissionGranted
 
         if (!hasRecordingApiBeenSubscribedOnce || !isPermissionGranted) {
-            if (AppModule.applicationContext.hasActivityRecognitionPermission()) {
+            if (AppModule.context.hasActivityRecognitionPermission()) {
                 subscribe { callback?.invoke() }
             }
         }
@@ -36,9 +36,9 @@ class GoogleFitnessService : FitnessPlatformContract {
         // Any exception from the permission checks or from subscribe is recorded instead of
         // thrown.
         try {
-            val isPermissionGranted = AppModule.applicationContext.isRecordingPermissionGranted
+            val isPermissionGranted = AppModule.context.isRecordingPermissionGranted
 
-            if (AppModule.applicationContext.hasActivityRecognitionPermission() && isPermissionGranted) {
+            if (AppModule.context.hasActivityRecognitionPermission() && isPermissionGranted) {
                 subscribe { }
             }
         } catch (throwable: Exception) {
@@ -60,7 +60,7 @@ class GoogleFitnessService : FitnessPlatformContract {
         val msgKey = "PS"
         val errorCode =
             GoogleApiAvailability.getInstance()
-                .isGooglePlayServicesAvailable(AppModule.applicationContext, 241500000)
+                .isGooglePlayServicesAvailable(AppModule.context, 241500000)
 
         // The same bundle marks both analytics events as coming from a non-activity context.
         val bundle = Bundle()
@@ -75,14 +75,14 @@ class GoogleFitnessService : FitnessPlatformContract {
                 customKeys = null
             )
 
-            FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.applicationContext)
+            FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.context)
                 .logEvent("GooglePlayServicesOutdatedV1", bundle)
         } else {
-            if (AppModule.isDebug) {
+            if (AppModule.isFeatureEnabled()) {
                 logInfo(tag = LoggingTag.APP, message = "D:FitnessLocal:subscribe")
             }
             val task =
-                LocalRecordingClient(AppModule.applicationContext).subscribe(LocalDataType.TYPE_STEP_COUNT_DELTA)
+                LocalRecordingClient(AppModule.context).subscribe(LocalDataType.TYPE_STEP_COUNT_DELTA)
 
             // This handler receives an exception: it is recorded under a fixed unique key and
             // reported to analytics, while the flag and callback are left untouched.
@@ -92,7 +92,7 @@ class GoogleFitnessService : FitnessPlatformContract {
                     tag = LoggingTag.STEPS_TRACKING, throwable = exception,
                     message = subscribeErrorMessage, setCrashlyticsUserId = true, customKeys = mapOf("unique" to subscribeErrorMessage)
                 )
-                FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.applicationContext)
+                FirebaseAnalyticsHelper.getAppEventsLogger(AppModule.context)
                     .logEvent(subscribeErrorMessage, bundle)
             }
             task.addOnSuccessListener {

@@ -426,7 +426,7 @@ object PhoneRecordingApiRepository {
         val previousData =
             GenericTrackerHelper.getCachedStepInformation(
                 logPrefix,
-                AppModule.sharedPreferences,
+                AppModule.sharedPreferencesWrapper.preferences,
                 "phone_sensor_last_step_info",
                 endTimeInMillis,
                 dbZone,
@@ -449,7 +449,7 @@ object PhoneRecordingApiRepository {
             // Only the first entry's steps are used. null is passed when the list is empty.
             GenericTrackerHelper.resolveStepInformation(
                 logPrefix,
-                AppModule.sharedPreferences,
+                AppModule.sharedPreferencesWrapper.preferences,
                 TrackerType.PHONE,
                 startTimeInMillis,
                 endTimeInMillis,

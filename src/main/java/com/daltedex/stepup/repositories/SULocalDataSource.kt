@@ -252,7 +252,7 @@ class SULocalDataSource {
 
             // Only trigger if position actually changed
             if (currentPosition != newPosition) {
-                if (AppModule.isDebugLoggingEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     logWithTag(
                         "D:",
                         "Position changed current : $currentPosition, new position : $newPosition",
@@ -295,7 +295,7 @@ class SULocalDataSource {
                 UserData.setUserName(it.firstName, it.lastName)
                 if (it.profilePictureUrl != null) {
                     val profilePictureUrl = it.profilePictureUrl!!
-                    val editor = AppModule.getSharedPreferences().edit()
+                    val editor = AppModule.sharedPreferencesWrapper.preferences.edit()
                     editor.putString("userProfilePicUrl", profilePictureUrl)
                     // commit writes synchronously on the calling thread; its result is ignored.
                     editor.commit()

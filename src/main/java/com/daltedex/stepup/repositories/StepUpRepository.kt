@@ -119,14 +119,14 @@ object StepUpRepository {
         val maxCachedSteps = listOfNotNull(maxSteps, cachedSteps).maxByOrNull { it.step }
 
         maxCachedSteps?.let {
-            val suiPreferences = AppModule.preferences().preferences
-            val serializedSui = AppModule.jsonSerializer().toJson(it)
+            val suiPreferences = AppModule.sharedPreferencesWrapper.preferences
+            val serializedSui = AppModule.gson.toJson(it)
             // commit() writes synchronously, so the value is stored before the widget refresh
             // below.
             suiPreferences.edit().putString("resolved_step_information", serializedSui).commit()
         }
 
-        StepWidgetMirror.mirrorNow(AppModule.appContext())
+        StepWidgetMirror.mirrorNow(AppModule.context)
         logInfo(LoggingTag.STEPS_LISTENER, "$cu MaxCached:${maxCachedSteps?.step}")
         return maxCachedSteps
     }
@@ -137,7 +137,7 @@ object StepUpRepository {
         // A null hash is looked up as the "friends" group.
         val groupId = hash ?: "friends"
         if (totalAvgActivityNeedUpdate) {
-            val dailyAvgRes = AppModule.localDataSource().getServerWeekAvg(groupId, UserRepository.getUserId())
+            val dailyAvgRes = AppModule.suLocalDataSource.getServerWeekAvg(groupId, UserRepository.getUserId())
             if (dailyAvgRes != null) {
                 UserRepository.weeklyAvgActivity.stepAverage = dailyAvgRes.toInt()
             }
@@ -188,7 +188,7 @@ object StepUpRepository {
 
         val activeType = AppModule.userSelectedTrackerPreference.getSelectedTracker()
         var trackerSource: String = activeType.displayName
-        val steps = AppModule.appContext().getString(R.string.no_steps)
+        val steps = AppModule.context.getString(R.string.no_steps)
 
         // A tracker backed by Health Connect is labelled "Health Connect" instead of its display
         // name.
@@ -338,8 +338,8 @@ object StepUpRepository {
             val resolvedSteps = listOfNotNull(maxSteps, maxCachedSteps).maxByOrNull { it.step }
             anomalyDetection(phoneSteps, trackerSteps, maxSteps, trackerType, cu, now, zoneId, phoneCachedSteps, trackerCachedSteps, maxCachedSteps)
             if (resolvedSteps != null) {
-                val suiPreferences = AppModule.preferences().preferences
-                val serializedSui = AppModule.jsonSerializer().toJson(resolvedSteps)
+                val suiPreferences = AppModule.sharedPreferencesWrapper.preferences
+                val serializedSui = AppModule.gson.toJson(resolvedSteps)
                 suiPreferences.edit().putString("resolved_step_information", serializedSui).commit()
             }
             YesterdayBotCoordinator.refresh(cu, getPhoneStepDataSource(), trackerType, zoneId, nowZonedDateTime, hcData, trackerHistory)
@@ -378,7 +378,7 @@ object StepUpRepository {
                 // always clears the selection.
                 if (code == 403 || errorBody.contains("not a member of the group", true)) {
                     if (groupId != null) {
-                        AppModule.localDataSource().deleteGroup(groupId)
+                        AppModule.suLocalDataSource.deleteGroup(groupId)
                     }
                     GroupsState.selectedGroupFlow.value = null
                     return UnreadCountAndException(null, ErrorResponse(ErrorCode.GroupDeleted))
@@ -423,7 +423,7 @@ object StepUpRepository {
             }
 
             processNotification(syncResponse)
-            AppModule.localDataSource().storeStepSyncResponse(syncResponse)
+            AppModule.suLocalDataSource.storeStepSyncResponse(syncResponse)
             AppModule.leaderboardRepository.storeInitialBoards(groupId, syncResponse)
             // The leaderboard is reloaded only for a selected group and never during background
             // syncs.
@@ -469,7 +469,7 @@ object StepUpRepository {
     @JvmStatic
     fun isGooglePlayServicesAvailable(): Boolean {
         if (DeviceUtils.isGmsDevice()) {
-            val context = AppModule.appContext()
+            val context = AppModule.context
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != ConnectionResult.SUCCESS) {
                 return false
             }
@@ -560,7 +560,7 @@ object StepUpRepository {
         }
 
         if (myTrackerDataSource.isRateLimited()) {
-            val pref = AppModule.preferences()
+            val pref = AppModule.sharedPreferencesWrapper
             // The tracker is queried at most once every 10 minutes within the same day
             var lastRun = pref.getLong("ncl_rate_limit")
             // Long.MIN_VALUE is treated as "never run", mapped to epoch 0 so the date comparison
@@ -596,7 +596,7 @@ object StepUpRepository {
     }
 
     suspend fun getWeekAvgStepsForSharing(userId: String, groupId: String, weeklyTeamStepUps: List<DailyStepInformation>, zoneId: ZoneId): WeekAvgSharingData {
-        val cachedAverage = AppModule.localDataSource().getServerWeekAvg(groupId, userId)
+        val cachedAverage = AppModule.suLocalDataSource.getServerWeekAvg(groupId, userId)
         // A stored average wins and is returned with no daily entries.
         if (cachedAverage != null) {
             return WeekAvgSharingData(cachedAverage.toDouble(), emptyList())
@@ -670,7 +670,7 @@ object StepUpRepository {
             // 200 or more are also logged as errors. Cached 8000 and live 7850 gives an event of
             // 150; live 7700 also logs delta 300.
             if (stepsReduced > 0 && maxSteps.startTimeEpoch.epochMillisToLocalDate(zoneId) == maxCachedSteps.startTimeEpoch.epochMillisToLocalDate(zoneId)) {
-                val firebaseAnalytics = AppModule.analytics()
+                val firebaseAnalytics = AppModule.firebaseAnalyticsHelper
                 firebaseAnalytics.logEvent("StepsReduced_A",
                         bundleOf(
                                 "value" to stepsReduced,
@@ -732,7 +732,7 @@ object StepUpRepository {
             return Result.failure(ErrorCode.Failed(message, code))
         }
         logInfo(LoggingTag.GROUPS, "Group Deleted Successfully")
-        AppModule.localDataSource().deleteGroup(groupId)
+        AppModule.suLocalDataSource.deleteGroup(groupId)
         return Result.success(Unit)
     }
 

@@ -12,7 +12,7 @@ fun FriendInteraction.groupRandomMessage(): String =
         FriendInteraction.Cheer -> EmoticonMessages.emoticonIdsSet4.random()
         FriendInteraction.Nudge -> EmoticonMessages.emoticonIdsSet6.random()
         FriendInteraction.Taunt -> EmoticonMessages.emoticonIdsSet5.random()
-    }.let { AppModule.application.getString(it) }
+    }.let { AppModule.context.getString(it) }
 
 /**
  * One-to-one messages draw from sets 1, 3 and 2.
@@ -22,4 +22,4 @@ fun FriendInteraction.randomMessage(): String =
         FriendInteraction.Cheer -> EmoticonMessages.emoticonIdsSet1.random()
         FriendInteraction.Nudge -> EmoticonMessages.emoticonIdsSet3.random()
         FriendInteraction.Taunt -> EmoticonMessages.emoticonIdsSet2.random()
-    }.let { AppModule.application.getString(it) }
+    }.let { AppModule.context.getString(it) }

@@ -38,7 +38,7 @@ public final class UnblockFriendAction implements Function0 {
             // When offline, only an alert is shown and the state is left untouched, so the user
             // can tap again later.
             if (!NetworkModule.isNetworkAvailable()) {
-                StepUpApplication stepUpApplication = AppModule.application;
+                StepUpApplication stepUpApplication = AppModule.context;
                 blockedPeopleViewModel.showAlert(CommonAlerts.createAlert(AppModule.getApplicationContext()));
             } else {
                 // Retry until the unblocking flag is set atomically

@@ -34,7 +34,7 @@ public final class UnhideFriendAction implements Function0 {
                 CoroutineExtensionsKt.launchIOWithGlobalExceptionHandler(ViewModelKt.getViewModelScope(viewModel),
                         (scope, continuation) -> viewModel.unhideYesterdayBot(friend, continuation), LoggingTag.APP, "unhideYesterdayBot");
             } else if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
-                viewModel.showAlert(CommonAlerts.INSTANCE.noNetworkAlert(AppModule.getAppContext()));
+                viewModel.showAlert(CommonAlerts.INSTANCE.noNetworkAlert(AppModule.getApplicationContext()));
             } else {
                 // Loading is set before the launch, so the guard above already rejects further
                 // taps while the request runs.

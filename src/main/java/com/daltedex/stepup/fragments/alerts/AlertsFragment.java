@@ -124,7 +124,7 @@ public class AlertsFragment extends Fragment {
      * cached page, then reloads without the spinner.
      */
     public final void loadFirstPage() {
-        final StepUpApplication application = AppModule.getApplication();
+        final StepUpApplication application = AppModule.context;
         final String json = AppModule.getSharedPreferencesWrapper().getString("alerts:firstpage");
         List<AlertsModel> data = null;
         if (json != null) {

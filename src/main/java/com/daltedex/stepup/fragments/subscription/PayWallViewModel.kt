@@ -82,7 +82,7 @@ class PayWallViewModel(
                         val mapType = object : TypeToken<Map<String, IAPStoredPrice>>() {}.type
                         // A missing row is parsed as "{}". Gson returns null for a JSON null,
                         // hence the empty-map fallback.
-                        AppModule.getGson()
+                        AppModule.gson
                             .fromJson<Map<String, IAPStoredPrice>>(json ?: "{}", mapType)
                             ?: emptyMap()
                     }

@@ -192,7 +192,7 @@ class PaywallDialogFragment : DialogFragment() {
             monitorReason: String
         ): Boolean {
             if (!StepUpRepository.isGooglePlayServicesAvailable()) {
-                if (AppModule.isDebugMode()) {
+                if (AppModule.isFeatureEnabled()) {
                     logInfo(LoggingTag.IAP, "D:User is on non GSM device")
                 }
                 try {
@@ -286,7 +286,7 @@ class PaywallDialogFragment : DialogFragment() {
                 putInt("tier", tierType)
             }
             fragment.show(activity.supportFragmentManager, "subscription_dialog")
-            if (AppModule.isDebugMode()) {
+            if (AppModule.isFeatureEnabled()) {
                 logWithTag("D:", "Showing paywall:$monitorReason", LoggingTag.IAP)
             }
             return true

@@ -64,7 +64,7 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
     ) {
         // Offline calls only send a no-network alert and leave the loading flag untouched.
         if (!NetworkModule.isNetworkAvailable()) {
-            val alert = CommonAlerts.noNetworkAlert(AppModule.applicationContext)
+            val alert = CommonAlerts.noNetworkAlert(AppModule.context)
             eventChannel.trySend(GroupDetailFragmentEvent.ShowAlert(alert))
             return
         }

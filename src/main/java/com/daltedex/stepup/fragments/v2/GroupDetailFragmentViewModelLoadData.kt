@@ -47,7 +47,7 @@ internal suspend fun GroupDetailFragmentViewModel.loadData() {
                 .filterNotNull()
                 .flatMapLatest { board ->
                     combine(
-                        AppModule.localDbRepository.getUserGroupWithCountFlow(groupId),
+                        AppModule.suLocalDataSource.getUserGroupWithCountFlow(groupId),
                         GroupChatPreviewMapFlow(DBModule.getKeyValueDao().observeValue("gchatPrev:$groupId"))
                     ) { groupWithUserCount, chatVo ->
                         Triple(board, groupWithUserCount, chatVo)

@@ -29,7 +29,7 @@ class GroupDetailFragmentViewModelRunFriendAction3(
             // cannot accept it.
             viewModel.eventChannel.trySend(
                 GroupDetailFragmentEvent.ShowAlert(
-                    CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
+                    CommonAlerts.createAlertWithoutTitle(AppModule.context)
                 )
             )
         }

@@ -160,7 +160,7 @@ class SharingUpdatesActivity : AppCompatActivity() {
     private fun handlePickedImage(uri: Uri, source: String) {
         try {
             logToCrashlytics(LoggingTag.SU, "handlePickedImage:$source")
-            val context = AppModule.appContext
+            val context = AppModule.context
             val metrics = context.resources.displayMetrics
             // The longer screen side bounds the decoded size. For example, a 1080x2400 display
             // gives a limit of 2400. The value is at least 1 so the limit is never zero.

@@ -61,7 +61,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
     val mutableUiState = MutableStateFlow(
         SharingUiState(
             isGallerySharingBorderVisible = AppPref.isGallerySharingBorderVisible,
-            goalStepValue = AppModule.getSharedPreferencesWrapper().getInt("goalValue")
+            goalStepValue = AppModule.sharedPreferencesWrapper.getInt("goalValue")
         )
     )
     val uiState: StateFlow<SharingUiState> = mutableUiState.asStateFlow()
@@ -234,7 +234,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
             val todayDistance = UserRepository.formatDistance(todaySteps).takeIf { it.isNotBlank() }
             // Today passes true where the other periods pass false. Int.MIN_VALUE and 0 both mean
             // no calorie value and are dropped.
-            val calories = AppUtils.getCalories(todaySteps, AppModule.getSharedPreferencesWrapper(), true)
+            val calories = AppUtils.getCalories(todaySteps, AppModule.sharedPreferencesWrapper, true)
                 .takeIf { it != Int.MIN_VALUE && it != 0 }
             val todayStreak = UserRepository.streak(StreakType.TODAY).takeIf { it > 0 }
             updateStats(
@@ -265,7 +265,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
             val yesterdayTitle = titleFor(last7DaysMonth, SharingUpdateType.YESTERDAY)
             val yesterdayDistance = if (yesterdaySteps != 0) UserRepository.formatDistance(yesterdaySteps) else null
             val calories = if (yesterdaySteps != 0)
-                AppUtils.getCalories(yesterdaySteps, AppModule.getSharedPreferencesWrapper(), false)
+                AppUtils.getCalories(yesterdaySteps, AppModule.sharedPreferencesWrapper, false)
                     .takeIf { it != Int.MIN_VALUE && it != 0 }
             else null
             val yesterdayFloors = timeSeriesData.firstOrNull { ds ->
@@ -295,7 +295,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
             // The average is rounded before use, so 7432.6 steps are treated as 7433.
             val avgDistance = if (avgSteps > 0.0) UserRepository.formatDistance(round(avgSteps).toInt()) else null
             val calories = if (avgSteps > 0.0)
-                AppUtils.getCalories(round(avgSteps).toInt(), AppModule.getSharedPreferencesWrapper(), false)
+                AppUtils.getCalories(round(avgSteps).toInt(), AppModule.sharedPreferencesWrapper, false)
                     .takeIf { it != Int.MIN_VALUE && it != 0 }
             else null
             // Integer division: floors of 3, 0 and 4 give 7 / 3 = 2. Floors appear only if at
@@ -331,7 +331,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
             val monthTitle = titleFor(last7DaysMonth, SharingUpdateType.MONTH_AVG)
             val monthDistance = if (monthAvgSteps > 0.0) UserRepository.formatDistance(round(monthAvgSteps).toInt()) else null
             val calories = if (monthAvgSteps > 0.0)
-                AppUtils.getCalories(round(monthAvgSteps).toInt(), AppModule.getSharedPreferencesWrapper(), false)
+                AppUtils.getCalories(round(monthAvgSteps).toInt(), AppModule.sharedPreferencesWrapper, false)
                     .takeIf { it != Int.MIN_VALUE && it != 0 }
             else null
             updateStats(

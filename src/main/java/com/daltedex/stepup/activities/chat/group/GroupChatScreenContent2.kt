@@ -100,7 +100,7 @@ fun GroupChatScreenContent2(
                     FriendInteraction.Nudge -> "nudge"
                     FriendInteraction.Taunt -> "taunt"
                 }
-                AppModule.getFirebaseAnalyticsHelper().logEvent(eventName, bundleOf("Type" to "group"))
+                AppModule.firebaseAnalyticsHelper.logEvent(eventName, bundleOf("Type" to "group"))
                 // The same text is posted to refreshSignals, as typing does.
                 viewModel.refreshSignals.tryEmit(randomMessage)
                 Unit

@@ -39,7 +39,7 @@ private suspend fun mysteryModeUpdate(
         // "On" or "Off".
         val type = if (enabled) "On" else "Off"
         val bundle = bundleOf("Type" to type)
-        AppModule.analytics().logEvent("MysteryModeToggle", bundle)
+        AppModule.firebaseAnalyticsHelper.logEvent("MysteryModeToggle", bundle)
         // Step sync is requested only once the update succeeds.
         GroupChatActivityViewModel.requestStepSync()
     }
