@@ -1,5 +1,6 @@
 package com.daltedex.stepup
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the condition holds, as the app's own threads answer. */
@@ -49,4 +52,13 @@ fun View.typeInField(index: Int, value: String) {
 /** The app's preference object outlives a test (a singleton): each test starts from none stored. */
 fun clearPreferences() {
     SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
+}
+
+/** Signs in with the Google stand-in's local account and stores the login as the sign-in screen does. */
+fun signInWithGoogle(): GoogleSignInAccount {
+    GoogleSignIn.getSignedInAccountFromIntent(Intent())
+    val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
+    AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+        .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+    return account
 }

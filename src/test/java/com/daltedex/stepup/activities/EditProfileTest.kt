@@ -1,16 +1,14 @@
 package com.daltedex.stepup.activities
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.composeNodes
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.typeInField
 import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.waitFor
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -35,10 +33,7 @@ class EditProfileTest {
     fun anEditedNameIsSavedOnTheServerAndThePhone() {
         online()
         clearPreferences()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        val account = signInWithGoogle()
         server.addUser(account.id, "google", "Ann", "Old")
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val root = activity.window.decorView

@@ -1,17 +1,16 @@
 package com.daltedex.stepup.backgroundService
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.repositories.SamsungHealthRepository
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.samsung.android.sdk.health.data.LocalHealthDataStore
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -34,10 +33,7 @@ class StepSyncWorkerTest {
         online()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val account = GoogleSignIn.getLastSignedInAccount(app)!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        val account = signInWithGoogle()
         AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.SAMSUNG_HEALTH)
         val today = LocalDate.now().atStartOfDay()
         (SamsungHealthRepository.healthDataStore as LocalHealthDataStore).putSteps(today, today.plusSeconds(1), 4321)

@@ -1,10 +1,8 @@
 package com.daltedex.stepup.chat
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget
 import com.daltedex.stepup.chat.attachment.prepare.ChatImageFormat
 import com.daltedex.stepup.chat.attachment.prepare.PickedImage
@@ -14,13 +12,13 @@ import com.daltedex.stepup.chat.klipy.picker.KlipyPickerViewModel
 import com.daltedex.stepup.core.generateUuid
 import com.daltedex.stepup.fragments.ChatViewModel
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.friends.FriendRelationshipRepository
 import com.daltedex.stepup.stepmodel.message.dm.DMBlockState
 import com.daltedex.stepup.stepmodel.message.dm.DmChatGate
 import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +38,7 @@ class DirectChatTest {
     private fun signIn(): String {
         SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        val account = signInWithGoogle()
         return account.id!!
     }
 

@@ -1,9 +1,7 @@
 package com.daltedex.stepup.friends
 
-import android.content.Intent
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.online
-import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.daltedex.stepup.signInWithGoogle
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +21,7 @@ class BlockedAndHiddenPeopleTest {
     @Before
     fun signIn() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        me = signInWithGoogle().id!!
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.daltedex.stepup.groups
 
-import android.content.Intent
 import android.os.Looper
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.utlities.AppUtils
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,10 +24,7 @@ class CreateGroupTest {
     @Test
     fun aCreatedGroupArrivesWithTheNextSync() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        val me = signInWithGoogle().id!!
 
         AppUtils.createGroupServerCall(AppModule.getApplicationContext(), "Morning Walkers")
         var role: String? = null

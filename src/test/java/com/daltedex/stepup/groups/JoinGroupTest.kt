@@ -1,14 +1,13 @@
 package com.daltedex.stepup.groups
 
 import android.content.DialogInterface
-import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.fragments.v2.GroupsState
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.stepmodel.DayType
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -46,10 +45,7 @@ class JoinGroupTest {
     @Test
     fun anInviteLinkJoinsTheGroupAndItsLeaderboard() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        val me = signInWithGoogle().id!!
         server.addUser("dan-owner", "google", "Dan", "Reed")
         val groupId = groupMadeBy("dan-owner", "Evening Striders")
         AppModule.sharedPreferencesWrapper.putString("DEEPLINK_URI", "https://www.stride.example/?function=JoinGroup&name=Evening%20Striders&id=$groupId")

@@ -1,13 +1,11 @@
 package com.daltedex.stepup.inbox
 
-import android.content.Intent
 import android.os.Looper
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.inbox.InboxActivityViewModel
 import com.daltedex.stepup.activities.inbox.InboxUIState
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.stepmodel.inbox.InboxMessage
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,10 +36,7 @@ class InboxTest {
     @Test
     fun aFriendsPokeIsListedInTheInbox() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        val me = signInWithGoogle().id!!
         server.addUser("eve-poke", "google", "Eve", "Hart")
         server.makeFriends(me, "eve-poke")
         poke("eve-poke", me, "Time to walk")

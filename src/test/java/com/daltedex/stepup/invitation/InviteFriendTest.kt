@@ -1,15 +1,13 @@
 package com.daltedex.stepup.invitation
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.invitation.InviteViewModel
 import com.daltedex.stepup.deeplink.SUDeeplinkRepository
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.user.UserRepository
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,10 +25,7 @@ class InviteFriendTest {
     @Test
     fun theInviteLinkLeadsToAddingThisUser() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        val account = signInWithGoogle()
 
         val viewModel = InviteViewModel(SavedStateHandle())
         for (i in 0 until 200) {

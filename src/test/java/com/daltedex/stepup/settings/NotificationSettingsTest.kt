@@ -1,16 +1,14 @@
 package com.daltedex.stepup.settings
 
-import android.content.Intent
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.activities.messagingsettings.MessagingSettingsViewModel
 import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsUIState
 import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsViewModel
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.waitFor
 import com.daltedex.stepup.utlities.AppUtils
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,10 +29,7 @@ class NotificationSettingsTest {
     @Before
     fun signIn() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        val account = signInWithGoogle()
     }
 
     @Test

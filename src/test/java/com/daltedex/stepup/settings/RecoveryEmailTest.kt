@@ -1,11 +1,9 @@
 package com.daltedex.stepup.settings
 
-import android.content.Intent
-import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.recoveryemail.RecoveryEmailViewModel
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.waitFor
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +19,7 @@ class RecoveryEmailTest {
     @Test
     fun theVerifiedAddressIsKeptByTheServer() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        val account = signInWithGoogle()
         val email = "backup@example.com"
 
         val viewModel = RecoveryEmailViewModel()

@@ -1,10 +1,9 @@
 package com.daltedex.stepup.user
 
-import android.content.Intent
 import android.os.Looper
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.online
-import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.daltedex.stepup.signInWithGoogle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +20,7 @@ class GoalUploadTest {
     @Test
     fun aNewGoalIsUploadedAndKept() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val account = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
+        val account = signInWithGoogle()
 
         var result: String? = null
         UserRepository.uploadGoal("goalScreen", 12000, { result = "saved" }, { result = "failed: $it" })
