@@ -9,9 +9,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.activities.EditProfileActivity
 import com.daltedex.stepup.core.joinNonBlankTrimmed
-import com.daltedex.stepup.fragments.v2.FriendItemClickListener
-import com.daltedex.stepup.fragments.v2.GroupTotalVo
-import com.daltedex.stepup.fragments.v2.InviteLinkVo
 import com.daltedex.stepup.utlities.openFullScreenImage
 import com.daltedex.stepup.utlities.UserData
 import kotlin.jvm.internal.Ref
@@ -66,10 +63,6 @@ class ClickActionHandler(
                     options
                 )
             }
-
-            2 -> (target as FriendItemClickListener).onItemClick(payload as InviteLinkVo)
-
-            3 -> (target as FriendItemClickListener).onItemClick(payload as GroupTotalVo)
 
             4 ->
             {

@@ -27,7 +27,6 @@ import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrat
 import com.daltedex.stepup.base.adapters.ui.DialogContentComposeKt;
 import com.daltedex.stepup.database.DBModule;
 import com.daltedex.stepup.repositories.HistoryRepository;
-import com.daltedex.stepup.stepeventmanager.EventManager;
 import com.daltedex.stepup.user.UserRepository;
 import com.daltedex.stepup.utlities.DeviceUtils;
 import com.daltedex.stepup.utlities.InAppPurchaseManager;
@@ -158,10 +157,6 @@ public final class ConstantValueSupplier implements Function0 {
                 return SnapshotStateKt.g(null);
             case 19:
                 return SnapshotStateKt.g(Boolean.FALSE);
-            case 20:
-                // Each call dispatches "sync_steps" with true.
-                EventManager.getInstance().dispatchEvent("sync_steps", Boolean.TRUE);
-                return unit;
             case 21:
                 List rows = HiddenFriendsMigrationScreenKt.rows;
                 return unit;

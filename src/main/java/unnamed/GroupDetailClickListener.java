@@ -30,6 +30,6 @@ public final class GroupDetailClickListener implements View.OnClickListener {
             }
             case 0: 
         }
-        AppUtils.showFreView(groupDetailFragment.getActivity(), "GroupsFREView", new GroupDetailAction(groupDetailFragment, 0));
+        AppUtils.showFreView(groupDetailFragment.getActivity(), "GroupsFREView", new GroupDetailDismissAction(groupDetailFragment, 0));
     }
 }

@@ -23,7 +23,6 @@ import com.daltedex.stepup.fragments.v2.MiddleSeeMoreVo;
 import com.daltedex.stepup.recyclerview.RecyclerViewItemViewHolder;
 import com.daltedex.stepup.recyclerview.RecyclerViewItemVo;
 import com.daltedex.stepup.utlities.AppUtils;
-import com.daltedex.stepup.utlities.StepUpLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -56,16 +55,16 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
             case 0: {
                 RecyclerViewItemViewHolder itemHolder = holder;
                 GroupTotalVo totalVo = (GroupTotalVo) vo;
-                ViewBinding viewBinding = itemHolder.binding;
+                ViewBinding viewBinding = itemHolder.getBinding();
                 GroupTotalLayoutBinding binding = (GroupTotalLayoutBinding) viewBinding;
                 TextView stepsInfoText = binding.stepsInfoText;
                 TextView countText = binding.countText;
                 Context context = binding.rootView.getContext();
                 // Code 3 and the total item go to the shared listener; the invite row uses code 2
                 // with its own item.
-                binding.clickTarget.setOnClickListener(new ClickActionHandler(listener, 3, totalVo));
+                binding.clickTarget.setOnClickListener(new GroupDetailRowClickListener(listener, totalVo));
                 TextView totalStepsText = binding.totalStepsText;
-                double totalSteps = totalVo.totalSteps;
+                double totalSteps = totalVo.getTotalSteps();
                 // The cast truncates, so the threshold compares whole steps: 99999.9 becomes 99999
                 // and takes the plain form, while 100000.0 takes the compact form built from the
                 // unrounded double.
@@ -73,33 +72,31 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
                 String stepsLabel;
                 // large totals use the compact form
                 if (totalStepsInt > 99999) {
-                    StepUpLogger logger = AppUtils.logger;
-                    stepsLabel = StepsExtKt.formatStepsCompact(totalSteps);
+                    stepsLabel = StepsExtKt.formatStepCount(totalSteps);
                 } else {
-                    stepsLabel = StepsExtKt.formatSteps(totalStepsInt);
+                    stepsLabel = StepsExtKt.formatIntegerCountDefault(totalStepsInt);
                 }
                 totalStepsText.setText(stepsLabel);
-                Integer count = totalVo.count;
+                Integer count = totalVo.getMemberCount();
                 // A null, zero or negative count hides the row (8 is View.GONE), and a positive
                 // one shows it (0 is View.VISIBLE).
                 if (count != null && count.intValue() > 0) {
                     // A count of exactly 1 picks a different string resource than larger counts.
                     String label = context.getString(count.intValue() == 1 ? 2131887088 : 2131887085);
-                    String countValue = AppUtils.formatNumber(count);
+                    String countValue = AppUtils.formatIntString(count);
                     // The text is the formatted count, one space, then the label.
                     countText.setText(new StringBuilder(countValue).append(" ").append(label).toString());
                     countText.setVisibility(0);
                 } else {
                     countText.setVisibility(8);
                 }
-                Integer detailSteps = totalVo.detailSteps;
+                Integer detailSteps = totalVo.getAverageSteps();
                 // Only positive detail steps are shown; the int is widened to double for the
                 // compact formatter and becomes the single format argument of the string resource.
                 if (detailSteps != null && detailSteps.intValue() > 0) {
                     Object[] formatArgs = new Object[1];
                     double detailValue = detailSteps.intValue();
-                    StepUpLogger logger = AppUtils.logger;
-                    formatArgs[0] = StepsExtKt.formatStepsCompact(detailValue);
+                    formatArgs[0] = StepsExtKt.formatStepCount(detailValue);
                     String detail = context.getString(2131886175, formatArgs);
                     stepsInfoText.setText(detail);
                     stepsInfoText.setVisibility(0);
@@ -111,10 +108,10 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
             case 1: {
                 RecyclerViewItemViewHolder itemHolder = holder;
                 InviteLinkVo inviteVo = (InviteLinkVo) vo;
-                ViewBinding viewBinding = itemHolder.binding;
+                ViewBinding viewBinding = itemHolder.getBinding();
                 InviteLayoutBinding binding = (InviteLayoutBinding) viewBinding;
-                binding.clickTarget.setOnClickListener(new ClickActionHandler(listener, 2, inviteVo));
-                boolean hasLink = inviteVo.hasLink;
+                binding.clickTarget.setOnClickListener(new GroupDetailRowClickListener(listener, inviteVo));
+                boolean hasLink = inviteVo.isUser();
                 TextView inviteText = binding.inviteText;
                 // hasLink chooses between two fixed string resources; no link text is set here.
                 if (hasLink) {
@@ -127,7 +124,7 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
             case 2: {
                 RecyclerViewItemViewHolder itemHolder = holder;
                 GroupChatVo chatVo = (GroupChatVo) vo;
-                ViewBinding viewBinding = itemHolder.binding;
+                ViewBinding viewBinding = itemHolder.getBinding();
                 ComposeView composeView = ((AddComposeViewBinding) viewBinding).composeView;
                 // setContent replaces whatever a previous bind of this recycled view composed, so
                 // each bind shows only the current chat item.
@@ -137,7 +134,7 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
             case 3: {
                 RecyclerViewItemViewHolder itemHolder = holder;
                 LeaderBoardUserHitGoalVo hitGoalVo = (LeaderBoardUserHitGoalVo) vo;
-                ViewBinding viewBinding = itemHolder.binding;
+                ViewBinding viewBinding = itemHolder.getBinding();
                 ComposeView composeView = ((AddComposeViewBinding) viewBinding).composeView;
                 GroupDetailComposeRows.showUserHitGoalRow(composeView, hitGoalVo, listener);
                 return Unit.INSTANCE;
@@ -146,7 +143,7 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
                 RecyclerViewItemViewHolder itemHolder = holder;
                 // the cast checks the item type
                 MiddleSeeMoreVo seeMoreVo = (MiddleSeeMoreVo) vo;
-                ViewBinding viewBinding = itemHolder.binding;
+                ViewBinding viewBinding = itemHolder.getBinding();
                 // The item is passed on as the plain vo; false here and true in the bottom branch
                 // is the only difference between the two see-more rows.
                 GroupDetailAdapterKotlin.SeeMoreViewHolder.Companion.bindSeeMore((LeaderboardSeeMoreLayoutBinding) viewBinding, listener, vo, false);
@@ -158,7 +155,7 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
                 RecyclerViewItemViewHolder itemHolder = holder;
                 // the cast checks the item type
                 BottomSeeMoreVo seeMoreVo = (BottomSeeMoreVo) vo;
-                ViewBinding viewBinding = itemHolder.binding;
+                ViewBinding viewBinding = itemHolder.getBinding();
                 GroupDetailAdapterKotlin.SeeMoreViewHolder.Companion.bindSeeMore((LeaderboardSeeMoreLayoutBinding) viewBinding, listener, vo, true);
                 return Unit.INSTANCE;
             }

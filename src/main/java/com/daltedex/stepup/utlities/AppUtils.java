@@ -1010,6 +1010,37 @@ public class AppUtils {
 	public static void setupFragment(androidx.fragment.app.Fragment fragment) {
 	}
 
+	/**
+	 * Opens the invite dialog for the current group from the given activity; a null activity (a
+	 * detached fragment) opens nothing.
+	 */
+	public static void launchFromActivity(androidx.fragment.app.FragmentActivity activity) {
+		if (activity == null) return;
+		com.daltedex.stepup.fragments.v2.GroupVo group = com.daltedex.stepup.fragments.v2.GroupsState.INSTANCE.getCurrentGroup();
+		String groupId = group == null || group.getUserGroup() == null ? null : group.getUserGroup().getGroupId();
+		com.daltedex.stepup.activities.invitation.InviteDialogFragment.Companion.newInstance("Leaderboard", groupId)
+				.show(activity.getSupportFragmentManager(), "invite_dialog");
+	}
+
+	/**
+	 * Shows the first-run view of the given name (its text is the string resource of that name) the
+	 * first time only, then runs onDone; once seen, onDone runs at once. A null activity does nothing.
+	 */
+	public static void showFreView(Activity activity, String viewName, kotlin.jvm.functions.Function0<?> onDone) {
+		if (activity == null) return;
+		SharedPreferencesWrapper preferences = com.daltedex.stepup.AppModule.getSharedPreferencesWrapper();
+		if (preferences.getBooleanOrDefault(viewName, false)) {
+			onDone.invoke();
+			return;
+		}
+		preferences.putBoolean(viewName, true);
+		new AlertDialog.Builder(activity)
+				.setMessage(activity.getResources().getIdentifier(viewName, "string", activity.getPackageName()))
+				.setPositiveButton(R.string.dialog_ok, null)
+				.setOnDismissListener(dialog -> onDone.invoke())
+				.show();
+	}
+
 	public static void setupLoginButton(LoginButton loginButton) {
 		loginButton.setPermissions(Arrays.asList(
 				"public_profile",

@@ -30,7 +30,7 @@ class JoinGroupCallback(
         }
     }
 
-    override fun onErrorResponse(response: Response<Void?>) {
+    override fun onFailure(response: Response<Void?>) {
         when (response.code()) {
             // A 409 is shown as an already pending join request for groupName.
             HttpURLConnection.HTTP_CONFLICT ->
@@ -68,7 +68,7 @@ class JoinGroupCallback(
      * The body is Void?, so nothing is read from the response; reaching this method is the success
      * signal.
      */
-    override fun onResponse(response: Response<Void?>) {
+    override fun success(response: Response<Void?>) {
         AppModule.firebaseAnalyticsHelper.logEvent(
             "GroupJoined",
             bundleOf("Source" to "InviteLink"),

@@ -1,3 +1,5 @@
+@file:JvmName("GroupDetailFragmentKt")
+
 package com.daltedex.stepup.fragments.v2
 
 import android.content.Context
@@ -45,3 +47,16 @@ fun Context.openComparisonAndChat(
     )
     startActivity(intent)
 }
+
+/**
+ * Opens the comparison and chat screen of a group member, from a chat message's sender.
+ */
+fun openMemberProfile(
+    context: Context,
+    friendId: String,
+    firstName: String,
+    lastName: String,
+    friendType: String,
+    profilePicUrl: String?,
+    isFromLeaderboard: Boolean = false
+) = context.openComparisonAndChat(friendId, lastName, firstName, friendType, profilePicUrl, null, isFromLeaderboard = isFromLeaderboard)

@@ -6,7 +6,7 @@ import com.daltedex.stepup.fragments.group.GroupActionDialog
 import com.daltedex.stepup.network.beans.UserGroup
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.UserData
-import unnamed.ConstantValueSupplier
+import unnamed.SyncStepsRequest
 
 class GroupsHostFragmentLeaveGroupAction(
     private val groupId: String,
@@ -31,7 +31,7 @@ class GroupsHostFragmentLeaveGroupAction(
             userProfileUrl = loginType,
             userName = userName,
             action = GroupAction.LEAVE,
-            onComplete = { ConstantValueSupplier(20).invoke() },
+            onComplete = { SyncStepsRequest().invoke() },
         )
     }
 }
