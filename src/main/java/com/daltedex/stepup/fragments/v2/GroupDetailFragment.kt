@@ -247,6 +247,9 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.leaderboard.collect { items -> adapter.submitList(items) }
         }
+        viewLifecycleOwner.lifecycleScope.launch { EventsObserver(this@GroupDetailFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { LoadingObserver(this@GroupDetailFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { InputStateObserver(this@GroupDetailFragment).observe() }
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launchMain({
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -10,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
@@ -122,12 +121,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         binding.completionButton.setOnClickListener { GroupsHostFragmentConfettiLauncher(this).run() }
         binding.stepsCountText.setOnClickListener(onClickDispatcher)
         binding.stepsIcon.setOnClickListener(onClickDispatcher)
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                // Before the list is loaded, items is empty, and currentGroup is left unchanged.
-                GroupsState.currentGroup = adapter.items.getOrNull(position) ?: return
-            }
-        })
+        binding.viewPager.registerOnPageChangeCallback(GroupsHostFragmentPageChangeListener(this))
         return binding.root
     }
 
