@@ -26,8 +26,6 @@ import com.daltedex.stepup.activities.ComparisonAndChatActivityUICommand
 import com.daltedex.stepup.activities.FriendOption
 import com.daltedex.stepup.activities.OldBuildAlertType
 import com.daltedex.stepup.activities.TrackerInformationFragment
-import com.daltedex.stepup.activities.chat.group.GroupChatActivity
-import com.daltedex.stepup.activities.chat.group.GroupChatActivityUIState
 import com.daltedex.stepup.activities.emailauth.EmailLoginActivityViewModel
 import com.daltedex.stepup.activities.emailauth.EmailLoginStep
 import com.daltedex.stepup.activities.emailauth.EmailLoginUiState
@@ -37,8 +35,6 @@ import com.daltedex.stepup.base.compose.dialogHostForAlert
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.deeplink.DeeplinkUtils
 import com.daltedex.stepup.foregroundService.StepsListenerService
-import com.daltedex.stepup.fragments.group.GroupAction
-import com.daltedex.stepup.fragments.group.GroupActionDialog
 import com.daltedex.stepup.fragments.v2.GroupsState
 import com.daltedex.stepup.friends.FriendActionAlerts
 import com.daltedex.stepup.pref.AppPref
@@ -47,10 +43,8 @@ import com.daltedex.stepup.recap.showPeriodPicker
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.stepmodel.friends.FriendRef
 import com.daltedex.stepup.stepmodel.friends.HideMigrationChoice
-import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.UnblockInviterConfirmation
-import com.daltedex.stepup.utlities.UserData
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -269,34 +263,6 @@ class CaseDispatchAction : Function0<Any?> {
                     activity?.finish()
                 } else {
                     viewModel.navigateBack()
-                }
-            }
-            9 -> {
-                val activity = thirdArg as GroupChatActivity
-                val uiState = firstArg as MutableState<GroupChatActivityUIState>
-                val callbackActivity = secondArg as GroupChatActivity
-                AppUtils.share(activity, uiState.value.shareText, ActivityCaseAction(callbackActivity, 14), null)
-            }
-            10 -> {
-                val context = thirdArg as Context
-                val uiState = firstArg as MutableState<GroupChatActivityUIState>
-                val activity = secondArg as GroupChatActivity
-                val groupWithUserCount = uiState.value.groupWithUserCount
-                // No dialog is shown until the group and its user count are present.
-                if (groupWithUserCount != null) {
-                    val userId = UserRepository.currentUserId()
-                    val displayName = UserData.displayName()
-                    val profileImageUrl = UserData.profileImageUrl()
-                    GroupActionDialog.show(
-                        context,
-                        groupWithUserCount.userGroup,
-                        groupWithUserCount.userCount,
-                        userId,
-                        displayName,
-                        profileImageUrl,
-                        GroupAction.LEAVE,
-                        ActivityCaseCallback(activity, 14),
-                    )
                 }
             }
             12 -> {

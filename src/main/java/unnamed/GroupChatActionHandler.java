@@ -59,7 +59,7 @@ public final class GroupChatActionHandler implements Function1 {
                         final String lastName = sender.getSenderLastName();
                         final String senderLastName = lastName == null ? "" : lastName;
                         final String profilePictureUrl = sender.getProfilePictureUrl();
-                        GroupDetailFragmentKt.openMemberProfile(groupChatActivity, senderId, senderFirstName, senderLastName, senderType, profilePictureUrl, false, 192);
+                        GroupDetailFragmentKt.openMemberProfile(groupChatActivity, senderId, senderFirstName, senderLastName, senderType, profilePictureUrl, false);
                     }
                 }
                 return unit;

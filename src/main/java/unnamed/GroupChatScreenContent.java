@@ -144,7 +144,7 @@ public final class GroupChatScreenContent implements Function4 {
       remembered = $composer.rememberedValue();
       if (inputChanged || remembered == empty) {
          // Keyed on both the context and the input state object.
-         remembered = new ActionDispatcher(context4, 16, state2);
+         remembered = new GroupInviteAction(context4, state2);
          $composer.updateRememberedValue(remembered);
       }
       Function0 inputStateAction = (Function0) remembered;
@@ -153,7 +153,7 @@ public final class GroupChatScreenContent implements Function4 {
       boolean uiChanged = $composer.changed(state) | $composer.changedInstance(context4) | $composer.changedInstance(activity);
       remembered = $composer.rememberedValue();
       if (uiChanged || remembered == empty) {
-         remembered = new CaseDispatchAction(context4, state, activity, 10);
+         remembered = new LeaveGroupDialogAction(context4, state, activity);
          $composer.updateRememberedValue(remembered);
       }
       Function0 uiStateAction = (Function0) remembered;
@@ -171,7 +171,7 @@ public final class GroupChatScreenContent implements Function4 {
       // with 0 as the changed value.
       GroupChatSettingsComposeKt.GroupSettingsList(isLoading, name, chatEnabled, tauntEnabled, mysteryMode, goal, goalEnabled, start, end, canEditChat, groupChatCallback1, groupChatCallback2, groupChatAction2, groupChatAction3,
          groupChatCallback3, groupChatCallback4, navigationAction1, navigationAction2, groupChatAction4, inputStateAction, uiStateAction, (Function0) remembered, $composer,
-         0);
+         0, 0, 0);
       return Unit.INSTANCE;
    }
 }

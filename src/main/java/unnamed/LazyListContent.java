@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.foundation.lazy.LazyListScope;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,9 +30,9 @@ public final class LazyListContent implements Function1 {
         ToggleRowContent toggleRowContent = new ToggleRowContent(3, this.itemContent, expanded);
         // Item order is fixed: the toggle row comes first, then the action item, and both see the
         // expanded value captured when this was built.
-        LazyColumn.item(null, null, new ComposableLambdaImpl(1472529162, true, toggleRowContent));
+        LazyColumn.item(null, null, toggleRowContent.getContent());
         ActionItemContent actionItemContent = new ActionItemContent(expanded, this.onAction, this.changed);
-        LazyColumn.item(null, null, new ComposableLambdaImpl(1946057267, true, actionItemContent));
+        LazyColumn.item(null, null, actionItemContent.getContent());
         return Unit.INSTANCE;
     }
 }

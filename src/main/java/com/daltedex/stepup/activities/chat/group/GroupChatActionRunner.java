@@ -53,7 +53,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                         // The log line is written only when the feature check passes; the removal
                         // runs either way.
                         if (AppModule.isFeatureEnabled()) {
-                            String string = MiscUtils.joinTwo("Remove reaction messageId:", messageId);
+                            String string = MiscUtils.INSTANCE.joinTwo("Remove reaction messageId:", messageId);
                             String string2 = "D:";
                             ComposeHelpersKt.logWithTag(string2, string, loggingTag);
                         }
@@ -80,10 +80,8 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                     GroupChatActivityViewModel.showAlert(viewModel2, string3, null);
                 } else {
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel2),
-                            new GroupChatActivityViewModel$saveCustomDateRange$1(uiStateValue, viewModel2, state, gid,
-                                    null),
-                            new GroupChatActivityViewModel$saveCustomDateRange$2(uiStateValue, viewModel2, state, gid,
-                                    null));
+                            new GroupChatActivityViewModelSaveCustomDateRange1(uiStateValue, viewModel2, state, gid),
+                            new GroupChatActivityViewModelSaveCustomDateRange2(uiStateValue, viewModel2, state, gid));
                 }
                 return alert;
             }
@@ -100,8 +98,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                     GroupChatActivityViewModel.showAlert(viewModel3, string4, null);
                 } else {
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel3),
-                            new GroupChatActivityViewModel$saveGroupGoal$1(uiStateValue2, viewModel3, state2, gid,
-                                    null),
+                            new GroupChatActivityViewModelSaveGroupGoal1(uiStateValue2, viewModel3, state2, gid),
                             new GroupChatActivityViewModelSaveGroupGoal2(uiStateValue2, viewModel3, state2, gid));
                 }
                 return alert;

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import unnamed.CaseDispatchAction;
 import unnamed.GroupChatActionHandler;
+import unnamed.GroupGoalStepsPickerAction;
 
 /**
  * Composable bodies for two navigation destinations, chosen by variant. Variant 0 shows the custom
@@ -112,7 +112,7 @@ public final class GroupChatRouteContent implements Function4 {
                     boolean actionChanged = composer.changedInstance(activity) | composer.changed(state) | composer.changedInstance(activity);
                     Object action = composer.rememberedValue();
                     if (actionChanged || action == empty) {
-                        action = new CaseDispatchAction(activity, state, activity, 9);
+                        action = new GroupGoalStepsPickerAction(activity, activity.getViewModel());
                         composer.updateRememberedValue(action);
                     }
                     SetGroupGoalComposeKt.SetGroupGoalContent(groupGoalLocalEnabled, groupGoalLocalSteps, function13, (Function0) action, composer, 0);

@@ -1,3 +1,5 @@
+@file:JvmName("GroupChatSettingsComposeKt")
+
 package com.daltedex.stepup.activities.chat.group
 
 import androidx.compose.foundation.background

@@ -8,7 +8,7 @@ import retrofit2.Response
  * Persists the group's custom date range. When [useCustomRange] is off, a disabled
  * range is sent instead of [settings].
  */
-private class SaveCustomDateRangeBlock(
+internal class SaveCustomDateRangeBlock(
     private val groupId: String,
     private val useCustomRange: Boolean,
     private val settings: CustomDateRangeSettings,
