@@ -93,36 +93,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 3: {
-                StatsFragment statsFragment = (StatsFragment) obj3;
-                String str = (String) obj2;
-                UserData userData = (UserData) obj;
-                FragmentActivity activity = statsFragment.requireActivity();
-                ImageView profileImage = statsFragment.getBinding().profileImage;
-                String transitionName = ViewCompat.getTransitionName(statsFragment.getBinding().profileImage);
-                // When the image has no transition name, a fixed name is used so the scene
-                // transition still has a shared-element key.
-                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, profileImage,
-                        transitionName == null ? "profilePictureTransition" : transitionName);
-                Context context = statsFragment.getBinding().profileImage.getContext();
-                ContextExtensionsKt.openProfilePicture(context, str, userData.getPhotoUrl(), options);
-                return;
-            }
-            // Every variant other than 0 to 3 lands here and expects a StatsFragment and two
-            // Strings.
-            default: {
-                StatsFragment statsFragment = (StatsFragment) obj3;
-                String str = (String) obj2;
-                String str2 = (String) obj;
-                FragmentActivity activity = statsFragment.requireActivity();
-                ImageView friendImage = statsFragment.getBinding().friendImage;
-                String transitionName = ViewCompat.getTransitionName(statsFragment.getBinding().friendImage);
-                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, friendImage,
-                        transitionName == null ? "friendImagePictureTransition" : transitionName);
-                Context context = statsFragment.getBinding().friendImage.getContext();
-                ContextExtensionsKt.openProfilePicture(context, str, str2, options);
-                return;
-            }
         }
     }
 }

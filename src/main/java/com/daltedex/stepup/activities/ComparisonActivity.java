@@ -47,7 +47,7 @@ import com.daltedex.stepup.stepmodel.networkrequest.PostRequest;
 import com.daltedex.stepup.utlities.AdHelper;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
-import com.daltedex.stepup.utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.DateTypeAdapter;
 import com.daltedex.stepup.utlities.DoubleTypeAdapter;
 import com.daltedex.stepup.utlities.GsonHelper;
 import com.daltedex.stepup.utlities.StorageUtils;
@@ -369,7 +369,8 @@ public class ComparisonActivity extends SecondaryActivity implements
         R.id.best_week_fragment,
         (comparison.userBestWeek > comparison.friendBestWeek));
     // The competition list is replaced on every call, first from cache and then from the server.
-    competitionListAdapter.setCompetitionList(comparison.competitionRecord);
+    competitionListAdapter.setRecords(comparison.competitionRecord);
+    competitionListAdapter.notifyDataSetChanged();
   }
 
   private void removeBotMessageFragment(FragmentManager fragmentManager) {
@@ -539,7 +540,7 @@ public class ComparisonActivity extends SecondaryActivity implements
       String friendValue, int fragmentId, boolean isUserAhead) {
 
     ComparisonFragment fragment =
-        (ComparisonFragment) getFragmentManager().findFragmentById(fragmentId);
+        (ComparisonFragment) getSupportFragmentManager().findFragmentById(fragmentId);
 
     if (fragment != null) {
       fragment.updateUX(userValue, labelId, friendValue, isUserAhead);
@@ -622,7 +623,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     ImageView imageView = binding.userImageView;
     ImageView friendImageView = binding.friendImageView;
     UserData userData = new UserData(this);
-    String loginType = userData.USER_LOGIN_TYPE;
+    String loginType = userData.getLoginType();
     // A user with no login type gets the default picture instead of an avatar.
     if (loginType.equals(Constants.NULL_OR_EMPTY)) {
       RequestOptions requestOptions = new RequestOptions();
@@ -630,11 +631,11 @@ public class ComparisonActivity extends SecondaryActivity implements
       Glide.with(this).load(R.drawable.default_profile).apply(requestOptions)
           .override(168, 168).into(imageView);
     } else {
-      String username = userData.getUSER_NAME();
+      String username = userData.getUserName();
       // The generated avatar is both the error drawable for a failed download and the image used
       // when there is no URL.
       Bitmap avatar = AvatarGenerator.getImageFor(username, this);
-      String profilePicUrl = userData.USER_PROFILE_PIC_URL;
+      String profilePicUrl = userData.getProfilePicUrl();
       if (profilePicUrl == null) {
         profilePicUrl = "";
       }
@@ -664,7 +665,7 @@ public class ComparisonActivity extends SecondaryActivity implements
     // Bots use ImageUtils, device friends use the default picture, and all others use their
     // picture URL or a generated avatar.
     if (friendType.equals(Constants.BOT)) {
-      ImageUtils.setUserPicture(friendId, friendImageView, this);
+      ImageUtils.INSTANCE.loadProfileImage(friendId, friendImageView, this);
     } else if (friendType.equals(Constants.DEVICE)) {
 
       RequestOptions requestOptions = new RequestOptions();

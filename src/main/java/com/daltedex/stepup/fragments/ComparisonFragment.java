@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,6 +30,14 @@ public class ComparisonFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_comparison, container, false);
         unbinder = new ComparisonFragment_ViewBinding(this, view);
         return view;
+    }
+
+    /** Fills the row; the leader's value is bold (the friend's on a tie). */
+    public void updateUX(String userValue, int labelId, String friendValue, boolean isUserAhead) {
+        userInformation.setText(userValue);
+        comparisonMode.setText(labelId);
+        friendInformation.setText(friendValue);
+        (isUserAhead ? userInformation : friendInformation).setTypeface(null, Typeface.BOLD);
     }
 
     @Override

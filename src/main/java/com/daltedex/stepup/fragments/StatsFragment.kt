@@ -59,9 +59,9 @@ import com.daltedex.stepup.utlities.UserData
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.ActionClickListener
+import unnamed.StatsProfilePictureClickListener
 import unnamed.BotCounterTask
-import unnamed.ScrollTouchListener
+import unnamed.CompetitionListTouchListener
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -463,7 +463,7 @@ class StatsFragment : Fragment() {
 
                 // The picture is only clickable when a URL exists.
                 binding.userProfilePic.setOnClickListener(
-                    ActionClickListener(this, ownPicUrl, ownUserData, 3)
+                    StatsProfilePictureClickListener(this, ownPicUrl, ownUserData, 3)
                 )
             }
             else
@@ -506,7 +506,7 @@ class StatsFragment : Fragment() {
                     })
 
                 binding.friendProfilePic.setOnClickListener(
-                    ActionClickListener(this, picUrl, friendFullName, 4)
+                    StatsProfilePictureClickListener(this, picUrl, friendFullName, 4)
                 )
             }
             else
@@ -532,7 +532,7 @@ class StatsFragment : Fragment() {
 
         binding.competitionList.adapter = competitionAdapter
         binding.competitionList.setOnTouchListener(
-            ScrollTouchListener(this, 0)
+            CompetitionListTouchListener(this, 0)
         )
         val preferencesWrapper = SharedPreferencesWrapper.instance
         val cachedJson =
