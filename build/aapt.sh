@@ -24,6 +24,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$manifest" -I "$framework" "${args[@]}" \
     -J "$target/generated-sources/r" --extra-packages "$extra" \
     -F "$target/stepup-resources.ap_"
+# The colour state list inflater reads android:lStar (API 31), which this framework lacks (aars.sh drops it):
+# its index stands for the library's own lStar, which the inflater reads when android:lStar has no value.
+find "$target/generated-sources/r" -name R.java -exec sed -i \
+    's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$manifest
