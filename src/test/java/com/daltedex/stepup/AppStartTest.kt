@@ -52,8 +52,9 @@ class AppStartTest {
         File("target/first-screen.txt").writeText(texts.joinToString("\n"))
         // The bottom bar is laid out under the tab's screen (a tab shows when its screen is in the build).
         assertTrue(main.findViewById<View>(R.id.bottom_tabs)!!.height > 0)
-        // The home tab is the leaderboard, on its today page.
+        // The home tab is the leaderboard, on its today page with today's steps.
         assertTrue(texts.containsAll(listOf(main.getString(R.string.title_leaderboard), main.getString(R.string.tab_group_step_title))))
+        assertTrue(main.findViewById<View>(R.id.steps_count_text)!!.isShown)
     }
 
     private fun visibleTexts(view: View): List<String> = when {

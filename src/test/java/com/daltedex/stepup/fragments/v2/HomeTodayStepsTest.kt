@@ -1,38 +1,48 @@
 package com.daltedex.stepup.fragments.v2
 
-import androidx.lifecycle.SavedStateHandle
+import android.view.View
+import android.widget.TextView
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.fragments.TodayFragment
 import com.daltedex.stepup.online
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.daltedex.stepup.waitFor
 import java.time.LocalDate
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
-/** The home tab's today page gets today's steps, as the last sync stored them, with the goal. */
+/** The home tab's today page shows today's steps, as the last sync stored them, against the goal. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTodayStepsTest {
 
     private val server = StubServer.shared()
 
     @Test
-    fun todaysStepsComeWithTheGoal() {
+    fun todaysStepsShowAgainstTheGoal() {
         SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
         online()
         AppModule.sharedPreferencesWrapper.putInt("goalValue", 10000)
         server.putSteps(AppUtils.getInstallationId(), LocalDate.now(), 6500)
         runBlocking { StepUpRepository.syncSteps(throw3cond = false, source = "test") }
 
-        val change = runBlocking { GroupsHostFragmentViewModel(SavedStateHandle()).getStepChangeListener(flowOf("")).first() }
-
-        assertEquals(6500.0, change.step!!, 0.0)
-        assertEquals(10000, change.goal)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val today = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is TodayFragment }?.view }
+        waitFor("today's steps") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            today()?.findViewById<TextView>(R.id.steps_count_text)?.text?.toString() == "6,500"
+        }
+        // 6,500 of 10,000 steps: the goal isn't reached, so its button stays hidden.
+        assertEquals(View.GONE, today()!!.findViewById<View>(R.id.completion_button)!!.visibility)
     }
 }
