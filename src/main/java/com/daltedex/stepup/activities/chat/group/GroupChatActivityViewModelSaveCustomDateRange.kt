@@ -33,6 +33,7 @@ internal class GroupChatActivityViewModelSaveCustomDateRange1(
         )
         viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(customDateRangeLoading = false)
         viewModel.sendUICommand(GroupChatActivityUICommand.NavigationPop)
+        GroupChatActivityViewModel.requestStepSync()
     }
 }
 

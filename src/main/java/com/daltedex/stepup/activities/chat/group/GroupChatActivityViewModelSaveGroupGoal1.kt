@@ -27,5 +27,6 @@ internal class GroupChatActivityViewModelSaveGroupGoal1(
         viewModel.mutableInputState.value = viewModel.mutableInputState.value.copy(groupGoalSteps = steps)
         viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(groupGoalLoading = false)
         viewModel.sendUICommand(GroupChatActivityUICommand.NavigationPop)
+        GroupChatActivityViewModel.requestStepSync()
     }
 }

@@ -87,7 +87,7 @@ fun GroupChatScreenContent2(
 
         // Each handler is remembered and rebuilt only when the activity instance changes.
         // GroupChatsContent then receives the same lambda instances across recompositions.
-        val onSendMessage = remember(activity) { GroupChatCallbacks(activity, 5) as (String) -> Unit }
+        val onSendMessage = remember(activity) { { text: String -> viewModel.sendMessage(text) } }
         val onFriendInteraction = remember(activity) {
             { interaction: FriendInteraction ->
                 val randomMessage = interaction.groupRandomMessage()
