@@ -1,6 +1,5 @@
 package com.daltedex.stepup.comparison
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,9 +8,9 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.ComparisonActivity
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +35,7 @@ class ComparisonTest {
     fun aFriendsStepsAreComparedAndACheerIsSent() {
         clearPreferences()
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        val me = signInWithGoogle().id!!
         server.addUser("cmp-ann", "google", "Ann", "Lee")
         server.makeFriends(me, "cmp-ann")
         server.putSteps(me, LocalDate.now(), 5200)
