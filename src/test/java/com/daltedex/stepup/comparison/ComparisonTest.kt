@@ -31,26 +31,42 @@ class ComparisonTest {
         else -> emptyList()
     }
 
-    @Test
-    fun aFriendsStepsAreComparedAndACheerIsSent() {
+    private fun openComparisonWith(friendId: String, mySteps: Int, friendSteps: Int): ComparisonActivity {
         clearPreferences()
         online()
         val me = signInWithGoogle().id!!
-        server.addUser("cmp-ann", "google", "Ann", "Lee")
-        server.makeFriends(me, "cmp-ann")
-        server.putSteps(me, LocalDate.now(), 5200)
-        server.putSteps("cmp-ann", LocalDate.now(), 7300)
+        server.addUser(friendId, "google", "Ann", "Lee")
+        server.makeFriends(me, friendId)
+        server.putSteps(me, LocalDate.now(), mySteps)
+        server.putSteps(friendId, LocalDate.now(), friendSteps)
+        val intent = ComparisonActivity.getActivityIntent(AppModule.getApplicationContext(), "Lee", "Ann", friendId, "google", null)
+        return Robolectric.buildActivity(ComparisonActivity::class.java, intent).setup().get()
+    }
 
-        val intent = ComparisonActivity.getActivityIntent(AppModule.getApplicationContext(), "Lee", "Ann", "cmp-ann", "google", null)
-        val activity = Robolectric.buildActivity(ComparisonActivity::class.java, intent).setup().get()
+    /** Cheers with the text and waits for the answer shown at the foot of the screen. */
+    private fun ComparisonActivity.cheer(text: String, answer: (String) -> Boolean) {
+        findViewById<View>(R.id.cheer)!!.performClick()
+        waitFor("the message box") { findViewById<View>(R.id.poke_message_send) != null }
+        findViewById<EditText>(R.id.poke_message_editText)!!.setText(text)
+        findViewById<View>(R.id.poke_message_send)!!.performClick()
+        waitFor("the answer") { window.decorView.texts().any(answer) }
+    }
+
+    @Test
+    fun aFriendsStepsAreComparedAndACheerIsSent() {
+        val activity = openComparisonWith("cmp-ann", 5200, 7300)
         val today = activity.findViewById<View>(R.id.today_fragment)!!
         waitFor("today's comparison") { today.texts().contains(AppUtils.formatIntString(7300)) }
         assertEquals(AppUtils.formatIntString(5200), today.findViewById<TextView>(R.id.user_information)!!.text.toString())
 
-        activity.findViewById<View>(R.id.cheer)!!.performClick()
-        waitFor("the message box") { activity.findViewById<View>(R.id.poke_message_send) != null }
-        activity.findViewById<EditText>(R.id.poke_message_editText)!!.setText("Keep going")
-        activity.findViewById<View>(R.id.poke_message_send)!!.performClick()
-        waitFor("the sent cheer") { activity.window.decorView.texts().any { it.endsWith("\"Keep going\"") } }
+        activity.cheer("Keep going") { it.endsWith("\"Keep going\"") }
+    }
+
+    @Test
+    fun aSecondCheerOnOneDayShowsTheServersLimit() {
+        val activity = openComparisonWith("cmp-bo", 100, 200)
+        activity.cheer("Go") { it.endsWith("\"Go\"") }
+
+        activity.cheer("Go again") { it == "You already sent a cheer to Ann Lee today" }
     }
 }
