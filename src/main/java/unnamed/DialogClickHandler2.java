@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.daltedex.stepup.activities.HealthConnectActivity;
 import com.daltedex.stepup.activities.MainActivity;
-import com.daltedex.stepup.utlities.AppUtils;
-import com.daltedex.stepup.utlities.StepUpLogger;
 
 /**
  * One click listener shared by many dialogs, with kind selecting the action. cancel() also runs
@@ -26,17 +24,12 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                // Reading a static field makes the JVM initialize its class; the value itself is
-                // not used.
-                StepUpLogger stepUpLogger = AppUtils.logger;
                 dialogInterface.cancel();
                 return;
             case 1:
-                StepUpLogger stepUpLogger2 = AppUtils.logger;
                 // No call is made on the dialog for this kind, nor for kind 9.
                 return;
             case 2:
-                StepUpLogger stepUpLogger3 = AppUtils.logger;
                 dialogInterface.cancel();
                 return;
             case 3:
@@ -52,19 +45,19 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 return;
             case 6:
-                int i2 = HealthConnectActivity.requestCode;
+                int i2 = HealthConnectActivity.$stable;
                 dialogInterface.dismiss();
                 return;
             case 7:
-                int i3 = HealthConnectActivity.requestCode;
+                int i3 = HealthConnectActivity.$stable;
                 dialogInterface.dismiss();
                 return;
             case 8:
-                int i4 = HealthConnectActivity.requestCode;
+                int i4 = HealthConnectActivity.$stable;
                 dialogInterface.dismiss();
                 return;
             case 9:
-                int i5 = HealthConnectActivity.requestCode;
+                int i5 = HealthConnectActivity.$stable;
                 return;
             case 10:
                 String str = MainActivity.FACEBOOK_LOGIN_KEY;

@@ -31,10 +31,10 @@ public final class HealthConnectClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                 supportFragmentManager.getClass();
                 // only show the dialog if it is not already shown
-                if (supportFragmentManager.E("HcRawRecordsDialogFragment") == null) {
+                if (supportFragmentManager.findFragmentByTag("HcRawRecordsDialogFragment") == null) {
                     // Lookup and show use the same tag, so both must change together or the
                     // duplicate check stops working.
-                    new HcRawRecordsDialogFragment().p(supportFragmentManager, "HcRawRecordsDialogFragment");
+                    new HcRawRecordsDialogFragment().show(supportFragmentManager, "HcRawRecordsDialogFragment");
                     return;
                 }
                 return;

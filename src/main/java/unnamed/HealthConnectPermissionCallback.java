@@ -40,7 +40,7 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
                 Set set = (Set) object;
                 int stable = HealthConnectActivity.$stable;
                 // Every required permission must be present; a partial grant reports false.
-                if (set.containsAll((Collection) HealthConnectUtils.requiredPermissions)) {
+                if (set.containsAll((Collection) HealthConnectUtils.INSTANCE.getRequiredPermissions())) {
                     healthConnectActivity.onPermissionsResult(true);
                 } else {
                     healthConnectActivity.onPermissionsResult(false);
@@ -53,7 +53,7 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
                 LoggingExtensionsKt.logInfo(LoggingTag.WEARABLE, "notificationPermissionLauncher: " + granted);
                 AppPermissionManager.handleNotificationPermissionResult("HealthConnect", granted);
                 if (granted) {
-                    StepListenerHelper.requestNotificationPermission(healthConnectActivity, "HealthConnect", "hc_permission", null, null, 24);
+                    StepListenerHelper.requestNotificationPermission(healthConnectActivity, "HealthConnect", "hc_permission");
                 } else if (healthConnectActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         new AlertDialog.Builder(healthConnectActivity, 2131951917).setTitle(2131887026).setMessage(2131887024)
@@ -75,16 +75,16 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
                 if (set.contains("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND")) {
                     Toast.makeText(healthConnectActivity, healthConnectActivity.getString(2131886666), 1).show();
                     // Granting background read resets the stored denial count to 0.
-                    healthConnectActivity.preferences.saveInt(0, "HCBGPermissionDenied");
+                    healthConnectActivity.getPreferences().putInt(0, "HCBGPermissionDenied");
                 } else {
                     LoggingExtensionsKt.logInfo(LoggingTag.WEARABLE, "healthConnectBackgroundPermissionsLauncher: " + set);
-                    int deniedCount = healthConnectActivity.preferences.getInt("HCBGPermissionDenied");
+                    int deniedCount = healthConnectActivity.getPreferences().getInt("HCBGPermissionDenied");
                     // A negative stored count is treated as 0, so the first denial stores 1.
                     if (deniedCount < 0) {
                         deniedCount = n2;
                     }
                     ++deniedCount;
-                    healthConnectActivity.preferences.saveInt(deniedCount, "HCBGPermissionDenied");
+                    healthConnectActivity.getPreferences().putInt(deniedCount, "HCBGPermissionDenied");
                     // From the second denial on, the activity's denied dialog replaces the retry
                     // prompt. For example, a stored 1 becomes 2 and shows that dialog.
                     if (deniedCount >= 2) {

@@ -14,6 +14,7 @@ import java.net.URL
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,14 @@ import stubserver.StubServer
 class FitbitStepsTest {
 
     private val server = StubServer.shared()
+
+    companion object {
+        /** The app builds its Fitbit client as it starts, on the address set by then: the stand-in's. */
+        @JvmStatic @BeforeClass
+        fun serverBeforeApp() {
+            StubServer.shared()
+        }
+    }
 
     @Test
     fun aConnectedFitbitsStepsAreReadAndStored() {
