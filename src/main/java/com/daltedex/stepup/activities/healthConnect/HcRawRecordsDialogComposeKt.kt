@@ -192,14 +192,14 @@ fun HcRawRecordsDialogContent(
                 Button(onClick = onDismissRequest) { Text("Close", color = textColor) }
             }
             Box {
-                Button(onClick = { showViewModeMenu.value = true }) { Text(viewMode.name, color = textColor) }
+                Button(onClick = { showViewModeMenu.value = true }) { Text(viewMode.label + " \u2b07\ufe0f", color = textColor) }
                 DropdownMenu(
                     expanded = showViewModeMenu.value,
                     onDismissRequest = { showViewModeMenu.value = false }
                 ) {
                     HcRawRecordsViewMode.values().forEach { mode ->
                         DropdownMenuItem(
-                            text = { Text(mode.name) },
+                            text = { Text(mode.label) },
                             onClick = {
                                 viewMode = mode
                                 showViewModeMenu.value = false

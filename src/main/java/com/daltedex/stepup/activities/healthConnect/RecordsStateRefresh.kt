@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun refreshRecords(
     fragment: HcRawRecordsDialogFragment,
-    recordsState: MutableState<List<HCRawRecord>>
+    recordsState: MutableState<List<HCRawRecord>?>
 ) {
     // The load runs on the IO dispatcher; the assignment happens back on the caller's context.
     recordsState.value = withContext(Dispatchers.IO) {
