@@ -151,6 +151,13 @@ public final class StubServer {
         }
     }
 
+    /** The text of the last feedback the server got (null when none). */
+    public String lastFeedback() {
+        synchronized (store) {
+            return store.feedback.isEmpty() ? null : store.feedback.get(store.feedback.size() - 1).get("content").getAsString();
+        }
+    }
+
     /** The daily step goal the server holds for a user. */
     public int goal(String userId) {
         synchronized (store) {

@@ -40,7 +40,7 @@ public final class BirthYearClickListener implements View.OnClickListener {
             numberPicker.setValue(intOrDefault);
             numberPicker.setScaleX(1.4f);
             numberPicker.setScaleY(1.4f);
-            profileInformationActivity.showOptionsDialog(linearLayout, new PermissionDialogClickListener((Object) profileInformationActivity, 2, (Object) numberPicker), R.string.birth_year_title);
+            profileInformationActivity.showOptionsDialog(linearLayout, new BirthYearPickedListener(profileInformationActivity, numberPicker), R.string.birth_year_title);
         } else {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.numberPicker)));
         }

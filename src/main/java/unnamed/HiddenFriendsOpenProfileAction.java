@@ -27,11 +27,11 @@ public final class HiddenFriendsOpenProfileAction implements Function0 {
         // Kind 0 and every other kind send the same command.
         switch (kind) {
             case 0: {
-                this.viewModel.events.y(new HiddenFriendsUICommand.OpenProfile(this.ref));
+                this.viewModel.get_eventChannel().offer(new HiddenFriendsUICommand.OpenProfile(this.ref));
                 return Unit.INSTANCE;
             }
             default: {
-                this.viewModel.events.y(new HiddenFriendsUICommand.OpenProfile(this.ref));
+                this.viewModel.get_eventChannel().offer(new HiddenFriendsUICommand.OpenProfile(this.ref));
                 return Unit.INSTANCE;
             }
         }

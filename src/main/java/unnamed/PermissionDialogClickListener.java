@@ -52,16 +52,6 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 bundle.putStringArrayList("DeclinedPermissions", list);
                 activity.analyticsHelper.logEvent("LoginFriendsPermReprompt_A", bundle);
                 return;
-            case 2:
-                int INITIAL_VALUE = ProfileInformationActivity.INITIAL_VALUE;
-                ProfileInformationActivity activity2 = (ProfileInformationActivity) target;
-                NumberPicker picker = (NumberPicker) payload;
-                // The picked year is stored under "birth_year" before the label is set and the
-                // calorie estimate recomputed.
-                AppModule.getUserPreferences().putInt(picker.getValue(), "birth_year");
-                activity2.setTextById(R.id.birth_year_tv, String.valueOf(picker.getValue()));
-                activity2.updateCalorieEstimate();
-                return;
         }
     }
 }

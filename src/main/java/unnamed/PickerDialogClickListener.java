@@ -48,7 +48,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             } else {
                 str2 = profileInformationActivity.heightVal2 + " " + profileInformationActivity.heightUnit.getValue2();
             }
-            profileInformationActivity.setTextById(R.id.tv_value_height, new StringBuilder(str).append(" ").append(str2).toString());
+            profileInformationActivity.setTextById(R.id.textView27, new StringBuilder(str).append(" ").append(str2).toString());
             profileInformationActivity.updateCalorieEstimate();
             return;
         }
@@ -58,7 +58,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
         // Example: 72 and 5 give 72.5. The sum is done in double and narrowed to float, then
         // stored as is under the current weightUnit.
         profileInformationActivity.weight = f;
-        profileInformationActivity.preferences.saveWeight(f);
+        profileInformationActivity.preferences.setWeight(f);
         profileInformationActivity.preferences.putString("WeightUnit", profileInformationActivity.weightUnit.toString());
         profileInformationActivity.updateWeightDisplay();
         profileInformationActivity.updateCalorieEstimate();

@@ -36,7 +36,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 int initialValue = ProfileInformationActivity.INITIAL_VALUE;
                 // Assumes the dialog is an AlertDialog; any other DialogInterface throws
                 // ClassCastException.
-                ListView listView = ((AlertDialog) dialogInterface).h();
+                ListView listView = ((AlertDialog) dialogInterface).getListView();
                 UserGender userGender = UserGender.USER_GENDER_DECLINE_TO_STATE;
                 int checkedItemPosition = listView.getCheckedItemPosition();
                 // Position 1 is female and 2 is male. Position 0 and any other position, including
@@ -50,41 +50,41 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 }
                 profileInformationActivity.setTextById(2131297210, userGender.toString());
                 profileInformationActivity.gender = userGender;
-                profileInformationActivity.preferences.n("Gender", userGender.toString());
+                profileInformationActivity.preferences.putString("Gender", userGender.toString());
                 // Runs only after the new gender is stored on the activity and in preferences.
                 profileInformationActivity.updateCalorieEstimate();
                 break;
             }
             default: {
                 int initialValue = ProfileInformationActivity.INITIAL_VALUE;
-                ListView listView = ((AlertDialog) dialogInterface).h();
+                ListView listView = ((AlertDialog) dialogInterface).getListView();
                 // Only positions 0 to 2 change calorieType. Any other position keeps the current
                 // value, yet the label, analytics event and service restart below still run.
                 switch (listView.getCheckedItemPosition()) {
                     case 0:
                         profileInformationActivity.calorieType = CalorieInformationType.CALORIE_INFORMATION_TYPE_TOTAL_CALORIES;
-                        profileInformationActivity.preferences.n("calorieType", CalorieInformationType.CALORIE_INFORMATION_TYPE_TOTAL_CALORIES.toString());
+                        profileInformationActivity.preferences.putString("calorieType", CalorieInformationType.CALORIE_INFORMATION_TYPE_TOTAL_CALORIES.toString());
                         break;
                     case 1:
                         profileInformationActivity.calorieType = CalorieInformationType.CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES;
-                        profileInformationActivity.preferences.n("calorieType", CalorieInformationType.CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES.toString());
+                        profileInformationActivity.preferences.putString("calorieType", CalorieInformationType.CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES.toString());
                         break;
                     case 2:
                         profileInformationActivity.calorieType = CalorieInformationType.CALORIE_INFORMATION_TYPE_OFF;
-                        profileInformationActivity.preferences.n("calorieType", CalorieInformationType.CALORIE_INFORMATION_TYPE_OFF.toString());
+                        profileInformationActivity.preferences.putString("calorieType", CalorieInformationType.CALORIE_INFORMATION_TYPE_OFF.toString());
                         break;
                 }
                 profileInformationActivity.setTextById(2131296431, profileInformationActivity.calorieType.toString());
                 CalorieInformationType calorieType = profileInformationActivity.calorieType;
-                FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(profileInformationActivity);
+                FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(profileInformationActivity);
                 Bundle bundle = new Bundle();
                 // Days since install, narrowed from long to int.
-                bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedTime(AppUtils.getInstallDate(profileInformationActivity), TimeUnit.DAYS));
+                bundle.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(AppUtils.getInstallDate(profileInformationActivity), TimeUnit.DAYS));
                 bundle.putString("CalorieSetting", CalorieInformationType.getAnalyticsString(calorieType));
                 firebaseAnalyticsHelper.logEvent("CalorieSettingUpdated_A", bundle);
                 int initialStepValue = StepsListenerService.initialStepValue;
                 // Restart the step service so it picks up the new calorie setting
-                StepsListenerService.Companion.stopService();
+                StepsListenerService.Companion.stopIfRunning();
                 StepsListenerService.Companion.startIfNeeded("cal_type");
                 break;
             }

@@ -62,7 +62,8 @@ object HiddenFriendsMigration {
 
     // In-memory copy of the per-user state map, loaded once and updated on every write.
     @Volatile
-    private var allStates: Map<String, HideFriendsMigrationState>? = null
+    @JvmField
+    var allStates: Map<String, HideFriendsMigrationState>? = null
 
     private fun getAllStates(): Map<String, HideFriendsMigrationState> {
         allStates?.let { return it }

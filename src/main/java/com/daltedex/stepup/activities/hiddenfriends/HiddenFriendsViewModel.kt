@@ -41,7 +41,7 @@ class HiddenFriendsViewModel : ViewModel() {
      * The screen starts in loading. isMigrated is read once here and read again after each
      * successful fetch.
      */
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         HiddenFriendsUIState(
             isLoading = true,
             messagingState = null,
@@ -59,7 +59,7 @@ class HiddenFriendsViewModel : ViewModel() {
      * Buffered, so events sent before the screen collects are kept. receiveAsFlow gives each event
      * to one collector only.
      */
-    private val _eventChannel = Channel<HiddenFriendsUICommand>(Channel.BUFFERED)
+    val _eventChannel = Channel<HiddenFriendsUICommand>(Channel.BUFFERED)
     val eventFlow = _eventChannel.receiveAsFlow()
 
     private var fetchJob: Job? = null

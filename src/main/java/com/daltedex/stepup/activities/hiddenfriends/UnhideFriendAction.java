@@ -24,7 +24,7 @@ public final class UnhideFriendAction implements Function0 {
     @Override
     public final Object invoke() {
         HiddenFriendsViewModel viewModel = this.viewModel;
-        HiddenFriendsUIState state = (HiddenFriendsUIState) viewModel.uiState.getValue();
+        HiddenFriendsUIState state = viewModel.getUiStateFlow().getValue();
         // Does nothing unless the state is ready and no request is running. This way repeated taps
         // cannot start a second unhide while loading is set.
         if (state.isIdle() && !state.isUnhiding()) {

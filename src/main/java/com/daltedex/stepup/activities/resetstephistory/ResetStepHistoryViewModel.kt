@@ -155,7 +155,7 @@ class ResetStepHistoryViewModel : ViewModel() {
                     StepUpRepository.apply {
                         updateYesterdayAndWeeklyAverageActivityFromHistory(groupId, update, false)
                         historyRepository.fetchAndStoreHistoryInDB()
-                        syncStepsAtNow(13, "resetSteps", true)
+                        syncSteps(throw3cond = true, source = "resetSteps")
                     }
                     uiState.value = uiState.value.copy(isUpdating = false)
                     showResultAlert(success = true)

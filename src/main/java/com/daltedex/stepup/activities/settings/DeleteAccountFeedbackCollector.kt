@@ -3,6 +3,7 @@ package com.daltedex.stepup.activities.settings
 import androidx.appcompat.app.AlertDialog
 import com.daltedex.stepup.R
 import com.daltedex.stepup.fragments.settings.SettingsFragment
+import com.daltedex.stepup.navigation.MainTab
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.SettingsDialogClickListener
 
@@ -18,10 +19,10 @@ suspend fun DeleteAccountFeedbackDialogFragment.collectUiCommands(viewModel: Del
                 // fragment's context, not this dialog's.
                 dismiss()
                 if (command.showDeleteConfirmationPopup) {
-                    // If no fragment is tagged "settings", or it is not a SettingsFragment, no
+                    // If no fragment holds the settings tab, or it is not a SettingsFragment, no
                     // confirmation is shown.
                     val settingsFragment = parentFragmentManager.findFragmentByTag(
-                        "settings"
+                        MainTab.PROFILE.fragmentTag
                     ) as? SettingsFragment
                     settingsFragment?.let { frag ->
                         AlertDialog.Builder(frag.requireContext(), R.style.AlertDialogTheme).apply {

@@ -52,9 +52,10 @@ class DeleteAccountFeedbackDialogFragmentViewModel : ViewModel() {
      * - feedbackText: exactly what the user typed in the dialog
      * - usage metadata is appended INSIDE feedbackText.
      */
-    fun postDeleteAccountFeedback(feedbackText: String) {
-        // Fire and forget. The caller gets no result; failures end up only in logs.
-        viewModelScope.launch {
+    suspend fun postDeleteAccountFeedback(feedbackText: String) {
+        // The caller gets no result; failures end up only in logs. It runs in the caller's
+        // coroutine (the app-wide scope), so dismissing the dialog does not cancel it.
+        run {
             try {
                 val installMillis = AppUtils.getInstallDate(AppModule.getApplicationContext())
                 val daysSinceInstall = AppUtils.convertToTimeUnit(installMillis, TimeUnit.DAYS).toInt()

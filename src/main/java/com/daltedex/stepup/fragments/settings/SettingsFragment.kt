@@ -1,6 +1,7 @@
 package com.daltedex.stepup.fragments.settings
 
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.ProfileInformationActivity
 import com.daltedex.stepup.activities.SettingsActivityViewModel
+import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsActivity
+import com.daltedex.stepup.activities.settings.DeleteAccountFeedbackDialogFragment
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheet
 import com.daltedex.stepup.fragments.subscription.PaywallDialogFragment
 import com.daltedex.stepup.navigation.TabDialogDismisser
@@ -56,18 +60,14 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         val root = inflater.inflate(R.layout.fragment_settings, container, false)
         root.findViewById<View>(R.id.distance_layout)?.setOnClickListener(DistanceUnitClickListener(this))
         root.findViewById<View>(R.id.theme_layout)?.setOnClickListener { showThemeDialog() }
+        root.findViewById<View>(R.id.profile_info)?.setOnClickListener { startActivity(Intent(requireContext(), ProfileInformationActivity::class.java)) }
+        root.findViewById<View>(R.id.notification_layout)?.setOnClickListener { startActivity(Intent(requireContext(), NotificationSettingsActivity::class.java)) }
         root.findViewById<View>(R.id.remove_ads)?.setOnClickListener {
             PaywallDialogFragment.showPaywall(requireActivity(), true, "Settings", false, 0, "settings_remove_ads")
         }
+        // The feedback dialog comes first; its continue button asks for the delete confirmation.
         root.findViewById<View>(R.id.delete_account)?.setOnClickListener {
-            showAlertDialog(
-                AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
-                    .setTitle(R.string.delete_account)
-                    .setMessage(R.string.delete_account_confirmation_message)
-                    .setPositiveButton(R.string.delete_account, SettingsDialogClickListener(this, 2))
-                    .setNegativeButton(R.string.cancel, null)
-                    .create()
-            )
+            DeleteAccountFeedbackDialogFragment().show(requireActivity().supportFragmentManager, "DeleteAccountFeedbackDialogFragment")
         }
         accountText = root.findViewById<TextView>(R.id.account_text)?.apply {
             setOnClickListener {
