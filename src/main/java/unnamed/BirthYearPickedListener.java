@@ -26,7 +26,7 @@ public final class BirthYearPickedListener implements DialogInterface.OnClickLis
         NumberPicker picker = this.picker;
         // The picked year is stored under "birth_year" before the label is set and the
         // calorie estimate recomputed.
-        AppModule.getUserPreferences().putInt(picker.getValue(), "birth_year");
+        AppModule.getSharedPreferencesWrapper().putInt(picker.getValue(), "birth_year");
         activity2.setTextById(R.id.textView18, String.valueOf(picker.getValue()));
         activity2.updateCalorieEstimate();
         return;
