@@ -6,7 +6,9 @@ import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsUIState;
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsViewModel;
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogDefaults;
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo;
+import com.daltedex.stepup.base.adapters.ui.ShowAlertDismissAction;
 import com.daltedex.stepup.friends.HiddenFriendsMigration;
 import com.daltedex.stepup.pref.AppPref;
 import com.daltedex.stepup.user.UserRepository;
@@ -43,13 +45,11 @@ public final class HiddenFriendsAction implements Function0 {
                         // the migration is running or when no user is logged in, which leaves
                         // resetResult false.
                         if (AppModule.isFeatureEnabled()) {
-                            boolean running = HiddenFriendsMigration.running;
+                            boolean running = hiddenFriendsMigration.getRunning();
                             if (!running) {
                                 UserRepository userRepository = UserRepository.INSTANCE;
                                 if (UserRepository.isLoggedIn()) {
-                                    AppPref appPref = AppPref.instance;
-                                    appPref.getClass();
-                                    AppPref.hiddenFriendsMigrationStatesJsonPref.setValue(appPref, null, AppPref.delegatedProperties[26]);
+                                    AppPref.INSTANCE.setHiddenFriendsMigrationStatesJson(null);
                                     // Both must be cleared together. Clearing only the preference
                                     // would leave allStates holding the old value.
                                     HiddenFriendsMigration.allStates = null;
@@ -58,14 +58,14 @@ public final class HiddenFriendsAction implements Function0 {
                             }
                         }
                     }
-                    MutableStateFlow uiState = this.viewModel.uiState;
+                    MutableStateFlow uiState = this.viewModel.get_uiState();
                     // Retries until compareAndSet succeeds, so a concurrent update to uiState is
                     // not overwritten. isMigrationDone is re-read on every attempt.
                     while (true) {
                         Object current = uiState.getValue();
                         HiddenFriendsUIState it = (HiddenFriendsUIState) current;
                         HiddenFriendsMigration hiddenFriendsMigration2 = HiddenFriendsMigration.INSTANCE;
-                        if (uiState.compareAndSet(current, HiddenFriendsUIState.copy(it, false, null, null, false, HiddenFriendsMigration.isMigrationDone(), null, null, 239))) {
+                        if (uiState.compareAndSet(current, it.copy(it.isLoading(), it.getMessagingState(), it.getPeople(), it.isUnhiding(), hiddenFriendsMigration2.isMigrationDone(), it.getShowResetMigration(), it.getOptionsBottomSheetV2Vo(), it.getComposeAlertDialogVo()))) {
                             break;
                         }
                     }
@@ -80,7 +80,7 @@ public final class HiddenFriendsAction implements Function0 {
                         string = "Couldn't reset: sign in first, or wait for the migration screen / popup to close.";
                     }
                     message = string;
-                    this.viewModel.showAlert(new ComposeAlertDialogVo(null, message, context.getString(2131887053), null, null, null, null, null, false, false, 8185));
+                    this.viewModel.showAlert(new ComposeAlertDialogVo(null, message, context.getString(2131887053), ShowAlertDismissAction.DISMISS.INSTANCE, null, ComposeAlertDialogDefaults.INSTANCE.getDefaultButtonColorRes(), null, ShowAlertDismissAction.DISMISS.INSTANCE, null, ComposeAlertDialogDefaults.INSTANCE.getDefaultButtonColorRes(), ShowAlertDismissAction.DISMISS.INSTANCE, true, true));
                 }
                 return Unit.INSTANCE;
             // Actions 1 and above only refetch the hidden friends list.
