@@ -1,0 +1,96 @@
+package com.daltedex.stepup.groups
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.fragments.v2.GroupDetailFragment
+import com.daltedex.stepup.fragments.v2.GroupsHostFragment
+import com.daltedex.stepup.online
+import com.daltedex.stepup.stepmodel.FriendInformation
+import com.daltedex.stepup.repositories.StepUpRepository
+import com.daltedex.stepup.waitFor
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+/** The home tab opens a group's page: its members ranked by today's steps, from the server. */
+@RunWith(RobolectricTestRunner::class)
+class GroupLeaderboardTest {
+
+    private val server = StubServer.shared()
+
+    /** A request as that user's phone sends it. */
+    private fun call(method: String, path: String, userId: String, body: String): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.setRequestProperty("userid", userId)
+        connection.setRequestProperty("usertype", "google")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theHomeTabShowsAGroupsMembersRankedByTheirSteps() {
+        clearPreferences()
+        online()
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
+        val me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
+        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
+            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        server.addUser("ann-hill", "google", "Ann", "Hill")
+        server.addUser("bo-lane", "google", "Bo", "Lane")
+        val groupId = JsonParser.parseString(call("POST", "groups", me, """{"name":"Lunch Walkers"}"""))
+            .asJsonObject["groupId"].asString
+        call("PUT", "groups/members/$groupId", "ann-hill", "{}")
+        call("PUT", "groups/members/$groupId", "bo-lane", "{}")
+        server.putSteps("bo-lane", LocalDate.now(), 4300)
+        server.putSteps("ann-hill", LocalDate.now(), 9100)
+        // The phone learns of its groups with a step sync.
+        runBlocking { StepUpRepository.syncSteps(throw3cond = false, source = "test") }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var host: GroupsHostFragment? = null
+        waitFor("the group's tab on the home tab") {
+            host = fragments(activity.supportFragmentManager).filterIsInstance<GroupsHostFragment>()
+                .firstOrNull { h -> h.isResumed && h.adapter.items.any { it.userGroup?.groupId == groupId } }
+            host != null
+        }
+        val tab = host!!.adapter.items.indexOfFirst { it.userGroup?.groupId == groupId }
+        host!!.binding.tabLayout.getTabAt(tab)!!.select()
+
+        var rows = emptyList<String>()
+        waitFor("the group's leaderboard") {
+            val page = fragments(host!!.childFragmentManager).filterIsInstance<GroupDetailFragment>()
+                .firstOrNull { it.viewModel.inputData.value.groupId == groupId && it.view != null }
+            rows = page?.adapter?.currentList.orEmpty().filterIsInstance<FriendInformation>().map { "${it.firstName} ${it.steps.toInt()}" }
+            rows.size == 3
+        }
+        assertTrue(rows.toString(), rows.indexOf("Ann 9100") in 0 until rows.indexOf("Bo 4300"))
+    }
+}
