@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (part of StubServer): sign-in and profile, steps and their
- * sync, leaderboards, history, comparison, recap stats, friends, pokes, invite links, groups,
- * alerts and settings. Answers are computed from what the app sent before.
+ * sync, the Garmin connection and its activity, leaderboards, history, comparison, recap stats,
+ * friends, pokes, invite links, groups, alerts and settings. Answers are computed from what the app sent before.
  */
 package stubserver;
 
@@ -222,6 +222,24 @@ final class AppRoutes {
             User u = me(s, r);
             int n = applyHistory(s, u, r.jsonValue(), "replace".equals(r.q("mode")));
             return J.o("status", "PASS", "updated", n);
+        });
+        srv.on("GET", "/garmin/auth/{user}", r -> {
+            String redirect = r.q("redirectUrl");
+            need(redirect != null, 400, "redirectUrl is required");
+            Store.Garmin g = s.garmin.computeIfAbsent(r.p("user"), k -> new Store.Garmin());
+            g.status = "Connected";
+            g.permissions = true;
+            g.registered = Instant.now();
+            return Reply.redirect(redirect);
+        });
+        srv.on("GET", "/garmin/activity/{inst}", r -> {
+            User u = me(s, r);
+            Store.Garmin g = s.garmin.get(u.id);
+            need(g != null, 404, "No Garmin registration");
+            JsonArray days = new JsonArray();
+            g.steps.forEach((d, n) -> days.add(J.o("date", d.toString(), "steps", n)));
+            return J.o("id", u.id, "status", g.status, "registrationTime", Store.utc(g.registered),
+                    "permissions", g.permissions, "activity", days);
         });
         srv.on("GET", "/history/{inst}", r -> history(s, me(s, r), Store.parseDay(r.q("dateTime"), LocalDate.now())));
         srv.on("GET", "/history/{inst}/friend", r -> {

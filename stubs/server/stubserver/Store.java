@@ -57,6 +57,7 @@ final class Store {
     final Map<String, String[]> fitbitCodes = new HashMap<>(); // code -> {challenge, redirect}
     final Map<String, Long> fitbitAccess = new HashMap<>();    // access token -> expiry millis
     final Set<String> fitbitRefresh = new LinkedHashSet<>();
+    final Map<String, Garmin> garmin = new HashMap<>();      // user id -> Garmin registration
     private long seq;
 
     String nextId(String prefix) {
@@ -145,6 +146,13 @@ final class Store {
         String from, to, note, state = "pending";
         Instant at;
         boolean read;
+    }
+
+    static final class Garmin {
+        String status;
+        boolean permissions;
+        Instant registered;
+        final TreeMap<LocalDate, Integer> steps = new TreeMap<>();
     }
 
     record Blob(String mime, byte[] bytes) {

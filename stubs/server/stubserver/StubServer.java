@@ -179,6 +179,13 @@ public final class StubServer {
         }
     }
 
+    /** Steps of a user's Garmin account on a day; the account must be connected first. */
+    public void putGarminSteps(String userId, LocalDate day, int steps) {
+        synchronized (store) {
+            store.garmin.get(userId).steps.put(day, steps);
+        }
+    }
+
     // ---- Routing ----
 
     interface Handler {

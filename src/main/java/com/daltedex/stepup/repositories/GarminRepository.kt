@@ -18,6 +18,7 @@ import com.daltedex.stepup.garmin.ActivityEntry
 import com.daltedex.stepup.garmin.GarminActivityResponse
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.navigation.MainTabNavigator
+import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.StepUpEndPoints
 import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
@@ -38,7 +39,7 @@ import retrofit2.Response
 
 object GarminRepository {
 
-    lateinit var stepUpEndPoints: StepUpEndPoints
+    var stepUpEndPoints: StepUpEndPoints = NetworkModule.stepUpEndPoints
 
     fun observeGarminConnection(activity: MainActivity) {
         activity.lifecycleScope.launch {
