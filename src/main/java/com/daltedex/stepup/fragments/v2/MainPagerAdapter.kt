@@ -3,11 +3,13 @@ package com.daltedex.stepup.fragments.v2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.daltedex.stepup.activities.logs.LoggingTag
-import com.daltedex.stepup.core.logInfo
+import com.daltedex.stepup.fragments.MonthlyFragment
+import com.daltedex.stepup.fragments.TodayFragment
+import com.daltedex.stepup.fragments.WeeklyFragment
+import com.daltedex.stepup.fragments.YesterdayFragment
 import com.daltedex.stepup.stepmodel.DayType
 
-class MainPagerAdapter(private val host: Fragment) : FragmentStateAdapter(host) {
+class MainPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     companion object {
         private const val TAB_COUNT = 4
@@ -17,20 +19,12 @@ class MainPagerAdapter(private val host: Fragment) : FragmentStateAdapter(host) 
 
     override fun createFragment(position: Int): Fragment {
         // Any position outside 0..3 falls back to the today tab, so no position ever throws.
-        val (page, dayType) = when (position) {
-            0 -> "TodayFragment" to DayType.today
-            1 -> "YesterdayFragment" to DayType.yesterday
-            2 -> "WeeklyFragment" to DayType.last7days
-            3 -> "MonthlyFragment" to DayType.month
-            else -> "TodayFragment" to DayType.today
-        }
-        // Pages are created by class name, as MainActivity creates its tabs: a page whose class is
-        // not in the build stays blank.
-        val fragment = try {
-            host.childFragmentManager.fragmentFactory.instantiate(host.requireContext().classLoader, "com.daltedex.stepup.fragments.$page")
-        } catch (e: Fragment.InstantiationException) {
-            logInfo(LoggingTag.APP, "MainPager:page $page can't be opened: ${e.message}")
-            Fragment()
+        val (fragment, dayType) = when (position) {
+            0 -> TodayFragment() to DayType.today
+            1 -> YesterdayFragment() to DayType.yesterday
+            2 -> WeeklyFragment() to DayType.last7days
+            3 -> MonthlyFragment() to DayType.month
+            else -> TodayFragment() to DayType.today
         }
         // Each tab gets its DayType as the "day_type" string argument, written with toString()
         // rather than name.
