@@ -1,21 +1,25 @@
 package com.daltedex.stepup.inbox
 
-import android.os.Looper
-import com.daltedex.stepup.activities.inbox.InboxActivityViewModel
-import com.daltedex.stepup.activities.inbox.InboxUIState
+import android.content.Intent
+import com.daltedex.stepup.activities.ComparisonAndChatActivity
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.online
 import com.daltedex.stepup.signInWithGoogle
-import com.daltedex.stepup.stepmodel.inbox.InboxMessage
+import com.daltedex.stepup.tapText
+import com.daltedex.stepup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A friend's poke arrives as a conversation in the inbox. */
+/** A friend's poke arrives as a conversation in the inbox tab, and tapping it opens the chat with that friend. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 
@@ -34,22 +38,20 @@ class InboxTest {
     }
 
     @Test
-    fun aFriendsPokeIsListedInTheInbox() {
+    fun aFriendsPokeIsListedInTheInboxAndOpensTheChat() {
         online()
         val me = signInWithGoogle().id!!
         server.addUser("eve-poke", "google", "Eve", "Hart")
         server.makeFriends(me, "eve-poke")
         poke("eve-poke", me, "Time to walk")
 
-        val viewModel = InboxActivityViewModel()
-        viewModel.fetchMessages()
-        var conversation: InboxMessage? = null
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            conversation = (viewModel.inboxState.value as? InboxUIState.Success)?.messages?.firstOrNull { it.id == "eve-poke" }
-            if (conversation != null) break
-            Thread.sleep(25)
-        }
-        assertEquals("Eve Hart", conversation?.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.GROUPS.key)).setup().get()
+        val root = main.window.decorView
+        waitFor("the conversation") { "Eve Hart" in root.composeTexts() }
+        root.tapText("Eve Hart")
+
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(ComparisonAndChatActivity::class.java.name, chat.component?.className)
+        assertEquals("eve-poke", chat.getStringExtra("friendId"))
     }
 }
