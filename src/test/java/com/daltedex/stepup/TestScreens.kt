@@ -1,7 +1,11 @@
 package com.daltedex.stepup
 
 import android.content.Intent
+import android.app.Application
 import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -13,7 +17,10 @@ import androidx.compose.ui.text.AnnotatedString
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /** Runs the main looper until the condition holds, as the app's own threads answer. */
 fun waitFor(what: String, condition: () -> Boolean) {
@@ -61,4 +68,30 @@ fun signInWithGoogle(): GoogleSignInAccount {
     AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
         .putString("userId", account.id).putBoolean("userIsLoggedIn", true).commit()
     return account
+}
+
+/** A request to the server stand-in as that user's phone sends it; returns the answer's body. */
+fun StubServer.call(method: String, path: String, userId: String, body: String): String {
+    val c = URL(baseUrl() + path).openConnection() as HttpURLConnection
+    c.requestMethod = method
+    c.setRequestProperty("userid", userId)
+    c.setRequestProperty("usertype", "google")
+    c.setRequestProperty("Content-Type", "application/json")
+    if (method != "GET") c.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
+    return c.inputStream.bufferedReader().readText()
+}
+
+/** Enqueues the work in the app's own process, as on a phone, and runs the main looper until it ends. */
+fun runWork(app: Application, request: WorkRequest): WorkInfo.State? {
+    app.applicationInfo.processName = app.packageName
+    val workManager = WorkManager.getInstance(app)
+    workManager.enqueue(request)
+    var state: WorkInfo.State? = null
+    for (i in 0 until 400) {
+        shadowOf(Looper.getMainLooper()).idle()
+        state = workManager.getWorkInfoById(request.id).get()?.state
+        if (state?.isFinished == true) break
+        Thread.sleep(25)
+    }
+    return state
 }

@@ -2,11 +2,10 @@ package com.daltedex.stepup.backgroundService
 
 import android.Manifest
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.workDataOf
+import com.daltedex.stepup.runWork
 import com.daltedex.stepup.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,17 +27,7 @@ class ReminderWorkerTest {
             .setInputData(workDataOf("notification_category" to "evening", "notification_firedate" to "2026-12-17"))
             .build()
 
-        // As on a phone, the app runs in the process named after its package, where WorkManager runs work.
-        app.applicationInfo.processName = app.packageName
-        val workManager = WorkManager.getInstance(app)
-        workManager.enqueue(request)
-        var state: WorkInfo.State? = null
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            state = workManager.getWorkInfoById(request.id).get()?.state
-            if (state?.isFinished == true) break
-            Thread.sleep(25)
-        }
+        val state = runWork(app, request)
 
         assertEquals(WorkInfo.State.SUCCEEDED, state)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()

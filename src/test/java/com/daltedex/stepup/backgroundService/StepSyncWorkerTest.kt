@@ -1,12 +1,11 @@
 package com.daltedex.stepup.backgroundService
 
 import android.Manifest
-import android.os.Looper
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.online
+import com.daltedex.stepup.runWork
 import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.repositories.SamsungHealthRepository
 import com.daltedex.stepup.repositories.TrackerType
@@ -39,17 +38,7 @@ class StepSyncWorkerTest {
         (SamsungHealthRepository.healthDataStore as LocalHealthDataStore).putSteps(today, today.plusSeconds(1), 4321)
 
         val request = OneTimeWorkRequestBuilder<StepSyncWorker>().build()
-        // As on a phone, the app runs in the process named after its package, where WorkManager runs work.
-        app.applicationInfo.processName = app.packageName
-        val workManager = WorkManager.getInstance(app)
-        workManager.enqueue(request)
-        var state: WorkInfo.State? = null
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            state = workManager.getWorkInfoById(request.id).get()?.state
-            if (state?.isFinished == true) break
-            Thread.sleep(25)
-        }
+        val state = runWork(app, request)
 
         assertEquals(WorkInfo.State.SUCCEEDED, state)
         assertEquals(4321, server.steps(account.id, LocalDate.now()))

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import com.daltedex.stepup.call
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.chat.group.DeleteMessageAction
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
@@ -33,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import unnamed.GroupChatActionHandler
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A group's chat, opened in GroupChatActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,16 +41,6 @@ class GroupChatTest {
 
     private val server = StubServer.shared()
 
-    /** What another member's phone sends to the server. */
-    private fun call(method: String, path: String, user: String, body: String): String {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("userid", user)
-        c.setRequestProperty("usertype", "google")
-        c.setRequestProperty("Content-Type", "application/json")
-        if (method != "GET") c.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
 
     /** Ann's group, which the app's user has joined and where Ann said hello; the chat opened on it. */
     private fun openGroupChat(showOnlySettings: Boolean = false): GroupChatActivity {
@@ -63,11 +52,11 @@ class GroupChatTest {
             .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
         AppUtils.getInstallationId() // the phone's id, stored on first use before the chat starts
         server.addUser("gc-ann", "google", "Ann", "Lee")
-        val groupId = JsonParser.parseString(call("POST", "groups", "gc-ann", """{"name":"Lunch Walkers"}"""))
+        val groupId = JsonParser.parseString(server.call("POST", "groups", "gc-ann", """{"name":"Lunch Walkers"}"""))
             .asJsonObject["groupId"].asString
-        call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"gc-ann"}""")
-        call("PUT", "groups/members/$groupId", me, "{}")
-        call("POST", "messaging/x", "gc-ann", """{"id":"$groupId","type":"group","message":"Hello walkers"}""")
+        server.call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"gc-ann"}""")
+        server.call("PUT", "groups/members/$groupId", me, "{}")
+        server.call("POST", "messaging/x", "gc-ann", """{"id":"$groupId","type":"group","message":"Hello walkers"}""")
         val intent = GroupChatActivity.newIntent(AppModule.getApplicationContext(), groupId, "Lunch Walkers", showOnlySettings = showOnlySettings)
         return Robolectric.buildActivity(GroupChatActivity::class.java, intent).setup().get()
     }
@@ -134,7 +123,7 @@ class GroupChatTest {
         val me = AppModule.stepCounterSharedPreferences.getString("userId", null)!!
         val groupId = activity.viewModel.inputState.value.groupId
         // Only a group's admin may change its settings: Ann makes the app's user one.
-        call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"$me"}""")
+        server.call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"$me"}""")
         val screen = activity.window.decorView
         waitFor("the settings page") { "Max members" in screen.composeTexts() }
 
@@ -148,7 +137,7 @@ class GroupChatTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the picked goal") { "12,000" in screen.composeTexts() }
         screen.tapText("Save")
-        fun savedGoal() = JsonParser.parseString(call("GET", "groups/$groupId", me, "")).asJsonObject["goal"]
+        fun savedGoal() = JsonParser.parseString(server.call("GET", "groups/$groupId", me, "")).asJsonObject["goal"]
         waitFor("the saved goal") { savedGoal() != null }
         assertEquals(12000, savedGoal()!!.asJsonObject["steps"].asInt)
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.daltedex.stepup.call
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.clearPreferences
@@ -24,8 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 
 /** The home tab opens a group's page: its members ranked by today's steps, from the server. */
@@ -34,17 +33,6 @@ class GroupLeaderboardTest {
 
     private val server = StubServer.shared()
 
-    /** A request as that user's phone sends it. */
-    private fun call(method: String, path: String, userId: String, body: String): String {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.doOutput = true
-        connection.setRequestProperty("userid", userId)
-        connection.setRequestProperty("usertype", "google")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return connection.inputStream.bufferedReader().readText()
-    }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
@@ -65,10 +53,10 @@ class GroupLeaderboardTest {
             .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
         server.addUser("ann-hill", "google", "Ann", "Hill")
         server.addUser("bo-lane", "google", "Bo", "Lane")
-        val groupId = JsonParser.parseString(call("POST", "groups", me, """{"name":"Lunch Walkers"}"""))
+        val groupId = JsonParser.parseString(server.call("POST", "groups", me, """{"name":"Lunch Walkers"}"""))
             .asJsonObject["groupId"].asString
-        call("PUT", "groups/members/$groupId", "ann-hill", "{}")
-        call("PUT", "groups/members/$groupId", "bo-lane", "{}")
+        server.call("PUT", "groups/members/$groupId", "ann-hill", "{}")
+        server.call("PUT", "groups/members/$groupId", "bo-lane", "{}")
         server.putSteps("bo-lane", LocalDate.now(), 4300)
         server.putSteps("ann-hill", LocalDate.now(), 9100)
         // The phone learns of its groups with a step sync.
