@@ -21,6 +21,7 @@ import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.userregistration.UserRegistration
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.HandleDynamicLinkRunnable
 
 /**
  * The main screen: the selected tab's fragment above the bottom tab bar. The tab comes from
@@ -68,11 +69,8 @@ class MainActivity : AppCompatActivity() {
             )
         }
         showTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME)
-        // The stored link is handled once the first frame is laid out. Its handler is looked up by
-        // name, like the tab screens, so the screen opens while link handling is out of the build.
-        runCatching {
-            Class.forName("unnamed.HandleDynamicLinkRunnable").getConstructor(MainActivity::class.java).newInstance(this) as Runnable
-        }.onSuccess { window.decorView.post(it) }
+        // The stored link is handled once the first frame is laid out.
+        window.decorView.post(HandleDynamicLinkRunnable(this))
     }
 
     override fun onNewIntent(intent: Intent) {
