@@ -50,6 +50,12 @@ public final class FragmentGroupDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView linkText;
 
+  @NonNull
+  public final LinearLayout errorLayout;
+
+  @NonNull
+  public final TextView errorText;
+
   public FragmentGroupDetailBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatButton button,
       @NonNull LinearLayout contentLayout,
@@ -59,7 +65,9 @@ public final class FragmentGroupDetailBinding implements ViewBinding {
       @NonNull ProgressBar progressBar,
       @NonNull Button actionButton,
       @NonNull SwipeRefreshLayout swipeRefreshLayout,
-      @NonNull AppCompatTextView linkText) {
+      @NonNull AppCompatTextView linkText,
+      @NonNull LinearLayout errorLayout,
+      @NonNull TextView errorText) {
     this.rootView = rootView;
     this.button = button;
     this.contentLayout = contentLayout;
@@ -70,6 +78,8 @@ public final class FragmentGroupDetailBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.linkText = linkText;
+    this.errorLayout = errorLayout;
+    this.errorText = errorText;
   }
 
   @Override

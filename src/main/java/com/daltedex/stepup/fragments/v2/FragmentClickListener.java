@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.daltedex.stepup.core.CoroutineExtensionsKt;
 
-import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Click listener on a fragment: type {@code 0} retries loading the group details of a
@@ -36,19 +36,18 @@ public final class FragmentClickListener implements View.OnClickListener {
         GroupDetailFragmentViewModel viewModel = frag.getViewModel();
         // The retry runs in the view model scope, so it outlives the fragment view.
         CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
-            new GroupDetailFragmentViewModel$retryClicked$1(viewModel, null),
-            new GroupDetailFragmentViewModel$retryClicked$2(3, null));
+            (scope, continuation) -> new GroupDetailFragmentViewModelRetryClicked1(viewModel).invoke(continuation),
+            (scope, throwable, continuation) -> { new GroupDetailFragmentViewModelRetryClicked2(throwable).invoke(); return Unit.INSTANCE; });
         return;
       }
       default: {
         GroupsHostFragment hostFrag = (GroupsHostFragment) fragment;
-        Set sharedSet = GroupsHostFragment.sharedSet;
         LifecycleOwner viewLifecycleOwner = hostFrag.getViewLifecycleOwner();
         // This launch uses the view lifecycle scope, so it is cancelled when the fragment view is
         // destroyed.
         CoroutineExtensionsKt.launchMain(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner),
-            new GroupsHostFragment$onCreateView$1$1(hostFrag, null),
-            new GroupsHostFragment$onCreateView$1$2(3, null));
+            (scope, continuation) -> { new GroupsHostFragmentConfettiLauncher(hostFrag).run(); return Unit.INSTANCE; },
+            (scope, throwable, continuation) -> { new GroupsHostFragmentConfettiErrorHandler().run(throwable); return Unit.INSTANCE; });
         return;
       }
     }

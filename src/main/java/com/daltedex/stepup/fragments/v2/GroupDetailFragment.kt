@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 import com.daltedex.stepup.base.compose.hostComposeDialog
@@ -62,7 +63,7 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
     var secondaryDialog: AlertDialog? = null
     var pendingDismissAction: (() -> Unit)? = null
 
-    val events = createSharedFlow<Any>()
+    val events = createSharedFlow<Any?>()
 
     /**
      * Drops this group's cached leaderboard data, then asks the activity to read steps and update
@@ -144,6 +145,10 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
             val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, missingId) ?: return@run
             missingId = 2131297137
             val linkText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
+            missingId = R.id.group_detail_error_layout
+            val errorLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
+            missingId = R.id.group_detail_error_text
+            val errorText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             // The cast throws ClassCastException if the layout root is not a FrameLayout.
             binding = FragmentGroupDetailBinding(
                 view as FrameLayout,
@@ -155,7 +160,9 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
                 progressBar,
                 actionButton,
                 swipeRefreshLayout,
-                linkText
+                linkText,
+                errorLayout,
+                errorText
             )
 
             binding.recyclerView.layoutManager = CustomLinearLayoutManager(RecyclerView.VERTICAL)
@@ -163,7 +170,7 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
                 // The !! throws if the divider drawable cannot be loaded.
                 setDrawable(binding.recyclerView.context.getDrawable(2131231139)!!)
             })
-            binding.actionButton.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { GroupDetailFragmentViewModelRetryClicked1(viewModel)() } }
+            binding.actionButton.setOnClickListener(FragmentClickListener(this, 0))
             binding.swipeRefreshLayout.setColorSchemeResources(2131099701)
             binding.swipeRefreshLayout.setOnRefreshListener { viewLifecycleOwner.lifecycleScope.launch { refreshWithDelay() } }
 
@@ -275,6 +282,11 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
         // Closes any compose dialog already shown, so at most one is tracked at a time.
         pendingDismissAction?.invoke()
         pendingDismissAction = hostComposeDialog(activity, vo)
+    }
+
+    /** The progress bar shows while an action on a friend runs (friendId set) or more rows load. */
+    fun handleFriendActionStateUpdate(friendId: String?) {
+        binding.progressBar.isVisible = friendId != null || viewModel.uiState.value.isSeeMoreLoading
     }
 
     fun showEmptyState() {

@@ -51,6 +51,8 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
     internal val loadingState get() = _loadingState
 
     var selectedFriend: FriendInformation? = null
+    /** The id of the selected friend while a friend action runs, else null. */
+    val friendActionInProgressFlow = isLoading.map { if (it) selectedFriend?.id else null }
 
     init {
         viewModelScope.launchIO({ loadData() }, { logError(LoggingTag.GROUPS, it, "loadData") })

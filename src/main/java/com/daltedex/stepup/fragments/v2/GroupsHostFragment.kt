@@ -118,7 +118,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentGroupsHostBinding.inflate(inflater, container, false)
-        binding.completionButton.setOnClickListener { GroupsHostFragmentConfettiLauncher(this).run() }
+        binding.completionButton.setOnClickListener(FragmentClickListener(this, 1))
         binding.stepsCountText.setOnClickListener(onClickDispatcher)
         binding.stepsIcon.setOnClickListener(onClickDispatcher)
         binding.viewPager.registerOnPageChangeCallback(GroupsHostFragmentPageChangeListener(this))
@@ -196,6 +196,9 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
 
     protected fun isCurrentDayType() = GroupsState.currentDayType == viewModel.inputState.value.dayType
 
+    /** Only the page of the current day type reads steps and updates the server. */
+    fun shouldSyncSteps() = isCurrentDayType()
+
     protected open fun showGroupOptions(pos: Int) {
         val groupVo = adapter.items.getOrNull(pos) ?: return
 
@@ -238,7 +241,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
     }
 
     // Step change hook, empty by default
-    protected open suspend fun onStepChange(stepChangeVo: StepChangeVo) {
+    internal open suspend fun onStepChange(stepChangeVo: StepChangeVo) {
     }
 
     /**

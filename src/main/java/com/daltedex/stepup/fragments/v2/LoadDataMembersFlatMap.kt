@@ -22,7 +22,7 @@ class LoadDataMembersFlatMap(
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<GroupDetailFragmentUIState>,
-        boardAndChat: Pair<LeaderboardBoard, GroupChatVo>
+        boardAndChat: Pair<LeaderboardBoard, GroupChatVo?>
     ) {
         val (board, groupChatVo) = boardAndChat
         // Non-user groups get a flow holding only null, so the members transform still runs once,

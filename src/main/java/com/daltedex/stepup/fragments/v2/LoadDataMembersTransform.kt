@@ -1,6 +1,6 @@
 package com.daltedex.stepup.fragments.v2
 
-import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.database.entity.GroupWithUserCount
 import com.daltedex.stepup.beans.group.GroupType
 import com.daltedex.stepup.repositories.leaderboard.LeaderboardBoard
@@ -21,7 +21,7 @@ class LoadDataMembersTransform(
     private val groupId: String,
     private val dayType: DayType,
     private val singleDay: Boolean,
-    private val chatVo: GroupChatVo
+    private val chatVo: GroupChatVo?
 ) {
     /**
      * groupWithUserCount is null for non-user groups, and is passed unchanged to both map flows.
@@ -32,40 +32,37 @@ class LoadDataMembersTransform(
     ) {
         // One id per board entry, in board order; an empty board gives an empty list.
         val userIds = board.users.map { it.leaderboardUserData.userId }
-        val userGroupFlow = AppModule.suLocalDataSource.observeUserGroupChunks(userIds)
+        val userGroupFlow = DBModule.getDatabase().getUserDao().observeByUserIds(userIds)
 
-        val mapped = LoadDataMembersMapFlow(
+        val mapped = FriendInformationFlow(
             upstream = userGroupFlow,
             groupWithUserCount = groupWithUserCount,
             viewModel = viewModel,
-            board = board,
+            leaderboardBoard = board,
             groupType = groupType,
             groupId = groupId,
             dayType = dayType,
-            singleDay = singleDay
+            isCustomSingleDay = singleDay
         )
 
-        // combine emits nothing until both the members flow and yourselfBot have emitted, then
+        // combine emits nothing until both the members flow and the yesterday bot state have emitted, then
         // re-emits when either changes.
         val combined = mapped
-            .combine(UserRepository.yourselfBot) { trackedToday, bot ->
-                LoadDataMembersCombineTransform(
-                      dayType,
-                      groupType,
-                )(trackedToday, bot)
+            .combine(UserRepository.yesterdayBotState) { trackedToday, bot ->
+                sortFriendsForGroup(trackedToday, bot, dayType, groupType)
             }
 
         // This suspends until the final flow ends; the caller's transformLatest cancels it when a
         // newer group arrives.
         collector.emitAll(
-            LoadDataMembersFinalMapFlow(
+            LoadDataMappedFlow(
                 upstream = combined,
                 groupType = groupType,
-                groupChatVo = chatVo,
+                chatVo = chatVo,
                 groupId = groupId,
                 groupWithUserCount = groupWithUserCount,
                 viewModel = viewModel,
-                board = board,
+                leaderboardBoard = board,
                 dayType = dayType
             )
         )

@@ -9,7 +9,7 @@ class LoadDataPreviewFlatMap(
     private val groupChatId: String
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<Pair<LeaderboardBoard, GroupChatVo>>,
+        collector: FlowCollector<Pair<LeaderboardBoard, GroupChatVo?>>,
         board: LeaderboardBoard
     ) {
         // The key includes the chat id, so each group chat observes only its own preview entry.

@@ -4,13 +4,13 @@ import com.daltedex.stepup.repositories.leaderboard.LeaderboardBoard
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadDataPreviewMapCollector(
-    private val downstream: FlowCollector<Pair<LeaderboardBoard, GroupChatVo>>,
+    private val downstream: FlowCollector<Pair<LeaderboardBoard, GroupChatVo?>>,
     private val board: LeaderboardBoard
-) : FlowCollector<GroupChatVo> {
+) : FlowCollector<GroupChatVo?> {
     /**
      * Tags each preview with the fixed board, so both travel downstream together.
      */
-    override suspend fun emit(value: GroupChatVo) {
+    override suspend fun emit(value: GroupChatVo?) {
         downstream.emit(board to value)
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class LoadDataPreviewMapFlow(
     private val upstream: GroupChatPreviewMapFlow,
     private val board: LeaderboardBoard
-) : Flow<Pair<LeaderboardBoard, GroupChatVo>> {
+) : Flow<Pair<LeaderboardBoard, GroupChatVo?>> {
     /**
      * Each collect subscribes to the preview flow again, and the board is the same for every pair
      * emitted.
      */
-    override suspend fun collect(collector: FlowCollector<Pair<LeaderboardBoard, GroupChatVo>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<LeaderboardBoard, GroupChatVo?>>) {
         upstream.collect(LoadDataPreviewMapCollector(collector, board))
     }
 }

@@ -3,6 +3,7 @@ package com.daltedex.stepup.fragments.v2
 import androidx.core.view.isVisible
 import com.daltedex.stepup.R
 import com.daltedex.stepup.beans.group.GroupType
+import com.daltedex.stepup.recyclerview.RecyclerViewItemVo
 import kotlinx.coroutines.flow.collectLatest
 
 internal class UiStateObserver(private val fragment: GroupDetailFragment) {
@@ -28,7 +29,8 @@ internal class UiStateObserver(private val fragment: GroupDetailFragment) {
                         fragment.binding.errorLayout.isVisible = false
                         fragment.binding.recyclerView.isVisible = true
 
-                        fragment.adapter.submitList(uiState.uiItems)
+                        @Suppress("UNCHECKED_CAST")
+                        fragment.adapter.submitList(uiState.uiItems as List<RecyclerViewItemVo<String>>)
 
                         // LoadingObserver applies the same OR, so neither collector hides the bar
                         // while the other source is still loading.
