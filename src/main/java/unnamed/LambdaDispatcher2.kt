@@ -41,7 +41,6 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
 import com.daltedex.stepup.AppModule
-import com.daltedex.stepup.InviteUserBottomSheet
 import com.daltedex.stepup.InviteUserListItemKt
 import com.daltedex.stepup.activities.FirstRunGoalActivity
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
@@ -295,45 +294,6 @@ class LambdaDispatcher2(val target: Any?, val index: Int) : Function2<Any?, Any?
                         ),
                         composer,
                         6
-                    )
-                } else composer.skipToGroupEnd()
-                return Unit
-            }
-
-            14 -> {
-                val sheet = target as InviteUserBottomSheet
-                val composer = first as Composer
-                val changed = second as Int
-                if (composer.r(changed and 1, changed and 3 != 2)) {
-                    val inviteLinks = GroupsState.groupInviteLinks as Map<Any?, Any?>
-                    val groupId = GroupsState.selectedGroup?.userGroup?.groupId
-                    // With no selected group, groupId is null and the map is looked up with a null
-                    // key.
-                    val inviteLink = inviteLinks[groupId] as String?
-                    val options =
-                        mutableListOf(
-                            ShareOptionType.INVITE_FRIEND,
-                            ShareOptionType.CREATE_GROUP
-                        )
-                    // Option order is fixed: invite friend, create group, invite to group (only
-                    // with a non-blank link), accept invite, then cancel.
-                    if (!inviteLink.isNullOrBlank()) options.add(ShareOptionType.INVITE_TO_GROUP)
-                    options.add(ShareOptionType.ACCEPT_INVITE)
-                    options.add(ShareOptionType.CANCEL)
-                    val invalid = composer.changedInstance(sheet)
-                    var onOptionClick = composer.rememberedValue()
-                    if (invalid || onOptionClick === Composer.Empty) {
-                        // Rebuilt only when the sheet instance changes, so InviteUserListItem
-                        // receives the same callback across recompositions.
-                        onOptionClick = IndexedCallback(sheet, 27)
-                        composer.updateRememberedValue(onOptionClick)
-                    }
-                    InviteUserListItemKt.InviteUserListItem(
-                        options,
-                        inviteLink,
-                        onOptionClick as Function1<Any?, Unit>,
-                        composer,
-                        0
                     )
                 } else composer.skipToGroupEnd()
                 return Unit

@@ -59,7 +59,6 @@ import androidx.compose.ui.unit.Dp
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daltedex.stepup.AppModule
-import com.daltedex.stepup.InviteUserBottomSheet
 import com.daltedex.stepup.activities.blockedpeople.BlockedPeopleViewModel
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsViewModel
 import com.daltedex.stepup.activities.hiddenfriends.UnhideFriendAction
@@ -403,19 +402,6 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                 // Keep only the part of the outline covered by the bottom line.
                 path.op(subtractRect, inputPath, PathOperation.Intersect)
                 scope.e(SwitchLambda(path, 21, node))
-            }
-            27 -> {
-                val bottomSheet = captured as InviteUserBottomSheet
-                val shareOptionType = input as ShareOptionType
-                // The callback is skipped when no listener is set. It always runs before the sheet
-                // call below.
-                bottomSheet.onShareOptionSelected?.invoke(shareOptionType)
-                val dialog = bottomSheet.l
-                if (dialog is BottomSheetDialog) {
-                    dialog.behavior.I
-                }
-                bottomSheet.m(false, false)
-                Unit
             }
             28 -> {
                 val media = captured as KlipyMedia

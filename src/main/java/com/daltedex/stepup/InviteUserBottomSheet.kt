@@ -4,19 +4,20 @@ import android.app.Dialog
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.InviteOptionSelectedAction
+import com.daltedex.stepup.utlities.ShareOptionType
+import unnamed.InviteUserSheetContent
 
 class InviteUserBottomSheet : BottomSheetDialogFragment() {
 
     /**
-     * Must be assigned before the view is created, because onCreateView reads it.
+     * Gets the option tapped in the sheet; with none set, a tap only closes the sheet.
      */
-    lateinit var viewModel: InviteOptionSelectedAction
+    var viewModel: ((ShareOptionType) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val color: Int = requireContext().getColor(R.color.white)
@@ -46,20 +47,15 @@ class InviteUserBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = ComposeView(requireContext()).apply {
+    ): View = ComposeView(requireContext()).apply {
         setContent {
-            val context = LocalContext.current
-            ChallengeFriendsBottomSheet(
-                friendsToDisplay = viewModel.friendsToDisplay,
-                listOfUserIDsToInvite = viewModel.listOfUserIDsToInvite,
-                context = context
-            )
+            InviteUserSheetContent(this@InviteUserBottomSheet)
         }
     }
 }
