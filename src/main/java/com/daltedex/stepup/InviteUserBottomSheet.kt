@@ -17,7 +17,7 @@ class InviteUserBottomSheet : BottomSheetDialogFragment() {
     /**
      * Gets the option tapped in the sheet; with none set, a tap only closes the sheet.
      */
-    var viewModel: ((ShareOptionType) -> Unit)? = null
+    @JvmField var viewModel: ((ShareOptionType) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val color: Int = requireContext().getColor(R.color.white)
