@@ -24,7 +24,7 @@ import stubserver.StubServer
 
 /** Runs the main looper until the condition holds, as the app's own threads answer. */
 fun waitFor(what: String, condition: () -> Boolean) {
-    repeat(200) {
+    repeat(400) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(25)

@@ -2,7 +2,6 @@ package com.daltedex.stepup.chat
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import com.daltedex.stepup.chat.attachment.ChatAttachmentTarget
 import com.daltedex.stepup.chat.attachment.prepare.ChatImageFormat
 import com.daltedex.stepup.chat.attachment.prepare.PickedImage
@@ -11,9 +10,10 @@ import com.daltedex.stepup.chat.klipy.model.KlipySelection
 import com.daltedex.stepup.chat.klipy.picker.KlipyPickerViewModel
 import com.daltedex.stepup.core.generateUuid
 import com.daltedex.stepup.fragments.ChatViewModel
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
 import com.daltedex.stepup.signInWithGoogle
-import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.daltedex.stepup.waitFor
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
 import com.daltedex.stepup.friends.FriendRelationshipRepository
 import com.daltedex.stepup.stepmodel.message.dm.DMBlockState
@@ -22,11 +22,9 @@ import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The direct chat with one friend, through the chat view model against the server stand-in. */
@@ -35,24 +33,10 @@ class DirectChatTest {
 
     private val server = StubServer.shared()
 
-    private fun signIn(): String {
-        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
-        online()
-        val account = signInWithGoogle()
-        return account.id!!
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(25)
-        }
-        fail("timed out waiting for $what")
-    }
-
     private fun openChatWithFriend(friendId: String): ChatViewModel {
-        val me = signIn()
+        clearPreferences()
+        online()
+        val me = signInWithGoogle().id!!
         server.addUser(friendId, "google", "Ann", "Lee")
         server.makeFriends(me, friendId)
         return ChatViewModel().apply { setup(friendId, "google", "Ann", "Lee", null, false) }
@@ -74,7 +58,9 @@ class DirectChatTest {
 
     @Test
     fun aBlockedFriendsChatIsClosed() {
-        val me = signIn()
+        clearPreferences()
+        online()
+        val me = signInWithGoogle().id!!
         server.addUser("dm-friend-b", "google", "Bo", "Ray")
         server.makeFriends(me, "dm-friend-b")
         assertTrue(runBlocking { FriendRelationshipRepository.blockUser("dm-friend-b", "google") }.isSuccess)
