@@ -151,6 +151,14 @@ public final class StubServer {
         }
     }
 
+    /** How many of a user's alerts are newer than the user last marked them seen. */
+    public int unreadAlerts(String userId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return (int) u.alerts.stream().filter(a -> a.at.isAfter(u.alertsSeen)).count();
+        }
+    }
+
     /** The text of the last feedback the server got (null when none). */
     public String lastFeedback() {
         synchronized (store) {

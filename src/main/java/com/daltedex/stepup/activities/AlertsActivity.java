@@ -28,6 +28,7 @@ import com.daltedex.stepup.adapters.AlertsViewAdapter;
 import com.daltedex.stepup.asynctask.HttpAsyncListener;
 import com.daltedex.stepup.asynctask.HttpAsyncTask;
 import com.daltedex.stepup.databinding.ActivityAlertsBinding;
+import com.daltedex.stepup.navigation.MainTab;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -193,7 +194,7 @@ public class AlertsActivity extends SecondaryActivity implements
         AdHelper.incrementAppInteractionsSinceAds(getApplicationContext());
     }
 
-    public void returnToMainWithFocusOnFragment(MainActivity.FragmentType fragment) {
+    public void returnToMainWithFocusOnFragment(MainTab fragment) {
         Intent result = MainActivity.getResultIntentWithFocusFragment(fragment);
         setResult(Activity.RESULT_OK, result);
         finish();

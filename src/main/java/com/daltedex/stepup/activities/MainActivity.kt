@@ -120,6 +120,13 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    // part h1: alerts. A screen started from here returns the tab to show (getResultIntentWithFocusFragment).
+    @Deprecated("Deprecated in ComponentActivity")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) MainTab.fromKey(data?.getStringExtra(TAB_EXTRA))?.let { showTab(it) }
+    }
+
     companion object {
         const val TAB_EXTRA = "tab"
         const val FACEBOOK_LOGIN_KEY = "FacebookLogin"
@@ -143,5 +150,9 @@ class MainActivity : AppCompatActivity() {
             MainTab.CLUBS to "com.daltedex.stepup.fragments.alerts.AlertsFragment",
             MainTab.PROFILE to "com.daltedex.stepup.fragments.settings.SettingsFragment",
         )
+
+        // part h1: alerts
+        @JvmStatic
+        fun getResultIntentWithFocusFragment(tab: MainTab): Intent = Intent().putExtra(TAB_EXTRA, tab.key)
     }
 }
