@@ -11,7 +11,6 @@ import com.daltedex.stepup.activities.ShowOrLoadInterstitialAction;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 import com.daltedex.stepup.friends.HiddenFriendsMigration;
-import com.daltedex.stepup.navigation.MainTab;
 import com.daltedex.stepup.repositories.GarminRepository;
 import com.daltedex.stepup.utlities.AdsManager;
 
@@ -33,8 +32,8 @@ public final class MainActivityTask implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Return values differ by case. Cases 1, 2 and 6 return null, case 7 returns the selected
-        // MainTab, and the others return Unit, so callers must not assume Unit.
+        // Return values differ by case. Cases 1, 2 and 6 return null, and the others return Unit,
+        // so callers must not assume Unit.
         switch (this.actionId) {
             case 0:
                 MainActivityKotlinKt.openSharingUpdates(this.activity);
@@ -88,11 +87,6 @@ public final class MainActivityTask implements Function0 {
                 String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
                 mainActivity.showLoginOverlay("InviteTapped_A", Boolean.FALSE, "plusButtonClicked");
                 return null;
-            }
-            case 7: {
-                MainActivity mainActivity = this.activity;
-                String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
-                return (MainTab) mainActivity.viewModel.selectedTab.getValue();
             }
             case 8: {
                 MainActivity mainActivity = this.activity;

@@ -19,9 +19,7 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 import com.daltedex.stepup.fragments.leaderboard.LeaderboardFragment;
 import com.daltedex.stepup.fragments.subscription.PaywallDialogFragment;
-import com.daltedex.stepup.navigation.MainTab;
 import com.daltedex.stepup.utlities.AppUtils;
-import com.daltedex.stepup.utlities.BottomBarAdManager;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.utlities.StepUpLogger;
 
@@ -50,36 +48,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
         switch (i2) {
             case 0:
                 ((ActivityActionFunction) obj).invoke();
-                break;
-            case 1:
-                // The label passed to showPaywall follows MainTab ordinals 0 to 4, so reordering
-                // that enum silently changes the labels. Any later ordinal throws
-                // NoWhenBranchMatchedException without showing the paywall.
-                BottomBarAdManager bottomBarAdManager = (BottomBarAdManager) obj;
-                MainActivity mainActivity = bottomBarAdManager.activity;
-                MainTab mainTab = (MainTab) bottomBarAdManager.adRequester.invoke();
-                mainTab.getClass();
-                String str;
-                switch (mainTab.ordinal()) {
-                    case 0:
-                        str = "BannerAdClose_Leaderboard";
-                        break;
-                    case 1:
-                        str = "BannerAdClose_History";
-                        break;
-                    case 2:
-                        str = "BannerAdClose_ChatInbox";
-                        break;
-                    case 3:
-                        str = "BannerAdClose_Alerts";
-                        break;
-                    case 4:
-                        str = "BannerAdClose_Settings";
-                        break;
-                    default:
-                        throw new kotlin.NoWhenBranchMatchedException();
-                }
-                PaywallDialogFragment.Companion.showPaywall(mainActivity, true, str, false, 0, "adCloseButton_click");
                 break;
             case 3:
                 LeaderboardFragment leaderboardFragment = (LeaderboardFragment) obj;

@@ -11,6 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
@@ -19,9 +20,13 @@ import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.navigation.BottomTabsBar
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.userregistration.UserRegistration
+import com.daltedex.stepup.utlities.AdsManager
+import com.daltedex.stepup.utlities.BottomBarAdManager
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 import unnamed.HandleDynamicLinkRunnable
+import unnamed.SelectedMainTabTask
 
 /**
  * The main screen: the selected tab's fragment above the bottom tab bar. The tab comes from
@@ -71,6 +76,7 @@ class MainActivity : AppCompatActivity() {
         showTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME)
         // The stored link is handled once the first frame is laid out.
         window.decorView.post(HandleDynamicLinkRunnable(this))
+        lifecycleScope.launch { observeMainActivityUICommands(viewModel, ::showInterstitialAdIfEnabled) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -118,6 +124,23 @@ class MainActivity : AppCompatActivity() {
         fun complete(step: String) {
             logInfo(LoggingTag.APP, "Main:startup step complete: $step")
         }
+    }
+
+    // part h2: ads: the bottom banner, set up on each resume, and the interstitial the view model asks for
+    val bottomBarAdManager: BottomBarAdManager by lazy {
+        BottomBarAdManager(this, requireViewById(R.id.bottom_bar_ad), requireViewById(R.id.ad_container), requireViewById(R.id.ad_arc), SelectedMainTabTask(this))
+    }
+
+    /** Handles the view model's interstitial request: loaded, then shown after the command's delay. */
+    fun showInterstitialAdIfEnabled(command: MainActivityUICommand) {
+        if (command is MainActivityUICommand.ShowInterstitialAdIfEnabled) AdsManager.ensureInitialized {
+            ShowOrLoadInterstitialAction(command.timeoutMs, this, command.errorString, command.placement, false).invoke()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bottomBarAdManager.setupAds("onResume")
     }
 
     companion object {

@@ -8,6 +8,7 @@ import android.view.Display;
 
 import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.daltedex.stepup.activities.CalledFrom;
 import com.daltedex.stepup.stepeventmanager.EventManager;
 import com.daltedex.stepup.stepmodel.App;
 
@@ -131,6 +132,14 @@ public class AdHelper {
 
         long remoteConfigFrequency = remoteConfig.getLong("interstitialAppLaunchInterval");
         return currentAppLaunches >= (int) remoteConfigFrequency;
+    }
+
+    /** Whether an interstitial may show now: the launch interval for app launches, else the usual interval. */
+    public static boolean shouldShowAd(Context context, CalledFrom calledFrom, String source) {
+        if (calledFrom == CalledFrom.LAUNCH) {
+            return isTimeToShowInterstitialAdOnLaunch(context);
+        }
+        return areAdsEnabled(context) && isTimeToShowInterstitialAd(context);
     }
 
     public static boolean isTimeToShowInterstitialAdOnLaunch(Context context) {

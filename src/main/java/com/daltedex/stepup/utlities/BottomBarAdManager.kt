@@ -16,19 +16,20 @@ import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.user.UserRepository
-import unnamed.MainActivityTask
+import unnamed.BannerAdCloseClickListener
+import unnamed.SelectedMainTabTask
 import unnamed.logWithTag
 
 /**
- * Shows one bottom banner for non-premium users. A tap on arcView always calls adRequester,
- * whatever the ad state.
+ * Shows one bottom banner for non-premium users. A tap on arcView always offers the paywall for
+ * the tab adRequester returns, whatever the ad state.
  */
 class BottomBarAdManager(
     val activity: MainActivity,
     private val bottomBarView: View,
     private val adContainer: FrameLayout,
     arcView: View,
-    private val adRequester: MainActivityTask
+    val adRequester: SelectedMainTabTask
 ) {
     /**
      * Non-null from the moment a banner is created and added to adContainer. setupAds and
@@ -37,7 +38,7 @@ class BottomBarAdManager(
     private var adView: AdView? = null
 
     init {
-        arcView.setOnClickListener { adRequester() }
+        arcView.setOnClickListener(BannerAdCloseClickListener(this))
     }
 
     fun setupAds(reason: String) {

@@ -1,15 +1,16 @@
 // Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
-// ad load fails with NO_FILL and nothing is shown.
+// ad load succeeds locally with a plain placeholder ad; nothing paid is shown.
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
-import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 
-/** The view a banner shows in; loads fail at once with NO_FILL, so it stays empty. */
+/** The view a banner shows in; a load puts a plain grey placeholder of the asked size in it. */
 public class AdView extends FrameLayout {
     private Ad ad;
 
@@ -26,7 +27,15 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(BannerAdRequest request, AdLoadCallback<BannerAd> callback) {
-        callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ErrorCode.NO_FILL, "No ad network is available."));
+        float density = getResources().getDisplayMetrics().density;
+        View placeholder = new View(getContext());
+        placeholder.setBackgroundColor(Color.LTGRAY);
+        removeAllViews();
+        addView(placeholder, new LayoutParams(Math.round(request.getAdSize().getWidth() * density),
+                Math.round(request.getAdSize().getHeight() * density)));
+        BannerAd bannerAd = new BannerAd();
+        ad = bannerAd;
+        callback.onAdLoaded(bannerAd);
     }
 
     public void destroy() {

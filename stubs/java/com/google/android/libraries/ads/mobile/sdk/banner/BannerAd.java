@@ -1,14 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
-// ad load fails with NO_FILL and nothing is shown.
+// ad load succeeds locally with a plain placeholder ad; nothing paid is shown.
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
 
-/** A loaded banner. The stand-in never loads one. */
+/** A loaded banner: the placeholder its AdView shows. */
 public final class BannerAd implements Ad {
     private BannerAdRefreshCallback refreshCallback;
 
-    private BannerAd() {
+    BannerAd() {
     }
 
     public void setBannerAdRefreshCallback(BannerAdRefreshCallback callback) {

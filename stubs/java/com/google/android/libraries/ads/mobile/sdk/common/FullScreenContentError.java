@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (no registry serves it): there is no ad network, so every
-// ad load fails with NO_FILL and nothing is shown.
+// ad load succeeds locally with a plain placeholder ad; nothing paid is shown.
 package com.google.android.libraries.ads.mobile.sdk.common;
 
 /** Why a full-screen ad could not be shown. */
