@@ -48,9 +48,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
         final int i2 = this.type;
         final Object obj = this.target;
         switch (i2) {
-            case 0:
-                ((ActivityActionFunction) obj).invoke();
-                break;
             case 1:
                 // The label passed to showPaywall follows MainTab ordinals 0 to 4, so reordering
                 // that enum silently changes the labels. Any later ordinal throws

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,7 @@ public class BlockedUsersActivity extends SecondaryActivity implements HttpAsync
     private BlockedFriendListAdapter adapter;
     private String userId;
     TextView textView;
+    ListView listView;
 
     private void getBlockedFriends() {
         final String url = getString(R.string.block, AppUtils.getInstallationId());

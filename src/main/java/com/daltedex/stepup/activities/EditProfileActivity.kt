@@ -50,6 +50,10 @@ class EditProfileActivity : SecondaryActivity() {
                 }
             }
         }
+        fetchProfileDetailsFromServer()
+    }
+
+    fun fetchProfileDetailsFromServer() {
         lifecycleScope.launchIO({
             val details = NetworkModule.stepUpEndPoints.getProfileDetails()
             withContext(Dispatchers.Main) {

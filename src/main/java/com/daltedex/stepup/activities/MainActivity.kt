@@ -120,6 +120,14 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    // part h4: the views MainActivity_ViewBinding binds
+    @JvmField var viewPager: androidx.viewpager.widget.ViewPager? = null
+    @JvmField var progressBar: android.widget.ProgressBar? = null
+    @JvmField var slidingTabLayout: com.daltedex.stepup.SlidingTabLayout? = null
+    @JvmField var toolbar: androidx.appcompat.widget.Toolbar? = null
+    @JvmField var toolbarTitle: android.widget.TextView? = null
+    @JvmField var footerButton: android.view.View? = null
+
     companion object {
         const val TAB_EXTRA = "tab"
         const val FACEBOOK_LOGIN_KEY = "FacebookLogin"

@@ -1,16 +1,13 @@
 package com.daltedex.stepup.activities;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.core.CoroutineExtensionsKt;
 import com.daltedex.stepup.user.UserRepository;
 import com.daltedex.stepup.utlities.ContextExtensionsKt;
 
-import unnamed.OnClickDispatcher;
+import unnamed.ActivityActionClickListener;
 import unnamed.ProfileFetchCallback;
 
 public final class ProfileSaveCompleteListener implements OnCompleteListener {
@@ -40,17 +37,15 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
             var action = new ActivityActionFunction(activity, callback, 4);
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
             var actionText = activity.getString(R.string.edit_profile_snackbar_retry);
-            var actionClickListener = new OnClickDispatcher(action, 0);
+            var actionClickListener = new ActivityActionClickListener(action);
             snackbar.setAction(actionText, actionClickListener);
             snackbar.show();
             return;
         }
         // Users who are not logged in get no feedback in this branch.
         if (UserRepository.isLoggedIn()) {
-            var coroutineExceptionHandler = new EditProfileActivity$fetchProfileDetailsFromServer$1$1$2(2, null);
-            var onFailComplete = new EditProfileActivity$fetchProfileDetailsFromServer$1$1$3(3, null);
-            CoroutineExtensionsKt.launchIO(LifecycleOwnerKt.getLifecycleScope(activity), coroutineExceptionHandler, onFailComplete);
-            ContextExtensionsKt.showAlertDialogWithDefaults(activity, activity.getString(R.string.edit_profile_error_title), activity.getString(R.string.edit_profile_error_subtitle), null, null, null, null, 252);
+            activity.fetchProfileDetailsFromServer();
+            ContextExtensionsKt.showAlertDialog(activity, activity.getString(R.string.edit_profile_error_title), activity.getString(R.string.edit_profile_error_subtitle), "OK", null, null, null, true);
         }
     }
 }

@@ -1,10 +1,9 @@
 package com.daltedex.stepup.adapters;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.daltedex.stepup.fragments.DailyFragment;
 import com.daltedex.stepup.fragments.TodayFragment;
 import com.daltedex.stepup.fragments.WeeklyFragment;
 import com.daltedex.stepup.fragments.YesterdayFragment;
@@ -30,7 +29,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(final int position) {
         // Positions outside 0 to 2 match no case and return null.
-        DailyFragment fragment = null;
+        Fragment fragment = null;
 
         // This order must match getPageTitle and the count in getCount.
         switch (position) {

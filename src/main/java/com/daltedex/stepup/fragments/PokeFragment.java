@@ -34,8 +34,10 @@ public class PokeFragment extends Fragment {
     private final static String FRIEND_NAME = "FriendName";
     private final static String FRIEND_INTERACTION = "FriendInteraction";
 
-    private Button sendButton;
-    private EditText editText;
+    Button sendButton;
+    EditText editText;
+    TextView textView;
+    TextView friendInfo;
     private PokeFragmentInteraction pokeFragmentInteraction;
     private String friendName;
     private FriendInteraction friendInteraction;
@@ -99,7 +101,7 @@ public class PokeFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                PokeFragment.this.afterMessageTextChanged(s);
+                PokeFragment.this.afterTextChanged(s);
             }
         });
         sendButton.setOnClickListener(view -> sendMessage());
@@ -124,7 +126,7 @@ public class PokeFragment extends Fragment {
             int length = TextUtils.isEmpty(pokeMessageValue) ? 0 : pokeMessageValue.length();
             editText.setSelection(length);
         } else {
-            // This is the same disabled state afterMessageTextChanged sets for empty text.
+            // This is the same disabled state afterTextChanged sets for empty text.
             sendButton.setClickable(false);
             sendButton.setAlpha(0.5f);
         }
@@ -146,7 +148,7 @@ public class PokeFragment extends Fragment {
      * Send is enabled only for non-empty text, and whitespace counts as text. Alpha 0.5 marks the
      * disabled state.
      */
-    private void afterMessageTextChanged(Editable editableValue) {
+    void afterTextChanged(Editable editableValue) {
         String value = editableValue.toString();
         if (!value.isEmpty()) {
             sendButton.setClickable(true);
@@ -170,7 +172,7 @@ public class PokeFragment extends Fragment {
         }
     }
 
-    private void sendMessage() {
+    void sendMessage() {
         Context context = getContext();
         // Offline, a no-network dialog is shown and no request starts. The cast requires the host
         // to be an AppCompatActivity.
@@ -182,6 +184,10 @@ public class PokeFragment extends Fragment {
             AppCompatActivity appCompatActivity = (AppCompatActivity)activity;
             AppUtils.showNoNetworkDialog(appCompatActivity);
         }
+    }
+
+    void cancel() {
+        pokeFragmentInteraction.cancelPoke();
     }
 
     public interface PokeFragmentInteraction {
