@@ -12,13 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.activities.ActivityActionFunction;
 import com.daltedex.stepup.activities.MainActivity;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 import com.daltedex.stepup.fragments.leaderboard.LeaderboardFragment;
-import com.daltedex.stepup.fragments.subscription.PaywallDialogFragment;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.utlities.StepUpLogger;
@@ -46,9 +44,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
         final int i2 = this.type;
         final Object obj = this.target;
         switch (i2) {
-            case 0:
-                ((ActivityActionFunction) obj).invoke();
-                break;
             case 3:
                 LeaderboardFragment leaderboardFragment = (LeaderboardFragment) obj;
                 FragmentActivity activity = leaderboardFragment.getActivity();
