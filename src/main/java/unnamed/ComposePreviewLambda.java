@@ -284,40 +284,6 @@ public final class ComposePreviewLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            case 13: {
-                Composer composer = (Composer) first;
-                int changed = (Integer) second;
-                // Renders nothing. When the test fails, only composer.G() runs. Cases 20, 22, 28
-                // and default behave the same way.
-                if (!composer.r(changed & 1, (changed & 3) != 2)) {
-                    composer.G();
-                }
-                return Unit.INSTANCE;
-            }
-            case 14: {
-                Composer composer = (Composer) first;
-                int changed = (Integer) second;
-                if (composer.r(changed & 1, (changed & 3) != 2)) {
-                    // Case 15 takes its tint from the same colour resource, and both use the flag
-                    // value 48 instead of the 3120 used with Color.d.
-                    IconKt.b(ArrowBackKt.a(), null, null, ColorResources_androidKt.a(2131100802, composer),
-                            composer, 48, 4);
-                } else {
-                    composer.G();
-                }
-                return Unit.INSTANCE;
-            }
-            case 15: {
-                Composer composer = (Composer) first;
-                int changed = (Integer) second;
-                if (composer.r(changed & 1, (changed & 3) != 2)) {
-                    IconKt.b(CloseKt.a(), null, null, ColorResources_androidKt.a(2131100802, composer), composer,
-                            48, 4);
-                } else {
-                    composer.G();
-                }
-                return Unit.INSTANCE;
-            }
             case 16: {
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
@@ -622,14 +588,6 @@ public final class ComposePreviewLambda implements Function2 {
                     // RecomposeScopeImplKt.a(7).
                     KlipyPickerSheetKt.KlipyPickerSheetPreview(0, composer);
                 } else {
-                    composer.G();
-                }
-                return Unit.INSTANCE;
-            }
-            case 28: {
-                Composer composer = (Composer) first;
-                int changed = (Integer) second;
-                if (!composer.r(changed & 1, (changed & 3) != 2)) {
                     composer.G();
                 }
                 return Unit.INSTANCE;

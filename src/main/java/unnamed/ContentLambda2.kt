@@ -187,19 +187,6 @@ class ContentLambda2(
             }
         }
 
-        1 -> {
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            if (composer.r(changed and 1, (changed and 3) != 2)) {
-                // The null content description marks this icon as decorative, so accessibility
-                // services do not announce it. The other icons here pass a label.
-                Icon(CloseKt.a(), null, null, colorResource(2131100802, composer), composer, 48, 4)
-            } else {
-                composer.G()
-            }
-            Unit
-        }
-
         5 -> {
             val composer = p1 as Composer
             val changed = p2 as Int
@@ -272,21 +259,6 @@ class ContentLambda2(
                     composer,
                     3120,
                     4
-                )
-            } else {
-                composer.G()
-            }
-            Unit
-        }
-
-        0 -> {
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            if (composer.r(changed and 1, (changed and 3) != 2)) {
-                // Renders an empty string with every other parameter left at its default.
-                Text(
-                    "", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    composer, 6, 0, 262142
                 )
             } else {
                 composer.G()

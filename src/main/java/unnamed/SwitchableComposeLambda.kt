@@ -182,31 +182,6 @@ class SwitchableComposeLambda(val variant: Int) : (Any?, Any?, Any?) -> Any? {
                 Text("Reset", color = Color.d)
             }
 
-            16 -> runComposable(p1 as RowScope, p2, p3) {
-                Text(stringResource(2131886357), color = colorResource(2131099681), fontSize = 18.sp)
-            }
-
-            17 -> runComposable(p1 as RowScope, p2, p3) {
-                Text(stringResource(2131886387), color = colorResource(2131099681), fontSize = 18.sp)
-            }
-
-            18 -> runComposable(p1 as RowScope, p2, p3) {
-                Text(
-                    stringResource(2131887348),
-                    color = colorResource(2131099681),
-                    fontSize = 18.sp,
-                    fontWeight = FontWeight.g
-                )
-            }
-
-            19 -> runComposable(p1 as ColumnScope, p2, p3) {
-                // The box fills the whole column, so the alignment places the indicator within the
-                // full area rather than at the column's top.
-                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Companion.e) {
-                    CircularProgressIndicator()
-                }
-            }
-
             20 -> runComposable(p1 as RowScope, p2, p3) {
                 Text(stringResource(2131887294), color = colorResource(2131099681))
             }

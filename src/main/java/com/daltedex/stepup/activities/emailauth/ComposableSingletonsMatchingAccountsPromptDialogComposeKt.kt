@@ -1,15 +1,20 @@
 package com.daltedex.stepup.activities.emailauth
 
-import androidx.compose.runtime.internal.composableLambdaInstance
-
-import unnamed.ComposePreviewLambda
-import unnamed.SwitchableComposeLambda
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 
 /**
- * Each lambda is created once when the file initializes. The first argument is the key Compose
- * uses to identify it.
+ * Each lambda is created once when the file initializes.
  */
-val `lambda$666974377` = composableLambdaInstance(666974377, false, ComposePreviewLambda(0, 28))
-val `lambda$468970069` = composableLambdaInstance(-468970069, false, ComposePreviewLambda(0, 29))
-val `lambda$1690482593` = composableLambdaInstance(1690482593, false, SwitchableComposeLambda(16))
-val `lambda$765289304` = composableLambdaInstance(765289304, false, SwitchableComposeLambda(17))
+val `lambda$666974377`: @Composable () -> Unit = `lambda$1700219204`
+val `lambda$468970069`: @Composable () -> Unit = `lambda$1700219204`
+val `lambda$1690482593`: @Composable RowScope.() -> Unit = {
+    Text(stringResource(2131886357), color = colorResource(2131099681), fontSize = 18.sp)
+}
+val `lambda$765289304`: @Composable RowScope.() -> Unit = {
+    Text(stringResource(2131886387), color = colorResource(2131099681), fontSize = 18.sp)
+}
