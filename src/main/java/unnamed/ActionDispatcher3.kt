@@ -226,10 +226,6 @@ class ActionDispatcher3(
                 val db = tracker.a
                 return !(db.o() && !db.s())
             }
-            28 -> {
-                val fragment = target as com.daltedex.stepup.activities.invitation.InviteDialogFragment
-                fragment.m(false, false)
-            }
             else -> {
                 val focusManager = target as androidx.compose.ui.focus.FocusManager
                 val nextChunks = com.daltedex.stepup.activities.ui.chat.categories

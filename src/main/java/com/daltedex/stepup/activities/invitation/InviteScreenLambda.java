@@ -7,9 +7,8 @@ import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KFunction;
 
-import unnamed.ActionDispatcher3;
+import unnamed.InviteDismissAction;
 
 /**
  * Hosts the invite screen. It passes the current ui state and two callbacks, one tied to the view
@@ -30,34 +29,34 @@ public final class InviteScreenLambda implements Function2 {
         int $changed = (Integer) changedObj;
         // Arithmetic only: the second argument is false just when the low two bits of $changed
         // equal 2. For example, 2 gives false, while 0, 1 and 3 give true.
-        if ($composer.r($changed & 1, ($changed & 3) != 2)) {
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
             InviteUiState inviteUiState = (InviteUiState) uiState.getValue();
             InviteDialogFragment inviteDialogFragment = fragment;
-            Object viewModel = inviteDialogFragment.viewModel.getValue();
-            boolean changed = $composer.B(viewModel);
-            Object rememberedValue = $composer.z();
-            Object empty = Composer.Companion.a;
+            InviteViewModel viewModel = inviteDialogFragment.getViewModel();
+            boolean changed = $composer.changedInstance(viewModel);
+            Object rememberedValue = $composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The share-link reference is rebuilt only when the view-model check reports a change
             // or nothing is stored yet. Otherwise InviteScreen gets the same instance on every
             // pass.
             if (changed || rememberedValue == empty) {
-                InviteDialogFragment$onCreateView$1$1$1$1$1 shareLinkFunction = new InviteDialogFragment$onCreateView$1$1$1$1$1(0, viewModel, InviteViewModel.class, "shareLink", "shareLink()V", 0);
-                $composer.s(shareLinkFunction);
+                Function0<Unit> shareLinkFunction = () -> { viewModel.shareLink(); return Unit.INSTANCE; };
+                $composer.updateRememberedValue(shareLinkFunction);
                 rememberedValue = shareLinkFunction;
             }
             Function0 function0 =
-                    (Function0) ((KFunction<?>) rememberedValue);
+                    (Function0) rememberedValue;
             // The second callback is keyed on the fragment, not the view model. It is stored after
             // the first, and stored values are matched by position, so keep this order.
-            boolean changed2 = $composer.B(inviteDialogFragment);
-            Object rememberedValue2 = $composer.z();
+            boolean changed2 = $composer.changedInstance(inviteDialogFragment);
+            Object rememberedValue2 = $composer.rememberedValue();
             if (changed2 || rememberedValue2 == empty) {
-                rememberedValue2 = new ActionDispatcher3(inviteDialogFragment, 28);
-                $composer.s(rememberedValue2);
+                rememberedValue2 = new InviteDismissAction(inviteDialogFragment);
+                $composer.updateRememberedValue(rememberedValue2);
             }
             InviteComposableKt.InviteScreen(inviteUiState, function0, (Function0) rememberedValue2, $composer, 0);
         } else {
-            $composer.G();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,10 @@
+package unnamed
+
+/** Closes the invite dialog. */
+class InviteDismissAction(
+    @JvmField val fragment: com.daltedex.stepup.activities.invitation.InviteDialogFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.dismiss()
+    }
+}
