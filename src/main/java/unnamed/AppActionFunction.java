@@ -157,17 +157,6 @@ public final class AppActionFunction implements Function1 {
             case 20:
                 ((Long) obj).longValue();
                 return unit;
-            case 21:
-                Throwable th = (Throwable) obj;
-                LoggingTag loggingTag = LoggingTag.NOTIFICATION;
-                StepUpApplication stepUpApplication = AppModule.context;
-                // The log line is written only when the feature is enabled. The throwable is
-                // ignored in both cases.
-                if (!AppModule.isFeatureEnabled()) {
-                    return unit;
-                }
-                LoggingExtensionsKt.logInfo(loggingTag, "D:showNotificationPreReqOnFirstLogin:Completed");
-                return unit;
             case 22:
                 String text = (String) obj;
                 return unit;

@@ -10,9 +10,11 @@ import com.daltedex.stepup.core.CoroutineExtensionsKt;
 import com.daltedex.stepup.navigation.MainTab;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.ComposeHelpersKt;
@@ -39,14 +41,14 @@ public final class ActivityResumeTask implements Function0 {
         switch (this.kind) {
             case 0: {
                 HealthConnectActivity healthConnectActivity = (HealthConnectActivity) this.activity;
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(healthConnectActivity), null, null,
-                        new HealthConnectActivity$requestHealthConnectPermissions$1(healthConnectActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(healthConnectActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> healthConnectActivity.requestHealthConnectPermissions(continuation));
                 return Unit.INSTANCE;
             }
             default: {
                 MainActivity mainActivity = (MainActivity) this.activity;
-                MainActivityViewModel viewModel = mainActivity.viewModel;
-                MutableStateFlow selectedTab = viewModel.selectedTab;
+                MainActivityViewModel viewModel = mainActivity.getViewModel();
+                MutableStateFlow selectedTab = viewModel.getSelectedTab();
                 LoggingTag loggingTag = LoggingTag.ADS;
                 if (AppModule.isFeatureEnabled()) {
                     ComposeHelpersKt.logWithTag("D:",
@@ -66,12 +68,12 @@ public final class ActivityResumeTask implements Function0 {
                     viewModel.cameFromBackground = false;
                 } else if (viewModel.cameFromBackground) {
                     viewModel.cameFromBackground = false;
-                    viewModel.sendCommand(new MainActivityUICommand.PrefetchInterstitialIfEligible());
-                    CoroutineExtensionsKt.launchCatching(ViewModelKt.getViewModelScope(viewModel),
-                            new MainActivityViewModel$showPromptsOnLaunchIfConditionsAreMet$1(viewModel, null),
-                            new MainActivityViewModel$showPromptsOnLaunchIfConditionsAreMet$2(3, null));
+                    viewModel.sendUICommand(new MainActivityUICommand.PrefetchInterstitialIfEligible());
+                    CoroutineExtensionsKt.launchMain(ViewModelKt.getViewModelScope(viewModel),
+                            (scope, continuation) -> MainActivityViewModelShowPromptsOnLaunchKt.showPromptsOnLaunchIfConditionsAreMet(viewModel, continuation),
+                            (scope, error, continuation) -> { MainActivityViewModelShowPromptsOnLaunchErrorKt.showPromptsOnLaunchIfConditionsAreMetError(error); return Unit.INSTANCE; });
                 } else if (selectedTab.getValue() == MainTab.HOME) {
-                    viewModel.maybeShowPrompts("doOnResume");
+                    viewModel.showPromptsOnNavBackIfConditionsAreMet("doOnResume");
                 }
                 return null;
             }

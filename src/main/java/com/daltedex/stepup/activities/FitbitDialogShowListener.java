@@ -32,10 +32,10 @@ public final class FitbitDialogShowListener implements DialogInterface.OnShowLis
         if (positiveButton != null) {
             positiveButton.setAllCaps(false);
         }
-        MainActivityViewModel viewModel = this.mainActivity.viewModel;
+        MainActivityViewModel viewModel = this.mainActivity.getViewModel();
         // The Fitbit disconnect starts as soon as the dialog is shown, not when a button is
         // pressed.
-        CoroutineExtensionsKt.launchInBackground(ViewModelKt.getViewModelScope(viewModel), new MainActivityViewModel$disconnectFitbit$1(2, null), LoggingTag.APP,
+        CoroutineExtensionsKt.launchIOWithGlobalExceptionHandler(ViewModelKt.getViewModelScope(viewModel), (scope, continuation) -> DisconnectFitbitActionKt.disconnectFitbitAction(continuation), LoggingTag.APP,
                 "disconnectFitbit");
     }
 }

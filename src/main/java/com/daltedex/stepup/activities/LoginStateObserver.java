@@ -33,15 +33,15 @@ public final class LoginStateObserver implements Observer {
         if (UserRepository.isLoggedIn()) {
             // The welcome is only for installs whose first build is above 463, and only while
             // "shownLoginWelcome" is still false.
-            if (AppPref.initialInstallBuild > 463 && !AppModule.getSharedPreferencesWrapper().getBoolean("shownLoginWelcome", false)) {
-                CoroutineExtensionsKt.launchInScope(LifecycleOwnerKt.getLifecycleScope(mainActivity), new MainActivityKotlinKt$maybeShowWelcomeMessage$1(mainActivity, null), LoggingTag.APP, "Main:maybeShowWelcomeMessage");
+            if (AppPref.INSTANCE.getInitialInstallBuild() > 463 && !AppModule.getSharedPreferencesWrapper().getBoolean("shownLoginWelcome", false)) {
+                CoroutineExtensionsKt.launchMainWithGlobalExceptionHandler(LifecycleOwnerKt.getLifecycleScope(mainActivity), (scope, continuation) -> WelcomeMessageJobKt.showWelcomeMessageOnce(mainActivity, continuation), LoggingTag.APP, "Main:maybeShowWelcomeMessage");
             }
         }
         if (UserRepository.isLoggedIn()) {
             return;
         }
         AppPref appPref = AppPref.INSTANCE;
-        if (((Boolean) AppPref.shownLoggedOutWelcomeDelegate.getValue(appPref, AppPref.delegatedProperties[1])).booleanValue()) {
+        if (appPref.getShownLoggedOutWelcome()) {
             return;
         }
         // Cancel any pending logged-out welcome before scheduling a new one
@@ -51,6 +51,6 @@ public final class LoginStateObserver implements Observer {
         }
         // The job is kept on UserRepository so the next change can cancel it first. At most one
         // logged-out welcome is pending at a time.
-        UserRepository.loggedOutWelcomeJob = CoroutineExtensionsKt.launchInScope(LifecycleOwnerKt.getLifecycleScope(mainActivity), new MainActivityKotlinKt$maybeShowLoggedOutWelcomeMessage$1(mainActivity, null), LoggingTag.APP, "Main:maybeShowLoggedOutWelcomeMessage");
+        UserRepository.loggedOutWelcomeJob = CoroutineExtensionsKt.launchMainWithGlobalExceptionHandler(LifecycleOwnerKt.getLifecycleScope(mainActivity), (scope, continuation) -> LoggedOutWelcomeMessageKt.showLoggedOutWelcomeMessage(mainActivity, continuation), LoggingTag.APP, "Main:maybeShowLoggedOutWelcomeMessage");
     }
 }

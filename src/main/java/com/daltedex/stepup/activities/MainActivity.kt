@@ -11,17 +11,27 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import com.daltedex.stepup.ActivityRecycleLifeHandler
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logInfo
+import com.daltedex.stepup.databinding.ActivityMainBinding
 import com.daltedex.stepup.navigation.BottomTabsBar
 import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.permissions.AppPermissionManager
+import com.daltedex.stepup.permissions.NotificationLaunchers
+import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.userregistration.UserRegistration
+import com.daltedex.stepup.utlities.listenKey
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 import unnamed.HandleDynamicLinkRunnable
+import unnamed.NotificationPreReqCompletedHandler
 
 /**
  * The main screen: the selected tab's fragment above the bottom tab bar. The tab comes from
@@ -54,23 +64,38 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         userRegistration = UserRegistration(this)
         onBackPressedDispatcher.addCallback(this, bottomTabsBackCallback)
         ActivityCompat.requireViewById<ComposeView>(this, R.id.bottom_tabs).setContent {
             val selectedTab by viewModel.selectedTab.collectAsState()
             val messageCount by viewModel.messageCount.collectAsState()
+            val recapDot by viewModel.recapMonthlyStatsState.collectAsState()
             BottomTabsBar(
                 selectedTab = selectedTab,
                 dmBadgeCount = messageCount.inboxCount,
                 groupBadgeCount = messageCount.alertCount,
-                showProfileDot = false,
+                showProfileDot = recapDot,
                 onTabClick = { tab -> showTab(tab) },
             )
         }
         showTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME)
         // The stored link is handled once the first frame is laid out.
         window.decorView.post(HandleDynamicLinkRunnable(this))
+        window.decorView.post(MainActivityInitRunnable(this, 0))
+        AppModule.stepCounterSharedPreferences.listenKey("userlogintype", "nullOrEmpty").asLiveData().observe(this, LoginStateObserver(this))
+        if (UserRepository.isLoggedIn()) lifecycleScope.launch { showNotificationPreReqOnFirstLogin() }.invokeOnCompletion(NotificationPreReqCompletedHandler())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityResumeTask(this, 1).invoke()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (!ActivityRecycleLifeHandler.appVisible) viewModel.cameFromBackground = true
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -119,6 +144,14 @@ class MainActivity : AppCompatActivity() {
             logInfo(LoggingTag.APP, "Main:startup step complete: $step")
         }
     }
+
+    // part h3: start-up helpers (login state, notification pre-request)
+    lateinit var binding: ActivityMainBinding
+
+    val notificationLaunchers: NotificationLaunchers = with(AppPermissionManager) { registerNotificationLaunchers(null) }
+
+    /** The login state changed: the open tab's numbers are read again for the account now in use. */
+    fun updateLoginState() = updateData()
 
     companion object {
         const val TAB_EXTRA = "tab"

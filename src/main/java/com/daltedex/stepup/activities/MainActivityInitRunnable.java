@@ -9,14 +9,14 @@ import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 
 /**
- * One Runnable serves two jobs chosen by kind. target is a MainActivity for kind 0 and a
- * MainActivity$3$1 otherwise, and the cast fails for any other type.
+ * The main screen's setup chosen by kind. target is a MainActivity for kind 0; the interstitial's
+ * dismissal is InterstitialDismissedRunnable.
  */
 public final class MainActivityInitRunnable implements Runnable {
 
     public final Object target;
 
-    // 0: main activity setup, otherwise: interstitial dismissed
+    // 0: main activity setup
     public final int kind;
 
     public MainActivityInitRunnable(Object obj, int i) {
@@ -34,20 +34,6 @@ public final class MainActivityInitRunnable implements Runnable {
                 // Reports the app activation to the Facebook app-events logger after registration
                 // is set up.
                 AppEventsLoggerImpl.Companion.activateApp(application, null);
-                return;
-            }
-            default: {
-                MainActivity mainActivity2 = ((MainActivity$3$1) this.target).loadCallback.activity;
-                LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isFeatureEnabled()) {
-                    LoggingExtensionsKt.logDebug(loggingTag, "D:Interstitial : onAdDismissedFullScreenContent");
-                }
-                // Dropping the dismissed ad and clearing isLoginFlowActive lets the next
-                // ShowOrLoadInterstitialAction start a fresh load instead of skipping it as
-                // already in progress.
-                mainActivity2.interstitialAd = null;
-                mainActivity2.isLoginFlowActive.set(false);
-                mainActivity2.analyticsHelper.logEvent("InterstitialAdDismissed");
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package com.daltedex.stepup.activities
 
 import android.os.Bundle
+import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -43,7 +44,17 @@ import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
 
 class MainActivityViewModel : ViewModel() {
-    companion object
+    companion object {
+        /** When the main screen last resumed (elapsed realtime). */
+        @JvmStatic
+        var lastResumedAt = 0L
+            private set
+
+        @JvmStatic
+        fun updateResumeState() {
+            lastResumedAt = SystemClock.elapsedRealtime()
+        }
+    }
     
     val adsEnabledState = MutableLiveData<String?>()
     val backPromptState = MutableLiveData<String?>()
@@ -210,7 +221,7 @@ class MainActivityViewModel : ViewModel() {
     }
 
     fun markSkipBackPrompts(source: String) {
-        skipBackPromptsMarked = true
+        skipBackPrompts = true
         if (AppModule.isFeatureEnabled()) logDebug(LoggingTag.APP, "D:launch_flow:markSkipBackPrompts source:$source")
     }
 
@@ -234,7 +245,18 @@ class MainActivityViewModel : ViewModel() {
         return false
     }
 
-    var skipBackPromptsMarked = false
+    /** Set when the next resume must not show prompts; the resume task clears it. */
+    @JvmField
+    var skipBackPrompts = false
+
+    /** Set when the app went to the background with this screen open; the resume task clears it. */
+    @JvmField
+    var cameFromBackground = false
+
+    /** A return from the background puts the groups tab back on friends when its FRE is unfinished. */
+    fun handleResume(fromBackground: Boolean) {
+        if (fromBackground) resetGroupsFreToFriendsIfNeeded()
+    }
 
     var stepsJob: Job? = null
 

@@ -157,7 +157,7 @@ final class MainActivity$3 implements AdLoadCallback<InterstitialAd> {
 
 /**
  * The full-screen events of a loaded interstitial, run on the main thread: shown and failed to
- * show go to InterstitialAdEventRunnable, dismissed to MainActivityInitRunnable.
+ * show go to InterstitialAdEventRunnable, dismissed to InterstitialDismissedRunnable.
  */
 final class MainActivity$3$1 implements InterstitialAdEventCallback {
     public final MainActivity$3 loadCallback;
@@ -175,7 +175,7 @@ final class MainActivity$3$1 implements InterstitialAdEventCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        this.loadCallback.activity.runOnUiThread(new MainActivityInitRunnable(this, 1));
+        this.loadCallback.activity.runOnUiThread(new InterstitialDismissedRunnable(this));
     }
 
     @Override

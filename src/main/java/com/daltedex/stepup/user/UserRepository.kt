@@ -66,6 +66,9 @@ object UserRepository {
         )
     )
     var syncJob: Job? = null
+    /** The pending logged-out welcome on the main screen; a new login state cancels it first. */
+    @JvmField
+    var loggedOutWelcomeJob: Job? = null
     var refreshJob: Job? = null
     fun getLoginToken(): String {
         // Logged-out users get the identifier from AppUtils instead of a login id.

@@ -71,7 +71,7 @@ class LeaderboardFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? MainActivity)?.apply {
-            binding.appToolbar.appToolbar.apply {
+            this@LeaderboardFragment.binding.appToolbar.appToolbar.apply {
                 val title = this@LeaderboardFragment.getString(R.string.title_leaderboard)
                 val onInfoClick = ::openStatsInfo
                 val onSettingsClick = ::openStatsPage
