@@ -157,7 +157,7 @@ final class MainActivity$3 implements AdLoadCallback<InterstitialAd> {
 
 /**
  * The full-screen events of a loaded interstitial, run on the main thread: shown and failed to
- * show go to InterstitialAdEventRunnable, dismissed to MainActivityInitRunnable.
+ * show go to InterstitialAdEventRunnable, dismissed to InterstitialDismissedRunnable.
  */
 final class MainActivity$3$1 implements InterstitialAdEventCallback {
     public final MainActivity$3 loadCallback;
@@ -175,11 +175,36 @@ final class MainActivity$3$1 implements InterstitialAdEventCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        this.loadCallback.activity.runOnUiThread(new MainActivityInitRunnable(this, 1));
+        this.loadCallback.activity.runOnUiThread(new InterstitialDismissedRunnable(this));
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(FullScreenContentError fullScreenContentError) {
         this.loadCallback.activity.runOnUiThread(new InterstitialAdEventRunnable(this, 1, fullScreenContentError));
+    }
+}
+
+/** Runs on the main thread once the shown interstitial is dismissed. */
+final class InterstitialDismissedRunnable implements Runnable {
+
+    public final MainActivity$3$1 callback;
+
+    InterstitialDismissedRunnable(MainActivity$3$1 callback) {
+        this.callback = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MainActivity mainActivity2 = this.callback.loadCallback.activity;
+        LoggingTag loggingTag = LoggingTag.ADS;
+        if (AppModule.isFeatureEnabled()) {
+            LoggingExtensionsKt.logDebug(loggingTag, "D:Interstitial : onAdDismissedFullScreenContent");
+        }
+        // Dropping the dismissed ad and clearing isLoginFlowActive lets the next
+        // ShowOrLoadInterstitialAction start a fresh load instead of skipping it as
+        // already in progress.
+        mainActivity2.interstitialAd = null;
+        mainActivity2.isLoginFlowActive.set(false);
+        mainActivity2.analyticsHelper.logEvent("InterstitialAdDismissed");
     }
 }
