@@ -26,12 +26,15 @@ import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.permissions.NotificationLaunchers
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.userregistration.UserRegistration
+import com.daltedex.stepup.utlities.AdsManager
+import com.daltedex.stepup.utlities.BottomBarAdManager
 import com.daltedex.stepup.utlities.listenKey
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import unnamed.HandleDynamicLinkRunnable
 import unnamed.NotificationPreReqCompletedHandler
+import unnamed.SelectedMainTabTask
 
 /**
  * The main screen: the selected tab's fragment above the bottom tab bar. The tab comes from
@@ -83,6 +86,7 @@ class MainActivity : AppCompatActivity() {
         showTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME)
         // The stored link is handled once the first frame is laid out.
         window.decorView.post(HandleDynamicLinkRunnable(this))
+        lifecycleScope.launch { observeMainActivityUICommands(viewModel, ::showInterstitialAdIfEnabled) }
         window.decorView.post(MainActivityInitRunnable(this, 0))
         AppModule.stepCounterSharedPreferences.listenKey("userlogintype", "nullOrEmpty").asLiveData().observe(this, LoginStateObserver(this))
         if (UserRepository.isLoggedIn()) lifecycleScope.launch { showNotificationPreReqOnFirstLogin() }.invokeOnCompletion(NotificationPreReqCompletedHandler())
@@ -90,6 +94,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        bottomBarAdManager.setupAds("onResume")
         ActivityResumeTask(this, 1).invoke()
     }
 
@@ -145,6 +150,33 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    // part h1: alerts. A screen started from here returns the tab to show (getResultIntentWithFocusFragment).
+    @Deprecated("Deprecated in ComponentActivity")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) MainTab.fromKey(data?.getStringExtra(TAB_EXTRA))?.let { showTab(it) }
+    }
+
+    // part h2: ads: the bottom banner, set up on each resume, and the interstitial the view model asks for
+    val bottomBarAdManager: BottomBarAdManager by lazy {
+        BottomBarAdManager(this, requireViewById(R.id.bottom_bar_ad), requireViewById(R.id.ad_container), requireViewById(R.id.ad_arc), SelectedMainTabTask(this))
+    }
+
+    /** Handles the view model's interstitial request: loaded, then shown after the command's delay. */
+    fun showInterstitialAdIfEnabled(command: MainActivityUICommand) {
+        if (command is MainActivityUICommand.ShowInterstitialAdIfEnabled) AdsManager.ensureInitialized {
+            ShowOrLoadInterstitialAction(command.timeoutMs, this, command.errorString, command.placement, false).invoke()
+        }
+    }
+
+    // part h4: the views MainActivity_ViewBinding binds
+    @JvmField var viewPager: androidx.viewpager.widget.ViewPager? = null
+    @JvmField var progressBar: android.widget.ProgressBar? = null
+    @JvmField var slidingTabLayout: com.daltedex.stepup.SlidingTabLayout? = null
+    @JvmField var toolbar: androidx.appcompat.widget.Toolbar? = null
+    @JvmField var toolbarTitle: android.widget.TextView? = null
+    @JvmField var footerButton: android.view.View? = null
+
     // part h3: start-up helpers (login state, notification pre-request)
     lateinit var binding: ActivityMainBinding
 
@@ -176,5 +208,9 @@ class MainActivity : AppCompatActivity() {
             MainTab.CLUBS to "com.daltedex.stepup.fragments.alerts.AlertsFragment",
             MainTab.PROFILE to "com.daltedex.stepup.fragments.settings.SettingsFragment",
         )
+
+        // part h1: alerts
+        @JvmStatic
+        fun getResultIntentWithFocusFragment(tab: MainTab): Intent = Intent().putExtra(TAB_EXTRA, tab.key)
     }
 }
