@@ -94,6 +94,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        bottomBarAdManager.setupAds("onResume")
         ActivityResumeTask(this, 1).invoke()
         bottomBarAdManager.setupAds("onResume")
     }
