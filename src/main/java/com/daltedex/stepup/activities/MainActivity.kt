@@ -94,7 +94,6 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        bottomBarAdManager.setupAds("onResume")
         ActivityResumeTask(this, 1).invoke()
         bottomBarAdManager.setupAds("onResume")
     }
