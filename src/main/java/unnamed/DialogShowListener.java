@@ -6,19 +6,16 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.MaterialShapeUtils;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.daltedex.stepup.R;
-import com.daltedex.stepup.activities.MainActivity;
 
 /**
- * Styles a dialog when it is shown. Variant 0 expects an AlertDialog as target and any other
- * variant a Context. A mismatch throws ClassCastException at show time.
+ * Styles a dialog when it is shown. The target is a Context. A mismatch throws ClassCastException
+ * at show time.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int variant;
@@ -34,21 +31,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         int mode = this.variant;
         Object source = this.target;
         switch (mode) {
-            case 0:
-                AlertDialog alertDialog = (AlertDialog) source;
-                String facebookLoginKey = MainActivity.FACEBOOK_LOGIN_KEY;
-                // -1 and -2 are the platform ids for the positive and negative buttons. Either may
-                // be missing, hence the null checks.
-                TextView positiveButton = alertDialog.g(-1);
-                if (positiveButton != null) {
-                    positiveButton.setAllCaps(false);
-                }
-                TextView negativeButton = alertDialog.g(-2);
-                if (negativeButton != null) {
-                    negativeButton.setAllCaps(false);
-                    return;
-                }
-                return;
             default:
                 Context context = (Context) source;
                 // Dialogs that are not bottom sheets are left unchanged.

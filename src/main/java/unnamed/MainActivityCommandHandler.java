@@ -5,45 +5,35 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.lifecycle.Lifecycle;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.EditProfileActivity;
-import com.daltedex.stepup.activities.InterstitialAdTask;
+import com.daltedex.stepup.activities.FitbitDialogShowListener;
 import com.daltedex.stepup.activities.MainActivity;
 import com.daltedex.stepup.activities.MainActivityKotlinKt;
 import com.daltedex.stepup.activities.MainActivityUICommand;
 import com.daltedex.stepup.activities.MainActivityViewModel;
-import com.daltedex.stepup.activities.MigrationDialogShowListener;
+import com.daltedex.stepup.activities.ShowOrLoadInterstitialAction;
 import com.daltedex.stepup.activities.PromotionalFeatureVo;
 import com.daltedex.stepup.activities.SharingSpotlightType;
 import com.daltedex.stepup.activities.StepUpActivity;
 import com.daltedex.stepup.activities.logs.LoggingTag;
-import com.daltedex.stepup.analytics.SharingAnalytics;
-import com.daltedex.stepup.base.adapters.ui.DialogContentButtonVo;
-import com.daltedex.stepup.base.compose.ComposeDialogHostKt;
-import com.daltedex.stepup.bottomsheet.OptionsBottomSheetV2Vo;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
+import com.daltedex.stepup.recap.models.RecapPeriod;
+import com.daltedex.stepup.recap.ui.RecapActivity;
 import com.daltedex.stepup.foregroundService.StepListenerHelper;
 import com.daltedex.stepup.fragments.subscription.PaywallDialogFragment;
 import com.daltedex.stepup.friends.HiddenFriendsMigration;
 import com.daltedex.stepup.navigation.MainTab;
 import com.daltedex.stepup.pref.AppPref;
-import com.daltedex.stepup.user.UserRepository;
 import com.daltedex.stepup.utlities.AdsManager;
 import com.daltedex.stepup.utlities.AppUtilsKotlinKt;
-import com.daltedex.stepup.utlities.ContextExtensionsKt;
 
 import java.text.DateFormatSymbols;
-import java.util.LinkedHashSet;
-import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -69,14 +59,13 @@ public final class MainActivityCommandHandler implements Function1 {
             case 0: {
                 // Command types not matched below are ignored. This branch always returns null.
                 MainActivityUICommand command = (MainActivityUICommand) obj;
-                String activityTag = MainActivity.TAG;
                 if (command instanceof MainActivityUICommand.ShowMonthlyRecapPopup) {
                     MainActivityUICommand.ShowMonthlyRecapPopup popup = (MainActivityUICommand.ShowMonthlyRecapPopup) command;
-                    int month = popup.month;
-                    int year = popup.year;
-                    String recapKey = popup.recapKey;
-                    // Uses kind 1 of this class. It stores the dialog in activity.recapDialog,
-                    // both right after building and through the listener set on params.n.
+                    int month = popup.getMonth();
+                    int year = popup.getYear();
+                    String recapData = popup.getData();
+                    // Uses kind 1 of this class. It stores the dialog in activity.recapDialog
+                    // right after building.
                     MainActivityCommandHandler dialogSetter = new MainActivityCommandHandler(activity, 1);
                     if (!activity.isFinishing()) {
                         Dialog current = activity.recapDialog;
@@ -86,20 +75,17 @@ public final class MainActivityCommandHandler implements Function1 {
                             // month is 1-based: month 1 reads index 0, January's short name in the
                             // current locale. A month of 0 or below throws
                             // ArrayIndexOutOfBoundsException.
-                            String monthName = new DateFormatSymbols(AppUtilsKotlinKt.currentLocale()).getShortMonths()[month - 1];
+                            String monthName = new DateFormatSymbols(AppUtilsKotlinKt.getAppLocale()).getShortMonths()[month - 1];
                             String prefix = activity.getString(2131887177);
                             String suffix = activity.getString(2131887251);
-                            // Builds prefix, month name and year separated by spaces, then the
-                            // remaining pieces passed to appendAll.
-                            String title = StringBuilderHelper.appendAll(new StringBuilder().append(prefix).append(" ").append(monthName).append(" ")
-                                    .append(year), " ", suffix, "?");
+                            // Prefix, month name, year and suffix separated by spaces, then "?".
+                            String title = prefix + " " + monthName + " " + year + " " + suffix + "?";
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131951917);
-                            AlertController.AlertParams params = builder.a;
-                            params.d = title;
-                            builder.f(2131887306, new MonthlyRecapClickListener(activity, month, year, recapKey));
-                            builder.d(activity.getString(2131887006), new SwitchedClickListener(11));
-                            params.n = new DialogFunctionListener(dialogSetter, 2);
-                            Dialog dialog = builder.a();
+                            builder.setTitle(title);
+                            builder.setPositiveButton(2131887306, (d, which) -> activity.startActivity(
+                                    RecapActivity.Companion.createIntent(activity, "MonthlyRecapPopup", new RecapPeriod.Monthly(month, year), recapData)));
+                            builder.setNegativeButton(activity.getString(2131887006), (d, which) -> d.dismiss());
+                            AlertDialog dialog = builder.create();
                             // The reference is stored before show(), so recapDialog is already set
                             // once the dialog is visible.
                             dialogSetter.invoke(dialog);
@@ -109,97 +95,89 @@ public final class MainActivityCommandHandler implements Function1 {
                 } else if (command instanceof MainActivityUICommand.ShowSyncWearableFREPopup) {
                     if (!activity.isFinishing()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131951917);
-                        AlertController.AlertParams params = builder.a;
-                        params.d = activity.getString(2131887404);
-                        params.f = activity.getString(2131887409);
-                        builder.c(2131887006, new SwitchedClickListener(12));
-                        builder.f(2131887408, new MainActivityClickListener(activity, 1));
-                        builder.j();
-                        StepUpApplication application = AppModule.context;
-                        // The flag is written as soon as builder.j() returns, whether or not the
+                        builder.setTitle(activity.getString(2131887404));
+                        builder.setMessage(activity.getString(2131887409));
+                        builder.setNegativeButton(2131887006, (d, which) -> d.dismiss());
+                        builder.setPositiveButton(2131887408, new MainDialogClickListener(activity, 1));
+                        builder.show();
+                        // The flag is written as soon as builder.show() returns, whether or not the
                         // user taps a button.
                         AppModule.getSharedPreferencesWrapper().putBoolean("showSyncWearableFREPopup", true);
                     }
                 } else if (command instanceof MainActivityUICommand.ShowFitbitToHealthConnectMigrationPopup) {
                     // Unlike the checks above, this also skips when the activity is already
                     // destroyed.
-                    if (!ContextExtensionsKt.isFinishingOrDestroyed(activity)) {
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131951917);
-                        builder.i(2131887492);
-                        builder.b(2131886878);
-                        builder.a.m = false;
-                        builder.f(2131886213, new MainActivityClickListener(activity, 0));
-                        AlertDialog dialog = builder.a();
-                        dialog.setOnShowListener(new MigrationDialogShowListener(dialog, activity));
+                        builder.setTitle(2131887492);
+                        builder.setMessage(2131886878);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(2131886213, new MainDialogClickListener(activity, 0));
+                        AlertDialog dialog = builder.create();
+                        dialog.setOnShowListener(new FitbitDialogShowListener(dialog, activity));
                         dialog.show();
                     }
                 } else if (command instanceof MainActivityUICommand.ShowPromotionPopup) {
-                    PromotionalFeatureVo feature = ((MainActivityUICommand.ShowPromotionPopup) command).feature;
+                    PromotionalFeatureVo feature = ((MainActivityUICommand.ShowPromotionPopup) command).getFeature();
                     LoggingTag tag = LoggingTag.APP;
-                    StepUpApplication application = AppModule.context;
                     if (AppModule.isFeatureEnabled()) {
                         // The log text is fixed and does not depend on which feature is promoted.
-                        LoggingExtensionsKt.log(tag, "D:PromotionalFeature:chatPhotosAndGifsFeaturePopupShown");
+                        LoggingExtensionsKt.logDebug(tag, "D:PromotionalFeature:chatPhotosAndGifsFeaturePopupShown");
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131951917);
-                    AlertController.AlertParams params = builder.a;
-                    String title = feature.title;
-                    String message = feature.message;
+                    String title = feature.getTitle();
+                    String message = feature.getDescription();
                     // Empty strings leave the title or message unset, so no blank title or message
                     // area is requested.
                     if (!title.isEmpty()) {
-                        params.d = feature.title;
+                        builder.setTitle(title);
                     }
                     if (!message.isEmpty()) {
-                        params.f = message;
+                        builder.setMessage(message);
                     }
-                    builder.g(feature.buttonText, new SwitchedClickListener(10));
-                    Dialog dialog = builder.a();
-                    dialog.setOnShowListener(new DialogShowListener(dialog, 0));
+                    builder.setPositiveButton(feature.getActionTitle(), (d, which) -> d.dismiss());
+                    AlertDialog dialog = builder.create();
+                    dialog.setOnShowListener(new ButtonCaseShowListener(dialog));
                     dialog.show();
                 } else if (command instanceof MainActivityUICommand.TakeUserToEditProfile) {
                     activity.startActivity(new Intent(activity, EditProfileActivity.class)
                             .putExtra("require_profile_update", true));
                 } else if (command instanceof MainActivityUICommand.ShowPaywallPromptWith) {
                     MainActivityUICommand.ShowPaywallPromptWith with = (MainActivityUICommand.ShowPaywallPromptWith) command;
-                    PaywallDialogFragment.Companion.show(activity, false, with.source, with.placement, with.paywallType.getId(), with.metadata);
+                    PaywallDialogFragment.Companion.showPaywall(activity, false, with.getOrigin(), with.isReprompt(), with.getTier().getValue(), with.getLogSource());
                 } else if (command instanceof MainActivityUICommand.EnableAds) {
-                    activity.enableAds(((MainActivityUICommand.EnableAds) command).enabled, false);
+                    activity.enableAds(((MainActivityUICommand.EnableAds) command).getSource());
                 } else if (command instanceof MainActivityUICommand.ShowInterstitialAdIfEnabled) {
                     MainActivityUICommand.ShowInterstitialAdIfEnabled enabled = (MainActivityUICommand.ShowInterstitialAdIfEnabled) command;
-                    String adUnit = enabled.adUnit;
-                    String source = enabled.source;
-                    long delay = enabled.delay;
-                    AdsManager.execute(new InterstitialAdTask(delay, activity, adUnit, source, false));
+                    AdsManager.INSTANCE.ensureInitialized(new ShowOrLoadInterstitialAction(enabled.getTimeoutMs(), activity, enabled.getErrorString(), enabled.getPlacement(), false));
                 } else if (command instanceof MainActivityUICommand.PrefetchInterstitialIfEligible) {
-                    AdsManager.execute(new MainActivityAction(activity, 8));
+                    // A prefetch only loads and caches the ad for a later show.
+                    AdsManager.INSTANCE.ensureInitialized(new ShowOrLoadInterstitialAction(0L, activity, "prefetch", "prefetch", true));
                 } else if (command instanceof MainActivityUICommand.ShowLoginOverlayFRE) {
-                    String caller = ((MainActivityUICommand.ShowLoginOverlayFRE) command).caller;
+                    String caller = ((MainActivityUICommand.ShowLoginOverlayFRE) command).getCaller();
                     LoggingTag tag = LoggingTag.APP;
-                    StepUpApplication application = AppModule.context;
                     if (AppModule.isFeatureEnabled()) {
-                        LogHelper.logWithPrefix("D:", "ShowLoginOverlayFRE caller:".concat(caller), tag);
+                        LoggingExtensionsKt.logDebug(tag, "D:ShowLoginOverlayFRE caller:".concat(caller));
                     }
                     activity.showLoginOverlay("FRE", Boolean.FALSE, caller);
                 } else if (command instanceof MainActivityUICommand.ShowEnableStepListenerPrompt) {
-                    if (!ContextExtensionsKt.isFinishingOrDestroyed(activity)) {
-                        StepListenerHelper.showEnablePrompt(activity, new SwitchedCallback(10), null);
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        StepListenerHelper.showEnablePrompt(activity, null, null);
                     }
                 } else if (command instanceof MainActivityUICommand.ShowHiddenFriendsMigration) {
                     ActivityResultLauncher launcher = activity.stepUpLauncher;
                     // The migration screen opens only when a launcher exists and the activity is
                     // alive. Otherwise the migration is marked inactive, so it does not stay
                     // active with no screen shown.
-                    if (launcher != null && !ContextExtensionsKt.isFinishingOrDestroyed(activity)) {
-                        int stable = StepUpActivity.$stable;
+                    if (launcher != null && !activity.isFinishing() && !activity.isDestroyed()) {
                         launcher.launch(StepUpActivity.Companion.createIntent(activity, "hidden_friends_migration"), null);
                     } else {
                         HiddenFriendsMigration migration = HiddenFriendsMigration.INSTANCE;
                         LoggingTag tag = LoggingTag.APP;
                         if (AppModule.isFeatureEnabled()) {
-                            LoggingExtensionsKt.log(tag, "D:hide_migration_flow:onScreenClosed");
+                            LoggingExtensionsKt.logDebug(tag, "D:hide_migration_flow:onScreenClosed");
                         }
-                        HiddenFriendsMigration.isActive = false;
+                        migration.setRunning(false);
                     }
                 } else if (command instanceof MainActivityUICommand.ShowTipUntilTappedSpotlight) {
                     // Shown only when the activity is resumed and focused, and neither the
@@ -208,7 +186,7 @@ public final class MainActivityCommandHandler implements Function1 {
                     if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && activity.hasWindowFocus()
                             && activity.getSupportFragmentManager().findFragmentByTag("facebookLogin") == null
                             && activity.getSupportFragmentManager().findFragmentByTag("transientOverlay") == null) {
-                        MainTab currentTab = activity.currentTab;
+                        MainTab currentTab = activity.getCurrentTab();
                         MainTab tab = MainTab.HOME;
                         // Switches to HOME first, so the spotlight appears on the home tab.
                         if (currentTab != tab) {
@@ -218,13 +196,9 @@ public final class MainActivityCommandHandler implements Function1 {
                         // require a latest share. Without one, only the tab switch above takes
                         // effect.
                         if (activity.latestShare.getValue() != null) {
-                            activity.viewModel.spotlight.setValue(SharingSpotlightType.TIP_UNTIL_TAPPED);
-                            AppPref appPref = AppPref.INSTANCE;
-                            Long now = System.currentTimeMillis();
-                            AppPref.tipUntilTappedShownAt.setValue(appPref, now, AppPref.$$delegatedProperties[29]);
-                            LinkedHashSet trackedEvents = SharingAnalytics.trackedEvents;
-                            StepUpApplication application = AppModule.context;
-                            AppModule.getFirebaseAnalyticsHelper().logEvent("SharePhotoPromptShown", new Bundle(0));
+                            activity.getViewModel().getSpotlightType().setValue(SharingSpotlightType.TIP_UNTIL_TAPPED);
+                            AppPref.INSTANCE.setTipUntilTappedShownAt(System.currentTimeMillis());
+                            AppModule.getFirebaseAnalyticsHelper().logAnalyticsEvent("SharePhotoPromptShown", new Bundle(0));
                         }
                     }
                 } else if (command instanceof MainActivityUICommand.OpenSharingUpdates) {
@@ -234,41 +208,24 @@ public final class MainActivityCommandHandler implements Function1 {
             }
             case 1: {
                 AlertDialog dialog = (AlertDialog) obj;
-                String activityTag = MainActivity.TAG;
                 activity.recapDialog = dialog;
                 return null;
             }
             case 2: {
                 MainTab tab = (MainTab) obj;
-                // The last argument is false while the view model is restoring, and true
-                // otherwise.
-                MainActivityKotlinKt.selectTab(activity, tab, null, "onTabSelected", !activity.viewModel.isRestoring);
-                activity.viewModel.logInteraction("tab:".concat(tab.route), "TabSwitch");
+                MainActivityKotlinKt.selectTab(activity, tab, null, "onTabSelected", true);
                 return Unit.INSTANCE;
             }
             case 3: {
                 // Only true acts. Unboxing a null argument throws NullPointerException.
                 if ((Boolean) obj) {
-                    // A finishing or destroyed activity cannot show the sheet. The prompt flag is
-                    // reset and the migration marked inactive instead.
-                    if (ContextExtensionsKt.isFinishingOrDestroyed(activity)) {
-                        activity.viewModel.hiddenFriendsPrompt.i(Boolean.FALSE);
-                        HiddenFriendsMigration migration = HiddenFriendsMigration.INSTANCE;
-                        HiddenFriendsMigration.isActive = false;
+                    // A finishing or destroyed activity cannot open the migration. The migration is
+                    // marked not running instead.
+                    if (activity.isFinishing() || activity.isDestroyed()) {
+                        HiddenFriendsMigration.INSTANCE.setRunning(false);
                     } else {
-                        MainActivityAction action = new MainActivityAction(activity, 9);
-                        OptionsBottomSheetV2Vo vo = new OptionsBottomSheetV2Vo(activity.getString(2131886682),
-                                CollectionsKt.N(new DialogContentButtonVo(Objects.requireNonNull(activity.getString(2131886990)),
-                                        action, 0, false, 12)), null, 18);
-                        OptionsSheetContent content = new OptionsSheetContent(vo, 1);
-                        ComposeDialogHostKt.showDialog(activity, new ComposableLambdaImpl(content, true, 1545370329));
-                        HiddenFriendsMigration migration = HiddenFriendsMigration.INSTANCE;
-                        UserRepository userRepository = UserRepository.INSTANCE;
-                        // The prompt is recorded as shown only for a logged-in user. For others
-                        // the sheet still appears but nothing is recorded.
-                        if (UserRepository.isLoggedIn()) {
-                            migration.onPromptShown(UserRepository.getUserId(), new IndexedFunction(16));
-                        }
+                        // The prompt's sheet is not in the build: the migration screen opens directly.
+                        activity.getViewModel().sendUICommand(MainActivityUICommand.ShowHiddenFriendsMigration.INSTANCE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -276,8 +233,8 @@ public final class MainActivityCommandHandler implements Function1 {
             default: {
                 // Unboxing a null argument throws NullPointerException.
                 boolean booleanValue = (Boolean) obj;
-                MainActivityViewModel viewModel = activity.viewModel;
-                MutableStateFlow spotlight = viewModel.spotlight;
+                MainActivityViewModel viewModel = activity.getViewModel();
+                MutableStateFlow spotlight = viewModel.getSpotlightType();
                 Object value = spotlight.getValue();
                 SharingSpotlightType none = SharingSpotlightType.NONE;
                 // Does nothing when no spotlight is active.
@@ -286,9 +243,9 @@ public final class MainActivityCommandHandler implements Function1 {
                     // make the check see NONE. Updates open when the argument is true or the tip
                     // spotlight was active.
                     boolean openUpdates = booleanValue || spotlight.getValue() == SharingSpotlightType.TIP_UNTIL_TAPPED;
-                    viewModel.spotlight.setValue(none);
+                    spotlight.setValue(none);
                     if (openUpdates) {
-                        viewModel.sendCommand(MainActivityUICommand.OpenSharingUpdates.INSTANCE);
+                        viewModel.sendUICommand(MainActivityUICommand.OpenSharingUpdates.INSTANCE);
                     }
                 }
                 return Unit.INSTANCE;

@@ -8,7 +8,6 @@ import com.daltedex.stepup.activities.HealthConnectActivity;
 import com.daltedex.stepup.activities.MainActivity;
 import com.daltedex.stepup.navigation.MainTab;
 import com.daltedex.stepup.navigation.MainTabNavigator;
-import com.daltedex.stepup.repositories.TrackerType;
 
 /**
  * Dialog button handler for MainActivity. One instance serves one kind of dialog.
@@ -29,8 +28,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         MainActivity mainActivity = this.activity;
         switch( this.kind ) {
             case 0:
-                int stable = HealthConnectActivity.stable;
-                TrackerType.Companion.getClass();
                 Intent intent = new Intent( mainActivity, HealthConnectActivity.class );
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the screen opens without a
                 // transition.
@@ -42,7 +39,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             case 1:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean( "Blink_SyncWearables", true );
-                MainTabNavigator.navigateToTab( mainActivity, MainTab.SETTINGS, bundle );
+                MainTabNavigator.INSTANCE.navigateToTab( mainActivity, MainTab.PROFILE, bundle );
                 // Only this branch dismisses the dialog itself.
                 dialogInterface.dismiss();
                 break;

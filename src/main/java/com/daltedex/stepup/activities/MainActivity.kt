@@ -1,9 +1,12 @@
 package com.daltedex.stepup.activities
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
@@ -20,6 +23,7 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.ActivityMainBinding
+import com.daltedex.stepup.fragments.FacebookDialogFragment
 import com.daltedex.stepup.navigation.BottomTabsBar
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.permissions.AppPermissionManager
@@ -31,8 +35,10 @@ import com.daltedex.stepup.utlities.BottomBarAdManager
 import com.daltedex.stepup.utlities.listenKey
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.HandleDynamicLinkRunnable
+import unnamed.MainActivityCommandHandler
 import unnamed.NotificationPreReqCompletedHandler
 import unnamed.SelectedMainTabTask
 
@@ -86,7 +92,8 @@ class MainActivity : AppCompatActivity() {
         showTab(MainTab.fromKey(intent.getStringExtra(TAB_EXTRA)) ?: MainTab.HOME)
         // The stored link is handled once the first frame is laid out.
         window.decorView.post(HandleDynamicLinkRunnable(this))
-        lifecycleScope.launch { observeMainActivityUICommands(viewModel, ::showInterstitialAdIfEnabled) }
+        val commandHandler = MainActivityCommandHandler(this, 0)
+        lifecycleScope.launch { observeMainActivityUICommands(viewModel) { commandHandler.invoke(it) } }
         window.decorView.post(MainActivityInitRunnable(this, 0))
         AppModule.stepCounterSharedPreferences.listenKey("userlogintype", "nullOrEmpty").asLiveData().observe(this, LoginStateObserver(this))
         if (UserRepository.isLoggedIn()) lifecycleScope.launch { showNotificationPreReqOnFirstLogin() }.invokeOnCompletion(NotificationPreReqCompletedHandler())
@@ -157,16 +164,9 @@ class MainActivity : AppCompatActivity() {
         if (resultCode == RESULT_OK) MainTab.fromKey(data?.getStringExtra(TAB_EXTRA))?.let { showTab(it) }
     }
 
-    // part h2: ads: the bottom banner, set up on each resume, and the interstitial the view model asks for
+    // part h2: ads: the bottom banner, set up on each resume
     val bottomBarAdManager: BottomBarAdManager by lazy {
         BottomBarAdManager(this, requireViewById(R.id.bottom_bar_ad), requireViewById(R.id.ad_container), requireViewById(R.id.ad_arc), SelectedMainTabTask(this))
-    }
-
-    /** Handles the view model's interstitial request: loaded, then shown after the command's delay. */
-    fun showInterstitialAdIfEnabled(command: MainActivityUICommand) {
-        if (command is MainActivityUICommand.ShowInterstitialAdIfEnabled) AdsManager.ensureInitialized {
-            ShowOrLoadInterstitialAction(command.timeoutMs, this, command.errorString, command.placement, false).invoke()
-        }
     }
 
     // part h4: the views MainActivity_ViewBinding binds
@@ -184,6 +184,26 @@ class MainActivity : AppCompatActivity() {
 
     /** The login state changed: the open tab's numbers are read again for the account now in use. */
     fun updateLoginState() = updateData()
+
+    // part h3b: what MainActivityCommandHandler, the handler of the view model's UI commands, uses
+    /** The monthly recap prompt last built, so a second one is not shown over it. */
+    @JvmField var recapDialog: Dialog? = null
+
+    /** The latest share of the open group; the tap-to-share tip spotlight needs one. */
+    @JvmField val latestShare = MutableStateFlow<Any?>(null)
+
+    /** Opens StepUpActivity's screens (the hidden friends migration). */
+    @JvmField val stepUpLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** The login prompt: the overlay source is stored for the sign-in screen, which then opens. */
+    fun showLoginOverlay(source: String, fromInvite: Boolean?, caller: String) {
+        logInfo(LoggingTag.APP, "Main:showLoginOverlay source:$source fromInvite:$fromInvite caller:$caller")
+        AppModule.sharedPreferencesWrapper.putString(FacebookDialogFragment.OVERLAY_SOURCE, source)
+        viewModel.onLoginButtonClick(this)
+    }
+
+    /** Ads were enabled: the banner is set up once the ads SDK is ready. */
+    fun enableAds(source: String) = AdsManager.ensureInitialized { bottomBarAdManager.setupAds(source) }
 
     companion object {
         const val TAB_EXTRA = "tab"

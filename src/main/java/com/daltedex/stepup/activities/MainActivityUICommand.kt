@@ -39,4 +39,8 @@ sealed class MainActivityUICommand {
     data object ShowEnableStepListenerPrompt : MainActivityUICommand()
 
     data object ShowHiddenFriendsMigration : MainActivityUICommand()
+
+    data object ShowTipUntilTappedSpotlight : MainActivityUICommand()
+
+    data object OpenSharingUpdates : MainActivityUICommand()
 }

@@ -58,6 +58,9 @@ object AppPref {
   private val ratingPromptShownDatePref = longPreference("PROMPT_SHOWN_DATE")
   var ratingPromptShownDate by ratingPromptShownDatePref
 
+  private val tipUntilTappedShownAtPref = longPreference("tipUntilTappedShownAt")
+  var tipUntilTappedShownAt by tipUntilTappedShownAtPref
+
   private val timesRatingPromptShownPref = intPreference(
     key = "NUMBER_OF_TIMES_PROMPT_SHOWN", defaultValue = 0
   )
