@@ -89,15 +89,14 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
                 // any other name just dismisses. It must be non-null, since equals is
                 // called on it.
                 if (str.equals("leave_group")) {
-                    UserRepository userRepository = UserRepository.shared;
-                    String loginIdentifier = UserRepository.getLoginIdentifier();
+                    String loginIdentifier = UserRepository.INSTANCE.getLoginIdentifier();
                     UserData userData = new UserData(Objects.requireNonNull(settingsFragment.requireContext()));
-                    String userLoginType = userData.getUserLoginType();
+                    String userLoginType = userData.getLoginType();
                     FragmentActivity fragmentActivityRequireActivity = settingsFragment.requireActivity();
                     fragmentActivityRequireActivity.getClass();
                     // Leaving passes the login identifier from UserRepository and the
                     // login type and user name from UserData.
-                    GroupActionDialog.INSTANCE.show(fragmentActivityRequireActivity, groupWithUserCount.getUserGroup(), groupWithUserCount.getUserCount(), loginIdentifier, userLoginType, userData.getUserName(), GroupAction.LEAVE, new ProvidedValueFactory(14));
+                    GroupActionDialog.INSTANCE.show(fragmentActivityRequireActivity, groupWithUserCount.getUserGroup(), groupWithUserCount.getUserCount(), loginIdentifier, userLoginType, userData.getUserName(), GroupAction.LEAVE, new SyncStepsRequest());
                 } else if (!str.equals("manage_group_settings")) {
                     if (str.equals("export_group_data")) {
                         String name = groupWithUserCount.getUserGroup().getName();
@@ -129,7 +128,6 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
                 } else {
                     String name2 = groupWithUserCount.getUserGroup().getName();
                     String groupId3 = groupWithUserCount.getUserGroup().getGroupId();
-                    int chatRequestCode = GroupChatActivity.requestCode;
                     Context contextRequireContext4 = settingsFragment.requireContext();
                     contextRequireContext4.getClass();
                     // A null group name is passed as an empty string.

@@ -1,3 +1,5 @@
+@file:JvmName("SingleEventKt")
+
 package com.daltedex.stepup
 
 import androidx.lifecycle.Lifecycle

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.SingleEvent
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.core.executeNetworkCall
 import com.daltedex.stepup.core.launchIO
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SettingsActivityViewModel : ViewModel() {
-    val streakModeLiveData = MutableLiveData<StreakMode>()
+    @JvmField val streakModeLiveData = MutableLiveData<SingleEvent<String>>()
     val infoTextLiveData = MutableLiveData<String>()
 
     fun getStreakMode(callback: (StreakMode) -> Any?) {
