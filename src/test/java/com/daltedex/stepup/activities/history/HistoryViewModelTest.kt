@@ -26,6 +26,8 @@ class HistoryViewModelTest {
         server.putSteps(AppUtils.getInstallationId(), today.minusDays(8), 12000)
 
         val viewModel = HistoryViewModel()
+        // The screen observes the stored history before a refresh writes to it, as when it is open.
+        Thread.sleep(1000)
         viewModel.refresh()
         for (i in 0 until 800) {
             ShadowLooper.idleMainLooper()
