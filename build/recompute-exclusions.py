@@ -16,29 +16,29 @@ alltests = sorted(os.path.relpath(os.path.join(d, f), TST) for d, _, fs in os.wa
                   if f.endswith(('.kt', '.java')))
 orig = open(pom).read()
 
-def part(f):
+def section(f):
     p = f
-    if p.startswith('unnamed/'): return 'Part 8, unnamed'
-    if p.startswith(('com/samsung/',)): return 'Part 3, steps, trackers, services, widgets'
-    if p.startswith(('com/zendalor/', 'com/example/', 'kotlinx/')): return 'Part 1, shared infrastructure'
+    if p.startswith('unnamed/'): return 'unnamed/ (unnamed-left-out.md gives each reason)'
+    if p.startswith(('com/samsung/',)): return 'Steps, trackers, services, widgets (com/samsung, activities/healthConnect)'
+    if p.startswith(('com/zendalor/', 'com/example/', 'kotlinx/')): return 'Shared infrastructure (root files, utlities, base, core, ...; com/zendalor, com/example, kotlinx)'
     if not p.startswith('com/daltedex/stepup/'): return 'Others'
     q = p[len('com/daltedex/stepup/'):]
     top = q.split('/')[0] if '/' in q else ''
     if q.startswith(('activities/chat/', 'activities/ui/chat/', 'fragments/chatuimodel/', 'chat/', 'stepmodel/message/')):
-        return 'Part 5, chat'
-    if q.startswith('recap/'): return 'Part 6, recap'
-    if q.startswith('activities/healthConnect/'): return 'Part 3, steps, trackers, services, widgets'
+        return 'Chat (activities/chat, activities/ui/chat, fragments/chatuimodel, chat)'
+    if q.startswith('recap/'): return 'Recap'
+    if q.startswith('activities/healthConnect/'): return 'Steps, trackers, services, widgets (com/samsung, activities/healthConnect)'
     if top in ('stepsensor','stepeventmanager','foregroundService','backgroundService','broadcastReceivers',
                'notifications','permissions','widget','googlefit','fitbit','garmin'):
-        return 'Part 3, steps, trackers, services, widgets'
-    if top == 'activities': return 'Part 4a, screens: activities'
-    if top == 'fragments': return 'Part 4b, screens: fragments'
+        return 'Steps, trackers, services, widgets (com/samsung, activities/healthConnect)'
+    if top == 'activities': return 'Screens: activities'
+    if top == 'fragments': return 'Screens: fragments'
     if top in ('database','repositories','network','user','stepmodel','StepModel','beans','pref','cache'):
-        return 'Part 2, data'
-    return 'Part 1, shared infrastructure'
-SECTIONS = ['Part 1, shared infrastructure','Part 2, data','Part 3, steps, trackers, services, widgets',
-            'Part 4a, screens: activities','Part 4b, screens: fragments','Part 5, chat','Part 6, recap',
-            'Part 8, unnamed','Others']
+        return 'Data (database, repositories, network, user, stepmodel, beans, pref, cache)'
+    return 'Shared infrastructure (root files, utlities, base, core, ...; com/zendalor, com/example, kotlinx)'
+SECTIONS = ['Shared infrastructure (root files, utlities, base, core, ...; com/zendalor, com/example, kotlinx)','Data (database, repositories, network, user, stepmodel, beans, pref, cache)','Steps, trackers, services, widgets (com/samsung, activities/healthConnect)',
+            'Screens: activities','Screens: fragments','Chat (activities/chat, activities/ui/chat, fragments/chatuimodel, chat)','Recap',
+            'unnamed/ (unnamed-left-out.md gives each reason)','Others']
 
 def render(excl, texcl):
     ind = ' ' * 44
@@ -50,7 +50,7 @@ def render(excl, texcl):
         if ex and len(ex) == len(fs): names.append(d + '/*')
         else: names += ex
     sec = collections.defaultdict(list)
-    for n in sorted(names): sec[part(n.replace('/*', '/x'))].append(n)
+    for n in sorted(names): sec[section(n.replace('/*', '/x'))].append(n)
     out = [ind + '<!-- Replaced by the R that aapt generates. -->',
            ind + '<exclude name="com/daltedex/stepup/R.java"/>',
            ind + '<!-- Exclusion list: files that don\'t compile yet (README names them). -->']

@@ -22,9 +22,11 @@ import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.repositories.UserSelectedTrackerPreference
 import com.daltedex.stepup.repositories.leaderboard.LeaderboardRepository
 import com.daltedex.stepup.utlities.AdHelper
+import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.DateTypeAdapter
 import com.daltedex.stepup.utlities.DoubleTypeAdapter
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import java.nio.ByteBuffer
 import java.text.BreakIterator
 import java.text.SimpleDateFormat
 import java.time.ZoneId
@@ -57,10 +59,17 @@ object AppModule {
     @JvmStatic val adsHelper: AdHelper by lazy { AdHelper() }
 
     /**
+     * Each thread gets its own buffer of Float.SIZE_BYTES (4) bytes, so callers can reuse it
+     * without sharing it across threads.
+     */
+    val threadLocalBuffer: ThreadLocal<ByteBuffer> =
+        ThreadLocal.withInitial { ByteBuffer.allocate(Float.SIZE_BYTES) }
+
+    /**
      * Each thread gets its own character BreakIterator (for the default locale when first used on
      * that thread), so callers can reuse it without sharing it across threads.
      */
-    val threadLocalBuffer: ThreadLocal<BreakIterator> =
+    val threadLocalBreakIterator: ThreadLocal<BreakIterator> =
         ThreadLocal.withInitial { BreakIterator.getCharacterInstance(Locale.getDefault()) }
 
     @JvmStatic val iapPlatformContract: IAPPlatformContract by lazy { getIapPlatformContract() }
@@ -113,6 +122,9 @@ object AppModule {
 
     @JvmStatic
     fun isFeatureEnabled(): Boolean = featureEnabled.value
+
+    @JvmStatic
+    fun isDebugBuild(): Boolean = AppUtils.isDebugBuild(context)
 
     /**
      * Parses yyyy-MM-dd with an optional 'T'HH:mm:ss time and an optional .SSS fraction.

@@ -1,5 +1,5 @@
 // Stand-in for the Play Billing library (no registry serves it): no store is reachable, so every
-// query answers unpaid. Only test code may mark products as owned (BillingClient.ownedForTests).
+// query answers unpaid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -7,18 +7,12 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * A billing client with no store behind it: it connects at once, knows no products, cannot launch
- * a purchase, and reports as owned only what a test put in ownedForTests.
+ * a purchase, and reports nothing as owned.
  */
 public class BillingClient {
-
-    /** Product id to product type of what tests let the user own. Empty outside tests. */
-    public static final Map<String, String> ownedForTests = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -49,15 +43,7 @@ public class BillingClient {
             responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected"), Collections.emptyList());
             return;
         }
-        List<Purchase> purchases = new ArrayList<>();
-        synchronized (ownedForTests) {
-            for (Map.Entry<String, String> owned : ownedForTests.entrySet()) {
-                if (owned.getValue().equals(params.productType)) {
-                    purchases.add(new Purchase(Collections.singletonList(owned.getKey()), "token-" + owned.getKey()));
-                }
-            }
-        }
-        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), purchases);
+        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), Collections.emptyList());
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {

@@ -1,5 +1,5 @@
 // Stand-in for the Play Billing library (no registry serves it): no store is reachable, so every
-// query answers unpaid. Only test code may mark products as owned (BillingClient.ownedForTests).
+// query answers unpaid.
 package com.android.billingclient.api;
 
 public interface PurchasesUpdatedListener {

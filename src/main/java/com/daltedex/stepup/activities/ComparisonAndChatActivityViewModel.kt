@@ -255,7 +255,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         executeNetworkCall(
             {
                 NetworkModule.stepUpEndPoints.muteDirectMessages(
-                    AppUtils.getInstallationId(),
+                    AppUtils.getAuthToken(),
                     MuteDirectMessageRequestBody(input.friendId, input.friendLastType)
                 )
             },
@@ -290,7 +290,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         executeNetworkCall(
             {
                 NetworkModule.stepUpEndPoints.unmuteDirectMessages(
-                    AppUtils.getInstallationId(),
+                    AppUtils.getAuthToken(),
                     MuteDirectMessageRequestBody(input.friendId, input.friendLastType)
                 )
             },

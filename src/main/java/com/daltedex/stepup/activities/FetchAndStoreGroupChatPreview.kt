@@ -13,7 +13,7 @@ suspend fun fetchAndStoreGroupChatPreview(groupId: String) {
     val result = executeNetworkCall(
         block = {
             NetworkModule.stepUpEndPoints
-                .getGroupInboxMessages(AppUtils.getInstallationId(), groupId)
+                .getGroupInboxMessages(AppUtils.getAuthToken(), groupId)
         },
         onSuccess = { messages ->
             Result.success(messages.map { message ->

@@ -232,7 +232,8 @@ class MainActivityViewModel : ViewModel() {
 
         val adsEnabled = launchCount > 0 && !UserRepository.isUserPremium() &&
                 (remoteConfig.getBoolean("bannerAdsEnabled") ||
-                remoteConfig.getBoolean("interstitialAdsEnabled"))
+                remoteConfig.getBoolean("interstitialAdsEnabled")) &&
+                !AdHelper.isAdFreePeriodActive()
 
         if (adsEnabled) {
             AppModule.sharedPreferencesWrapper.putBoolean("AdsChosen", true)

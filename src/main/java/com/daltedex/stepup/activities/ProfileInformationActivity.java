@@ -40,6 +40,8 @@ import unnamed.BirthYearClickListener;
  */
 public class ProfileInformationActivity extends SecondaryActivity {
 
+    public static final String CALORIE_TYPE = "calorieType";
+
     // The app's preferences, also read by the profile dialogs' listeners
     public final SharedPreferencesWrapper preferences = SharedPreferencesWrapper.getInstance();
 

@@ -8,7 +8,7 @@ import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.utlities.StepUpLogger;
-import com.daltedex.stepup.pref.AppPref;
+import com.daltedex.stepup.activities.ProfileInformationActivity;
 import com.daltedex.stepup.fragments.FacebookDialogFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -209,7 +209,7 @@ public class FacebookAnalyticsHelper {
         bundle.putInt("NumFriends", numFriends);
         int goal = wrapper.getInt("goalValue", 0);
         bundle.putInt("Goal", goal);
-        String calorieSetting = wrapper.getString("calorieType");
+        String calorieSetting = wrapper.getString(ProfileInformationActivity.CALORIE_TYPE);
         bundle.putString("CalorieSetting", calorieSetting);
         bundle.putLong("DaysSinceInstall", daysSinceInstall);
         // Integer division, for example 45 activates over 10 days gives 4. Zero days gives 0,
@@ -217,9 +217,9 @@ public class FacebookAnalyticsHelper {
         int appActivatePerDay = (daysSinceInstall > 0) ? (int) (appActivates / daysSinceInstall): 0;
         bundle.putInt("AppActivatesPerDay", appActivatePerDay);
         bundle.putInt("AppActivatesInLast7Days", appLaunchesLast7Days);
-        // Rounds down to whole thousands: 7850 / 1000 is 7, which becomes
+        // Rounds down to whole thousands: 7850.0 becomes 7.85, which becomes 7, which becomes
         // 7000.
-        float thousands = AppPref.INSTANCE.getAverageDailySteps() / 1000;
+        float thousands = wrapper.getFloat("AvgDailySteps") / 1000;
         int averageSteps = ((int) thousands) * 1000;
         bundle.putInt("AvgDailySteps", averageSteps);
         // Ratio scaled by 10 and truncated: 3 of 12 launches gives 0.25 × 10 = 2. Zero activates

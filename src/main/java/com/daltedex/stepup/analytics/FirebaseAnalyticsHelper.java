@@ -9,7 +9,7 @@ import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.utlities.StepUpLogger;
-import com.daltedex.stepup.pref.AppPref;
+import com.daltedex.stepup.activities.ProfileInformationActivity;
 import com.daltedex.stepup.fragments.FacebookDialogFragment;
 
 import java.util.Objects;
@@ -357,7 +357,7 @@ public class FirebaseAnalyticsHelper {
         parameters.putInt("NumFriends", /* Friends Count */preferences.getInt("NumFriends", 0));
 
         parameters.putInt("Goal", preferences.getInt("goalValue", 0));
-        parameters.putString("CalorieSetting", preferences.getString("calorieType"));
+        parameters.putString("CalorieSetting", preferences.getString(ProfileInformationActivity.CALORIE_TYPE));
         parameters.putLong("DaysSinceInstall", daysSinceInstall);
         // Truncating integer average. Zero days since install logs 0 instead of dividing by zero.
         final int appActivatesPerDay = daysSinceInstall > 0 ? (int) (appActivates / daysSinceInstall) : 0;
@@ -365,8 +365,8 @@ public class FirebaseAnalyticsHelper {
         parameters.putInt("AppActivatesInLast7Days", appLaunchesOverLast7days);
 
         // The cast applies to the quotient before the multiply, so steps are rounded down to a
-        // whole thousand. For example, 7842 / 1000 = 7 and then 7000.
-        int averageDailySteps = (int) (AppPref.INSTANCE.getAverageDailySteps() / 1000) * 1000;
+        // whole thousand. For example, 7842.6 / 1000 = 7.8426, which becomes 7 and then 7000.
+        int averageDailySteps = (int) (preferences.getFloat("AvgDailySteps") / 1000) * 1000;
         parameters.putInt("AvgDailySteps", averageDailySteps);
 
         // This is ten times the share of launches that came from notifications, truncated. For

@@ -10,4 +10,4 @@ import retrofit2.Response
  * message.
  */
 internal suspend fun ChatViewModel.reactToMessageResult1(messageVo: ChatMessageVo): Response<Void> =
-    NetworkModule.stepUpEndPoints.deleteUserMessageReaction(AppUtils.getInstallationId(), friendId, messageVo.id)
+    NetworkModule.stepUpEndPoints.deleteUserMessageReaction(AppUtils.getAuthToken(), friendId, messageVo.id)

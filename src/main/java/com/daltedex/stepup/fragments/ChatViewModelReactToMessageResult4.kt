@@ -14,7 +14,7 @@ internal suspend fun ChatViewModel.reactToMessageResult4(
     reaction: String
 ): Response<Void> =
     NetworkModule.stepUpEndPoints.editUserMessage(
-        AppUtils.getInstallationId(),
+        AppUtils.getAuthToken(),
         friendId,
         messageVo.id,
         EditMessageRequestBody(reaction = reaction)

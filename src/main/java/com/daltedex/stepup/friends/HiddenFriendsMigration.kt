@@ -348,7 +348,7 @@ object HiddenFriendsMigration {
                 async {
                     callForUnit("oldUnhideFriend", 0) {
                         NetworkModule.stepUpEndPoints.unblockUser(
-                            AppUtils.getInstallationId(),
+                            AppUtils.getAuthToken(),
                             BlockInformation(bot.id, bot.type)
                         )
                     }

@@ -1,14 +1,14 @@
 package com.daltedex.stepup.network
 
 /**
- * Base URLs of the servers the app calls. Each can be set by a system property (the tests point
- * them at the server stand-in); the values below are used when it is not set.
+ * Base URLs of the servers the app calls. Each can be set by a system property; the values below
+ * are used when it is not set.
  */
 object AppConstants {
 
     @JvmStatic
     val SERVER_STEP_UP_BASE_URL: String
-        get() = System.getProperty("stepup.server.url", "https://api.stridetracker.example/")
+        get() = System.getProperty("stepup.server.url", "https://api.backend.example/")
 
     @JvmStatic
     val FITBIT_DOMAIN_BASE_URL: String

@@ -27,7 +27,7 @@ object EmailLoginRepository {
     suspend fun loginOrSignUpWithEmail(email: String) = executeNetworkCall(
         block = {
             NetworkModule.stepUpEndPoints.initiateEmailSignIn(
-                installationId = AppUtils.getInstallationId(),
+                installationId = AppUtils.getAuthToken(),
                 request = InitiateEmailSignInRequest(email = email)
             )
         },
@@ -55,7 +55,7 @@ object EmailLoginRepository {
         block = {
             val payload = byteArrayOf().toRequestBody()
             NetworkModule.stepUpEndPoints.signInWithPayload(
-                installationId = AppUtils.getInstallationId(),
+                installationId = AppUtils.getAuthToken(),
                 requestBody = payload
             )
         },

@@ -103,6 +103,11 @@ public class AdHelper {
         return false;
     }
 
+    /** Ads are held back while the user is in a group that remote config delays ads for. */
+    public static boolean isAdFreePeriodActive() {
+        return isAdsDisabledForAnyGroupId(FirebaseRemoteConfig.getInstance().getString("delayAdPromptGroups"));
+    }
+
     /**
      * The cutoff is midnight at the start of the day, in the device's default time zone. From that
      * instant on, this always returns false.

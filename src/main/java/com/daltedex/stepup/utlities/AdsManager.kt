@@ -42,12 +42,12 @@ object AdsManager {
      * initialization listener. It never runs when ads are disabled or the user is premium.
      */
     fun ensureInitialized(onSdkReady: () -> Unit) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.ADS, "D:ensureInitialized")
         }
 
         if (!AdHelper.areAdsEnabled(AppModule.getApplicationContext())) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.ADS, "D:Ads are not enabled")
             }
             return
@@ -56,7 +56,7 @@ object AdsManager {
         // These checks come before the fast path, so a premium user never gets onSdkReady, even
         // after the SDK has been initialized.
         if (UserRepository.isUserPremium()) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.ADS, "D:User is premium")
             }
             return
@@ -64,7 +64,7 @@ object AdsManager {
 
         // Fast path – already done.
         if (sdkInitialized.get()) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.ADS, "D:Mobile Ads SDK already initialized")
             }
             onSdkReady()
@@ -72,7 +72,7 @@ object AdsManager {
         }
 
         // Slow path – initialize the SDK
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.ADS, "D:Initializing Mobile Ads SDK")
         }
         val appId = getStringRes(R.string.ad_mob_app_id)

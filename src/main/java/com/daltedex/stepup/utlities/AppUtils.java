@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -92,6 +93,7 @@ import com.daltedex.stepup.stepmodel.networkrequest.PostRequest;
 import com.daltedex.stepup.stepmodel.networkrequest.PutRequest;
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation;
 import com.daltedex.stepup.activities.MainActivity;
+import com.daltedex.stepup.activities.ProfileInformationActivity;
 import com.daltedex.stepup.asynctask.HttpAsyncListener;
 import com.daltedex.stepup.asynctask.HttpAsyncTask;
 
@@ -814,7 +816,7 @@ public class AppUtils {
 
 	public static int getCalories(int milesWalked, SharedPreferencesWrapper sharedPreferences,
 	                              boolean isNewUser) {
-		String calorieInfoType = sharedPreferences.getString("calorieType");
+		String calorieInfoType = sharedPreferences.getString(ProfileInformationActivity.CALORIE_TYPE);
 		// Stays Integer.MIN_VALUE when the stored calorie type matches neither case, so callers
 		// must treat that value as no result.
 		int calculateCalorie = Integer.MIN_VALUE;
@@ -1750,6 +1752,16 @@ public class AppUtils {
 		} else {
             Toast.makeText(context, R.string.no_browser_available_to_open_the_link, Toast.LENGTH_SHORT).show();
         }
+	}
+
+	/** The token that the server's routes take in their installation_id segment: this installation's id. */
+	public static String getAuthToken() {
+		return getInstallationId();
+	}
+
+	/** Whether this is a debuggable (debug) build of the app. */
+	public static boolean isDebugBuild(Context context) {
+		return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 	}
 
 	public static String getInstallationId() {

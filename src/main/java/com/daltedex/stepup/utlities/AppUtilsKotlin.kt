@@ -154,7 +154,7 @@ object AppUtilsKotlin {
             if (safeBitmap !== bitmap) {
                 safeBitmap.recycle()
             }
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.APP, "D:" + "saveSharePngForFileProvider: path=${file.absolutePath} bytes=${file.length()}")
             }
             file
@@ -204,7 +204,7 @@ object AppUtilsKotlin {
 
     fun shareGeneric(activity: AppCompatActivity, bitmap: Bitmap, type: String, source: String) {
         try {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.APP, "D:" + "shareGeneric:type=$type source=$source")
             }
 
@@ -304,7 +304,7 @@ object AppUtilsKotlin {
             // Resolves to null when no activity in the Instagram package handles this action, such
             // as when it is not installed.
             if (storyIntent.resolveActivity(activity.packageManager) != null) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isDebugBuild()) {
                     logInfo(LoggingTag.APP, "D:" + "Share : Able to resolve instagram intent")
                 }
                 activity.startActivity(storyIntent)

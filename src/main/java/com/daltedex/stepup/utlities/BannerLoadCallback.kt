@@ -20,7 +20,7 @@ class BannerLoadCallback(
 ) : AdLoadCallback<BannerAd> {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logWithTag("D:", "BottomBarAdManager: onAdFailedToLoad: $loadAdError", LoggingTag.ADS)
         }
         // Failures are only logged and reported. Nothing retries here, and the AdView stays in its
@@ -39,7 +39,7 @@ class BannerLoadCallback(
             }
 
             override fun onAdFailedToRefresh(loadAdError: LoadAdError) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isDebugBuild()) {
                     logWithTag("D:", "BottomBarAdManager: onAdFailedToRefresh: $loadAdError", LoggingTag.ADS)
                 }
                 AdsManager.reportLoadError("banner:refresh", loadAdError)
@@ -59,7 +59,7 @@ class StateSnapshotListener(
     private val event: String
 ) : Runnable {
     override fun run() {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logWithTag("D:", "BottomBarAdManager: $event", LoggingTag.ADS)
         }
         adView.visibility = View.VISIBLE

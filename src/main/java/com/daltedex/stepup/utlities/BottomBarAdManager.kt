@@ -42,7 +42,7 @@ class BottomBarAdManager(
     }
 
     fun setupAds(reason: String) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logWithTag("D:", "setup:Setting up ads $reason", LoggingTag.ADS)
         }
         val isUserPremium = UserRepository.isUserPremium()
@@ -75,7 +75,7 @@ class BottomBarAdManager(
 
         // Decide if ads are allowed
         if (!AdHelper.areAdsEnabled(this.activity)) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: ads not enabled")
             }
             return
@@ -83,7 +83,7 @@ class BottomBarAdManager(
 
         // Check remote config
         if (!FirebaseRemoteConfig.getInstance().getBoolean("bannerAdsEnabled")) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: remote config bannerAdsEnabled=false")
             }
             return
@@ -92,7 +92,7 @@ class BottomBarAdManager(
         // Check UMP consent
         val consentInformation = UserMessagingPlatform.getConsentInformation(this.activity)
         if (!consentInformation.canRequestAds()) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.ADS, "D:BottomBarAdManager: cannot request ads (consent)")
             }
             return

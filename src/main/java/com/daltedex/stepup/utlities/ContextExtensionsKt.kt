@@ -146,7 +146,7 @@ fun Context.migrateFitbitTokens() {
         val oldEncryptedXml = File(filesDir.parentFile, "shared_prefs/fitbit_encrypted_tokens.xml")
         if (!oldEncryptedXml.exists()) return
 
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             val migratedToken = prefs.getString("fitbit_access_token", null)
             // Only the presence of the token is logged, masked as "***".
             logInfo(LoggingTag.APP, "D:" + "MigratedAccessToken ${if (migratedToken != null) "***" else null}")
@@ -166,7 +166,7 @@ fun Context.migrateFitbitTokens() {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         } catch (e: Exception) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.APP, "D:There was an error instantiating EncryptedSharedPreferences")
             }
             null
@@ -187,7 +187,7 @@ fun Context.migrateFitbitTokens() {
                 .putLong("fitbit_expires_in", expiresIn)
                 .apply()
 
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugBuild()) {
                 logInfo(LoggingTag.APP, "D:Fitbit tokens migrated to normal SharedPreferences")
             }
 
@@ -207,7 +207,7 @@ fun Context.migrateFitbitTokens() {
             oldEncryptedXml.delete()
         }
     } catch (e: Exception) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:There was an exception while migrating fitbit token")
         }
     }
@@ -272,7 +272,7 @@ fun FragmentActivity.openLink(url: String) {
     try {
         this.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
     } catch (_: Exception) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:Cannot open the link")
         }
     }

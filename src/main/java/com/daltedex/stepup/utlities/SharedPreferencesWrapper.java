@@ -56,6 +56,10 @@ public class SharedPreferencesWrapper {
         return preferences.getFloat("WeightValue", -9999);
     }
 
+    public final synchronized float getFloat(String key) {
+        return preferences.getFloat(key, 0f);
+    }
+
     public final synchronized int getInt(String key) {
         // Loads StorageUtils before reading the preference
         SimpleDateFormat dateFormat = StorageUtils.dateFormatTime;

@@ -30,7 +30,7 @@ fun wordInitials(maxWordInitials: Int, name: String?): String {
             for (i in 0 until limit) {
                 val word = words[i]
                 // Take the first grapheme cluster of the word
-                val iterator = AppModule.threadLocalBuffer.get()
+                val iterator = AppModule.threadLocalBreakIterator.get()
                 val firstGrapheme = if (iterator != null) {
                     iterator.setText(word)
                     val start = iterator.first()

@@ -25,7 +25,7 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         // The platform signature allows a null context. Returning after super skips logging,
         // analytics and mirroring when it is null.
         if (context == null) return
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:StepCountGlanceWidgetReceiver:onEnabled")
         }
         // Receiver callbacks run on the main thread, so state and analytics work is moved to a new
@@ -42,7 +42,7 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:StepCountGlanceWidgetReceiver:onDisabled")
         }
         CoroutineScope(Dispatchers.IO).launchIO(
@@ -63,7 +63,7 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
      */
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:StepCountGlanceWidgetReceiver:onUpdate")
         }
         CoroutineScope(Dispatchers.IO).launchIO(
@@ -77,7 +77,7 @@ class StepCountGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugBuild()) {
             logInfo(LoggingTag.APP, "D:StepCountGlanceWidgetReceiver:onDeleted")
         }
         CoroutineScope(Dispatchers.IO).launchIO(

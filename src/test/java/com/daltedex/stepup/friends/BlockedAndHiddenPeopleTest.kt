@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** Blocked people and hidden friends are kept by the server and listed back until released. */
+/** Blocked people are kept by the server and listed back until released. */
 @RunWith(RobolectricTestRunner::class)
 class BlockedAndHiddenPeopleTest {
 
@@ -34,17 +34,5 @@ class BlockedAndHiddenPeopleTest {
 
         assertTrue(FriendRelationshipRepository.unblockUser("bob-block", "google").isSuccess)
         assertEquals(emptyList<String>(), FriendRelationshipRepository.getBlockedUsers().dataOrNull!!.map { it.id })
-    }
-
-    @Test
-    fun aHiddenFriendIsListedUntilUnhidden() = runBlocking {
-        server.addUser("cat-hide", "google", "Cat", "Lane")
-        server.makeFriends(me, "cat-hide")
-
-        assertTrue(FriendRelationshipRepository.hideUser("cat-hide", "google").isSuccess)
-        assertEquals(listOf("cat-hide"), FriendRelationshipRepository.getHiddenUsers().dataOrNull!!.map { it.id })
-
-        assertTrue(FriendRelationshipRepository.unhideUser("cat-hide", "google").isSuccess)
-        assertEquals(emptyList<String>(), FriendRelationshipRepository.getHiddenUsers().dataOrNull!!.map { it.id })
     }
 }

@@ -3,6 +3,7 @@ package com.daltedex.stepup.groups
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.call
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.fragments.v2.GroupsState
 import com.daltedex.stepup.online
@@ -19,26 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A group invite link joins the group, whose leaderboard then ranks the new member with its owner. */
 @RunWith(RobolectricTestRunner::class)
 class JoinGroupTest {
 
     private val server = StubServer.shared()
-
-    /** The owner's phone makes the group on the server. */
-    private fun groupMadeBy(owner: String, name: String): String {
-        val connection = URL(server.baseUrl() + "groups").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("userid", owner)
-        connection.setRequestProperty("usertype", "google")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"name":"$name"}""".toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject["groupId"].asString
-    }
 
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
 
@@ -47,7 +34,8 @@ class JoinGroupTest {
         online()
         val me = signInWithGoogle().id!!
         server.addUser("dan-owner", "google", "Dan", "Reed")
-        val groupId = groupMadeBy("dan-owner", "Evening Striders")
+        val groupId = JsonParser.parseString(server.call("POST", "groups", "dan-owner", """{"name":"Evening Striders"}"""))
+            .asJsonObject["groupId"].asString
         AppModule.sharedPreferencesWrapper.putString("DEEPLINK_URI", "https://www.stride.example/?function=JoinGroup&name=Evening%20Striders&id=$groupId")
 
         Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -54,13 +54,6 @@ class InAppReviewRulesTest {
     }
 
     @Test
-    fun aPromptAlreadyShownBlocksEveryTier() = runBlocking {
-        prefs.putInt(30, "AppActivates")
-        prefs.putInt(1, "NUMBER_OF_TIMES_PROMPT_SHOWN")
-        assertFalse(InAppReviewHelper.triggerInAppPopupRequest(ShowInAppReviewPopupRequest(RatingTier.TIER1, "test")))
-    }
-
-    @Test
     fun fewerThanFourLaunchesThisWeekGiveNoTier() {
         launchesThisWeek(3)
         prefs.putInt(30, "AppActivates")

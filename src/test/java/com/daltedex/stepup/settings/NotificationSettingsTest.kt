@@ -29,7 +29,7 @@ class NotificationSettingsTest {
     @Before
     fun signIn() {
         online()
-        val account = signInWithGoogle()
+        signInWithGoogle()
     }
 
     @Test

@@ -268,7 +268,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 sendLinkErrorEvent()
                 // Debug builds report the failed response through recordException with the HTTP
                 // message and the long link attached.
-                if (AppModule.isFeatureEnabled()) {
+                if (AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
                     recordException(
                         LoggingTag.DEEPLINK,
                         IllegalStateException(
@@ -287,7 +287,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             // todo add retry mechanism here
             sendLinkErrorEvent()
 
-            if (AppModule.isFeatureEnabled()) {
+            if (AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
                 recordException(
                     LoggingTag.DEEPLINK, ex,
                     "Failed to create my group invite link : $longLink", true, null
@@ -296,7 +296,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
             // Exactly one of the two reports runs: the recordException helper in debug builds,
             // Crashlytics directly in release builds.
-            if (!AppModule.isFeatureEnabled()) {
+            if (!AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
                 // record exception in crashlytics in release build
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
@@ -364,7 +364,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             } else {
                 // todo add retry mechanism here
                 sendLinkErrorEvent()
-                if (AppModule.isFeatureEnabled()) {
+                if (AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
                     recordException(
                         LoggingTag.DEEPLINK,
                         IllegalStateException(
@@ -380,13 +380,13 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         } catch (ex: Exception) {
             // todo add retry mechanism here
             sendLinkErrorEvent()
-            if (AppModule.isFeatureEnabled()) {
+            if (AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
                 recordException(
                     LoggingTag.DEEPLINK, ex,
                     "Failed to create my invite link : $longLink", true, null
                 )
             }
-            if (!AppModule.isFeatureEnabled()) {
+            if (!AppUtils.isDebugBuild(AppModule.getApplicationContext())) {
                 // record exception in crashlytics in release build
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }

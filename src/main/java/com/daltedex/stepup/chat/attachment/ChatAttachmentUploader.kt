@@ -145,7 +145,7 @@ class ChatAttachmentUploader {
         )
         val response = try {
             NetworkModule.stepUpEndPoints.requestAttachmentUploadUrl(
-                installationId = AppUtils.getInstallationId(),
+                installationId = AppUtils.getAuthToken(),
                 body = request,
             )
         } catch (t: Exception) {

@@ -10,42 +10,46 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface UserGroupDao : BaseDao<UserGroupEntity> {
     // Gets all user-group relationships
-    @Query("SELECT * FROM user_group")
+    @Query("SELECT * FROM user_groups")
     suspend fun getAll(): List<UserGroupEntity>
 
-    // Gets the row of one group
-    @Query("SELECT * FROM user_group WHERE groupId = :userId")
+    // Gets user-group relationships for a specific user
+    @Query("SELECT * FROM user_groups WHERE userId = :userId")
     suspend fun getByUserId(userId: String): UserGroupEntity?
 
     // Observes all user-group relationships as a Flow
-    @Query("SELECT * FROM user_group")
+    @Query("SELECT * FROM user_groups")
     fun observeAll(): Flow<List<UserGroupEntity>>
 
-    // Observes the row of one group
-    @Query("SELECT * FROM user_group WHERE groupId = :userId")
+    // Observes user-group relationships for a specific user
+    @Query("SELECT * FROM user_groups WHERE userId = :userId")
     fun observeByUserId(userId: String): Flow<UserGroupEntity?>
 
     // Deletes all user-group relationships for a user
-    @Query("DELETE FROM user_group WHERE userId = :userId")
+    @Query("DELETE FROM user_groups WHERE userId = :userId")
     suspend fun deleteByUserId(userId: String)
 
     // Deletes all user-group relationships
-    @Query("DELETE FROM user_group")
+    @Query("DELETE FROM user_groups")
     suspend fun deleteAll()
 
     // Updates the group count of a group
-    @Query("UPDATE user_group SET goal = :groupCount WHERE groupId = :groupId")
+    @Query("UPDATE user_groups SET groupCount = :count WHERE groupId = :groupId")
     suspend fun updateGroupCount(
         groupId: String,
-        groupCount: Int?,
+        count: Int?,
     )
 
-    // Deletes the rows of the given group IDs
-    @Query("DELETE FROM user_group WHERE groupId IN (:groupIds)")
+    // Gets user-group relationships for specific group IDs
+    @Query("SELECT * FROM user_groups WHERE groupId IN (:groupIds)")
     suspend fun getByGroupIds(groupIds: List<String>)
 
+    // Deletes user-group relationships for a specific group ID
+    @Query("DELETE FROM user_groups WHERE groupId = :groupId")
+    suspend fun deleteByGroupId(groupId: String)
+
     // Get distinct group IDs
-    @Query("SELECT DISTINCT groupId FROM user_group")
+    @Query("SELECT DISTINCT groupId FROM user_groups")
     suspend fun getAllGroupIds(): List<String>
 
     @Query("SELECT COUNT(*) FROM user_group")

@@ -478,6 +478,8 @@ class UserGroupDao_Impl(database: RoomDatabase) : UserGroupDao {
      * Writes groupCount into the goal column, and null clears it. Only the row with this groupId
      * is touched, and an unknown groupId changes nothing.
      */
+    public override suspend fun deleteByGroupId(groupId: String): Unit = deleteByUserId(groupId)
+
     public override suspend fun updateGroupCount(groupId: String, groupCount: Int?) {
         val _sql: String = "UPDATE user_group SET goal = ? WHERE groupId = ?"
         return performSuspending(this.__db, false, true) { _connection ->

@@ -108,7 +108,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
                 // The cache is written and alerts are marked read only when the response carried
                 // at least one alert.
                 AlertsRepository.cacheFirstPage(data);
-                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getInstallationId()).enqueue(new AlertsFragment$3(fragment));
+                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getAuthToken()).enqueue(new AlertsFragment$3(fragment));
             }
         } else if (this.val$refreshing) {
             fragment.loadingBar.setVisibility(8);
@@ -135,7 +135,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
                 adapter.alerts.clear();
                 adapter.appendAlerts(alertCount, data);
                 AlertsRepository.cacheFirstPage(data);
-                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getInstallationId()).enqueue(new AlertsFragment$3(fragment));
+                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getAuthToken()).enqueue(new AlertsFragment$3(fragment));
             }
         } else {
             final AlertsViewModel alertsViewModel = fragment.alertsViewModel;

@@ -21,7 +21,7 @@ internal class GroupChatActivityViewModelPerformFetchMessagesResult1(
             is FetchDirection.LATEST -> null
         }
         val endPoints = NetworkModule.stepUpEndPoints
-        val token = AppUtils.getInstallationId()
+        val token = AppUtils.getAuthToken()
         return endPoints.getGroupChat(token, groupId, timestamp, continuation)
     }
 }

@@ -15,7 +15,7 @@ internal class GroupChatActivityViewModelReactToMessage1Result1(
     override suspend fun invoke(): Response<Void> {
         val messageId = message.id
         val endPoints = NetworkModule.stepUpEndPoints
-        val token = AppUtils.getInstallationId()
+        val token = AppUtils.getAuthToken()
         return endPoints.deleteGroupMessageReaction(token, groupId, messageId)
     }
 }

@@ -19,7 +19,7 @@ internal class GroupChatActivityViewModelReactToMessage1Result4(
         val messageId = message.id
         val body = EditMessageRequestBody(reaction = text)
         val endPoints = NetworkModule.stepUpEndPoints
-        val token = AppUtils.getInstallationId()
+        val token = AppUtils.getAuthToken()
         return endPoints.editGroupMessage(token, groupId, messageId, body)
     }
 }

@@ -11,5 +11,5 @@ internal suspend fun GroupChatActivityViewModel.deleteGroupMessageReactionReques
     messageId: String
 ): Response<Void> {
     return NetworkModule.stepUpEndPoints
-        .deleteGroupMessageReaction(AppUtils.getInstallationId(), groupId, messageId)
+        .deleteGroupMessageReaction(AppUtils.getAuthToken(), groupId, messageId)
 }
