@@ -151,6 +151,13 @@ public final class StubServer {
         }
     }
 
+    /** Whether the server holds the user (with their profile and steps). */
+    public boolean hasUser(String userId) {
+        synchronized (store) {
+            return store.users.containsKey(userId);
+        }
+    }
+
     /** How many of a user's alerts are newer than the user last marked them seen. */
     public int unreadAlerts(String userId) {
         synchronized (store) {

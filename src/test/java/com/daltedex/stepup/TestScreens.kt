@@ -1,25 +1,40 @@
 package com.daltedex.stepup
 
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
 import java.net.HttpURLConnection
 import java.net.URL
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** Runs the main looper until the condition holds, as the app's own threads answer. */
@@ -94,4 +109,32 @@ fun runWork(app: Application, request: WorkRequest): WorkInfo.State? {
         Thread.sleep(25)
     }
     return state
+}
+
+/** Opens the settings tab of the main screen and logs out there, confirming; returns once the phone dropped the login. */
+fun logOutFromSettings() {
+    val main = Robolectric.buildActivity(MainActivity::class.java,
+        Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.PROFILE.key)).setup().get()
+    waitFor("the log-out row") { main.findViewById<TextView>(R.id.account_text)?.text == main.getString(R.string.title_log_out) }
+    main.findViewById<TextView>(R.id.account_text)!!.performClick()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitFor("the stored login cleared") { !AppModule.stepCounterSharedPreferences.getBoolean("userIsLoggedIn", true) }
+}
+
+/**
+ * The host as a phone with Play services and the Play Store, carrying the signing certificate
+ * that the Play services library itself checks them against.
+ */
+fun withPlayServices() {
+    val certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+    val cert = certs[0]!!.javaClass.getMethod("zzd").apply { isAccessible = true }.invoke(certs[0]) as IObjectWrapper
+    val packages = shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager)
+    for (name in listOf("com.google.android.gms", "com.android.vending")) {
+        packages.installPackage(PackageInfo().apply {
+            packageName = name
+            versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            signatures = arrayOf(Signature(ObjectWrapper.unwrap(cert) as ByteArray))
+            applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+        })
+    }
 }

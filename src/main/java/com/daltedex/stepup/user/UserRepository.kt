@@ -129,14 +129,16 @@ object UserRepository {
     }
 
     /**
-     * Clears the social login and, when the app is visible, opens the login screen.
+     * Clears the stored and social login (telling the server, which deletes the account when
+     * asked) and, when the app is visible, opens the login screen.
      */
     suspend fun signOut(
         loggedOutDueToError: Boolean,
-        goalActivity: Boolean
+        deleteAccount: Boolean
     ) = withContext(Dispatchers.IO) {
         val userLogInType = UserData.userLoginType
         try {
+            signOutWork(loggedOutDueToError, deleteAccount)
             if (userLogInType == "fb") {
                 LoginManager.getInstance().logOut()
             } else if (userLogInType == "google") {
@@ -186,7 +188,7 @@ object UserRepository {
             "google" -> refreshGoogleSignInTokenOrLogout()
             "email" -> signOut(
                 loggedOutDueToError = true,
-                goalActivity = false
+                deleteAccount = false
             )
         }
     }

@@ -3,5 +3,5 @@ package com.daltedex.stepup.utlities
 import com.daltedex.stepup.user.UserRepository
 
 internal suspend fun performHackLogout() {
-    UserRepository.signOut(loggedOutDueToError = true, goalActivity = false)
+    UserRepository.signOut(loggedOutDueToError = true, deleteAccount = false)
 }

@@ -8,6 +8,7 @@ import com.daltedex.stepup.user.signOutWork
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.logOutFromSettings
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import com.facebook.AccessToken
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Signing in with Google or Facebook stores the account and opens the main screen; signing out forgets it. */
+/** Signing in with Google or Facebook stores the account and opens the main screen; signing out (Google: from the settings tab) forgets it. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -48,9 +49,10 @@ class SignInTest {
         assertEquals("google", UserData.userLoginType)
         assertEquals(GoogleSignIn.getLastSignedInAccount(activity)!!.id, UserData.userId)
 
-        runBlocking { signOutWork(loggedOutDueToError = false, deleteAccount = false) }
+        logOutFromSettings()
         assertFalse(UserRepository.isLoggedIn())
         assertNull(GoogleSignIn.getLastSignedInAccount(activity))
+        assertEquals(listOf("nullOrEmpty", "nullOrEmpty"), listOf(UserData.userId, UserData.userLoginType))
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.time.LocalDate
 
-/** Deleting the account from the settings tab sends the feedback typed first, then signs out to delete it. */
+/** Deleting the account from the settings tab sends the feedback typed first, then signs out and the server deletes the user. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 
@@ -55,5 +56,6 @@ class DeleteAccountTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor("the sign-out") { !UserRepository.isLoggedIn() }
+        assertFalse(server.hasUser(me))
     }
 }

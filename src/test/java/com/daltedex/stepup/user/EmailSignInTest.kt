@@ -1,21 +1,20 @@
 package com.daltedex.stepup.user
 
+import com.daltedex.stepup.logOutFromSettings
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
 import com.daltedex.stepup.activities.emailauth.EmailLoginActivityViewModel
 import com.daltedex.stepup.activities.emailauth.EmailLoginStep
 import com.daltedex.stepup.utlities.UserData
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** Sign-in with e-mail and a PIN stores the account; sign-out clears it. */
+/** Sign-in with e-mail and a PIN stores the account; logging out from the settings tab clears it. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInTest {
 
@@ -36,8 +35,8 @@ class EmailSignInTest {
         assertEquals("email", UserData.userLoginType)
         assertEquals(email, UserData.userEmail)
 
-        runBlocking { signOutWork(loggedOutDueToError = false, deleteAccount = false) }
+        logOutFromSettings()
         assertFalse(UserRepository.isLoggedIn())
-        assertTrue(UserData.userId == "nullOrEmpty")
+        assertEquals(listOf("nullOrEmpty", "nullOrEmpty", "nullOrEmpty"), listOf(UserData.userId, UserData.userLoginType, UserData.userEmail))
     }
 }
