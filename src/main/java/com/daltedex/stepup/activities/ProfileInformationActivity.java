@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BirthYearClickListener;
+import unnamed.FinishActivityAction;
 
 /**
  * Shows the stored profile (birth year, gender, calorie type, height, weight) and a calorie
@@ -213,6 +214,8 @@ public class ProfileInformationActivity extends SecondaryActivity {
                                                                             mc.setOnClickListener(new ProfileInformationClickListener(this, 1));
                                                                             tci.setOnClickListener(new ProfileInformationClickListener(this, 2));
                                                                             elev.setOnClickListener(new ProfileInformationClickListener(this, 3));
+                                                                            // Each dialog stores its value when confirmed, so Done only closes the screen.
+                                                                            root.findViewById(R.id.btnDone).setOnClickListener(view -> new FinishActivityAction(this, 0).invoke());
 
 
                                                                             // All fields must be loaded before

@@ -13,8 +13,8 @@ public enum HeightUnit {
     }
 
     /**
-     * Matches toString output: centimeters prints "cm " with a trailing space, so plain "cm"
-     * returns null; feet prints "ft in".
+     * Matches toString output: centimeters prints "cm " with a trailing space; feet prints
+     * "ft in". Anything else, such as nothing stored yet, gives feet, as weights default to pounds.
      */
     public static HeightUnit getEnum(String information) {
         if (HEIGHT_UNIT_FEET.toString().equals(information))
@@ -22,7 +22,7 @@ public enum HeightUnit {
         else if (HEIGHT_UNIT_CENTIMETERS.toString().equals(information))
             return HEIGHT_UNIT_CENTIMETERS;
         else
-            return null;
+            return HEIGHT_UNIT_FEET;
 
     }
 
