@@ -531,7 +531,9 @@ final class AppRoutes {
 
     private static void checkPin(Store s, String email, JsonObject b) {
         String given = J.s(b, "pinCode") != null ? J.s(b, "pinCode") : J.s(b, "pin") != null ? J.s(b, "pin") : J.s(b, "otp");
-        need(given != null && given.equals(s.pins.get(email)), 401, "Invalid PIN");
+        // A PIN that is no longer pending has expired (401); a pending one that differs is wrong.
+        need(s.pins.containsKey(email), 401, "This code has expired");
+        need(s.pins.get(email).equals(given), 400, "Incorrect code");
         s.pins.remove(email);
     }
 
