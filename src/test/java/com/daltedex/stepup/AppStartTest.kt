@@ -35,6 +35,7 @@ class AppStartTest {
 
     @Test
     fun launcherLeadsToTheMainScreenAndItsHomeTab() {
+        withPlayServices()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val next = shadowOf(splash).nextStartedActivity

@@ -1,9 +1,13 @@
 package com.daltedex.stepup.fragments.subscription
 
+import android.content.Intent
 import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import android.view.View
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.withPlayServices
 import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** With no store to pay in (the billing stand-in), picking a plan on the paywall leaves the user unpaid. */
+/** "Remove ads" in the settings tab opens the paywall on a phone with Play services; with no store to pay in (the billing stand-in), a picked plan leaves the user unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
 
@@ -29,9 +33,14 @@ class PaywallTest {
     fun aPickedPlanLeavesTheUserUnpaidAndThePaywallOpen() {
         online()
         clearPreferences()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val paywall = PaywallDialogFragment().apply { arguments = bundleOf("source" to "Settings") }
-        paywall.show(activity.supportFragmentManager, "subscription_dialog")
+        withPlayServices()
+        AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.PROFILE.key)).setup().get()
+        waitFor("the settings tab") { activity.findViewById<View>(R.id.remove_ads) != null }
+        activity.findViewById<View>(R.id.remove_ads)!!.performClick()
+        waitFor("the paywall") { activity.supportFragmentManager.findFragmentByTag("subscription_dialog") != null }
+        val paywall = activity.supportFragmentManager.findFragmentByTag("subscription_dialog") as PaywallDialogFragment
         val monthly = PaywallDefaultPrices.defaultPriceFor(SubscriptionTypes.MONTHLY)
             .toDisplayLabel(activity.getString(R.string.per_month_suffix))
         waitFor("the plans") { paywall.dialog?.window?.decorView?.composeTexts()?.contains(monthly) == true }
