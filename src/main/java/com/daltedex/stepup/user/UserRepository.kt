@@ -85,10 +85,10 @@ object UserRepository {
         val loginType = UserData.userLoginType
         return when (loginType) {
             "fb" -> {
-                AccessToken.getCurrentAccessToken()?.token ?: "logged_out"
+                AccessToken.getCurrentAccessToken()?.userId ?: "logged_out"
             }
             "google" -> {
-                GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext().applicationContext)?.idToken
+                GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext().applicationContext)?.id
                     ?: "logged_out"
             }
             "email" -> {
