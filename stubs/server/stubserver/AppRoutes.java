@@ -8,6 +8,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import stubserver.StubServer.Fail;
 import stubserver.StubServer.J;
 import stubserver.StubServer.Reply;
@@ -16,12 +17,14 @@ import stubserver.Store.Alert;
 import stubserver.Store.Group;
 import stubserver.Store.User;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +51,7 @@ final class AppRoutes {
             if ("email".equals(type)) need(uid.equals(s.tokens.get(tok)), 401, "Unauthorized: unknown usertoken");
             u = s.user(uid, type == null ? "google" : type);
             if (tok != null) s.tokens.put(tok, uid);
+            if ("google".equals(type) && u.firstName == null && tok != null) applyIdToken(u, tok);
         } else {
             String auth = r.h("Authorization");
             String id = auth == null ? null : s.tokens.get(auth.replaceFirst("(?i)^bearer\\s+", ""));
@@ -521,6 +525,22 @@ final class AppRoutes {
         if (J.s(b, "region") != null && !J.s(b, "region").isBlank()) u.region = J.s(b, "region");
         Integer goal = J.i(b, "dailyStepsGoal");
         if (goal != null && goal > 0) u.goal = goal;
+    }
+
+    /** A Google ID token (header.claims.signature, base64url) names its user: its claims for that user fill the profile. */
+    private static void applyIdToken(User u, String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length < 2) return;
+        JsonObject claims;
+        try {
+            claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (!u.id.equals(J.s(claims, "sub"))) return;
+        u.firstName = J.s(claims, "given_name");
+        if (J.s(claims, "family_name") != null) u.lastName = J.s(claims, "family_name");
+        if (u.email == null) u.email = J.s(claims, "email");
     }
 
     private static String emailOf(JsonObject b, String key) {

@@ -80,5 +80,7 @@ class GroupLeaderboardTest {
             rows.size == 3
         }
         assertTrue(rows.toString(), rows.indexOf("Ann 9100") in 0 until rows.indexOf("Bo 4300"))
+        // The user's own row carries the name that signing in gave the server.
+        assertTrue(rows.toString(), rows.any { it.startsWith("Local ") })
     }
 }

@@ -15,8 +15,14 @@ public final class GoogleSignInAccount {
     }
 
     static GoogleSignInAccount local() {
-        return new GoogleSignInAccount("local-google-user", "local-google-id-token",
-                "local.user@example.com", "Local");
+        String id = "local-google-user", email = "local.user@example.com", givenName = "Local";
+        String claims = "{\"sub\":\"" + id + "\",\"email\":\"" + email + "\",\"given_name\":\"" + givenName + "\"}";
+        return new GoogleSignInAccount(id, part("{\"alg\":\"none\"}") + "." + part(claims) + ".", email, givenName);
+    }
+
+    /** An ID token's parts are base64url JSON: a header, then the account's claims (unsigned here). */
+    private static String part(String json) {
+        return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     public String getId() {
