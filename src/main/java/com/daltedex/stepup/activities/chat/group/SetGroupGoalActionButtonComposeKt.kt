@@ -40,7 +40,7 @@ fun SetGroupGoalActionButton(
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.screen_background)),
             elevation = ButtonDefaults.buttonElevation(defaultElevation = 6.dp)
         ) {
-            Text(stringResource(R.string.save), color = Color.White)
+            Text(stringResource(R.string.save), color = colorResource(R.color.text_dark_primary))
         }
     }
 }
