@@ -74,7 +74,7 @@ fun BarItemRow(item: BarItem) {
             )
             // Without data the no-data text is shown, but its colour still follows steps.
             val valueText = if (item.hasData) formatIntegerCount(steps, getAppLocale()) else stringResource(id = R.string.no_data)
-            // The count shows only where the bar is too short to hold it: white at zero steps,
+            // The count shows only where the bar is too short to hold it: grey at zero steps,
             // dark blue below minLegibleBarSteps (e.g. 1500 with a minimum of 2000), otherwise
             // transparent.
             val valueColor = when {
