@@ -6,12 +6,12 @@
  * The app is pointed at it by Java system properties that AppConstants reads (useAsAppServer()
  * sets all three):
  *   stepup.server.url = baseUrl()    the app's server  (AppConstants.SERVER_STEP_UP_BASE_URL)
- *   stepup.fitbit.url = fitbitUrl()  Fitbit's web API  (AppConstants.FITBIT_DOMAIN_BASE_URL)
- *   stepup.klipy.url  = klipyUrl()   the GIF search API (ThirdPartyEndPoints' relative paths)
+ *   stepup.fitbit.url = fitbitUrl()  Fitbit's web API  (AppConstants.FITBIT_WEB_API_BASE_URL)
+ *   stepup.klipy.url  = klipyUrl()   the GIF search API (AppConstants.FITBIT_DOMAIN_BASE_URL, which
+ *                                    ThirdPartyEndPoints is built on)
  * The app server's paths start with '/', so they are served at the root. Fitbit's and KLIPY's
  * paths are served at the root as well as under the "fitbit/" and "klipy/" prefixes, so a
- * Retrofit client built on any of the three URLs reaches them (ThirdPartyEndPoints is built on
- * FITBIT_DOMAIN_BASE_URL today).
+ * Retrofit client built on any of the three URLs reaches them.
  *
  * Start by hand: java -cp gson.jar:classes stubserver.StubServer [port]  (prints the base URL).
  */

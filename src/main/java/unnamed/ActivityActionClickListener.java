@@ -10,7 +10,7 @@ import com.daltedex.stepup.activities.ActivityActionFunction;
 public final class ActivityActionClickListener implements View.OnClickListener {
     public final ActivityActionFunction action;
 
-    public ActivityActionClickListener(ActivityActionFunction action) {
+    public ActivityActionClickListener(ActivityActionFunction action, int type) {
         this.action = action;
     }
 

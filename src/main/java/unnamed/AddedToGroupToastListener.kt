@@ -12,7 +12,8 @@ import com.daltedex.stepup.stepmodel.ServerResult
 class AddedToGroupToastListener(
     private val context: Context,
     private val name: String,
-    private val detail: String
+    private val detail: String,
+    kind: Int,
 ) : HttpAsyncListener<Any?> {
 
     override fun OnResponseReceived(result: ServerResult<Any?>?) {

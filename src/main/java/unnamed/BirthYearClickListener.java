@@ -15,7 +15,7 @@ import java.util.Calendar;
 public final class BirthYearClickListener implements View.OnClickListener {
     public final ProfileInformationActivity profileInformationActivity;
 
-    public BirthYearClickListener(ProfileInformationActivity profileInformationActivity) {
+    public BirthYearClickListener(ProfileInformationActivity profileInformationActivity, int type) {
         this.profileInformationActivity = profileInformationActivity;
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 public final class ButtonCaseShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog alertDialog;
 
-    public ButtonCaseShowListener(AlertDialog alertDialog) {
+    public ButtonCaseShowListener(AlertDialog alertDialog, int type) {
         this.alertDialog = alertDialog;
     }
 

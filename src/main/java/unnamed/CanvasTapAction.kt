@@ -15,6 +15,7 @@ class CanvasTapAction(
     private val artSeedRef: (Any?, Any?) -> Unit,
     private val artViewportWidths: () -> Unit,
     private val setCurrentSheet: () -> Unit,
+    kind: Int,
 ) : (Offset) -> Unit {
 
     override fun invoke(offset: Offset) {

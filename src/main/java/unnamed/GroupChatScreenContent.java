@@ -153,7 +153,7 @@ public final class GroupChatScreenContent implements Function4 {
       boolean uiChanged = $composer.changed(state) | $composer.changedInstance(context4) | $composer.changedInstance(activity);
       remembered = $composer.rememberedValue();
       if (uiChanged || remembered == empty) {
-         remembered = new LeaveGroupDialogAction(context4, state, activity);
+         remembered = new LeaveGroupDialogAction(context4, state, activity, 10);
          $composer.updateRememberedValue(remembered);
       }
       Function0 uiStateAction = (Function0) remembered;

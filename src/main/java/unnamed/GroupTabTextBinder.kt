@@ -10,7 +10,7 @@ import com.daltedex.stepup.network.beans.UserGroup
  * Binds the groups screen's tabs (tab, group entry, position): each tab gets the text of its
  * group entry.
  */
-class GroupTabTextBinder(val fragment: GroupsHostFragment) : Function3<Any?, Any?, Any?, Any?> {
+class GroupTabTextBinder(val fragment: GroupsHostFragment, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val tab: TabLayout.Tab = p1 as TabLayout.Tab
         val groupVo: GroupVo = p2 as GroupVo

@@ -11,7 +11,7 @@ import com.daltedex.stepup.pref.AppPref
  * Called with the ReviewInfo once the in-app review flow was shown for [captured]: logs the prompt
  * and counts it.
  */
-class InAppReviewShownCallback(@JvmField val captured: ShowInAppReviewPopupRequest) : Function1<Any?, Any?> {
+class InAppReviewShownCallback(@JvmField val captured: ShowInAppReviewPopupRequest, kind: Int) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         val request = captured
         val source = request.reason

@@ -8,7 +8,8 @@ import com.daltedex.stepup.user.UserRepository
  */
 class InterstitialSkippedLogMessage(
     private val source: String,
-    private val remoteConfigEnabled: Boolean
+    private val remoteConfigEnabled: Boolean,
+    kind: Int,
 ): Function0<String> {
 
     override fun invoke(): String {

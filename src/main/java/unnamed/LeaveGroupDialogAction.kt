@@ -14,6 +14,7 @@ class LeaveGroupDialogAction(
     private val context: Context,
     private val uiState: State<GroupChatActivityUIState>,
     private val activity: Activity,
+    kind: Int,
 ) : () -> Unit {
     override fun invoke() {
         val groupWithUserCount = uiState.value.groupWithUserCount

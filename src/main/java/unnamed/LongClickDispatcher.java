@@ -5,7 +5,7 @@ import android.view.View;
 import com.daltedex.stepup.fragments.v2.FriendItemClickListener;
 
 /**
- * Target must match the mode: modes 0 and 1 cast it to GroupTabSelectAction and others to
+ * Target must match the mode: modes 0 and 1 cast it to TabActionCallback and others to
  * FriendItemClickListener, or a ClassCastException follows.
  */
 public final class LongClickDispatcher implements View.OnLongClickListener {
@@ -26,12 +26,12 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
         Object target = this.target;
         switch (mode) {
             case 0: {
-                ((GroupTabSelectAction) target).invoke(position);
+                ((TabActionCallback) target).invoke(position);
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }
             case 1: {
-                ((GroupTabSelectAction) target).invoke(position);
+                ((TabActionCallback) target).invoke(position);
                 return true;
             }
             default: {

@@ -137,7 +137,7 @@ public final class MainActivityCommandHandler implements Function1 {
                     }
                     builder.setPositiveButton(feature.getActionTitle(), (d, which) -> d.dismiss());
                     AlertDialog dialog = builder.create();
-                    dialog.setOnShowListener(new ButtonCaseShowListener(dialog));
+                    dialog.setOnShowListener(new ButtonCaseShowListener(dialog, 0));
                     dialog.show();
                 } else if (command instanceof MainActivityUICommand.TakeUserToEditProfile) {
                     activity.startActivity(new Intent(activity, EditProfileActivity.class)

@@ -16,7 +16,7 @@ import com.daltedex.stepup.navigation.MainTabNavigator;
 public final class OpenHistoryClickListener implements View.OnClickListener {
     public final Fragment fragment;
 
-    public OpenHistoryClickListener(Fragment fragment) {
+    public OpenHistoryClickListener(Fragment fragment, int type) {
         this.fragment = fragment;
     }
 

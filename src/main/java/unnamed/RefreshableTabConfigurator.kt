@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * Configures each tab of a RefreshableTabLayoutMediator from the adapter's item at its position,
  * with the mediator's long-click listener.
  */
-class RefreshableTabConfigurator(@JvmField val target: RefreshableTabLayoutMediator<*>) :
+class RefreshableTabConfigurator(@JvmField val target: RefreshableTabLayoutMediator<*>, kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

@@ -50,12 +50,12 @@ object AppModule {
     lateinit var stepCounterSharedPreferences: SharedPreferences
 
     @JvmStatic val dateTimeFormatter: DateTimeFormatter by lazy { getDateTimeFormatter() }
-    @JvmStatic val gsonLenient: Gson by lazy { createGsonLenient() }
-    @JvmStatic val gson: Gson by lazy { createGson() }
+    @JvmStatic val gsonLenient: Gson by lazy { getGsonLenient() }
+    @JvmStatic val gson: Gson by lazy { getGson() }
     @JvmStatic val suLocalDataSource: SULocalDataSource by lazy { getSuLocalDataSouce() }
     @JvmStatic val leaderboardRepository: LeaderboardRepository by lazy { getLeaderboardRepository() }
     @JvmStatic val userSelectedTrackerPreference: UserSelectedTrackerPreference by lazy { getAppSelectedTrackerSerializedObject() }
-    @JvmStatic val coroutineScope: CoroutineScope by lazy { createCoroutineScope() }
+    @JvmStatic val coroutineScope: CoroutineScope by lazy { getCoroutineScope() }
     @JvmStatic val adsHelper: AdHelper by lazy { AdHelper() }
 
     /**
@@ -73,7 +73,7 @@ object AppModule {
         ThreadLocal.withInitial { BreakIterator.getCharacterInstance(Locale.getDefault()) }
 
     @JvmStatic val iapPlatformContract: IAPPlatformContract by lazy { getIapPlatformContract() }
-    @JvmStatic val reviewPlatformContract: ReviewPlatformContract by lazy { createReviewPlatformContract() }
+    @JvmStatic val reviewPlatformContract: ReviewPlatformContract by lazy { getReviewPlatformContract() }
     @JvmStatic val fitnessPlatform: FitnessPlatformContract by lazy {
         if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleFitnessService() else HuaweiFitnessService()
     }
@@ -142,10 +142,12 @@ object AppModule {
     private fun getDateTimeFormatter(): DateTimeFormatter = appLazyF.value
 
     /** Dates are read and written in UTC. */
-    private fun createGsonLenient(): Gson = buildGson(ZoneId.of("UTC"))
+    @JvmName("createGsonLenient")
+    private fun getGsonLenient(): Gson = buildGson(ZoneId.of("UTC"))
 
     /** Dates are read and written in the device zone at the time of the first use. */
-    private fun createGson(): Gson = buildGson(ZoneId.systemDefault())
+    @JvmName("createGson")
+    private fun getGson(): Gson = buildGson(ZoneId.systemDefault())
 
     private fun buildGson(zoneId: ZoneId): Gson = GsonBuilder()
         .setStrictness(Strictness.LENIENT)
@@ -163,14 +165,16 @@ object AppModule {
     private fun getAppSelectedTrackerSerializedObject(): UserSelectedTrackerPreference =
         UserSelectedTrackerPreference()
 
-    private fun createCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmName("createCoroutineScope")
+    private fun getCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Google's store when Play services are available, Huawei's otherwise. */
     @JvmName("createIapPlatformContract")
     private fun getIapPlatformContract(): IAPPlatformContract =
         if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleIapService() else HuaweiIapService()
 
-    private fun createReviewPlatformContract(): ReviewPlatformContract =
+    @JvmName("createReviewPlatformContract")
+    private fun getReviewPlatformContract(): ReviewPlatformContract =
         if (StepUpRepository.isGooglePlayServicesAvailable()) GoogleReviewService() else HuaweiReviewService()
 
     /** Glide's request manager for the application context. */

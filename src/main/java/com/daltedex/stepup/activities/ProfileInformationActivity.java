@@ -207,7 +207,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
 
                                                                             ViewExtensionsKt.setInsetsListener(layout, actionbarLayoutBinding.toolbar, false);
 
-                                                                            head.setOnClickListener(new BirthYearClickListener(this));
+                                                                            head.setOnClickListener(new BirthYearClickListener(this, 5));
 
                                                                             // All four rows share one listener class. Only the
                                                                             // index tells the rows apart, so swapping indices
@@ -299,7 +299,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
     }
 
     // The row handlers of ProfileInformationActivity_ViewBinding, the same dialogs the rows open in onCreate
-    void getAgeView() { new BirthYearClickListener(this).onClick(null); }
+    void getAgeView() { new BirthYearClickListener(this, 5).onClick(null); }
 
     void getGenderView() { new ProfileInformationClickListener(this, 0).onClick(null); }
 

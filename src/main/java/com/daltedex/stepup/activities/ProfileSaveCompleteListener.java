@@ -37,7 +37,7 @@ public final class ProfileSaveCompleteListener implements OnCompleteListener {
             var action = new ActivityActionFunction(activity, callback, 4);
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
             var actionText = activity.getString(R.string.edit_profile_snackbar_retry);
-            var actionClickListener = new ActivityActionClickListener(action);
+            var actionClickListener = new ActivityActionClickListener(action, 0);
             snackbar.setAction(actionText, actionClickListener);
             snackbar.show();
             return;

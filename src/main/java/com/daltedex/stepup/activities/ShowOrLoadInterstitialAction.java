@@ -86,7 +86,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 // Premium users, or interstitialAdsEnabled being false in remote config, release
                 // the slot and the pending-display flag without sending a request.
                 if (UserRepository.isUserPremium() || !zB) {
-                    LoggingExtensionsKt.logDebug(LoggingTag.ADS, (Function0) new InterstitialSkippedLogMessage(str, zB));
+                    LoggingExtensionsKt.logDebug(LoggingTag.ADS, new InterstitialSkippedLogMessage(str, zB, 4));
                     mainActivity.isLoginFlowActive.set(false);
                     AdsManager.initialized = false;
                 } else {

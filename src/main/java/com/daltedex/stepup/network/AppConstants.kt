@@ -10,11 +10,12 @@ object AppConstants {
     val SERVER_STEP_UP_BASE_URL: String
         get() = System.getProperty("stepup.server.url", "https://api.backend.example/")
 
+    /** The GIF search API's base, that ThirdPartyEndPoints is built on. */
     @JvmStatic
     val FITBIT_DOMAIN_BASE_URL: String
-        get() = System.getProperty("stepup.fitbit.url", "https://api.fitbit.com/")
+        get() = System.getProperty("stepup.klipy.url", "https://api.klipy.com/api/v1/")
 
     @JvmStatic
-    val KLIPY_BASE_URL: String
-        get() = System.getProperty("stepup.klipy.url", "https://api.klipy.com/api/v1/")
+    val FITBIT_WEB_API_BASE_URL: String
+        get() = System.getProperty("stepup.fitbit.url", "https://api.fitbit.com/")
 }

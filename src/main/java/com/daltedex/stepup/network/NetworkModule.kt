@@ -69,7 +69,7 @@ object NetworkModule {
      */
     internal val thirdPartyEndPoints: ThirdPartyEndPoints by lazy {
         createRetrofitInstance(
-            AppConstants.KLIPY_BASE_URL,
+            AppConstants.FITBIT_DOMAIN_BASE_URL,
             listOf(NetworkCheckInterceptor(context = AppModule.getApplicationContext()), AcceptJsonInterceptor(), RequestHeaderInterceptor()),
             ThirdPartyEndPoints::class.java
         )
@@ -78,7 +78,7 @@ object NetworkModule {
     /** Fitbit's web API: StepUpEndPoints' Fitbit calls, on the Fitbit base URL. */
     val fitbitEndPoints: StepUpEndPoints by lazy {
         createRetrofitInstance(
-            AppConstants.FITBIT_DOMAIN_BASE_URL,
+            AppConstants.FITBIT_WEB_API_BASE_URL,
             listOf(NetworkCheckInterceptor(context = AppModule.getApplicationContext()), AcceptJsonInterceptor(), RequestHeaderInterceptor()),
             StepUpEndPoints::class.java
         )

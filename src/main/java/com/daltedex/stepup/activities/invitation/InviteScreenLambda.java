@@ -51,7 +51,7 @@ public final class InviteScreenLambda implements Function2 {
             boolean changed2 = $composer.changedInstance(inviteDialogFragment);
             Object rememberedValue2 = $composer.rememberedValue();
             if (changed2 || rememberedValue2 == empty) {
-                rememberedValue2 = new InviteDismissAction(inviteDialogFragment);
+                rememberedValue2 = new InviteDismissAction(inviteDialogFragment, 28);
                 $composer.updateRememberedValue(rememberedValue2);
             }
             InviteComposableKt.InviteScreen(inviteUiState, function0, (Function0) rememberedValue2, $composer, 0);

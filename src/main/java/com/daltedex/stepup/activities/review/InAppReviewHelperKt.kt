@@ -50,7 +50,7 @@ fun subscribeInAppReviewPopupRequest(activity: AppCompatActivity) {
                         if (AppModule.isFeatureEnabled()) {
                             logWithTag("D:","launchInAppReview:${request.tier}:${request.reason}", LoggingTag.IAR)
                         }
-                        val successCallback = InAppReviewShownCallback(request)
+                        val successCallback = InAppReviewShownCallback(request, 24)
                         val failureCallback = SwitchFunction(25)
                         try {
                             logInfo(LoggingTag.IAR, "In-app review: Using real ReviewManager (release build)")

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import unnamed.GroupTabSelectAction
+import unnamed.TabActionCallback
 import unnamed.GroupTabTextBinder
 import unnamed.LongClickDispatcher
 import unnamed.RefreshableTabConfigurator
@@ -14,7 +14,7 @@ class RefreshableTabLayoutMediator<TItem>(
     val viewPager: ViewPager2,
     val adapter: BaseDiffFragmentStateAdapter<TItem>,
     val tabBinder: GroupTabTextBinder,
-    val tabLongClickListener: GroupTabSelectAction,
+    val tabLongClickListener: TabActionCallback,
 ) : ListUpdateCallback {
 
     var mediator: TabLayoutMediator? = null
@@ -47,7 +47,7 @@ class RefreshableTabLayoutMediator<TItem>(
         }
 
         mediator?.detach()
-        mediator = TabLayoutMediator(tabLayout, viewPager, RefreshableTabConfigurator(this)).apply {
+        mediator = TabLayoutMediator(tabLayout, viewPager, RefreshableTabConfigurator(this, 22)).apply {
             attach()
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public final class ChildrenAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final LinearLayout target;
 
-    public ChildrenAlphaUpdateListener(LinearLayout target) {
+    public ChildrenAlphaUpdateListener(LinearLayout target, int kind) {
         this.target = target;
     }
 

@@ -60,7 +60,7 @@ public final class HighlightRunnable implements Runnable {
         animator.setDuration(300L);
         animator.setRepeatCount(5);
         animator.setRepeatMode(ValueAnimator.REVERSE);
-        animator.addUpdateListener(new ChildrenAlphaUpdateListener(view));
+        animator.addUpdateListener(new ChildrenAlphaUpdateListener(view, 0));
         animator.addListener(new SettingsFragment$1(settings, view));
         // The animator is stored before start so a later run can find and cancel it.
         settings.highlightLayout = view;

@@ -7,6 +7,7 @@ import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.rating.TierType
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AdHelper
+import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.device.DeviceManufacturer
 import java.util.Locale
 
@@ -92,7 +93,7 @@ object PaywallBlockedByGmsMonitor {
             "adsEnabled" to AdHelper.areAdsEnabled(AppModule.getApplicationContext()),
             "daysSinceInstall" to AppPref.getDaysSinceInstall(),
             "appActivates" to AppPref.getAppActivates(),
-            "appActivatesThisWeek" to AppPref.appVersionCode,
+            "appActivatesThisWeek" to AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper),
             "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
             "lastSupportUsPromptDateMs" to (AppPref.lastSupportUsPromptDate ?: -1L),
             "daysSinceLastSupportUsPrompt" to (AppPref.getLastSupportUsPromptDays() ?: -1L),

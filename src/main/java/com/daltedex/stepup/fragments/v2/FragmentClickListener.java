@@ -14,6 +14,7 @@ import kotlin.Unit;
 /**
  * Click listener on a fragment: type {@code 0} retries loading the group details of a
  * {@link GroupDetailFragment}; any other type launches the click action of a {@link GroupsHostFragment}.
+ * A {@link MainPagerBaseFragment} gets its goal button (type 0) and history (other types) clicks.
  */
 public final class FragmentClickListener implements View.OnClickListener {
   public final int type;
@@ -28,6 +29,15 @@ public final class FragmentClickListener implements View.OnClickListener {
   public void onClick(View view) {
     int type = this.type;
     Fragment fragment = this.fragment;
+    // On a MainPagerBaseFragment, type 0 is the goal button and any other type opens the history.
+    if (fragment instanceof MainPagerBaseFragment) {
+      if (type == 0) {
+        MainPagerBaseFragment.onGoalButtonClick((MainPagerBaseFragment) fragment, view);
+      } else {
+        MainPagerBaseFragment.onHistoryClick((MainPagerBaseFragment) fragment, view);
+      }
+      return;
+    }
     switch (type) {
       case 0: {
         // The cast is unchecked: type 0 must be paired with a GroupDetailFragment, or the click

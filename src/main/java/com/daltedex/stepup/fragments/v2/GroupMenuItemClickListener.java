@@ -174,7 +174,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         // The friend's first name and the group name go to the callback listener along with the
         // single PUT request.
         new HttpAsyncTask<>(
-            new AddedToGroupToastListener(ctx, firstName, groupName))
+            new AddedToGroupToastListener(ctx, firstName, groupName, 0))
             .execute(new UserRequest[]{putRequest});
         return false;
       }

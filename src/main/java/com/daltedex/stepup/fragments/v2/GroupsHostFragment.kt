@@ -36,9 +36,9 @@ import java.text.NumberFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.GroupTabSelectAction
 import unnamed.GroupTabTextBinder
 import unnamed.OpenHistoryClickListener
+import unnamed.TabActionCallback
 import unnamed.ValueMapper
 import unnamed.logWithTag
 
@@ -56,7 +56,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
     val activityViewModel: MainActivityViewModel by activityViewModels()
     lateinit var adapter: GroupFragmentStateAdapter
     val isViewReady: Boolean get() = view != null
-    protected val onClickDispatcher: OpenHistoryClickListener = OpenHistoryClickListener(this)
+    protected val onClickDispatcher: OpenHistoryClickListener = OpenHistoryClickListener(this, 2)
     protected var tabLayoutMediator: RefreshableTabLayoutMediator<GroupVo>? = null
 
     private var optionsBottomSheet: OptionsBottomSheet? = null
@@ -150,8 +150,8 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             binding.tabLayout,
             binding.viewPager,
             adapter,
-            GroupTabTextBinder(this),
-            GroupTabSelectAction(this)
+            GroupTabTextBinder(this, 6),
+            TabActionCallback(this, 20)
         ).also { it.rebuildMediator() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -100,8 +100,8 @@ public class MainPagerBaseFragment extends Fragment {
         textViewStepsCount = binding.count;
         imageViewNextButton = binding.nextButton;
         textViewAdditionalInformation = binding.additionalInformation;
-        imageViewGoalAchieved.setOnClickListener(v -> onGoalButtonClick(this, v));
-        View.OnClickListener fragmentClickListener = v -> onHistoryClick(this, v);
+        imageViewGoalAchieved.setOnClickListener(new FragmentClickListener(this, 0));
+        FragmentClickListener fragmentClickListener = new FragmentClickListener(this, 1);
         textViewStepsCount.setOnClickListener(fragmentClickListener);
         imageViewNextButton.setOnClickListener(fragmentClickListener);
         tabLayout = binding.groupSlidingTabs;

@@ -40,7 +40,7 @@ class TapGestureHandler(
         // Only onTap is set on the detector; the press, long-press and double-tap callbacks go
         // through CanvasTapAction instead.
         detectTapGestures(
-            onTap = CanvasTapAction(state, onPress, onTap, onLongPress, onDoubleTap),
+            onTap = CanvasTapAction(state, onPress, onTap, onLongPress, onDoubleTap, 2),
         )
     }
 }

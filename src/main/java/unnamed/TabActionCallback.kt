@@ -5,7 +5,7 @@ import com.daltedex.stepup.fragments.v2.GroupsHostFragment
 /**
  * A long press on a group tab: the groups screen pages to that tab.
  */
-class GroupTabSelectAction(@JvmField val fragment: GroupsHostFragment) : (Int) -> Unit {
+class TabActionCallback(@JvmField val fragment: GroupsHostFragment, kind: Int) : (Int) -> Unit {
     override fun invoke(selectedTab: Int) {
         fragment.selectTab(selectedTab)
     }
