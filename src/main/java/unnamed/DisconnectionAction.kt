@@ -363,20 +363,7 @@ class DisconnectionAction(
             (target as (KlipyMedia) -> Unit)(payload as KlipyMedia)
             Unit
         }
-        else -> {
-            val activity = target as MainActivity
-            val code = payload as TrackerDisconnectionErrorCode
-            val bundle = Bundle()
-            // Any code other than FITBIT or SAMSUNG falls through to the wearables sync flag.
-            if (code == TrackerDisconnectionErrorCode.FITBIT) {
-                bundle.putBoolean("OpenFitbitConnect", true)
-            } else if (code == TrackerDisconnectionErrorCode.SAMSUNG) {
-                bundle.putBoolean("OpenSamsungHealthConnect", true)
-            } else {
-                bundle.putBoolean("Blink_SyncWearables", true)
-            }
-            MainTabNavigator.openTab(activity, MainTab.SETTINGS, bundle)
-            null
-        }
+        // The reconnect button's action (kind 29) is ReconnectTrackerAction.
+        else -> null
     }
 }

@@ -31,7 +31,7 @@ class InviteOptionSelectedAction(
                 InviteDialogFragment.newInstance("GroupsHeader", null)
                     .show(mainActivity.supportFragmentManager, "invite_dialog")
             }
-            1 -> AppUtils.shareWithSource(mainActivity, "BarButton", MainViewModelAction(mainActivityViewModel, 0))
+            1 -> AppUtils.createNewGroup(mainActivity)
             2 -> {
                 AnalyticsLogger.logInviteTapped(str, "Group")
                 // The group id stays null when there is no current group or it has no user
@@ -47,7 +47,7 @@ class InviteOptionSelectedAction(
                 InviteDialogFragment.newInstance("Leaderboard", text)
                     .show(mainActivity.supportFragmentManager, "invite_dialog")
             }
-            3 -> AppUtils.shareDirectly(mainActivity)
+            3 -> AppUtils.showAcceptInviteDialog(mainActivity, "BarButton")
             4 -> {
             }
             // Only an ordinal above 4 reaches this branch.

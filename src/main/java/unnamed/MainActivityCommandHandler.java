@@ -162,7 +162,7 @@ public final class MainActivityCommandHandler implements Function1 {
                     activity.showLoginOverlay("FRE", Boolean.FALSE, caller);
                 } else if (command instanceof MainActivityUICommand.ShowEnableStepListenerPrompt) {
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        StepListenerHelper.showEnablePrompt(activity, null, null);
+                        StepListenerHelper.showEnablePrompt(activity, new EnableStepListenerAction(), null);
                     }
                 } else if (command instanceof MainActivityUICommand.ShowHiddenFriendsMigration) {
                     ActivityResultLauncher launcher = activity.stepUpLauncher;

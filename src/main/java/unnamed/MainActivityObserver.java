@@ -45,11 +45,11 @@ public final class MainActivityObserver implements Observer {
             case 0:
                 String phoneNumber = (String) obj;
                 String str = MainActivity.FACEBOOK_LOGIN_KEY;
-                MainActivityViewModel mainActivityViewModel = activity.viewModel;
-                MainActivityAction errorAction = new MainActivityAction(activity, 6);
+                MainActivityViewModel mainActivityViewModel = activity.getViewModel();
+                MainActivityTask errorAction = new MainActivityTask(activity, 6);
                 mainActivityViewModel.getClass();
                 phoneNumber.getClass();
-                UserRepository.shared.getClass();
+                UserRepository.INSTANCE.getClass();
                 // Inviting needs a logged-in user; otherwise only the login prompt appears and no
                 // sheet is opened.
                 if (!UserRepository.isLoggedIn()) {
@@ -63,7 +63,7 @@ public final class MainActivityObserver implements Observer {
             case 1:
                 int stepsCount = (Integer) obj;
                 String str2 = MainActivity.FACEBOOK_LOGIN_KEY;
-                UserRepository.shared.getClass();
+                UserRepository.INSTANCE.getClass();
                 StepUpApplication stepUpApplication = AppModule.context;
                 // Falls back to 0 when "goalValue" was never stored, so the message then reads as
                 // a goal of 0.
@@ -80,7 +80,7 @@ public final class MainActivityObserver implements Observer {
                 // would always lose it. A non-empty value that names no enum constant makes
                 // valueOf throw IllegalArgumentException.
                 String string = AppModule.getUserSelectedTrackerPreference().sharedPreferences.getString("show_wearable_disconnected_error_code", "");
-                TrackerDisconnectionErrorCode valueOf = (string == null || StringsKt.v(string)) ? null : TrackerDisconnectionErrorCode.valueOf(string);
+                TrackerDisconnectionErrorCode valueOf = (string == null || StringsKt.isBlank(string)) ? null : TrackerDisconnectionErrorCode.valueOf(string);
                 UserSelectedTrackerPreference preference = AppModule.getUserSelectedTrackerPreference();
                 LoggingExtensionsKt.logInfo(LoggingTag.STEPS_TRACKING, "Resetting show disconnected popup");
                 // Both keys are cleared before any dialog is shown, so each stored disconnection
@@ -101,20 +101,20 @@ public final class MainActivityObserver implements Observer {
                     String string2 = mainActivity.getString(2131886523);
                     String string3 = mainActivity.getString(2131886522);
                     String string4 = mainActivity.getString(2131886524);
-                    ContextExtensionsKt.showAlertDialog(mainActivity, string2, string3, string4, null, new MainActivityAction(mainActivity, 3), new MainActivityAction(mainActivity, 4), false);
+                    ContextExtensionsKt.showAlertDialog(mainActivity, string2, string3, string4, null, new MainActivityTask(mainActivity, 3), new MainActivityTask(mainActivity, 4), false);
                     return;
                 }
                 if (valueOf == TrackerDisconnectionErrorCode.GARMIN_PERMISSION) {
                     String string6 = mainActivity.getString(2131886526);
                     String string7 = mainActivity.getString(2131886525);
                     String string8 = mainActivity.getString(2131886524);
-                    ContextExtensionsKt.showAlertDialog(mainActivity, string6, string7, string8, null, new MainActivityAction(mainActivity, 5), null, false);
+                    ContextExtensionsKt.showAlertDialog(mainActivity, string6, string7, string8, null, new MainActivityTask(mainActivity, 5), null, false);
                     return;
                 }
                 String string10 = mainActivity.getString(2131887542, deviceName);
                 // The generic dialog has an empty title, and the error code, possibly null, is
-                // handed on to DisconnectionAction.
-                ContextExtensionsKt.showAlertDialog(mainActivity, "", "⚠️ ".concat(string10), mainActivity.getString(2131887258), mainActivity.getString(2131886114), new DisconnectionAction(mainActivity, 29, valueOf), null, true);
+                // handed on to ReconnectTrackerAction.
+                ContextExtensionsKt.showAlertDialog(mainActivity, "", "⚠️ ".concat(string10), mainActivity.getString(2131887258), mainActivity.getString(2131886114), new ReconnectTrackerAction(mainActivity, valueOf), null, true);
                 return;
             case 3:
                 String error = (String) obj;
@@ -142,10 +142,10 @@ public final class MainActivityObserver implements Observer {
                     String message2 = mainActivity2.getString(2131886756);
                     String positiveButtonText = mainActivity2.getString(2131887343);
                     String negativeButtonText = mainActivity2.getString(2131886114);
-                    MainActivityAction mainActivityAction = new MainActivityAction(mainActivity2, 2);
+                    MainActivityTask mainActivityAction = new MainActivityTask(mainActivity2, 2);
                     message2.getClass();
                     positiveButtonText.getClass();
-                    ContextExtensionsKt.showAlertDialogWithDefaults(mainActivity2, title, message2, positiveButtonText, negativeButtonText, mainActivityAction, null, 224);
+                    ContextExtensionsKt.showAlertDialog(mainActivity2, title, message2, positiveButtonText, negativeButtonText, mainActivityAction, null, true);
                     return;
                 }
                 return;
@@ -156,7 +156,7 @@ public final class MainActivityObserver implements Observer {
                     // The reason may be null when none was stored; it is logged under the "reason"
                     // key either way.
                     String failureReason = AppModule.stepCounterSharedPreferences.getString("RecordingApiSubscriptionFailedReason", null);
-                    LoggingExtensionsKt.logError(LoggingTag.APP, new IllegalStateException("Phone Service permission missing"), MiscUtils.joinTwo("reason", failureReason), true, null);
+                    LoggingExtensionsKt.logError(LoggingTag.APP, new IllegalStateException("Phone Service permission missing"), MiscUtils.INSTANCE.joinTwo("reason", String.valueOf(failureReason)), true, null);
                 } else {
                     i = 8;
                 }

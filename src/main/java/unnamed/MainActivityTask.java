@@ -65,20 +65,20 @@ public final class MainActivityTask implements Function0 {
                 String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
                 // Cases 3 and 4 log the same event name. Only case 3 goes on to open Garmin
                 // settings.
-                mainActivity.trackerPreference.trackEvent("Garmin:Permission");
+                mainActivity.analyticsHelper.logEvent("Garmin:Permission");
                 GarminRepository.openGarminSettings(mainActivity);
                 return Unit.INSTANCE;
             }
             case 4: {
                 MainActivity mainActivity = this.activity;
                 String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
-                mainActivity.trackerPreference.trackEvent("Garmin:Permission");
+                mainActivity.analyticsHelper.logEvent("Garmin:Permission");
                 return Unit.INSTANCE;
             }
             case 5: {
                 MainActivity mainActivity = this.activity;
                 String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
-                mainActivity.trackerPreference.trackEvent("Garmin:PermissionMissing");
+                mainActivity.analyticsHelper.logEvent("Garmin:PermissionMissing");
                 GarminRepository.openGarminSettings(mainActivity);
                 return Unit.INSTANCE;
             }
@@ -90,15 +90,14 @@ public final class MainActivityTask implements Function0 {
             }
             case 8: {
                 MainActivity mainActivity = this.activity;
-                AdsManager.ensureInitialized(new ShowOrLoadInterstitialAction(0L, mainActivity, "doOnResume", "AppLaunch", true));
+                AdsManager.INSTANCE.ensureInitialized(new ShowOrLoadInterstitialAction(0L, mainActivity, "doOnResume", "AppLaunch", true));
                 return Unit.INSTANCE;
             }
             default: {
-                // Clears the view model's busy state and also resets
+                // Clears the view model's new-feature prompt flag and also resets
                 // HiddenFriendsMigration.running, a static flag shared by every caller.
-                this.activity.viewModel.busyState.i(Boolean.FALSE);
-                HiddenFriendsMigration hiddenFriendsMigration = HiddenFriendsMigration.INSTANCE;
-                HiddenFriendsMigration.running = false;
+                this.activity.getViewModel().getShowNewFeaturePopup().setValue(Boolean.FALSE);
+                HiddenFriendsMigration.INSTANCE.setRunning(false);
                 return Unit.INSTANCE;
             }
         }

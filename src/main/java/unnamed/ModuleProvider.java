@@ -125,14 +125,6 @@ public final class ModuleProvider implements Function0 {
          case 9:
             String facebookLoginKey = MainActivity.FACEBOOK_LOGIN_KEY;
             return null;
-         case 10:
-            // The preference is set and the event logged before the service start is requested;
-            // every call repeats all three steps.
-            AppPref.instance.setStepListenerEnabled(true);
-            AppModule.getFirebaseAnalyticsHelper().logEvent("StickyNotificationEnabled", BundleKt.a(new Pair<>("Source", "AppLaunch")));
-            int initialStepValue = StepsListenerService.initialStepValue;
-            StepsListenerService.Companion.startIfNeeded("main_step_listener_prompt");
-            return Unit.a;
          case 11:
             StaticProvidableCompositionLocal materialThemeLocal = MaterialThemeKt.a;
             return Boolean.FALSE;

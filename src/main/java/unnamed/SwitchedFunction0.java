@@ -45,13 +45,11 @@ import androidx.room.coroutines.PassthroughConnectionPool;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import com.daltedex.stepup.SingleEventKt;
 import com.daltedex.stepup.activities.ComparisonAndChatActivityViewModel;
 import com.daltedex.stepup.activities.SplashActivity;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 import com.daltedex.stepup.fragments.StatsFragment;
-import com.daltedex.stepup.fragments.leaderboard.LeaderboardFragment;
 import com.daltedex.stepup.navigation.MainTab;
 
 import java.util.ArrayList;
@@ -103,9 +101,6 @@ public final class SwitchedFunction0 implements Function0 {
                 if (drawModifierNode != null) {
                     DrawModifierNodeKt.invalidateDraw(drawModifierNode);
                 }
-                return Unit.INSTANCE;
-            case 2:
-                SingleEventKt.postEvent(((LeaderboardFragment) this.target).getViewModel().events, "GroupsHeader");
                 return Unit.INSTANCE;
             case 3:
                 // The false argument asks BaseInputConnection for a connection that is not a full

@@ -13,7 +13,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.ActivityCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.daltedex.stepup.ActivityRecycleLifeHandler
@@ -23,11 +22,20 @@ import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.ActivityMainBinding
+import com.daltedex.stepup.activities.chat.group.GroupChatActivity
+import com.daltedex.stepup.broadcastReceivers.OneSignalNotificationOpenedHandler
 import com.daltedex.stepup.fragments.FacebookDialogFragment
+import com.daltedex.stepup.fragments.alerts.AlertsFragment
+import com.daltedex.stepup.fragments.history.HistoryFragment
+import com.daltedex.stepup.fragments.inbox.InboxFragment
+import com.daltedex.stepup.fragments.leaderboard.LeaderboardFragment
+import com.daltedex.stepup.fragments.settings.SettingsFragment
 import com.daltedex.stepup.navigation.BottomTabsBar
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.permissions.AppPermissionManager
+import com.daltedex.stepup.observeEvent
 import com.daltedex.stepup.permissions.NotificationLaunchers
+import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.userregistration.UserRegistration
 import com.daltedex.stepup.utlities.AdsManager
@@ -37,8 +45,10 @@ import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import unnamed.HandleDynamicLinkRunnable
 import unnamed.MainActivityCommandHandler
+import unnamed.MainActivityObserver
 import unnamed.NotificationPreReqCompletedHandler
 import unnamed.SelectedMainTabTask
 
@@ -97,6 +107,13 @@ class MainActivity : AppCompatActivity() {
         window.decorView.post(MainActivityInitRunnable(this, 0))
         AppModule.stepCounterSharedPreferences.listenKey("userlogintype", "nullOrEmpty").asLiveData().observe(this, LoginStateObserver(this))
         if (UserRepository.isLoggedIn()) lifecycleScope.launch { showNotificationPreReqOnFirstLogin() }.invokeOnCompletion(NotificationPreReqCompletedHandler())
+        viewModel.events.observeEvent(this, MainActivityObserver(this, 0))
+        viewModel.readyState.observe(this, MainActivityObserver(this, 2))
+        viewModel.syncErrorMessage.observe(this, MainActivityObserver(this, 3))
+        viewModel.loggedOutEvent.observe(this, MainActivityObserver(this, 4))
+        StepUpRepository.initFitnessRecordingApiAndMigrationDataOnStartup(applicationContext)
+        lifecycleScope.launch { ScheduleOrUpdateWorkerBlock(this@MainActivity).run() }
+        openNotification(intent)
     }
 
     override fun onResume() {
@@ -115,22 +132,42 @@ class MainActivity : AppCompatActivity() {
         MainTab.fromKey(intent.getStringExtra(TAB_EXTRA))?.let { tab ->
             showTab(tab, intent.extras)
         }
+        openNotification(intent)
     }
 
     /**
-     * Shows [tab]'s fragment above the bar, reusing the one kept under its tag and detaching the others.
-     * Tab fragments are created by class name, so a tab whose screen is not in the build stays unopened.
+     * A tapped push notification: a direct message opens the chat with its sender, a group message
+     * that group's chat, any other push the alerts tab.
      */
+    private fun openNotification(intent: Intent) {
+        if (!intent.getBooleanExtra(EXTRA_NOTIFICATION_CLICK, false)) return
+        if (intent.getStringExtra(EXTRA_NOTIFICATION_CATEGORY) != OneSignalNotificationOpenedHandler.NOTIFICATION_CATEGORY) return
+        val data = intent.getStringExtra(NOTIFICATION_DATA_EXTRA)?.let { runCatching { JSONObject(it) }.getOrNull() }
+        val sender = data?.optJSONObject("sender")
+        val groupId = data?.optString("groupId").orEmpty()
+        when {
+            data?.optString("type") == "dm" && sender != null -> startActivity(
+                ComparisonAndChatActivity.createIntent(
+                    this, sender.optString("lastName"), sender.optString("firstName"), sender.optString("id"),
+                    sender.optString("type"), sender.optString("profilePictureUrl"), goToMessageId = data.optString("messageId"),
+                )
+            )
+            groupId.isNotEmpty() -> startActivity(GroupChatActivity.newIntent(this, groupId, "", goToMessageId = data?.optString("messageId")))
+            else -> showTab(MainTab.ALERTS)
+        }
+    }
+
+    /** Shows [tab]'s fragment above the bar, reusing the one kept under its tag and detaching the others. */
     fun showTab(tab: MainTab, args: Bundle? = null) {
         val manager = supportFragmentManager
         val existing = manager.findFragmentByTag(tab.fragmentTag)
-        val fragment = existing ?: try {
-            manager.fragmentFactory.instantiate(classLoader, TAB_FRAGMENTS.getValue(tab))
-                .apply { if (args != null && !args.isEmpty) arguments = Bundle(args) }
-        } catch (e: Fragment.InstantiationException) {
-            logInfo(LoggingTag.APP, "Main:tab $tab can't be opened: ${e.message}")
-            return
-        }
+        val fragment = existing ?: when (tab) {
+            MainTab.HOME -> LeaderboardFragment()
+            MainTab.STATS -> HistoryFragment()
+            MainTab.GROUPS -> InboxFragment()
+            MainTab.CLUBS -> AlertsFragment()
+            MainTab.PROFILE -> SettingsFragment()
+        }.apply { if (args != null && !args.isEmpty) arguments = Bundle(args) }
         val transaction = manager.beginTransaction()
         MainTab.entries.filter { it != tab }.forEach { other ->
             manager.findFragmentByTag(other.fragmentTag)?.let { transaction.detach(it) }
@@ -157,19 +194,19 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    // part h1: alerts. A screen started from here returns the tab to show (getResultIntentWithFocusFragment).
+    /** A screen started from here returns the tab to show (getResultIntentWithFocusFragment). */
     @Deprecated("Deprecated in ComponentActivity")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) MainTab.fromKey(data?.getStringExtra(TAB_EXTRA))?.let { showTab(it) }
     }
 
-    // part h2: ads: the bottom banner, set up on each resume
+    /** The bottom banner, set up on each resume. */
     val bottomBarAdManager: BottomBarAdManager by lazy {
         BottomBarAdManager(this, requireViewById(R.id.bottom_bar_ad), requireViewById(R.id.ad_container), requireViewById(R.id.ad_arc), SelectedMainTabTask(this))
     }
 
-    // part h4: the views MainActivity_ViewBinding binds
+    // The views MainActivity_ViewBinding binds.
     @JvmField var viewPager: androidx.viewpager.widget.ViewPager? = null
     @JvmField var progressBar: android.widget.ProgressBar? = null
     @JvmField var slidingTabLayout: com.daltedex.stepup.SlidingTabLayout? = null
@@ -177,7 +214,6 @@ class MainActivity : AppCompatActivity() {
     @JvmField var toolbarTitle: android.widget.TextView? = null
     @JvmField var footerButton: android.view.View? = null
 
-    // part h3: start-up helpers (login state, notification pre-request)
     lateinit var binding: ActivityMainBinding
 
     val notificationLaunchers: NotificationLaunchers = with(AppPermissionManager) { registerNotificationLaunchers(null) }
@@ -185,7 +221,6 @@ class MainActivity : AppCompatActivity() {
     /** The login state changed: the open tab's numbers are read again for the account now in use. */
     fun updateLoginState() = updateData()
 
-    // part h3b: what MainActivityCommandHandler, the handler of the view model's UI commands, uses
     /** The monthly recap prompt last built, so a second one is not shown over it. */
     @JvmField var recapDialog: Dialog? = null
 
@@ -221,15 +256,6 @@ class MainActivity : AppCompatActivity() {
         @JvmStatic
         fun getIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
 
-        private val TAB_FRAGMENTS = mapOf(
-            MainTab.HOME to "com.daltedex.stepup.fragments.leaderboard.LeaderboardFragment",
-            MainTab.STATS to "com.daltedex.stepup.fragments.history.HistoryFragment",
-            MainTab.GROUPS to "com.daltedex.stepup.fragments.inbox.InboxFragment",
-            MainTab.CLUBS to "com.daltedex.stepup.fragments.alerts.AlertsFragment",
-            MainTab.PROFILE to "com.daltedex.stepup.fragments.settings.SettingsFragment",
-        )
-
-        // part h1: alerts
         @JvmStatic
         fun getResultIntentWithFocusFragment(tab: MainTab): Intent = Intent().putExtra(TAB_EXTRA, tab.key)
     }

@@ -11,6 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.daltedex.stepup.ActivityRecycleLifeHandler
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.SingleEvent
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
 import com.daltedex.stepup.beans.group.GroupType
@@ -90,6 +91,9 @@ class MainActivityViewModel : ViewModel() {
     val showNewFeaturePopup = MutableLiveData<Boolean>(false)
 
     val loggedOutEvent = MutableLiveData<Boolean?>()
+
+    /** Where the invite sheet was asked for (its analytics source). */
+    val events = MutableLiveData<SingleEvent<String>>()
 
     var restartRequested = false
 

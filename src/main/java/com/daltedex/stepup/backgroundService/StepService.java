@@ -2,6 +2,8 @@ package com.daltedex.stepup.backgroundService;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -93,6 +95,12 @@ public class StepService extends Service implements IEventHandler {
         logger.info("service started");
         final String CHANNEL_DEFAULT = "default";
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            // The channel is created on first use and reused afterwards.
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            if (notificationManager.getNotificationChannel(CHANNEL_DEFAULT) == null) {
+                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_DEFAULT,
+                        getString(R.string.notification_channel_name_other), NotificationManager.IMPORTANCE_LOW));
+            }
             Notification notification = new Notification.Builder(this, CHANNEL_DEFAULT)
                     .setContentTitle("Syncing Steps")
                     .setContentText("Syncing steps with StepUp server.")

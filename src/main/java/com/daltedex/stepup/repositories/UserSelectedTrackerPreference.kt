@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UserSelectedTrackerPreference {
 
-    private val sharedPreferences = AppModule.stepCounterSharedPreferences
+    @JvmField val sharedPreferences = AppModule.stepCounterSharedPreferences
 
     fun getSelectedTracker(): TrackerType {
         // An absent key yields "never_set"; a null result falls back to "not_set", so the two

@@ -266,6 +266,17 @@ fun Activity.showOverlayMessage(message: String) {
     contentView.setTag(R.id.overlay_container, overlayView)
 }
 
+/** Takes the overlay message that [showOverlayMessage] put up away again after [delayMillis]. */
+fun Activity.runDelayed(delayMillis: Long) {
+    Handler(Looper.getMainLooper()).postDelayed({
+        val contentView = findViewById<ViewGroup>(android.R.id.content) ?: return@postDelayed
+        (contentView.getTag(R.id.overlay_container) as? View)?.let { overlay ->
+            contentView.removeView(overlay)
+            contentView.setTag(R.id.overlay_container, null)
+        }
+    }, delayMillis)
+}
+
 // ---------------------------------------------------------------------------
 // 6. showInviteDialog — creates and shows InviteDialogFragment from an Activity
 // ---------------------------------------------------------------------------

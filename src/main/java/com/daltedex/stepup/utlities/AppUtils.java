@@ -445,6 +445,13 @@ public class AppUtils {
 
 	}
 
+	/** Asks a logged-out user to log in first; the log-in button runs onLogin. */
+	public static void promptLogin(Context context, kotlin.jvm.functions.Function0<kotlin.Unit> onLogin) {
+		ContextExtensionsKt.showAlertDialog(context, context.getString(R.string.sign_in_prompt_title),
+				context.getString(R.string.sign_in_prompt_message), context.getString(R.string.sign_in_prompt_button),
+				context.getString(R.string.dialog_not_now), onLogin, null, true);
+	}
+
 	//create a new group
 	public static void createNewGroup(final Context context) {
 		final String userId = AppUtils.getUserId(context);

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material3.Icon
@@ -34,11 +35,12 @@ import com.daltedex.stepup.fragments.v2.GroupsState
 import com.daltedex.stepup.fragments.v2.MainPagerAdapter
 import com.daltedex.stepup.stepmodel.DayType
 import kotlinx.coroutines.flow.collectLatest
+import unnamed.InviteTappedAction
 
 class LeaderboardFragment : Fragment() {
 
     private val viewModelDelegate by activityViewModels<MainActivityViewModel>()
-    private val viewModel: MainActivityViewModel get() = viewModelDelegate
+    val viewModel: MainActivityViewModel get() = viewModelDelegate
 
     private lateinit var binding: FragmentLeaderboardBinding
     /**
@@ -82,6 +84,7 @@ class LeaderboardFragment : Fragment() {
                     AppToolbar(
                         title,
                         actions = {
+                            IconButton(onClick = InviteTappedAction(this@LeaderboardFragment)) { Icon(Icons.Outlined.Add, contentDescription = getString(R.string.invite)) }
                             IconButton(onClick = onInfoClick) { Icon(Icons.Outlined.Info, contentDescription = null) }
                             IconButton(onClick = onSettingsClick) { Icon(Icons.Outlined.Settings, contentDescription = null) }
                         }
