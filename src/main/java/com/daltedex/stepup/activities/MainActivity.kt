@@ -40,6 +40,7 @@ import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.userregistration.UserRegistration
 import com.daltedex.stepup.utlities.AdsManager
 import com.daltedex.stepup.utlities.BottomBarAdManager
+import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.utlities.listenKey
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
@@ -111,6 +112,7 @@ class MainActivity : AppCompatActivity() {
         viewModel.readyState.observe(this, MainActivityObserver(this, 2))
         viewModel.syncErrorMessage.observe(this, MainActivityObserver(this, 3))
         viewModel.loggedOutEvent.observe(this, MainActivityObserver(this, 4))
+        lifecycleScope.launch { RefreshTokenIfRequiredBlock(UserData.userLoginType, viewModel).run() }
         StepUpRepository.initFitnessRecordingApiAndMigrationDataOnStartup(applicationContext)
         lifecycleScope.launch { ScheduleOrUpdateWorkerBlock(this@MainActivity).run() }
         openNotification(intent)

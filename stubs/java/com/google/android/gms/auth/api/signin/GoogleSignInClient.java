@@ -4,6 +4,9 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -23,9 +26,11 @@ public final class GoogleSignInClient {
         return new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName());
     }
 
-    /** Signs the local account in without a screen. */
+    /** Renews the local account's sign-in without a screen; once signed out, only the sign-in screen signs in. */
     public Task<GoogleSignInAccount> silentSignIn() {
-        GoogleSignIn.prefs(context).edit().putBoolean(GoogleSignIn.KEY_SIGNED_IN, true).apply();
+        if (GoogleSignIn.getLastSignedInAccount(context) == null) {
+            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
+        }
         return Tasks.forResult(GoogleSignInAccount.local());
     }
 
