@@ -151,8 +151,7 @@ public final class MainActivityCommandHandler implements Function1 {
                     MainActivityUICommand.ShowInterstitialAdIfEnabled enabled = (MainActivityUICommand.ShowInterstitialAdIfEnabled) command;
                     AdsManager.INSTANCE.ensureInitialized(new ShowOrLoadInterstitialAction(enabled.getTimeoutMs(), activity, enabled.getErrorString(), enabled.getPlacement(), false));
                 } else if (command instanceof MainActivityUICommand.PrefetchInterstitialIfEligible) {
-                    // A prefetch only loads and caches the ad for a later show.
-                    AdsManager.INSTANCE.ensureInitialized(new ShowOrLoadInterstitialAction(0L, activity, "prefetch", "prefetch", true));
+                    AdsManager.INSTANCE.ensureInitialized(new MainActivityTask(activity, 8));
                 } else if (command instanceof MainActivityUICommand.ShowLoginOverlayFRE) {
                     String caller = ((MainActivityUICommand.ShowLoginOverlayFRE) command).getCaller();
                     LoggingTag tag = LoggingTag.APP;
