@@ -4,8 +4,9 @@
  * It binds 127.0.0.1 only, keeps in memory what the app sends and computes what the app reads back.
  *
  * The app is pointed at it by Java system properties that AppConstants reads (useAsAppServer()
- * sets all three):
+ * sets all four):
  *   stepup.server.url = baseUrl()    the app's server  (AppConstants.SERVER_STEP_UP_BASE_URL)
+ *   stepup.garmin.url = baseUrl()    the Garmin connection page (AppConstants.GARMIN_AUTH_BASE_URL)
  *   stepup.fitbit.url = fitbitUrl()  Fitbit's web API  (AppConstants.FITBIT_DOMAIN_BASE_URL)
  *   stepup.klipy.url  = klipyUrl()   the GIF search API (ThirdPartyEndPoints' relative paths)
  * The app server's paths start with '/', so they are served at the root. Fitbit's and KLIPY's
@@ -102,6 +103,7 @@ public final class StubServer {
     /** Points the app at this server through the system properties AppConstants reads. */
     public StubServer useAsAppServer() {
         System.setProperty("stepup.server.url", baseUrl());
+        System.setProperty("stepup.garmin.url", baseUrl());
         System.setProperty("stepup.fitbit.url", fitbitUrl());
         System.setProperty("stepup.klipy.url", klipyUrl());
         return this;

@@ -28,6 +28,7 @@ import com.daltedex.stepup.navigation.BottomTabsBar
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.permissions.NotificationLaunchers
+import com.daltedex.stepup.repositories.FitbitRepository
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.userregistration.UserRegistration
 import com.daltedex.stepup.utlities.AdsManager
@@ -97,6 +98,7 @@ class MainActivity : AppCompatActivity() {
         window.decorView.post(MainActivityInitRunnable(this, 0))
         AppModule.stepCounterSharedPreferences.listenKey("userlogintype", "nullOrEmpty").asLiveData().observe(this, LoginStateObserver(this))
         if (UserRepository.isLoggedIn()) lifecycleScope.launch { showNotificationPreReqOnFirstLogin() }.invokeOnCompletion(NotificationPreReqCompletedHandler())
+        with(FitbitRepository) { observeFitbitConnected() }
     }
 
     override fun onResume() {

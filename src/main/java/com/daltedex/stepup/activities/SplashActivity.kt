@@ -6,10 +6,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.splash.LinkResultVo
 import com.daltedex.stepup.activities.splash.SplashActivityViewModel
 import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.repositories.FitbitRepository
+import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import kotlinx.coroutines.launch
@@ -17,8 +20,9 @@ import unnamed.SplashDialogClickListener
 
 /**
  * The launcher screen: resolves the link the app was opened with (or installed from), then opens
- * MainActivity, which handles a stored link once it has started. Each launch is counted (AppActivates and
- * the last seven days' launches), which the rating prompt's rules read.
+ * MainActivity, which handles a stored link once it has started. A tracker's sign-in page returns
+ * to it as well. Each launch is counted (AppActivates and the last seven days' launches), which the
+ * rating prompt's rules read.
  */
 class SplashActivity : AppCompatActivity() {
 
@@ -30,6 +34,7 @@ class SplashActivity : AppCompatActivity() {
             val preferences = SharedPreferencesWrapper.instance
             preferences.putInt("AppActivates", preferences.getInt("AppActivates", 0) + 1)
             AppUtils.addAppLaunchForToday(preferences)
+            handleTrackerReturn()
         }
         lifecycleScope.launch {
             val linkResult = viewModel.resolveShortLinkIfPresent(this@SplashActivity)
@@ -44,6 +49,21 @@ class SplashActivity : AppCompatActivity() {
             } else {
                 continueStartup(linkResult)
             }
+        }
+    }
+
+    /**
+     * A tracker's sign-in page returns here: Fitbit with the code that is exchanged for its tokens
+     * (in the app's scope, so MainActivity, started meanwhile, hears of the connection), Garmin's
+     * page to the challenge link once it has registered the connection.
+     */
+    private fun handleTrackerReturn() {
+        val link = intent?.data?.takeIf { "stepup".equals(it.scheme, ignoreCase = true) } ?: return
+        when (link.host) {
+            "fitbit" -> link.getQueryParameter("code")?.let { code ->
+                AppModule.coroutineScope.launch { FitbitRepository.exchangeAuthCodeAndNotify(code) }
+            }
+            "challenge" -> AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.GARMIN)
         }
     }
 

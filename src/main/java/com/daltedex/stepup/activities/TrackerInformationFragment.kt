@@ -40,6 +40,7 @@ import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.core.recordException
+import com.daltedex.stepup.network.AppConstants
 import com.daltedex.stepup.repositories.SamsungHealthRepository
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.utlities.AppUtils
@@ -233,7 +234,7 @@ class TrackerInformationFragment : DialogFragment() {
 
             // appendQueryParameter percent-encodes the deep link before it is added as
             // redirectUrl.
-            val uri = "https://api.fitness-tracker.example/garmin/auth/${AppUtils.getUserId(requireContext())}"
+            val uri = "${AppConstants.GARMIN_AUTH_BASE_URL}garmin/auth/${AppUtils.getUserId(requireContext())}"
                 .toUri()
                 .buildUpon()
                 .appendQueryParameter(

@@ -14,6 +14,11 @@ object AppConstants {
     val FITBIT_DOMAIN_BASE_URL: String
         get() = System.getProperty("stepup.fitbit.url", "https://api.fitbit.com/")
 
+    /** Where the Garmin connection page is served (the tracker screen opens it). */
+    @JvmStatic
+    val GARMIN_AUTH_BASE_URL: String
+        get() = System.getProperty("stepup.garmin.url", "https://api.fitness-tracker.example/")
+
     @JvmStatic
     val KLIPY_BASE_URL: String
         get() = System.getProperty("stepup.klipy.url", "https://api.klipy.com/api/v1/")

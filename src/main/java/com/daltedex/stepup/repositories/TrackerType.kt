@@ -2,13 +2,15 @@ package com.daltedex.stepup.repositories
 
 /**
  * Where the user's steps come from. value is what the app stores (the "selected_tracker"
- * preference) and sends to the server; packageName is the tracker's own app, opened on request.
+ * preference) and sends to the server; packageName is the tracker's own app, opened on request;
+ * id names the tracker in navigation arguments and extras (Health Connect is the one Fitbit users
+ * move to, "fitbit-hc").
  */
-enum class TrackerType(val value: String, val displayName: String, val packageName: String) {
+enum class TrackerType(val value: String, val displayName: String, val packageName: String, val id: String = value) {
     PHONE("phone", "Phone", ""),
     HUAWEI("huawei", "Huawei", "com.huawei.health"),
     HUAWEI_HEALTH_KIT("huawei_health_kit", "Huawei Health", "com.huawei.health"),
-    HEALTH_CONNECT("health_connect", "Health Connect", "com.google.android.apps.healthdata"),
+    HEALTH_CONNECT("health_connect", "Health Connect", "com.google.android.apps.healthdata", "fitbit-hc"),
     HEALTH_CONNECT_DISABLED("health_connect_disabled", "Health Connect", "com.google.android.apps.healthdata"),
     GARMIN("garmin", "Garmin Connect", "com.garmin.android.apps.connectmobile"),
     FITBIT("fitbit", "Fitbit", "com.fitbit.FitbitMobile"),
@@ -20,9 +22,6 @@ enum class TrackerType(val value: String, val displayName: String, val packageNa
     OTHERS("others", "Others", ""),
     NOT_SET("not_set", "Not set", ""),
     NEVER_SET("never_set", "Never set", "");
-
-    /** The stored value doubles as the tracker's id in logs and navigation arguments. */
-    val id: String get() = value
 
     /** Analytics' name for the tracker. */
     val type: String get() = value
@@ -50,6 +49,6 @@ enum class TrackerType(val value: String, val displayName: String, val packageNa
         fun fromValue(value: String): TrackerType = entries.firstOrNull { it.value == value } ?: NOT_SET
 
         @JvmStatic
-        fun fromId(id: String): TrackerType = fromValue(id)
+        fun fromId(id: String): TrackerType = entries.firstOrNull { it.id == id } ?: NOT_SET
     }
 }
