@@ -82,9 +82,12 @@ class TrackerInformationFragment : DialogFragment() {
             val isLoading = viewModel.isLoading.collectAsState()
             val trackerChanged by viewModel.trackerChanged.collectAsState()
             // True while this screen's tracker is the selected one; the connect and disconnect
-            // actions read it on each click and clear it after a disconnect.
+            // actions read it on each click and clear it after a disconnect. A change of the
+            // selection redraws the screen (its button then offers the other action).
+            val trackerPreference = AppModule.userSelectedTrackerPreference
+            val selected by remember { trackerPreference.listenToSelectedTracker() }.collectAsState(trackerPreference.getSelectedTracker())
             val imageDownLoaded = remember { Ref.BooleanRef() }
-            imageDownLoaded.element = AppModule.userSelectedTrackerPreference.getSelectedTracker() == trackerType
+            imageDownLoaded.element = selected == trackerType
             val signOutClicked = remember { mutableStateOf(false) }
             val imageUrl = remember { mutableStateOf("") }
             val selectedTracker = remember { mutableStateOf<TrackerType?>(null) }
