@@ -1,28 +1,31 @@
 package com.daltedex.stepup.fitbit
 
-import android.app.Activity
 import android.net.Uri
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.connectTracker
 import com.daltedex.stepup.online
-import com.daltedex.stepup.repositories.FitbitRepository
-import com.daltedex.stepup.repositories.StepUpRepository
+import com.daltedex.stepup.openedPage
 import com.daltedex.stepup.repositories.TrackerType
+import com.daltedex.stepup.signInWithGoogle
+import com.daltedex.stepup.startApp
 import com.daltedex.stepup.user.UserRepository
-import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.daltedex.stepup.waitFor
+import com.daltedex.stepup.waitForHomeSteps
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Fitbit is connected through its sign-in page, and today's steps are then read from its web API and kept. */
+/**
+ * Fitbit is connected from its tracker screen through its sign-in page, whose code comes back to the
+ * app; today's steps are then read from its web API, kept, sent to the server and shown on the home tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FitbitStepsTest {
 
@@ -37,23 +40,26 @@ class FitbitStepsTest {
     }
 
     @Test
-    fun aConnectedFitbitsStepsAreReadAndStored() {
-        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
+    fun fitbitConnectsThroughItsSignInPageAndItsStepsReachTheHomeTab() {
         online()
-        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
-        FitbitRepository.startFitbitAuth(activity)
+        clearPreferences()
+        val account = signInWithGoogle()
+        server.putFitbitSteps(LocalDate.now(), 6543)
+        val app = startApp()
+        val main = app.get()
+        main.connectTracker(TrackerType.FITBIT)
+
         // The user allows access on Fitbit's page, which sends the app back its code.
-        val page = shadowOf(activity).nextStartedActivity.data!!
+        val page = main.openedPage()
+        app.pause().stop() // the page's custom tab covers the app
         val allow = URL(server.fitbitUrl() + "oauth2/authorize?" + page.encodedQuery).openConnection() as HttpURLConnection
         allow.instanceFollowRedirects = false
-        val code = Uri.parse(allow.getHeaderField("Location")).getQueryParameter("code")!!
-        runBlocking { FitbitRepository.exchangeAuthCodeAndNotify(code) }
-        assertEquals(TrackerType.FITBIT, AppModule.userSelectedTrackerPreference.getSelectedTracker())
+        val back = Uri.parse(allow.getHeaderField("Location"))
+        val selected = { AppModule.userSelectedTrackerPreference.getSelectedTracker() == TrackerType.FITBIT }
+        val home = startApp(back, ready = selected).get()
 
-        server.putFitbitSteps(LocalDate.now(), 6543)
-        val steps = runBlocking { StepUpRepository.syncStepsLive("FitbitStepsTest") }
-
-        assertEquals(6543, steps?.step)
-        assertEquals(6543, UserRepository.getTodaySteps())
+        waitFor("its steps kept") { UserRepository.getTodaySteps() == 6543 }
+        assertEquals(6543, server.steps(account.id!!, LocalDate.now()))
+        home.waitForHomeSteps("6,543")
     }
 }

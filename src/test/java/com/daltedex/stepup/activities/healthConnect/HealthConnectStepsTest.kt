@@ -1,10 +1,11 @@
 package com.daltedex.stepup.activities.healthConnect
 
 import android.app.Application
-import android.content.Intent
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.health.connect.aidl.IHealthConnectService
 import android.os.Binder
+import androidx.appcompat.app.AlertDialog
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.PermissionController
 import androidx.health.connect.client.aggregate.AggregationResult
@@ -15,16 +16,21 @@ import androidx.health.connect.client.records.metadata.Metadata
 import androidx.health.connect.client.response.ReadRecordsResponse
 import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.HealthConnectActivity
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
-import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.repositories.TrackerType
+import com.daltedex.stepup.signInWithGoogle
+import com.daltedex.stepup.startApp
 import com.daltedex.stepup.user.UserRepository
-import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.daltedex.stepup.waitFor
+import com.daltedex.stepup.waitForHomeSteps
 import java.lang.reflect.Proxy
 import java.time.Instant
+import java.time.LocalDate
 import java.time.ZoneId
-import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +38,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowServiceManager
 import stubserver.StubServer
 
-/** The user grants Health Connect's steps permission; the steps it holds are then read and kept. */
+/**
+ * A Fitbit user is asked to move to Health Connect and grants its steps permission; the steps it holds
+ * are then read, kept, sent to the server and shown on the home tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HealthConnectStepsTest {
 
@@ -62,17 +73,35 @@ class HealthConnectStepsTest {
     }
 
     @Test
-    fun grantedHealthConnectStepsAreReadAndStored() {
-        SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
+    fun aFitbitUserMovesToHealthConnectAndItsStepsReachTheHomeTab() {
         online()
+        clearPreferences()
+        val account = signInWithGoogle()
         // From API 34 Health Connect is a platform service; the app reaches it through its client.
         ShadowServiceManager.addBinderService("healthconnect", IHealthConnectService::class.java, proxy<IHealthConnectService> { Binder() })
         val start = Instant.now().atZone(ZoneId.systemDefault()).toLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant()
         val walk = StepsRecord(start, null, start.plusSeconds(60), null, 4321, Metadata.autoRecorded(Device(Device.TYPE_PHONE)))
         HealthConnectUtils::class.java.getDeclaredField("healthConnectClient").apply { isAccessible = true }
             .set(null, PhoneHealthConnect(listOf(walk)))
+        AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.FITBIT)
+        val controller = startApp()
+        val main = controller.get()
 
-        val intent = Intent(app, HealthConnectActivity::class.java).putExtra("hc_tracker_type_id", TrackerType.HEALTH_CONNECT.id)
+        // Back in the app after a while away, a Fitbit user is asked to move to Health Connect.
+        controller.pause().stop().restart().start().resume()
+        var prompt: AlertDialog? = null
+        val moveOn = main.getString(R.string.migration_continue_button)
+        waitFor("the move to Health Connect") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            prompt = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.getButton(DialogInterface.BUTTON_POSITIVE)?.text == moveOn }
+            prompt != null
+        }
+        // Fitbit is let go of as the prompt shows.
+        waitFor("Fitbit disconnected") { AppModule.userSelectedTrackerPreference.getSelectedTracker() == TrackerType.NOT_SET }
+        prompt!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(HealthConnectActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(HealthConnectActivity::class.java, intent).setup().get()
         val request = shadowOf(activity).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains("android.permission.health.READ_STEPS"))
@@ -82,9 +111,9 @@ class HealthConnectStepsTest {
         assertEquals(TrackerType.HEALTH_CONNECT, AppModule.userSelectedTrackerPreference.getSelectedTracker())
         assertTrue(activity.isFinishing)
 
-        val steps = runBlocking { StepUpRepository.syncStepsLive("HealthConnectStepsTest") }
-        assertEquals(4321, steps?.step)
-        assertEquals(4321, UserRepository.getTodaySteps())
+        waitFor("its steps kept") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); UserRepository.getTodaySteps() == 4321 }
+        waitFor("its steps on the server") { server.steps(account.id!!, LocalDate.now()) == 4321 }
+        main.waitForHomeSteps("4,321")
     }
 }
 
