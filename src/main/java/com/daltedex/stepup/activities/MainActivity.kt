@@ -35,6 +35,7 @@ import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.observeEvent
 import com.daltedex.stepup.permissions.NotificationLaunchers
+import com.daltedex.stepup.repositories.FitbitRepository
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.userregistration.UserRegistration
@@ -116,6 +117,7 @@ class MainActivity : AppCompatActivity() {
         StepUpRepository.initFitnessRecordingApiAndMigrationDataOnStartup(applicationContext)
         lifecycleScope.launch { ScheduleOrUpdateWorkerBlock(this@MainActivity).run() }
         openNotification(intent)
+        with(FitbitRepository) { observeFitbitConnected() }
     }
 
     override fun onResume() {

@@ -40,6 +40,7 @@ import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.logToCrashlytics
 import com.daltedex.stepup.core.recordException
+import com.daltedex.stepup.network.AppConstants
 import com.daltedex.stepup.repositories.SamsungHealthRepository
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.utlities.AppUtils
@@ -81,9 +82,12 @@ class TrackerInformationFragment : DialogFragment() {
             val isLoading = viewModel.isLoading.collectAsState()
             val trackerChanged by viewModel.trackerChanged.collectAsState()
             // True while this screen's tracker is the selected one; the connect and disconnect
-            // actions read it on each click and clear it after a disconnect.
+            // actions read it on each click and clear it after a disconnect. A change of the
+            // selection redraws the screen (its button then offers the other action).
+            val trackerPreference = AppModule.userSelectedTrackerPreference
+            val selected by remember { trackerPreference.listenToSelectedTracker() }.collectAsState(trackerPreference.getSelectedTracker())
             val imageDownLoaded = remember { Ref.BooleanRef() }
-            imageDownLoaded.element = AppModule.userSelectedTrackerPreference.getSelectedTracker() == trackerType
+            imageDownLoaded.element = selected == trackerType
             val signOutClicked = remember { mutableStateOf(false) }
             val imageUrl = remember { mutableStateOf("") }
             val selectedTracker = remember { mutableStateOf<TrackerType?>(null) }
@@ -233,7 +237,7 @@ class TrackerInformationFragment : DialogFragment() {
 
             // appendQueryParameter percent-encodes the deep link before it is added as
             // redirectUrl.
-            val uri = "https://api.fitness-tracker.example/garmin/auth/${AppUtils.getUserId(requireContext())}"
+            val uri = "${AppConstants.GARMIN_AUTH_BASE_URL}garmin/auth/${AppUtils.getUserId(requireContext())}"
                 .toUri()
                 .buildUpon()
                 .appendQueryParameter(
