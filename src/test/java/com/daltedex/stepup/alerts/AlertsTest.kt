@@ -6,18 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.call
+import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.online
 import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.waitFor
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** The alerts tab lists the alerts the server holds for the user (a friend's poke) and marks them seen. */
+/** The alerts tab, under its title, lists the alerts the server holds for the user (a friend's poke) and marks them seen; the stats tab's header reads as text. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsTest {
 
@@ -40,5 +42,15 @@ class AlertsTest {
             (0 until list.childCount).any { "Ann Lowe sent you a poke: \"Catch me\"" in (list.getChildAt(it) as TextView).text }
         }
         waitFor("the alerts marked seen") { server.unreadAlerts(me) == 0 }
+        assertTrue("Alerts" in main.window.decorView.composeTexts())
+    }
+
+    @Test
+    fun theStatsTabsHeaderReadsAsText() {
+        online()
+        signInWithGoogle()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.STATS.key)).setup().get()
+        waitFor("the stats header") { "Best day:" in main.window.decorView.composeTexts() }
+        assertTrue(main.window.decorView.composeTexts().none { "%" in it })
     }
 }

@@ -49,7 +49,7 @@ internal fun StatsHeader(stats: HistoryStats, mode: Int, onEdit: () -> Unit) {
 
     when (mode) {
         1 -> {
-            labelRes = R.string.best_week
+            labelRes = R.string.best_week_steps
             dateText = bestWeek?.startDate
                 ?.let { formatDateWithPatterns(it, "d/M/yy", "M/d/yy") }
             stepsVal = bestWeek?.steps
@@ -63,7 +63,7 @@ internal fun StatsHeader(stats: HistoryStats, mode: Int, onEdit: () -> Unit) {
             stepsVal = bestMon?.totalSteps ?: 0
         }
         else -> {
-            labelRes = R.string.best_day
+            labelRes = R.string.best_day_steps
             dateText = bestDay?.date
                 ?.let { formatDateWithPatterns(it, "d/M/yy", "M/d/yy") }
             stepsVal = bestDay?.steps

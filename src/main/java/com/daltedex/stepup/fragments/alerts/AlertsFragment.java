@@ -192,7 +192,7 @@ public class AlertsFragment extends Fragment {
                     final View toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         // The toolbar view must be a ComposeView, or this cast fails.
-                        BrandLogoToolbar.setupBrandLogo((ComposeView) toolbar, this.getString(R.string.alerts));
+                        BrandLogoToolbar.setupBrandLogo((ComposeView) toolbar, this.getString(R.string.alerts_text));
                         this.recyclerView = recyclerView;
                         this.loadingBar = loadingBar;
                         this.pagingBar = progressBar;
