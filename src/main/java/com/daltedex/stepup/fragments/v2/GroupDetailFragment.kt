@@ -249,23 +249,14 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
                 if (failed) binding.swipeRefreshLayout.isRefreshing = false
             }
         }) { }
-        // Runs for the whole view lifetime, so the list is updated even while stopped; the
-        // collector below runs only while STARTED and restarts on each start.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.leaderboard.collect { items -> adapter.submitList(items) }
-        }
+        // Runs for the whole view lifetime, so the list is updated even while stopped.
+        viewLifecycleOwner.lifecycleScope.launch { UiStateObserver(this@GroupDetailFragment).observe() }
         viewLifecycleOwner.lifecycleScope.launch { EventsObserver(this@GroupDetailFragment).observe() }
         viewLifecycleOwner.lifecycleScope.launch { LoadingObserver(this@GroupDetailFragment).observe() }
         viewLifecycleOwner.lifecycleScope.launch { InputStateObserver(this@GroupDetailFragment).observe() }
         val owner = viewLifecycleOwner
-        owner.lifecycleScope.launchMain({
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.leaderboard.collect { items ->
-                    if (items.isEmpty()) showEmptyState()
-                    binding.swipeRefreshLayout.isRefreshing = false
-                }
-            }
-        }) { }
+        owner.lifecycleScope.launchMain({ observeFriendActionsWhileStarted(owner) }) { onFriendActionInProgressError(it) }
+        owner.lifecycleScope.launchMain({ observeMysteryModePopups(owner) }) { onShowMysteryModeExplanationError(it) }
         owner.lifecycleScope.launchMain({
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.inputData.collect {

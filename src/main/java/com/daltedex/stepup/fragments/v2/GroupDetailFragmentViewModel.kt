@@ -11,7 +11,6 @@ import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.network.NetworkModule
 import com.daltedex.stepup.network.beans.Result
-import com.daltedex.stepup.recyclerview.RecyclerViewItemVo
 import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.stepmodel.FriendInformation
 import kotlinx.coroutines.channels.Channel
@@ -33,9 +32,6 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
         )
     )
     val uiState = MutableStateFlow(GroupDetailFragmentUIState())
-    /** The rows of the current state, in list order. */
-    @Suppress("UNCHECKED_CAST")
-    val leaderboard = uiState.map { it.uiItems as List<RecyclerViewItemVo<String>> }
     /** True while the current state is a failed load. */
     val showErrorToastLauncher = uiState.map { it.isError }
 

@@ -23,18 +23,15 @@ import com.daltedex.stepup.bottomsheet.OptionsBottomSheet
 import com.daltedex.stepup.core.launchWithRepeatOnLifecycle
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.core.recordException
-import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.databinding.FragmentGroupsHostBinding
 import com.daltedex.stepup.fragments.AdditionalInfoRow
 import com.daltedex.stepup.navigation.TabDialogDismisser
 import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.user.UserRepository
-import com.daltedex.stepup.stepmodel.toStreakInfoType
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.getAppLocale
 import java.text.NumberFormat
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.GroupTabSelectAction
 import unnamed.GroupTabTextBinder
@@ -167,23 +164,13 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         })
 
         // follow the selected group
-        launchWithRepeatOnLifecycle(Lifecycle.State.STARTED, {
-            GroupsState.selectedGroupFlow.collect { selectedGroupVo ->
-                if (selectedGroupVo != null && isCurrentDayType()) {
-                    binding.viewPager.setCurrentItem(selectedGroupVo.position, false)
-                }
-            }
-        }, { ValueMapper(4)(it) })
+        launchWithRepeatOnLifecycle(Lifecycle.State.STARTED, { subscribeChangeSelectedPosition(this@GroupsHostFragment) }, { ValueMapper(4)(it) })
         // render UI state
         launchWithRepeatOnLifecycle(Lifecycle.State.STARTED, {
             viewModel.uiState.collect { setUIData(it) }
         }, { ValueMapper(6)(it) })
-        // forward step changes, with the streak stored for this page's day type
-        launchWithRepeatOnLifecycle(Lifecycle.State.RESUMED, {
-            val streakKey = viewModel.inputState.value.dayType.toStreakInfoType().key
-            val streakInfoJsonFlow = DBModule.getKeyValueDao().observeValue(streakKey).map { it ?: "" }
-            viewModel.getStepChangeListener(streakInfoJsonFlow).collect { onStepChange(it) }
-        }, { ValueMapper(5)(it) })
+        // forward step changes
+        launchWithRepeatOnLifecycle(Lifecycle.State.RESUMED, { subscribeStepChangeListener(this@GroupsHostFragment) }, { ValueMapper(5)(it) })
         // Groups load once per view creation, not on every lifecycle restart.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadGroups()

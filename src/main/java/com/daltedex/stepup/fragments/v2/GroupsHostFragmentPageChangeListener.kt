@@ -18,9 +18,10 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
     ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         with(fragment) {
-            // Page callbacks that arrive before the view is ready are dropped, and isFirstLoad is
-            // left unchanged.
-            if (!isViewReady) return
+            // Page callbacks that arrive before the view is ready, or on a day page other than the
+            // current one (which only follows the shared selection), are dropped, and isFirstLoad
+            // is left unchanged.
+            if (!isViewReady || !shouldSyncSteps()) return
             with(GroupsState) {
                 val prevGroup = currentGroup
                 // A position outside the adapter's items gives null, so no state changes.
