@@ -162,15 +162,16 @@ public final class GroupChatScreenContent implements Function4 {
       remembered = $composer.rememberedValue();
       if (controllerChanged || remembered == empty) {
          // This last object is held only in remembered. Nothing may reassign remembered before the
-         // call below, which passes it as the final callback.
+         // call below, which passes it as the banned people callback.
          remembered = new GroupChatNavigationAction(controller, 0);
          $composer.updateRememberedValue(remembered);
       }
 
-      // Arguments are positional: state values first, then the callbacks in the order built above,
-      // with 0 as the changed value.
+      // Arguments are positional: state values first, then the callbacks in the order of the
+      // list's parameters (the last four: invite link, banned people, delete and leave rows), with
+      // 0 as the changed value.
       GroupChatSettingsComposeKt.GroupSettingsList(isLoading, name, chatEnabled, tauntEnabled, mysteryMode, goal, goalEnabled, start, end, canEditChat, groupChatCallback1, groupChatCallback2, groupChatAction2, groupChatAction3,
-         groupChatCallback3, groupChatCallback4, navigationAction1, navigationAction2, groupChatAction4, inputStateAction, uiStateAction, (Function0) remembered, $composer,
+         groupChatCallback3, groupChatCallback4, navigationAction1, navigationAction2, inputStateAction, (Function0) remembered, groupChatAction4, uiStateAction, $composer,
          0, 0, 0);
       return Unit.INSTANCE;
    }

@@ -45,14 +45,14 @@ class ToggleRowContent(
                     Alignment.CenterVertically,
                 ) {
                     Text(
-                        stringResource(if (kind == 0) R.string.toggle_messages_title else R.string.toggle_visibility_title),
+                        stringResource(if (kind == 0) R.string.label_custom_date_range else R.string.label_group_goal),
                         color = colorResource(R.color.text_dark_primary), fontSize = 16.sp,
                     )
                     Switch(checked, onToggle)
                 }
                 AppDivider()
                 Text(
-                    stringResource(if (kind == 0) R.string.toggle_messages_description else R.string.toggle_visibility_description),
+                    stringResource(if (kind == 0) R.string.date_range_caption else R.string.group_goal_caption),
                     Modifier.padding(16.dp, 8.dp, 16.dp, 16.dp),
                     color = colorResource(R.color.text_dark_secondary), fontSize = 13.sp,
                 )

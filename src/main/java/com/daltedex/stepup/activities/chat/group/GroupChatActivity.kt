@@ -83,7 +83,7 @@ class GroupChatActivity : SecondaryActivity() {
             val title = when (uiState.value.currentScreen) {
                 GroupChatScreenRoute.SettingsRoute -> stringResource(R.string.group_option_edit)
                 GroupChatScreenRoute.BannedPeopleRoute -> stringResource(R.string.group_chat_settings_title)
-                GroupChatScreenRoute.CustomDateRangeRoute -> stringResource(R.string.group_chat_members_title)
+                GroupChatScreenRoute.CustomDateRangeRoute -> stringResource(R.string.label_custom_date_range)
                 GroupChatScreenRoute.SetGroupGoalRoute -> stringResource(R.string.group_chat_edit_title)
                 GroupChatScreenRoute.ChatRoute -> inputState.value.groupName
             }

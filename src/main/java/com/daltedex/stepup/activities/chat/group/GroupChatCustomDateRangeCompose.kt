@@ -31,6 +31,7 @@ import java.text.DateFormat
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
+import unnamed.ToggleRowContent
 
 @Composable
 fun ChatDateRangeItem(title: String, subtitle: String, enabled: Boolean, onClick: () -> Unit) {
@@ -76,7 +77,7 @@ fun DateRangeList(
     minDate: Long?,
     maxDate: Long?,
     date: LocalDate,
-    onSelect: (Long) -> Unit,
+    onSelect: (Boolean) -> Unit,
     onPage: (Long) -> Unit,
     onDateClick: (Long) -> Unit
 ) {
@@ -98,15 +99,16 @@ fun DateRangeList(
             .fillMaxSize()
             .background(colorResource(id = R.color.background))
     ) {
-        // Opens the platform date picker, limited to dates up to today.
-        fun showDatePicker(initialMillis: Long) {
+        // Opens the platform date picker, limited to dates up to today; the picked day goes to
+        // onPicked.
+        fun showDatePicker(initialMillis: Long, onPicked: (Long) -> Unit) {
             // Splits the millis into year, month and day in the default time zone.
             val calendar = Calendar.getInstance().apply { timeInMillis = initialMillis }
             DatePickerDialog(
                 context,
                 datePickerStyle,
                 { _, year, month, day ->
-                    onDateClick(LocalDate.of(year, month + 1, day).localDateToEpochMillisSystem())
+                    onPicked(LocalDate.of(year, month + 1, day).localDateToEpochMillisSystem())
                 },
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -118,16 +120,16 @@ fun DateRangeList(
             }
         }
 
+        // The range's switch: onSelect turns it on or off.
+        item(content = ToggleRowContent(0, onSelect, isEnabled).content)
         item {
             ChatDateRangeItem(
                 "Previous",
                 minDate?.let { dateFormat.format(Date(it)) } ?: "",
                 isEnabled
             ) {
-                // Runs before the dialog opens, whether or not a date is then picked.
-                onSelect(-1L)
-                // With no minDate the picker opens on today.
-                showDatePicker(minDate ?: todayMillis)
+                // With no minDate the picker opens on today; the picked day starts the range.
+                showDatePicker(minDate ?: todayMillis, onPage)
             }
         }
         item {
@@ -136,8 +138,7 @@ fun DateRangeList(
                 maxDate?.let { dateFormat.format(Date(it)) } ?: "",
                 isEnabled
             ) {
-                onSelect(-3L)
-                showDatePicker(maxDate ?: todayMillis)
+                showDatePicker(maxDate ?: todayMillis, onDateClick)
             }
         }
     }

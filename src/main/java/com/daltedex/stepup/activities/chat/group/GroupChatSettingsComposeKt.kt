@@ -58,7 +58,7 @@ import java.time.LocalDate
 fun GroupSettingsList(
     isLoading: Boolean,
     name: String?,
-    isMuted: Boolean,
+    isChatEnabled: Boolean,
     isVisible: Boolean,
     isRestricted: Boolean,
     maxMembers: Int?,
@@ -100,7 +100,7 @@ fun GroupSettingsList(
                     )
 
                     ToggleMenuRow(
-                        isMuted = isMuted,
+                        isChatEnabled = isChatEnabled,
                         enabled = canMute,
                         onSelect = onToggleMute,
                         onClick = onMuteClick,
@@ -126,7 +126,7 @@ fun GroupSettingsList(
                     )
 
                     SettingsItemRow(
-                        text = stringResource(R.string.label_report_and_block),
+                        text = stringResource(R.string.label_banned_people),
                         onClick = onClickReport,
                         modifier = Modifier.fillMaxWidth(),
                         color = colorResource(R.color.warningRed),
@@ -135,7 +135,7 @@ fun GroupSettingsList(
                     )
 
                     SettingsItemRow(
-                        text = stringResource(R.string.label_export_chat),
+                        text = stringResource(R.string.label_leave_group),
                         onClick = onClickExport,
                         modifier = Modifier.fillMaxWidth(),
                         color = colorResource(R.color.warningRed),
@@ -235,7 +235,7 @@ fun VisibilityMenuRow(isVisible: Boolean, onSelect: (Boolean) -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            stringResource(R.string.label_visibility),
+            stringResource(R.string.label_taunts),
             color = colorResource(R.color.textPrimary),
             fontSize = 16.sp
         )
@@ -286,7 +286,7 @@ fun PermissionMenuRow(isRestricted: Boolean, onSelect: (Boolean) -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            stringResource(R.string.label_who_can_send_messages),
+            stringResource(R.string.label_mystery_mode),
             color = colorResource(R.color.textPrimary),
             fontSize = 16.sp
         )
@@ -351,7 +351,7 @@ fun DateRangeRow(hasLifetime: Boolean, fromDate: String?, toDate: String?, onCli
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            stringResource(R.string.label_group_lifetime),
+            stringResource(R.string.label_custom_date_range),
             color = colorResource(R.color.textPrimary),
             fontSize = 16.sp
         )
@@ -435,7 +435,7 @@ fun EditableTextRow(value: String, onSave: (String) -> Unit) {
 
 @Composable
 fun ToggleMenuRow(
-    isMuted: Boolean,
+    isChatEnabled: Boolean,
     enabled: Boolean?,
     onSelect: (Boolean) -> Unit,
     onClick: (() -> Unit)?,
@@ -472,7 +472,7 @@ fun ToggleMenuRow(
         )
         Box {
             Text(
-                text = stringResource(if (isMuted) R.string.label_mute_group else R.string.label_allow_all),
+                text = stringResource(if (isChatEnabled) R.string.label_allow_all else R.string.label_mute_group),
                 color = subtitleColor,
                 fontSize = 16.sp
             )
@@ -487,15 +487,14 @@ fun ToggleMenuRow(
                     offset = DpOffset(0.dp, 12.dp),
                     containerColor = colorResource(R.color.menuBg)
                 ) {
-                    // The item order is the reverse of the on/off menus. "Allow all" reports false
-                    // and "mute" reports true, matching isMuted.
+                    // "Allow all" reports true and "mute" reports false, matching isChatEnabled.
                     DropdownMenuItem(
                         text = { Text(stringResource(R.string.label_allow_all)) },
-                        onClick = { expanded = false; onSelect(false) }
+                        onClick = { expanded = false; onSelect(true) }
                     )
                     DropdownMenuItem(
                         text = { Text(stringResource(R.string.label_mute_group)) },
-                        onClick = { expanded = false; onSelect(true) }
+                        onClick = { expanded = false; onSelect(false) }
                     )
                 }
             }
@@ -524,7 +523,7 @@ fun ValueNavigationRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            stringResource(R.string.label_max_members),
+            stringResource(R.string.label_group_goal),
             color = colorResource(R.color.textPrimary),
             fontSize = 16.sp
         )
