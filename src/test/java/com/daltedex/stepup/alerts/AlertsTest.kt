@@ -42,7 +42,8 @@ class AlertsTest {
             (0 until list.childCount).any { "Ann Lowe sent you a poke: \"Catch me\"" in (list.getChildAt(it) as TextView).text }
         }
         waitFor("the alerts marked seen") { server.unreadAlerts(me) == 0 }
-        assertTrue("Alerts" in main.window.decorView.composeTexts())
+        val texts = main.window.decorView.composeTexts()
+        assertTrue(texts.toString(), "Alerts" in texts && texts.none { "alerts/" in it })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.chat
 
+import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -7,7 +8,15 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.daltedex.stepup.call
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.fragments.v2.GroupsHostFragment
+import com.daltedex.stepup.repositories.StepUpRepository
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.chat.group.DeleteMessageAction
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
@@ -32,10 +41,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import unnamed.GroupChatActionHandler
+import java.time.LocalDate
 import stubserver.StubServer
 
-/** A group's chat, opened in GroupChatActivity against the server stand-in. */
+/** A group's chat, opened in GroupChatActivity against the server stand-in, and its settings opened from the home tab. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
 
@@ -43,7 +52,7 @@ class GroupChatTest {
 
 
     /** Ann's group, which the app's user has joined and where Ann said hello; the chat opened on it. */
-    private fun openGroupChat(showOnlySettings: Boolean = false): GroupChatActivity {
+    private fun openGroupChat(showOnlySettings: Boolean = false, fromHomeTab: Boolean = false): GroupChatActivity {
         clearPreferences()
         online()
         GoogleSignIn.getSignedInAccountFromIntent(Intent())
@@ -57,8 +66,34 @@ class GroupChatTest {
         server.call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"gc-ann"}""")
         server.call("PUT", "groups/members/$groupId", me, "{}")
         server.call("POST", "messaging/x", "gc-ann", """{"id":"$groupId","type":"group","message":"Hello walkers"}""")
-        val intent = GroupChatActivity.newIntent(AppModule.getApplicationContext(), groupId, "Lunch Walkers", showOnlySettings = showOnlySettings)
+        // Only a group's admin may change its settings: Ann makes the app's user one.
+        if (showOnlySettings) server.call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"$me"}""")
+        val intent = if (fromHomeTab) editGroupFromTheHomeTab(groupId)
+            else GroupChatActivity.newIntent(AppModule.getApplicationContext(), groupId, "Lunch Walkers", showOnlySettings = showOnlySettings)
         return Robolectric.buildActivity(GroupChatActivity::class.java, intent).setup().get()
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The group's admin taps its tab on the home tab twice and picks "Edit group": the screen that opens. */
+    private fun editGroupFromTheHomeTab(groupId: String): Intent {
+        runBlocking { StepUpRepository.syncSteps(throw3cond = false, source = "test") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var host: GroupsHostFragment? = null
+        waitFor("the group's tab") {
+            host = fragments(main.supportFragmentManager).filterIsInstance<GroupsHostFragment>()
+                .firstOrNull { h -> h.isResumed && h.adapter.items.any { it.userGroup?.groupId == groupId && it.userGroup?.role == "admin" } }
+            host != null
+        }
+        val tab = host!!.binding.tabLayout.getTabAt(host!!.adapter.items.indexOfFirst { it.userGroup?.groupId == groupId })!!
+        tab.select()
+        waitFor("the group's page") { host!!.binding.viewPager.currentItem == tab.position }
+        tab.select()
+        var sheet: View? = null
+        waitFor("the options sheet") { sheet = ShadowDialog.getLatestDialog()?.window?.decorView; sheet?.composeTexts()?.contains("Edit group") == true }
+        sheet!!.tapText("Edit group")
+        return shadowOf(main).nextStartedActivity
     }
 
     private fun View.numberPicker(): NumberPicker? = this as? NumberPicker
@@ -77,6 +112,17 @@ class GroupChatTest {
     }
 
     private fun GroupChatActivity.message(text: String) = messages().single { it.message == text }
+
+    /** Taps the screen's switch. */
+    private fun View.toggleSwitch() =
+        composeNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+
+    /** Picks the day in the date picker that the tap opened. */
+    private fun pickDate(day: LocalDate) {
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
 
     @Test
     fun theChatShowsTheGroupsMessages() {
@@ -122,14 +168,14 @@ class GroupChatTest {
         val activity = openGroupChat(showOnlySettings = true)
         val me = AppModule.stepCounterSharedPreferences.getString("userId", null)!!
         val groupId = activity.viewModel.inputState.value.groupId
-        // Only a group's admin may change its settings: Ann makes the app's user one.
-        server.call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"$me"}""")
         val screen = activity.window.decorView
-        waitFor("the settings page") { "Max members" in screen.composeTexts() }
+        waitFor("the settings page") { "Group goal" in screen.composeTexts() }
+        assertTrue(screen.composeTexts().toString(),
+            screen.composeTexts().containsAll(listOf("Messages", "Taunts", "Custom date range", "Mystery mode", "Banned people", "Leave group")))
 
-        screen.tapText("Max members")
+        screen.tapText("Group goal")
         waitFor("the goal page") { "Save" in screen.composeTexts() }
-        GroupChatActionHandler(activity, 0).invoke(true)
+        screen.toggleSwitch()
         waitFor("the goal's steps") { "10,000" in screen.composeTexts() }
         screen.tapText("10,000")
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
@@ -140,5 +186,29 @@ class GroupChatTest {
         fun savedGoal() = JsonParser.parseString(server.call("GET", "groups/$groupId", me, "")).asJsonObject["goal"]
         waitFor("the saved goal") { savedGoal() != null }
         assertEquals(12000, savedGoal()!!.asJsonObject["steps"].asInt)
+    }
+
+    @Test
+    fun theDateRangeIsSteppedAndSaved() {
+        val activity = openGroupChat(showOnlySettings = true, fromHomeTab = true)
+        val me = AppModule.stepCounterSharedPreferences.getString("userId", null)!!
+        val groupId = activity.viewModel.inputState.value.groupId
+        val screen = activity.window.decorView
+        waitFor("the settings page") { "Custom date range" in screen.composeTexts() }
+
+        screen.tapText("Custom date range")
+        waitFor("the date range page") { "Previous" in screen.composeTexts() }
+        screen.toggleSwitch()
+        waitFor("the range on") { activity.viewModel.uiState.value.customDateRangeLocalEnabled }
+        screen.tapText("Previous")
+        pickDate(LocalDate.of(2025, 12, 1))
+        screen.tapText("Next")
+        pickDate(LocalDate.of(2025, 12, 14))
+        screen.tapText("Save")
+        fun saved() = JsonParser.parseString(server.call("GET", "groups/$groupId", me, "")).asJsonObject["custom"]
+        waitFor("the saved range") { saved()?.isJsonObject == true }
+        val range = saved()!!.asJsonObject
+        assertEquals(listOf(true, "2025-12-01", "2025-12-14"),
+            listOf(range["enabled"].asBoolean, range["startDate"].asString, range["endDate"].asString))
     }
 }

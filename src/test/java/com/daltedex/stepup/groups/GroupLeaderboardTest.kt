@@ -1,6 +1,7 @@
 package com.daltedex.stepup.groups
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,15 +20,18 @@ import com.daltedex.stepup.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 import java.time.LocalDate
 
-/** The home tab opens a group's page: its members ranked by today's steps, from the server. */
+/** A tapped group tab on the home tab stays selected, and its page lists the members ranked by today's steps. */
 @RunWith(RobolectricTestRunner::class)
 class GroupLeaderboardTest {
 
@@ -75,10 +79,14 @@ class GroupLeaderboardTest {
         var rows = emptyList<String>()
         waitFor("the group's leaderboard") {
             val page = fragments(host!!.childFragmentManager).filterIsInstance<GroupDetailFragment>()
-                .firstOrNull { it.viewModel.inputData.value.groupId == groupId && it.view != null }
+                .firstOrNull { it.viewModel.inputData.value.groupId == groupId && it.view != null && it.binding.recyclerView.isShown }
             rows = page?.adapter?.currentList.orEmpty().filterIsInstance<FriendInformation>().map { "${it.firstName} ${it.steps.toInt()}" }
             rows.size == 3
         }
         assertTrue(rows.toString(), rows.indexOf("Ann 9100") in 0 until rows.indexOf("Bo 4300"))
+        // The other day pages follow the selection; none of them takes it back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(tab, host!!.binding.viewPager.currentItem)
+        assertEquals(tab, host!!.binding.tabLayout.selectedTabPosition)
     }
 }
