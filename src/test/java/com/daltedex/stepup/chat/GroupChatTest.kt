@@ -1,6 +1,8 @@
 package com.daltedex.stepup.chat
 
 import android.app.DatePickerDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -91,7 +93,12 @@ class GroupChatTest {
         waitFor("the group's page") { host!!.binding.viewPager.currentItem == tab.position }
         tab.select()
         var sheet: View? = null
-        waitFor("the options sheet") { sheet = ShadowDialog.getLatestDialog()?.window?.decorView; sheet?.composeTexts()?.contains("Edit group") == true }
+        waitFor("the options sheet") {
+            sheet = ShadowDialog.getLatestDialog()?.window?.decorView
+            // Compose lays the sheet out as it is drawn.
+            sheet?.takeIf { it.width > 0 }?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            sheet?.composeTexts()?.contains("Edit group") == true
+        }
         sheet!!.tapText("Edit group")
         return shadowOf(main).nextStartedActivity
     }
