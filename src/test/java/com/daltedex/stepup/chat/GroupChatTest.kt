@@ -3,6 +3,7 @@ package com.daltedex.stepup.chat
 import android.app.DatePickerDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -129,6 +130,7 @@ class GroupChatTest {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through the main looper
     }
 
     @Test
