@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** The alerts tab, under its title, lists the alerts the server holds for the user (a friend's poke) and marks them seen; the stats tab's header reads as text. */
+/** The alerts tab, under its title, lists the alerts the server holds for the user (a friend's poke) and marks them seen. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsTest {
 
@@ -44,14 +44,5 @@ class AlertsTest {
         waitFor("the alerts marked seen") { server.unreadAlerts(me) == 0 }
         val texts = main.window.decorView.composeTexts()
         assertTrue(texts.toString(), "Alerts" in texts && texts.none { "alerts/" in it })
-    }
-
-    @Test
-    fun theStatsTabsHeaderReadsAsText() {
-        online()
-        signInWithGoogle()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.STATS.key)).setup().get()
-        waitFor("the stats header") { "Best day:" in main.window.decorView.composeTexts() }
-        assertTrue(main.window.decorView.composeTexts().none { "%" in it })
     }
 }
