@@ -21,6 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.update
 
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.chat.group.GroupChatActionRunner
@@ -82,9 +83,14 @@ fun RowScope.GroupChatActionsRowContent(
         // onOpenSettings is rebuilt when navController changes, while the callbacks below are
         // rebuilt when activity changes.
         val onOpenSettings = remember(navController) { GroupChatNavigationAction(navController, 3) as () -> Unit }
-        val onShowMuteOptions = remember(activity) { unnamed.GroupChatActions(activity, 15) as () -> Unit }
+        // The menu of mute durations shows while showMuteOptions is set; picking one clears it.
+        val onShowMuteOptions = remember(activity) {
+            { activity.viewModel.mutableUiState.update { it.copy(showMuteOptions = true) }; Unit }
+        }
         val onUnmute = remember(activity) { GroupChatActionRunner(activity, 3) }
-        val onDismissMuteOptions = remember(activity) { unnamed.GroupChatActions(activity, 0) as () -> Unit }
+        val onDismissMuteOptions = remember(activity) {
+            { activity.viewModel.mutableUiState.update { it.copy(showMuteOptions = false) }; Unit }
+        }
         val onMuteSelected = remember(activity) { GroupChatCallbacks(activity, 0) as (MuteOption) -> Unit }
         val onOpenLeaderboard = remember(activity) { unnamed.GroupChatActions(activity, 1) as () -> Unit }
         GroupChatActions(
@@ -93,8 +99,7 @@ fun RowScope.GroupChatActionsRowContent(
             onShowMuteOptions,
             { onUnmute.invoke() },
             onDismissMuteOptions,
-            // The menu reports the picked row; rows follow MuteOption's order.
-            { index -> onMuteSelected(MuteOption.entries[index]) },
+            onMuteSelected,
             onOpenLeaderboard
         )
     }
