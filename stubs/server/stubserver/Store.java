@@ -52,7 +52,6 @@ final class Store {
     final Map<String, String> pins = new HashMap<>();        // email -> last PIN mailed
     final List<JsonObject> feedback = new ArrayList<>();
     final Map<String, Gif> gifs = new LinkedHashMap<>();
-    final Map<String, byte[]> media = new HashMap<>();       // rendered GIF files
     final TreeMap<LocalDate, Integer> fitbitSteps = new TreeMap<>();
     final Map<String, String[]> fitbitCodes = new HashMap<>(); // code -> {challenge, redirect}
     final Map<String, Long> fitbitAccess = new HashMap<>();    // access token -> expiry millis

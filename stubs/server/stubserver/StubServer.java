@@ -180,7 +180,7 @@ public final class StubServer {
         }
     }
 
-    /** Adds a GIF to the search index; without any, the server seeds a few on first use. */
+    /** Adds a GIF to the search index. */
     public void addGif(String slug, String title, String... tags) {
         synchronized (store) {
             store.gifs.put(slug, new Store.Gif(slug, title, List.of(tags)));

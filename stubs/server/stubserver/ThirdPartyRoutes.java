@@ -1,8 +1,8 @@
 /*
  * Stand-in for two outside services the app calls (part of StubServer): Fitbit's OAuth and daily
  * steps endpoints for one Fitbit account whose steps a test puts in, and the KLIPY GIF API
- * (search, trending, recent, categories, share) over a small set of GIFs that a test adds or that
- * the server seeds on first use, with the GIF files rendered here.
+ * (search, trending, recent, categories, share) over the GIFs that a test adds. Their media
+ * addresses have the form the real API gives, on the GIF service's host, so they don't load here.
  */
 package stubserver;
 
@@ -12,12 +12,6 @@ import stubserver.StubServer.J;
 import stubserver.StubServer.Reply;
 import stubserver.Store.Gif;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -100,48 +94,40 @@ final class ThirdPartyRoutes {
         srv.on("GET", "/{key}/gifs/search", r -> {
             String q = r.q("q") == null ? "" : r.q("q").toLowerCase(Locale.ROOT);
             List<Gif> hits = new ArrayList<>();
-            for (Gif g : gifs(s)) {
+            for (Gif g : s.gifs.values()) {
                 String text = (g.title + " " + String.join(" ", g.tags)).toLowerCase(Locale.ROOT);
                 boolean all = true;
                 for (String word : q.split("\\s+")) all &= text.contains(word);
                 if (all) hits.add(g);
             }
-            return page(s, hits, r.qi("page", 1), r.qi("per_page", 24));
+            return page(hits, r.qi("page", 1), r.qi("per_page", 24));
         });
         srv.on("GET", "/{key}/gifs/trending", r -> {
-            List<Gif> list = new ArrayList<>(gifs(s));
+            List<Gif> list = new ArrayList<>(s.gifs.values());
             list.sort(Comparator.comparingInt((Gif g) -> g.shares).reversed());
-            return page(s, list, r.qi("page", 1), r.qi("per_page", 24));
+            return page(list, r.qi("page", 1), r.qi("per_page", 24));
         });
         srv.on("GET", "/{key}/gifs/recent/{customer}", r -> {
             String customer = r.p("customer");
             List<Gif> list = new ArrayList<>();
-            for (Gif g : gifs(s)) if (g.sharedBy.containsKey(customer)) list.add(g);
+            for (Gif g : s.gifs.values()) if (g.sharedBy.containsKey(customer)) list.add(g);
             list.sort(Comparator.comparingLong((Gif g) -> g.sharedBy.get(customer)).reversed());
-            return page(s, list, r.qi("page", 1), r.qi("per_page", 24));
+            return page(list, r.qi("page", 1), r.qi("per_page", 24));
         });
         srv.on("GET", "/{key}/gifs/categories", r -> {
             Set<String> tags = new LinkedHashSet<>();
-            gifs(s).forEach(g -> tags.addAll(g.tags));
+            s.gifs.values().forEach(g -> tags.addAll(g.tags));
             JsonArray list = new JsonArray();
             tags.forEach(t -> list.add(J.o("category", t, "query", t)));
             return J.o("data", J.o("categories", list));
         });
         srv.on("POST", "/{key}/gifs/share/{slug}", r -> {
-            gifs(s);
             Gif g = s.gifs.get(r.p("slug"));
             need(g != null, 404, "Unknown GIF");
             String customer = J.s(r.json(), "customer_id");
             g.shares++;
             if (customer != null) g.sharedBy.put(customer, System.nanoTime());
             return null;
-        });
-        srv.on("GET", "/media/{slug}/{size}.{ext}", r -> {
-            Gif g = s.gifs.get(r.p("slug"));
-            need(g != null, 404, "Unknown GIF");
-            String ext = r.p("ext");
-            need(ext.equals("gif") || ext.equals("jpg"), 404, "Unknown format");
-            return new Reply(200, ext.equals("gif") ? "image/gif" : "image/jpeg", media(s, g, Integer.parseInt(r.p("size")), ext));
         });
     }
 
@@ -154,62 +140,27 @@ final class ThirdPartyRoutes {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(hash);
     }
 
-    private static java.util.Collection<Gif> gifs(Store s) {
-        if (s.gifs.isEmpty()) {
-            String[][] seed = {
-                    {"happy-dance", "Happy dance", "happy", "dance", "celebrate"},
-                    {"high-five", "High five", "congrats", "celebrate", "friends"},
-                    {"thumbs-up", "Thumbs up", "yes", "ok", "good"},
-                    {"running-late", "Running late", "run", "hurry"},
-                    {"walking-dog", "Walking the dog", "walk", "dog"},
-                    {"tired-cat", "Tired cat", "tired", "cat", "sleep"},
-                    {"victory-lap", "Victory lap", "win", "run", "celebrate"},
-                    {"keep-going", "Keep going", "motivation", "walk"}};
-            for (String[] g : seed) s.gifs.put(g[0], new Gif(g[0], g[1], List.of(g).subList(2, g.length)));
-        }
-        return s.gifs.values();
-    }
-
-    private static JsonObject page(Store s, List<Gif> list, int page, int perPage) throws IOException {
+    private static JsonObject page(List<Gif> list, int page, int perPage) {
         int per = Math.max(1, Math.min(perPage, 50)), from = Math.max(0, (page - 1) * per);
         JsonArray data = new JsonArray();
-        for (int i = from; i < Math.min(list.size(), from + per); i++) data.add(mediaJson(s, list.get(i)));
+        for (int i = from; i < Math.min(list.size(), from + per); i++) data.add(mediaJson(list.get(i)));
         return J.o("data", J.o("data", data, "has_next", list.size() > from + per));
     }
 
-    private static JsonObject mediaJson(Store s, Gif g) throws IOException {
+    private static JsonObject mediaJson(Gif g) {
         JsonObject file = new JsonObject();
         for (int i = 0; i < SIZES.length; i++) {
             int px = SIZES[i];
-            JsonObject formats = J.o("gif", rendition(s, g, px, "gif"));
-            if (TIERS[i].equals("xs")) formats.add("jpg", rendition(s, g, px, "jpg"));
+            JsonObject formats = J.o("gif", rendition(g, px, "gif"));
+            if (TIERS[i].equals("xs")) formats.add("jpg", rendition(g, px, "jpg"));
             file.add(TIERS[i], formats);
         }
         return J.o("id", g.slug, "slug", g.slug, "title", g.title, "type", "gif", "file", file,
                 "width", (double) SIZES[0], "height", (double) SIZES[0]);
     }
 
-    private static JsonObject rendition(Store s, Gif g, int px, String ext) throws IOException {
-        return J.o("url", s.baseUrl + "klipy/media/" + g.slug + "/" + px + "." + ext, "width", (double) px,
-                "height", (double) px, "size", media(s, g, px, ext).length);
-    }
-
-    /** A square picture in a colour of the GIF's own, with a lighter band, rendered once. */
-    private static byte[] media(Store s, Gif g, int px, String ext) throws IOException {
-        String key = g.slug + "/" + px + "." + ext;
-        byte[] cached = s.media.get(key);
-        if (cached != null) return cached;
-        BufferedImage img = new BufferedImage(px, px, BufferedImage.TYPE_INT_RGB);
-        Graphics2D gr = img.createGraphics();
-        Color c = Color.getHSBColor((g.slug.hashCode() & 0xffff) / 65536f, 0.6f, 0.8f);
-        gr.setColor(c);
-        gr.fillRect(0, 0, px, px);
-        gr.setColor(c.brighter());
-        gr.fillRect(0, px / 3, px, px / 3);
-        gr.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, ext.equals("gif") ? "gif" : "jpg", out);
-        s.media.put(key, out.toByteArray());
-        return out.toByteArray();
+    private static JsonObject rendition(Gif g, int px, String ext) {
+        return J.o("url", "https://static.klipy.com/media/" + g.slug + "/" + px + "." + ext, "width", (double) px,
+                "height", (double) px);
     }
 }
