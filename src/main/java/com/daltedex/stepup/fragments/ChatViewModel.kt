@@ -33,10 +33,15 @@ import com.daltedex.stepup.stepmodel.message.dm.DirectMessageResponse
 import com.daltedex.stepup.stepmodel.message.dm.DmChatGate
 import com.daltedex.stepup.stepmodel.message.dm.DmChatReason
 import com.daltedex.stepup.stepmodel.message.dm.DmRequestAction
+import com.daltedex.stepup.stepmodel.message.dm.DmRequestDirection
 import com.daltedex.stepup.stepmodel.message.dm.DmRequestError
 import com.daltedex.stepup.stepmodel.message.dm.DmRequestErrorBody
 import com.daltedex.stepup.user.UserRepository
+import com.daltedex.stepup.utlities.StepUpUtils
 import com.daltedex.stepup.utlities.UserData
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -287,7 +292,7 @@ class ChatViewModel : ViewModel() {
             blockState = blockState,
         )
         val is24Hour = DateFormat.is24HourFormat(AppModule.getApplicationContext())
-        return response.feed.map { it.toMessage(friendId, currentUserId, getFallbackText(), friendName, is24Hour) }
+        return mergeEphemeralDmRequestNote(response.feed.map { it.toMessage(friendId, currentUserId, getFallbackText(), friendName, is24Hour) })
     }
 
     suspend fun onAttachmentUploadFailed(messageKey: String, errorCode: ErrorCode, caption: String) {
@@ -304,9 +309,27 @@ class ChatViewModel : ViewModel() {
 
     fun myProfilePictureUrl(): String? = currentUserPhotoUrl()
 
-    /** Days in date order, each day's messages by time and then id. */
-    fun mergeEphemeralDmRequestNote(messages: List<MessageOnDateVo>): List<MessageOnDateVo> =
-        messages.map { it.copy(chatMessageVos = it.chatMessageVos.sortedWith(chatMessageOrder)) }.sortedByDate()
+    /**
+     * Days in date order, each day's messages by time and then id. The note of a pending DM request
+     * joins the day it was sent on, as a message of its sender, until the request is answered.
+     */
+    fun mergeEphemeralDmRequestNote(messages: List<MessageOnDateVo>): List<MessageOnDateVo> {
+        val request = (mutableScreenState.value.dmChatGate as? DmChatGate.Disabled)?.dMRequestState
+        val note = request?.note?.takeIf { it.isNotBlank() }
+        val createdAt = request?.createdAt
+        val days = if (note == null || createdAt == null) messages else {
+            val sentAt = ZonedDateTime.parse(createdAt, DateTimeFormatter.ISO_DATE_TIME)
+            val isFromMe = request.directionEnum == DmRequestDirection.OUTGOING
+            val noteVo = ChatMessageVo(
+                note, StepUpUtils.formatTime(createdAt, DateFormat.is24HourFormat(AppModule.getApplicationContext())),
+                isFromMe, "dm_request_note_id", senderId = if (isFromMe) currentUserId else friendId, createdAt = createdAt,
+            )
+            val date = sentAt.withZoneSameInstant(ZoneId.systemDefault()).toLocalDate().format(StepUpUtils.getDateFormatter())
+            if (messages.none { it.date == date }) messages + MessageOnDateVo("", date, date, listOf(noteVo), null)
+            else messages.map { if (it.date == date) it.copy(chatMessageVos = it.chatMessageVos + noteVo) else it }
+        }
+        return days.map { it.copy(chatMessageVos = it.chatMessageVos.sortedWith(chatMessageOrder)) }.sortedByDate()
+    }
 
     class Factory(private val fragment: Fragment) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
