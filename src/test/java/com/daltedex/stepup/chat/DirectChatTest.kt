@@ -10,7 +10,11 @@ import com.daltedex.stepup.chat.klipy.model.KlipySelection
 import com.daltedex.stepup.chat.klipy.picker.KlipyPickerViewModel
 import com.daltedex.stepup.core.generateUuid
 import com.daltedex.stepup.fragments.ChatViewModel
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.activities.ComparisonAndChatActivity
+import com.daltedex.stepup.call
 import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.online
 import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.waitFor
@@ -24,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -74,6 +79,21 @@ class DirectChatTest {
     }
 
     @Test
+    fun aMessageRequestsNoteShowsInTheRecipientsChat() {
+        clearPreferences()
+        online()
+        val me = signInWithGoogle().id!!
+        server.addUser("dm-stranger", "google", "Cy", "Moss")
+        server.call("POST", "messaging/v1/dm-requests/x", "dm-stranger", """{"id":"$me","note":"We walk the same park"}""")
+
+        val intent = ComparisonAndChatActivity.createIntent(
+            AppModule.getApplicationContext(), "Moss", "Cy", "dm-stranger", "google", null, initialViewPagerPosition = 0)
+        val chat = Robolectric.buildActivity(ComparisonAndChatActivity::class.java, intent).setup().get()
+        waitFor("the request's note") { "We walk the same park" in chat.window.decorView.composeTexts() }
+        assertTrue("Accept" in chat.window.decorView.composeTexts())
+    }
+
+    @Test
     fun anAttachedImageIsPreparedUploadedAndSent() {
         val vm = openChatWithFriend("dm-friend-2")
         waitFor("the open chat") { vm.screenState.value.dmChatGate == DmChatGate.Enabled }
@@ -91,6 +111,7 @@ class DirectChatTest {
 
     @Test
     fun aGifFoundInTheSearchIsSent() {
+        server.addGif("tired-cat", "Tired cat", "tired", "cat")
         val vm = openChatWithFriend("dm-friend-3")
         waitFor("the open chat") { vm.screenState.value.dmChatGate == DmChatGate.Enabled }
         val picker = KlipyPickerViewModel()
@@ -99,8 +120,7 @@ class DirectChatTest {
         waitFor("the search results") { picker.uiState.value.items.any { it is KlipyGridItem.Media } }
         val media = picker.uiState.value.items.filterIsInstance<KlipyGridItem.Media>().first().media
         val files = media.file!!
-        // The stand-in serves its files from this machine, which the picker's host check refuses,
-        // so the selection is made here from the same renditions the picker would pick.
+        // The renditions that the picker picks: the mid-sized GIF, with the smallest JPG as its preview.
         val selection = KlipySelection(media, files.md!!.gif!!, "image/gif", files.xs!!.jpg!!, "cat")
         vm.attachmentHandler.attachKlipySelection(selection)
         vm.sendWithKlipyGif(generateUuid(), "", null, selection)
