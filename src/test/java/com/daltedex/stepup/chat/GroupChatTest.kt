@@ -2,11 +2,16 @@ package com.daltedex.stepup.chat
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.daltedex.stepup.call
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.chat.group.DeleteMessageAction
@@ -25,12 +30,14 @@ import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.GroupChatActionHandler
 import stubserver.StubServer
@@ -42,6 +49,8 @@ class GroupChatTest {
     private val server = StubServer.shared()
 
 
+    private var groupId = ""
+
     /** Ann's group, which the app's user has joined and where Ann said hello; the chat opened on it. */
     private fun openGroupChat(showOnlySettings: Boolean = false): GroupChatActivity {
         clearPreferences()
@@ -52,7 +61,7 @@ class GroupChatTest {
             .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
         AppUtils.getInstallationId() // the phone's id, stored on first use before the chat starts
         server.addUser("gc-ann", "google", "Ann", "Lee")
-        val groupId = JsonParser.parseString(server.call("POST", "groups", "gc-ann", """{"name":"Lunch Walkers"}"""))
+        groupId = JsonParser.parseString(server.call("POST", "groups", "gc-ann", """{"name":"Lunch Walkers"}"""))
             .asJsonObject["groupId"].asString
         server.call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"gc-ann"}""")
         server.call("PUT", "groups/members/$groupId", me, "{}")
@@ -78,6 +87,37 @@ class GroupChatTest {
 
     private fun GroupChatActivity.message(text: String) = messages().single { it.message == text }
 
+    /** The root views of the windows on screen: the activity's and those of its popups. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        return (views.get(WindowManagerGlobal.getInstance()) as List<View>).toList()
+    }
+
+    private fun texts(): List<String> = windows().flatMap { it.composeTexts() }
+
+    /**
+     * Runs the main looper's next tasks, moving its clock on to each: a bounded number, since an
+     * open popup checks its place on every frame for ever and the looper never runs dry.
+     */
+    private fun settle(what: String, condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(400) {
+            repeat(100) { if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() }
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Taps the clickable node, in any window, that shows the text. */
+    private fun tap(text: String) {
+        var node: SemanticsNode? = windows().flatMap { it.composeNodes() }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+    }
+
     @Test
     fun theChatShowsTheGroupsMessages() {
         val activity = openGroupChat()
@@ -100,7 +140,7 @@ class GroupChatTest {
         SubmitEditedMessageAction(activity, activity.message("Hi Ann")).invoke("Hi Ann!")
         waitFor("the edited message") { activity.messages().any { it.message == "Hi Ann!" } }
         waitFor("the edit to end") { !activity.viewModel.loading.value }
-        activity.viewModel.mutableUiState.value = activity.viewModel.mutableUiState.value.copy(editingMessage = null) // the edit box closed
+        assertEquals(null, activity.viewModel.uiState.value.editingMessage) // the edit box closed
 
         // The reply preview, as swiping Ann's message fills it.
         val hello = activity.message("Hello walkers")
@@ -115,6 +155,30 @@ class GroupChatTest {
 
         DeleteMessageAction(activity, activity.message("Hi Ann!").id).invoke()
         waitFor("the deletion") { activity.messages().none { it.message == "Hi Ann!" } }
+    }
+
+    @Test
+    fun eachMenuItemMutesTheChatForTheTimeItNames() {
+        val activity = openGroupChat()
+        val screen = activity.window.decorView
+        waitFor("Ann's message on screen") { "Hello walkers" in screen.composeTexts() }
+
+        // The top bar's last button opens the menu.
+        var more: SemanticsNode? = screen.composeNodes()
+            .filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Localized description") == true }
+            .maxBy { it.boundsInRoot.left }
+        while (SemanticsActions.OnClick !in more!!.config) more = more.parent
+        more.config[SemanticsActions.OnClick].action!!()
+        settle("the menu") { "For a day" in texts() }
+        assertTrue(texts().containsAll(listOf("For an hour", "For a day", "For a week", "Forever")))
+
+        tap("For a day")
+        val me = AppModule.stepCounterSharedPreferences.getString("userId", null)!!
+        fun muted() = JsonParser.parseString(server.call("GET", "messaging/inbox/v2/x/$groupId", me, ""))
+            .asJsonArray[0].asJsonObject["mute"].asBoolean
+        settle("the muted chat") { muted() }
+        settle("the menu to close") { "For a day" !in texts() }
+        assertTrue(activity.viewModel.inputState.value.isMuted)
     }
 
     @Test
