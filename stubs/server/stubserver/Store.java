@@ -58,6 +58,7 @@ final class Store {
     final Map<String, Long> fitbitAccess = new HashMap<>();    // access token -> expiry millis
     final Set<String> fitbitRefresh = new LinkedHashSet<>();
     final Map<String, Garmin> garmin = new HashMap<>();      // user id -> Garmin registration
+    final Map<String, String> remoteConfig = new LinkedHashMap<>(); // remote config key -> value
     private long seq;
 
     String nextId(String prefix) {

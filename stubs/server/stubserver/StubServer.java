@@ -8,6 +8,7 @@
  *   stepup.server.url = baseUrl()    the app's server  (AppConstants.SERVER_STEP_UP_BASE_URL)
  *   stepup.fitbit.url = fitbitUrl()  Fitbit's web API  (AppConstants.FITBIT_DOMAIN_BASE_URL)
  *   stepup.klipy.url  = klipyUrl()   the GIF search API (ThirdPartyEndPoints' relative paths)
+ *   stepup.remoteconfig.url = remoteConfigUrl()  the remote config values (the Remote Config stand-in)
  * The app server's paths start with '/', so they are served at the root. Fitbit's and KLIPY's
  * paths are served at the root as well as under the "fitbit/" and "klipy/" prefixes, so a
  * Retrofit client built on any of the three URLs reaches them (ThirdPartyEndPoints is built on
@@ -99,11 +100,16 @@ public final class StubServer {
         return baseUrl() + "klipy/";
     }
 
+    public String remoteConfigUrl() {
+        return baseUrl() + "remoteconfig/";
+    }
+
     /** Points the app at this server through the system properties AppConstants reads. */
     public StubServer useAsAppServer() {
         System.setProperty("stepup.server.url", baseUrl());
         System.setProperty("stepup.fitbit.url", fitbitUrl());
         System.setProperty("stepup.klipy.url", klipyUrl());
+        System.setProperty("stepup.remoteconfig.url", remoteConfigUrl());
         return this;
     }
 
@@ -198,6 +204,14 @@ public final class StubServer {
     public void putGarminSteps(String userId, LocalDate day, int steps) {
         synchronized (store) {
             store.garmin.get(userId).steps.put(day, steps);
+        }
+    }
+
+    /** A remote config value that the app fetches; null removes it, so the in-app default stands. */
+    public void putRemoteConfig(String key, Object value) {
+        synchronized (store) {
+            if (value == null) store.remoteConfig.remove(key);
+            else store.remoteConfig.put(key, value.toString());
         }
     }
 

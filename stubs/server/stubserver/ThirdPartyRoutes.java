@@ -1,5 +1,6 @@
 /*
- * Stand-in for two outside services the app calls (part of StubServer): Fitbit's OAuth and daily
+ * Stand-in for the outside services the app calls (part of StubServer): the remote config values
+ * that a test or run sets (read by the Remote Config stand-in), Fitbit's OAuth and daily
  * steps endpoints for one Fitbit account whose steps a test puts in, and the KLIPY GIF API
  * (search, trending, recent, categories, share) over a small set of GIFs that a test adds or that
  * the server seeds on first use, with the GIF files rendered here.
@@ -43,6 +44,13 @@ final class ThirdPartyRoutes {
 
     static void register(StubServer srv) {
         Store s = srv.store;
+
+        // ---- Remote config: the values held, by key ----
+        srv.on("GET", "/remoteconfig/values", r -> {
+            JsonObject values = new JsonObject();
+            s.remoteConfig.forEach(values::addProperty);
+            return values;
+        });
 
         // ---- Fitbit ----
         srv.on("GET", "/oauth2/authorize", r -> {

@@ -45,8 +45,9 @@ fun <T: Any> MutableLiveData<T>.observeEventAtResumed(owner: LifecycleOwner, act
 }
 
 /**
- * Assigns value directly, so this must run on the main thread.
+ * Posts to the main thread, so it may be called from any thread. Events posted before the main
+ * thread runs are merged: only the last one is delivered.
  */
 fun <T> MutableLiveData<SingleEvent<T>>.postEvent(value: T) {
-    this.value = SingleEvent(value)
+    this.postValue(SingleEvent(value))
 }

@@ -80,7 +80,7 @@ internal object RecapDataProcessor {
             )
         }.maxByOrNull { it.totalSteps }
 
-        // Only a yearly recap lists its months.
+        // A yearly recap lists its months; a monthly one its month, from the stats passed for it.
         val monthStats = if (period is RecapPeriod.Yearly) {
             activeDays.groupBy { calendar.time = it.date; calendar.get(Calendar.MONTH) }
                 .toSortedMap()
@@ -88,7 +88,7 @@ internal object RecapDataProcessor {
                     val total = monthDays.sumOf { it.steps }
                     MonthStat(symbols.shortMonths[month], total, monthDays.sumOf { it.distance }, total / monthDays.size)
                 }
-        } else null
+        } else monthlyStats?.let { listOf(MonthStat(symbols.shortMonths[(period as RecapPeriod.Monthly).month - 1], it.totalSteps, totalDistance, it.averageSteps)) }
 
         // Average steps per weekday, Sunday first.
         val weekdayAverages = activeDays.groupBy { calendar.time = it.date; calendar.get(Calendar.DAY_OF_WEEK) }
