@@ -88,20 +88,32 @@ fun SharingUpdatesScreenCompose(
     }
 
     // ── Zoom/pan state ──
-    var canvasSize by remember { mutableStateOf(IntSize.Zero) }
-    var scale by remember { mutableFloatStateOf(1f) }
-    var offset by remember { mutableStateOf(Offset.Zero) }
+    val canvasSizeState = remember { mutableStateOf(IntSize.Zero) }
+    var canvasSize by canvasSizeState
+    val scaleState = remember { mutableFloatStateOf(1f) }
+    var scale by scaleState
+    val offsetState = remember { mutableStateOf(Offset.Zero) }
+    var offset by offsetState
     val scaleAnim = remember { Animatable(1f) }
 
     // ── Widget and logo transforms ──
-    var widgetScale by remember { mutableFloatStateOf(1f) }
-    var widgetOffsetX by remember { mutableFloatStateOf(0f) }
-    var widgetOffsetY by remember { mutableFloatStateOf(0f) }
-    var logoScale by remember { mutableFloatStateOf(1f) }
-    var logoOffsetX by remember { mutableFloatStateOf(0f) }
-    var logoOffsetY by remember { mutableFloatStateOf(0f) }
-    var widgetSize by remember { mutableStateOf(IntSize.Zero) }
-    var logoSize by remember { mutableStateOf(IntSize.Zero) }
+    // The state objects themselves go to the pinch handlers, which scale, move and clamp.
+    val widgetScaleState = remember { mutableFloatStateOf(1f) }
+    var widgetScale by widgetScaleState
+    val widgetOffsetXState = remember { mutableFloatStateOf(0f) }
+    var widgetOffsetX by widgetOffsetXState
+    val widgetOffsetYState = remember { mutableFloatStateOf(0f) }
+    var widgetOffsetY by widgetOffsetYState
+    val logoScaleState = remember { mutableFloatStateOf(1f) }
+    var logoScale by logoScaleState
+    val logoOffsetXState = remember { mutableFloatStateOf(0f) }
+    var logoOffsetX by logoOffsetXState
+    val logoOffsetYState = remember { mutableFloatStateOf(0f) }
+    var logoOffsetY by logoOffsetYState
+    val widgetSizeState = remember { mutableStateOf(IntSize.Zero) }
+    var widgetSize by widgetSizeState
+    val logoSizeState = remember { mutableStateOf(IntSize.Zero) }
+    var logoSize by logoSizeState
     var logoPlaced by remember { mutableStateOf(false) }
 
     // ── Animate the widget in when the update type changes ──
@@ -337,7 +349,8 @@ fun SharingUpdatesScreenCompose(
                                             offset += dragAmount * scale
                                         }
                                     )
-                                },
+                                }
+                                .pointerInput(bitmap, block = ZoomPanTransformHandler(onGestureStart, onGestureEnd, bitmap, onImageGapChanged, scaleState, offsetState, canvasSizeState)),
                             contentScale = ContentScale.Fit
                         )
                     }
@@ -376,6 +389,7 @@ fun SharingUpdatesScreenCompose(
                                     }
                                 )
                             }
+                            .pointerInput(Unit, block = ZoomPanHandler(onGestureStart, onGestureEnd, logoScaleState, logoOffsetXState, logoOffsetYState, canvasSizeState, logoSizeState))
                             .pointerInput(Unit) {
                                 detectTapGestures(
                                     onTap = { onElementTap() }
@@ -424,6 +438,7 @@ fun SharingUpdatesScreenCompose(
                                         }
                                     )
                                 }
+                                .pointerInput(Unit, block = WidgetTransformHandler(onGestureStart, onGestureEnd, scaleAnim, widgetScaleState, widgetOffsetXState, widgetOffsetYState, canvasSizeState, widgetSizeState))
                                 .pointerInput(Unit) {
                                     detectTapGestures(
                                         onTap = { onElementTap() }

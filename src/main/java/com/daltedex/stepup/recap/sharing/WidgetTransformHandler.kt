@@ -5,7 +5,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.IntSize
@@ -16,8 +15,8 @@ import unnamed.WidgetTransformGesture
  * zoom, offset and size states.
  */
 class WidgetTransformHandler(
-    private val onZoomChanged: (Float) -> Unit,
-    private val onPanChanged: (Offset) -> Unit,
+    private val onZoomChanged: (String) -> Unit,
+    private val onPanChanged: (String) -> Unit,
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val zoom: MutableFloatState,
     private val offsetX: MutableFloatState,

@@ -3,7 +3,6 @@ package com.daltedex.stepup.recap.sharing
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.IntSize
@@ -14,8 +13,8 @@ import unnamed.ZoomPanGestureHandler
  * zoom, offsets and sizes.
  */
 class ZoomPanHandler(
-    private val onZoomChanged: (Float) -> Unit,
-    private val onPanChanged: (Offset) -> Unit,
+    private val onZoomChanged: (String) -> Unit,
+    private val onPanChanged: (String) -> Unit,
     private val zoom: MutableFloatState,
     private val offsetX: MutableFloatState,
     private val offsetY: MutableFloatState,

@@ -14,10 +14,10 @@ import unnamed.ZoomPanGestureHandler
  * Pointer input handler for zoom and pan transform gestures.
  */
 internal class ZoomPanTransformHandler(
-    private val onTransformChange: (Float) -> Unit,
-    private val onRotationChange: (Float) -> Unit,
+    private val onTransformChange: (String) -> Unit,
+    private val onRotationChange: (String) -> Unit,
     private val bitmap: Bitmap,
-    private val onBitmapChange: (Bitmap) -> Unit,
+    private val onBitmapChange: (Boolean) -> Unit,
     private val zoomState: MutableFloatState,
     private val offsetState: MutableState<Offset>,
     private val sizeState: MutableState<IntSize>
