@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -11,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -20,6 +22,7 @@ import com.daltedex.stepup.ActivityRecycleLifeHandler
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.ActivityMainBinding
@@ -97,6 +100,7 @@ class MainActivity : AppCompatActivity() {
         window.decorView.post(MainActivityInitRunnable(this, 0))
         AppModule.stepCounterSharedPreferences.listenKey("userlogintype", "nullOrEmpty").asLiveData().observe(this, LoginStateObserver(this))
         if (UserRepository.isLoggedIn()) lifecycleScope.launch { showNotificationPreReqOnFirstLogin() }.invokeOnCompletion(NotificationPreReqCompletedHandler())
+        addSpotlightOverlay()
     }
 
     override fun onResume() {
@@ -189,8 +193,24 @@ class MainActivity : AppCompatActivity() {
     /** The monthly recap prompt last built, so a second one is not shown over it. */
     @JvmField var recapDialog: Dialog? = null
 
-    /** The latest share of the open group; the tap-to-share tip spotlight needs one. */
-    @JvmField val latestShare = MutableStateFlow<Any?>(null)
+    /** The centre of the home tab's share button, in window coordinates; the tap-to-share tip spotlight points at it. */
+    @JvmField val latestShare = MutableStateFlow<Offset?>(null)
+
+    /**
+     * The sharing spotlight over the home tab, around latestShare; a tap on it clears it and, for
+     * the tap-to-share tip, opens the sharing screen.
+     */
+    private fun addSpotlightOverlay() = addContentView(ComposeView(this).apply {
+        val onTap = MainActivityCommandHandler(this@MainActivity, 4)
+        setContent {
+            ThemedContent {
+                val type by viewModel.spotlightType.collectAsState()
+                val tab by viewModel.selectedTab.collectAsState()
+                val target by latestShare.collectAsState()
+                SpotlightOverlay(type, tab == MainTab.HOME, target) { onTap.invoke(true) }
+            }
+        }
+    }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
     /** Opens StepUpActivity's screens (the hidden friends migration). */
     @JvmField val stepUpLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }

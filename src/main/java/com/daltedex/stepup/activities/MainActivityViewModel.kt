@@ -339,7 +339,7 @@ class MainActivityViewModel : ViewModel() {
     }
 
     private suspend fun showTipUntilTappedSpotlightAfterGoalBody() {
-
+        sendUICommand(MainActivityUICommand.ShowTipUntilTappedSpotlight)
     }
 
     suspend fun syncStepsAndRefreshUI(source: String, isAppInForeground: Boolean): Boolean {

@@ -29,6 +29,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -68,15 +69,13 @@ fun SpotlightOverlay(
             else EnterTransition.None togetherWith ExitTransition.None
         },
         label = "SharingSpotlight"
-    ) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .pointerInput(pointerOffset) {
-                    // Every tap is forwarded with no distance check, unlike SpotlightTapHandler.
-                    detectTapGestures { tapOffset -> onTap(tapOffset) }
-                }
-        )
+    ) { spotlightType ->
+        // Nothing is drawn, and no tap taken, with no spotlight or no target to point at.
+        if (spotlightType != SharingSpotlightType.NONE && pointerOffset != null) {
+            // Only TIP_UNTIL_TAPPED shows text; every other type passes null text.
+            val text = if (spotlightType == SharingSpotlightType.TIP_UNTIL_TAPPED) stringResource(R.string.sharing_spotlight_tip) else null
+            SpotlightBubbleLayer(pointerOffset, text, onTap)
+        }
     }
 }
 

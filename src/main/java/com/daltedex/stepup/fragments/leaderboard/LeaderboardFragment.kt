@@ -11,6 +11,8 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -23,10 +25,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.MainActivityViewModel
+import com.daltedex.stepup.activities.openSharingUpdates
 import com.daltedex.stepup.activities.recordInterstitialAdTrigger
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.base.adapters.ui.AppToolbar
+import com.daltedex.stepup.base.adapters.ui.BrandLogoToolbar
 import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.FragmentLeaderboardBinding
@@ -81,6 +85,8 @@ class LeaderboardFragment : Fragment() {
                 setContent {
                     AppToolbar(
                         title,
+                        // The logo opens the sharing screen; its centre is where the tap-to-share tip points.
+                        navigationIcon = { BrandLogoToolbar({ openSharingUpdates() }) { latestShare.value = it.positionInWindow() + Offset(it.size.width / 2f, it.size.height / 2f) } },
                         actions = {
                             IconButton(onClick = onInfoClick) { Icon(Icons.Outlined.Info, contentDescription = null) }
                             IconButton(onClick = onSettingsClick) { Icon(Icons.Outlined.Settings, contentDescription = null) }
