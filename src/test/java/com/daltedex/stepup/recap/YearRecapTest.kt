@@ -1,9 +1,19 @@
 package com.daltedex.stepup.recap
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.recap.models.RecapPageType
 import com.daltedex.stepup.recap.models.RecapPeriod
 import com.daltedex.stepup.recap.ui.RecapActivity
@@ -26,7 +36,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
-/** The year's recap is computed from the days stored on the phone, paged through and shared. */
+/**
+ * The stats tab's recap icon, shown when remote config turns the year recap on, opens it; the year's
+ * recap is computed from the days stored on the phone, paged through and shared.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YearRecapTest {
@@ -40,6 +53,41 @@ class YearRecapTest {
         val intent = RecapActivity.createIntent(ApplicationProvider.getApplicationContext(), "Settings", RecapPeriod.Yearly(2025))
         return Robolectric.buildActivity(RecapActivity::class.java, intent).setup().get()
     }
+
+    @Test
+    fun theStatsTabsRecapIconOpensTheYearRecap() {
+        online()
+        clearPreferences()
+        server.putRemoteConfig("featureYearRecap", true)
+        try {
+            val me = AppUtils.getInstallationId()
+            repeat(50) { server.putSteps(me, LocalDate.of(2025, 3, 1).plusDays(it.toLong()), 6000 + 100 * it) }
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            fun View.clickables() = composeNodes().filter { SemanticsActions.OnClick in it.config }
+            main.requireViewById<View>(R.id.bottom_tabs).clickables()[MainTab.STATS.ordinal].config[SemanticsActions.OnClick].action!!()
+            // The stats toolbar's icons, the only clickables without a text: the recap icon, then the aggregation one.
+            fun icons(): List<SemanticsNode> {
+                val stats = main.supportFragmentManager.findFragmentByTag(MainTab.STATS.fragmentTag)?.view ?: return emptyList()
+                main.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+                return stats.clickables().filter { node -> node.withDescendants().none { SemanticsProperties.Text in it.config } }
+            }
+            waitFor("the recap icon") { icons().size == 2 }
+            icons()[0].config[SemanticsActions.OnClick].action!!()
+
+            // The sign-in screen that the start offers a new user comes first.
+            var started: Intent? = null
+            waitFor("the recap") {
+                started = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == RecapActivity::class.java.name }
+                started != null
+            }
+            assertEquals("yearly", started!!.getStringExtra("recap_period_type"))
+            assertEquals(2025, started!!.getIntExtra("recap_period_year", 0))
+        } finally {
+            server.putRemoteConfig("featureYearRecap", null)
+        }
+    }
+
+    private fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
 
     @Test
     fun theYearRecapSumsTheStoredDaysAndShowsItsPages() {
