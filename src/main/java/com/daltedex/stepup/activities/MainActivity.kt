@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
     /** The monthly recap prompt last built, so a second one is not shown over it. */
     @JvmField var recapDialog: Dialog? = null
 
-    /** The centre of the home tab's share button, in window coordinates; the tap-to-share tip spotlight points at it. */
+    /** The centre of the home toolbar's logo, which opens the sharing screen, in window coordinates; the tap-to-share tip points at it. */
     @JvmField val latestShare = MutableStateFlow<Offset?>(null)
 
     /**
