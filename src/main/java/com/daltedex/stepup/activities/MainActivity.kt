@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -11,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.asLiveData
@@ -19,6 +21,7 @@ import com.daltedex.stepup.ActivityRecycleLifeHandler
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.ActivityMainBinding
@@ -118,6 +121,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { ScheduleOrUpdateWorkerBlock(this@MainActivity).run() }
         openNotification(intent)
         with(FitbitRepository) { observeFitbitConnected() }
+        addSpotlightOverlay()
     }
 
     override fun onResume() {
@@ -228,8 +232,24 @@ class MainActivity : AppCompatActivity() {
     /** The monthly recap prompt last built, so a second one is not shown over it. */
     @JvmField var recapDialog: Dialog? = null
 
-    /** The latest share of the open group; the tap-to-share tip spotlight needs one. */
-    @JvmField val latestShare = MutableStateFlow<Any?>(null)
+    /** The centre of the home toolbar's logo, which opens the sharing screen, in window coordinates; the tap-to-share tip points at it. */
+    @JvmField val latestShare = MutableStateFlow<Offset?>(null)
+
+    /**
+     * The sharing spotlight over the home tab, around latestShare; a tap on it clears it and, for
+     * the tap-to-share tip, opens the sharing screen.
+     */
+    private fun addSpotlightOverlay() = addContentView(ComposeView(this).apply {
+        val onTap = MainActivityCommandHandler(this@MainActivity, 4)
+        setContent {
+            ThemedContent {
+                val type by viewModel.spotlightType.collectAsState()
+                val tab by viewModel.selectedTab.collectAsState()
+                val target by latestShare.collectAsState()
+                SpotlightOverlay(type, tab == MainTab.HOME, target) { onTap.invoke(true) }
+            }
+        }
+    }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
     /** Opens StepUpActivity's screens (the hidden friends migration). */
     @JvmField val stepUpLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }

@@ -344,7 +344,7 @@ class MainActivityViewModel : ViewModel() {
     }
 
     private suspend fun showTipUntilTappedSpotlightAfterGoalBody() {
-
+        sendUICommand(MainActivityUICommand.ShowTipUntilTappedSpotlight)
     }
 
     suspend fun syncStepsAndRefreshUI(source: String, isAppInForeground: Boolean): Boolean {

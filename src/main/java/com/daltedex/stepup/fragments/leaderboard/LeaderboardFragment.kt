@@ -12,6 +12,8 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -24,10 +26,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.MainActivityViewModel
+import com.daltedex.stepup.activities.openSharingUpdates
 import com.daltedex.stepup.activities.recordInterstitialAdTrigger
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.base.adapters.ui.AppToolbar
+import com.daltedex.stepup.base.adapters.ui.BrandLogoToolbar
 import com.daltedex.stepup.core.launchMainWithGlobalExceptionHandler
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.FragmentLeaderboardBinding
@@ -83,6 +87,8 @@ class LeaderboardFragment : Fragment() {
                 setContent {
                     AppToolbar(
                         title,
+                        // The logo opens the sharing screen; its centre is where the tap-to-share tip points.
+                        navigationIcon = { BrandLogoToolbar({ openSharingUpdates() }) { latestShare.value = it.positionInWindow() + Offset(it.size.width / 2f, it.size.height / 2f) } },
                         actions = {
                             IconButton(onClick = InviteTappedAction(this@LeaderboardFragment)) { Icon(Icons.Outlined.Add, contentDescription = getString(R.string.invite)) }
                             IconButton(onClick = onInfoClick) { Icon(Icons.Outlined.Info, contentDescription = null) }
