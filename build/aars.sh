@@ -19,6 +19,17 @@ done
 # resources it reads, folders for API levels past 29 and attributes that framework lacks are dropped,
 # <id> tags become items, framework attributes lose the format that some styleables restate, and a
 # layout declares an id where it first names it.
+# A layout that only such a folder holds (Glance's) moves to layout/, the highest API level's copy winning.
+for l in $(find "$dir/unpacked" -mindepth 3 -maxdepth 3 -type d -regex '.*/res/layout-v3[0-9]' | sort); do
+    base=$(dirname "$l")/layout
+    mkdir -p "$base"
+    for f in "$l"/*.xml; do
+        n=$(basename "$f")
+        [ -f "$base/$n" ] && [ ! -f "$base/.moved-$n" ] && continue
+        cp "$f" "$base/$n" && touch "$base/.moved-$n"
+    done
+done
+find "$dir/unpacked" -path '*/res/layout/.moved-*' -delete
 find "$dir/unpacked" -mindepth 3 -maxdepth 3 -type d -regex '.*/res/[^/]*-v\(3[0-9]\|[4-9][0-9]\)[^/]*' -exec rm -rf {} +
 find "$dir/unpacked" -path '*/res/values*' -name '*.xml' -exec sed -i -e '/android:lStar/d' \
     -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' \

@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.SplashActivity
 import java.io.File
@@ -60,13 +57,9 @@ class AppStartTest {
 
     private fun visibleTexts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is RootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is RootForTest -> view.composeTexts()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun composeTexts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { composeTexts(it) }
 }

@@ -1,5 +1,6 @@
 package com.daltedex.stepup.chat
 
+import com.daltedex.stepup.signInWithGoogle
 import android.app.DatePickerDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -38,7 +39,6 @@ import com.daltedex.stepup.tapText
 import com.daltedex.stepup.typeInField
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.gson.JsonParser
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -64,10 +64,7 @@ class GroupChatTest {
     private fun openGroupChat(showOnlySettings: Boolean = false, fromHomeTab: Boolean = false): GroupChatActivity {
         clearPreferences()
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        val me = signInWithGoogle().id!!
         AppUtils.getInstallationId() // the phone's id, stored on first use before the chat starts
         server.addUser("gc-ann", "google", "Ann", "Lee")
         groupId = JsonParser.parseString(server.call("POST", "groups", "gc-ann", """{"name":"Lunch Walkers"}"""))

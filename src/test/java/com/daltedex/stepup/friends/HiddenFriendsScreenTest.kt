@@ -1,11 +1,10 @@
 package com.daltedex.stepup.friends
 
-import android.content.Intent
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsViewModel
 import com.daltedex.stepup.online
 import com.daltedex.stepup.waitFor
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,10 +21,7 @@ class HiddenFriendsScreenTest {
     @Test
     fun aHiddenFriendIsListedAndUnhidden() {
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        val me = signInWithGoogle().id!!
         server.addUser("eve-hide", "google", "Eve", "Hart")
         server.makeFriends(me, "eve-hide")
         runBlocking { FriendRelationshipRepository.hideUser("eve-hide", "google") }

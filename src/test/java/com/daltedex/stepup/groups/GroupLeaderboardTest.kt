@@ -1,6 +1,6 @@
 package com.daltedex.stepup.groups
 
-import android.content.Intent
+import com.daltedex.stepup.signInWithGoogle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,6 @@ import com.daltedex.stepup.online
 import com.daltedex.stepup.stepmodel.FriendInformation
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.waitFor
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,10 +50,7 @@ class GroupLeaderboardTest {
     fun theHomeTabShowsAGroupsMembersRankedByTheirSteps() {
         clearPreferences()
         online()
-        GoogleSignIn.getSignedInAccountFromIntent(Intent())
-        val me = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())!!.id!!
-        AppModule.stepCounterSharedPreferences.edit().putString("userlogintype", "google")
-            .putString("userId", me).putBoolean("userIsLoggedIn", true).commit()
+        val me = signInWithGoogle().id!!
         server.addUser("ann-hill", "google", "Ann", "Hill")
         server.addUser("bo-lane", "google", "Bo", "Lane")
         val groupId = JsonParser.parseString(server.call("POST", "groups", me, """{"name":"Lunch Walkers"}"""))
