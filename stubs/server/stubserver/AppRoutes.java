@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (part of StubServer): sign-in and profile, steps and their
  * sync, the Garmin connection and its activity, leaderboards, history, comparison, recap stats,
- * friends, pokes, invite links, groups, alerts and settings. Answers are computed from what the app sent before.
+ * friends, pokes, invite links, groups (their data exports mailed as reports), alerts and settings. Answers are computed from what the app sent before.
  */
 package stubserver;
 
@@ -439,6 +439,17 @@ final class AppRoutes {
             adminGroup(s, me(s, r), r.p("g")).banned.remove(J.s(r.json(), "id"));
             return null;
         });
+        srv.on("GET", "/groups/export", r -> {
+            User u = me(s, r);
+            List<Group> admin = s.groups.values().stream().filter(g -> "admin".equals(g.members.get(u.id))).toList();
+            need(!admin.isEmpty(), 403, "Only a group admin can export data");
+            mailReport(s, admin, r);
+            return J.o("groups", admin.size());
+        });
+        srv.on("GET", "/groups/export/{g}", r -> {
+            mailReport(s, List.of(adminGroup(s, me(s, r), r.p("g"))), r);
+            return null;
+        });
         srv.on("GET", "/groups/{g}", r -> {
             User u = me(s, r);
             Group g = memberGroup(s, u, r.p("g"));
@@ -521,6 +532,28 @@ final class AppRoutes {
         if (J.s(b, "region") != null && !J.s(b, "region").isBlank()) u.region = J.s(b, "region");
         Integer goal = J.i(b, "dailyStepsGoal");
         if (goal != null && goal > 0) u.goal = goal;
+    }
+
+    /**
+     * Mails (keeps as the last mail to that address) a report of the groups' members' steps, one
+     * line a member a day, for a range of at most 366 days.
+     */
+    private static void mailReport(Store s, List<Group> groups, Req r) {
+        LocalDate start = LocalDate.parse(r.q("startDate")), end = LocalDate.parse(r.q("endDate"));
+        need(!end.isBefore(start) && ChronoUnit.DAYS.between(start, end) <= 366, 400, "The range must be 0 to 366 days");
+        String email = r.q("email");
+        need(email != null && email.contains("@"), 400, "A valid email address is required");
+        StringBuilder report = new StringBuilder("group,member,date,steps\n");
+        for (Group g : groups) {
+            for (String id : g.members.keySet()) {
+                User m = s.users.get(id);
+                for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
+                    report.append(g.name).append(',').append(m == null ? id : m.name()).append(',').append(d).append(',')
+                            .append(m == null ? 0 : m.steps(d)).append('\n');
+                }
+            }
+        }
+        s.reports.put(email.trim().toLowerCase(), report.toString());
     }
 
     private static String emailOf(JsonObject b, String key) {

@@ -51,6 +51,7 @@ final class Store {
     final Set<String> pokes = new HashSet<>();               // sender:friend:action:day
     final Map<String, String> pins = new HashMap<>();        // email -> last PIN mailed
     final List<JsonObject> feedback = new ArrayList<>();
+    final Map<String, String> reports = new HashMap<>();     // email -> last group report mailed
     final Map<String, Gif> gifs = new LinkedHashMap<>();
     final Map<String, byte[]> media = new HashMap<>();       // rendered GIF files
     final TreeMap<LocalDate, Integer> fitbitSteps = new TreeMap<>();

@@ -180,6 +180,13 @@ public final class StubServer {
         }
     }
 
+    /** The group report last mailed to an address (null when none). */
+    public String lastReport(String email) {
+        synchronized (store) {
+            return store.reports.get(email.trim().toLowerCase());
+        }
+    }
+
     /** Adds a GIF to the search index; without any, the server seeds a few on first use. */
     public void addGif(String slug, String title, String... tags) {
         synchronized (store) {

@@ -471,18 +471,9 @@ class ComposeLambdaDispatcher4(val receiver: Any?, val index: Int) : Function3<A
                 val option: OptionVo = p2 as OptionVo
                 (p3 as BottomSheetDialog).dismiss()
                 val optionId = option.id
-                // Only ids 1 to 5 do anything. Ids 2 to 5 pass fragment.selectedGroup on as it is,
-                // even when it is null.
+                // Ids 2 to 5 (the group settings) are handled by GroupOptionsSheetAction.
                 if (optionId == 1) {
                     AppUtils.openScreen(fragment.requireActivity(), "Settings", CallbackDispatcher(13))
-                } else if (optionId == 2) {
-                    SettingsKotlinHelperKt.handleGroupOption(fragment, "invite_to_group", fragment.selectedGroup)
-                } else if (optionId == 3) {
-                    SettingsKotlinHelperKt.handleGroupOption(fragment, "manage_group_settings", fragment.selectedGroup)
-                } else if (optionId == 4) {
-                    SettingsKotlinHelperKt.handleGroupOption(fragment, "export_group_data", fragment.selectedGroup)
-                } else if (optionId == 5) {
-                    SettingsKotlinHelperKt.handleGroupOption(fragment, "leave_group", fragment.selectedGroup)
                 }
                 // This branch returns null rather than Unit.
                 null

@@ -5,7 +5,7 @@ import android.widget.DatePicker
 import android.widget.Toast
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.GroupReportActivity
-import com.daltedex.stepup.utlities.datePickerToLocalDate
+import com.daltedex.stepup.utlities.toLocalDate
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
@@ -29,7 +29,7 @@ class DateRangeSetListener(
 
         if (isStartDate)
         {
-            val maxEndDate = datePickerToLocalDate(activity.endDatePicker)
+            val maxEndDate = activity.endDatePicker.toLocalDate()
             // The span is checked before the order, so an over-long range warns first. 366 days is
             // allowed and 367 is not. A start after the end gives a negative span and passes on to
             // the order check.
@@ -59,7 +59,7 @@ class DateRangeSetListener(
             }
         } else
         {
-            val minStartDate = datePickerToLocalDate(activity.startDatePicker)
+            val minStartDate = activity.startDatePicker.toLocalDate()
             if (ChronoUnit.DAYS.between(minStartDate, chosenDate) > 366L)
             {
                 Toast.makeText(

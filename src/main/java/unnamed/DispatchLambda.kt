@@ -95,20 +95,6 @@ class DispatchLambda(val delegate: Any, val type: Int) : Function1<Any?, Any?> {
                 invoke.invoke(targetState, (owner.f as AnimationVector1D).a)
             }
 
-            5 -> {
-                val bottomSheet = delegate as SyncWearablesBottomSheet
-                val trackerType = p1 as TrackerType
-                bottomSheet.onTrackerSelected?.invoke(trackerType)
-                val obj = bottomSheet.l
-                if (obj is BottomSheetDialog) {
-                    if (obj.f == null) {
-                        obj.g()
-                    }
-                    val behavior = obj.f.I
-                }
-                bottomSheet.m(false, false)
-            }
-
             6 -> {
                 val drawable = delegate as Drawable
                 val drawScope = p1 as DrawScope

@@ -6,7 +6,7 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.GroupReportActivity
 import com.daltedex.stepup.core.isValidEmail
 import com.daltedex.stepup.network.NetworkModule
-import com.daltedex.stepup.utlities.datePickerToLocalDate
+import com.daltedex.stepup.utlities.toLocalDate
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -37,8 +37,8 @@ class GroupReportClickListener(
           return
         }
 
-        val startLocal = datePickerToLocalDate(activity.startDatePicker)
-        val endLocal = datePickerToLocalDate(activity.endDatePicker)
+        val startLocal = activity.startDatePicker.toLocalDate()
+        val endLocal = activity.endDatePicker.toLocalDate()
 
         // Enforce max range 1 year.
         val days = java.time.temporal.ChronoUnit.DAYS.between(startLocal, endLocal)
@@ -80,18 +80,18 @@ class GroupReportClickListener(
         val formattedEndDate = format.format(endDate.time)
 
         if (activity.exportAllGroups) {
-          NetworkModule.getStepUpEndPoints()
+          NetworkModule.stepUpEndPoints
               .exportAllGroupData(formattedStartDate, formattedEndDate, email)
               .enqueue(activity.onSubmitButtonClickedCallback1(activity, email))
         } else {
           // Copied to a local so the null check smart-casts it.
           val groupId = activity.groupId
           if (groupId != null) {
-            NetworkModule.getStepUpEndPoints()
+            NetworkModule.stepUpEndPoints
                 .exportGroupData(groupId, formattedStartDate, formattedEndDate, email)
                 .enqueue(activity.onSubmitButtonClickedCallback2(activity, email))
           } else {
-            Checks.fail("groupId is required for single group export")
+            error("groupId is required for single group export")
           }
         }
       }

@@ -648,20 +648,6 @@ class MultiTaskRunnable(
                 return
             }
 
-            24 ->
-            {
-                val fragment = target as SettingsFragment
-                val activity = payload as FragmentActivity
-                // The sheet is only shown while the fragment's activity is not finishing; it is
-                // attached to the payload activity's fragment manager.
-                if (!fragment.activity.isContextFinishing()) {
-                    val sheet = SyncWearablesBottomSheet()
-                    sheet.listener = MultiTaskCallback(fragment, 1)
-                    sheet.p(activity.supportFragmentManager, "SyncWearables")
-                }
-                return
-            }
-
             25 ->
             {
                 val token = payload as StartStopToken

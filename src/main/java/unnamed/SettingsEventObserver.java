@@ -26,7 +26,7 @@ public final class SettingsEventObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int mode = this.mode;
         Object content = null;
         Object target = this.target;
@@ -38,7 +38,7 @@ public final class SettingsEventObserver implements Observer {
                 if (str.isEmpty()) {
                     str = null;
                 }
-                UserRepository userRepository = UserRepository.shared;
+                UserRepository userRepository = UserRepository.INSTANCE;
                 // Signed-out users get the sign-in prompt and no dialog.
                 if (!UserRepository.isLoggedIn()) {
                     AppUtils.promptSignIn(fragment.requireContext(), null);
@@ -47,7 +47,7 @@ public final class SettingsEventObserver implements Observer {
                 FragmentActivity activity = fragment.getActivity();
                 // With no activity attached, the event is dropped.
                 if (activity != null) {
-                    InviteDialogFragment.Companion.newInstance("Settings", str).p(activity.getSupportFragmentManager(), "invite_dialog");
+                    InviteDialogFragment.Companion.newInstance("Settings", str).show(activity.getSupportFragmentManager(), "invite_dialog");
                     return;
                 }
                 return;
@@ -57,9 +57,9 @@ public final class SettingsEventObserver implements Observer {
                 if (singleEvent != null) {
                     // handled is set before the callback runs, so a second delivery of the same
                     // event passes nothing on. A null event or null content is ignored.
-                    if (!singleEvent.handled) {
-                        singleEvent.handled = true;
-                        content = singleEvent.content;
+                    if (!singleEvent.getHasBeenHandled()) {
+                        singleEvent.setHasBeenHandled(true);
+                        content = singleEvent.getContent();
                     }
                     if (content != null) {
                         observer.invoke(content);

@@ -39,26 +39,6 @@ public final class SettingsFragmentCallbacks implements Function1 {
                 settingsFragment.setTextById(R.id.streakValueTextView, ((StreakMode) value).getDisplayName(settingsFragment.requireContext()));
                 return null;
 
-            case 1:
-                TrackerType trackerType = (TrackerType) value;
-                LoggingTag loggingTag = LoggingTag.APP;
-                StepUpApplication stepUpApplication = AppModule.context;
-                // The selection is logged only while AppModule.isFeatureEnabled() is true.
-                if (AppModule.isFeatureEnabled()) {
-                    ComposeHelpersKt.logWithTag("D:", "Selected option:" + trackerType, loggingTag);
-                }
-                TrackerType.Companion.getClass();
-                // The type is re-resolved from its id. A Health Connect data source opens Health
-                // Connect with the resolved id; anything else shows information for the original
-                // type.
-                TrackerType resolvedType = TrackerType.Companion.fromId(trackerType.id);
-                if (resolvedType.dataSource instanceof HealthConnectStepDataSource) {
-                    settingsFragment.openHealthConnect(resolvedType.id);
-                } else {
-                    settingsFragment.showTrackerInformation(trackerType);
-                }
-                return null;
-
             case 2:
                 StreakMode streakMode = (StreakMode) value;
                 // The label is updated and the overlay hidden before the mode is applied, so the

@@ -88,50 +88,6 @@ class SettingsItemClickListener(
                     }
                 }
 
-                3 -> {
-                    // Same highlight reset as above. It only applies when the tapped row is the
-                    // highlighted one; other rows leave the highlight alone.
-                    if (highlightLayout === view) {
-                        val animator = collapseAnimator
-                        collapseAnimator = null
-                        if (animator != null) {
-                            animator.removeAllListeners()
-                            animator.cancel()
-                        }
-                        highlightLayout?.let { layout ->
-                            SettingsFragment.setChildrenAlpha(
-                                layout,
-                                1.0f
-                            )
-                        }
-                        highlightLayout?.let {
-                            it.background = null
-                            highlightLayout = null
-                        }
-                    }
-                    // Set before the tracker branch, so every path below, including Health
-                    // Connect, sees the flag already true.
-                    AppModule.sharedPreferencesWrapper.putBoolean("showSyncWearableFREPopup", true)
-                    val syncType =
-                        trackerPreference.get()
-                    // Tracker types are grouped by their enum ordinal
-                    when (syncType.ordinal) {
-                        // Routing depends on enum ordinals, so reordering or inserting tracker
-                        // types changes which branch each type reaches.
-                        4, 10 -> {
-                            showTrackerInformation(syncType)
-                        }
-
-                        13, 14 -> {
-                            showSyncWearablePopup()
-                        }
-
-                        else -> {
-                            openHealthConnect(syncType.id)
-                        }
-                    }
-                }
-
                 4 -> {
                     val displayedChoices = arrayOf(
                         getString(R.string.theme_system_default),
@@ -188,15 +144,6 @@ class SettingsItemClickListener(
                             )
                         )
                     }
-                }
-
-                6 -> {
-                    startActivity(
-                        StepUpActivity.createIntent(
-                            requireContext(),
-                            "recovery_email"
-                        )
-                    )
                 }
 
                 7 -> {
@@ -273,31 +220,6 @@ class SettingsItemClickListener(
                     }
                 }
 
-                10 -> {
-                    // Logged-in users confirm before logging out. Everyone else is sent to the
-                    // home tab with a flag asking it to show the login dialog.
-                    if (UserRepository.isLoggedIn) {
-                        val builder = AlertDialog.Builder(
-                            requireContext(),
-                            R.style.AppThemeMaterial_AlertDialog_NoCancel
-                        )
-                        builder.setTitle(R.string.log_out_confirmation)
-                        builder.setPositiveButton(
-                            "Log Out",
-                            SettingsDialogClickListener(fragment, 0)
-                        )
-                        builder.setNegativeButton(R.string.cancel, null)
-                        showAlertDialog(builder.create())
-                    } else {
-                        // The source is recorded before navigating, so the login flow can
-                        // attribute itself to settings.
-                        mainViewModel.setLoginSource("settings:login")
-                        val bundle = Bundle()
-                        bundle.putBoolean("showLoginDialog", true)
-                        MainTabNavigator.navigateToTab(requireContext(), MainTab.HOME, bundle)
-                    }
-                }
-
                 11 -> {
                     val resultListener = SettingsResultListener(fragment)
                     // Any current alert dialog is dismissed before alertDialog is reassigned.
@@ -307,24 +229,6 @@ class SettingsItemClickListener(
                         goalValue,
                         resultListener,
                         SettingsDialogDismissListener(fragment, 3)
-                    )
-                }
-
-                12 -> {
-                    startActivity(
-                        StepUpActivity.createIntent(
-                            requireContext(),
-                            "hidden_friends"
-                        )
-                    )
-                }
-
-                13 -> {
-                    startActivity(
-                        StepUpActivity.createIntent(
-                            requireContext(),
-                            "blocked_people"
-                        )
                     )
                 }
 

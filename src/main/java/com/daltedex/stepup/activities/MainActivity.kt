@@ -142,10 +142,10 @@ class MainActivity : AppCompatActivity() {
         bottomTabsBackCallback.isEnabled = tab != MainTab.HOME
     }
 
-    /** The leaderboard toolbar's info and settings buttons both lead to the stats tab. */
+    /** The leaderboard toolbar's info button leads to the stats tab, its settings button to the settings. */
     fun openStatsInfo() = showTab(MainTab.STATS)
 
-    fun openStatsPage() = showTab(MainTab.STATS)
+    fun openStatsPage() = showTab(MainTab.SETTINGS)
 
     /** Reads today's steps again and sends them, so the open tab shows fresh numbers. */
     fun updateData() = viewModel.readStepsAndUpdateServer(false)

@@ -10,6 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.daltedex.stepup.ActivityRecycleLifeHandler
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.fragments.FacebookDialogFragment
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
@@ -99,6 +100,11 @@ class MainActivityViewModel : ViewModel() {
     fun getGroupTitleEvent(): LiveData<String?> = groupTitleEvent
 
     fun getDarkModeState(): StateFlow<Boolean> = darkModeState
+
+    /** The source of the next sign-in, read by the sign-in screen (as the login overlay stores it). */
+    fun setLoginSource(source: String) {
+        AppModule.sharedPreferencesWrapper.putString(FacebookDialogFragment.OVERLAY_SOURCE, source)
+    }
 
     fun onLoginButtonClick(activity: MainActivity) {
         activity.startActivity(SignInActivity.getIntent(activity))

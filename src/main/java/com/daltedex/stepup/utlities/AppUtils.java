@@ -204,6 +204,17 @@ public class AppUtils {
 		dialog.cancel();
 	}
 
+	/**
+	 * Tells a signed-out user that what they tried needs an account.
+	 */
+	public static void promptSignIn(Context context, String source) {
+		new AlertDialog.Builder(context)
+				.setTitle(R.string.join_group_sign_in_title)
+				.setMessage(R.string.sign_in_prompt_message)
+				.setPositiveButton(R.string.dialog_ok, null)
+				.show();
+	}
+
 	private static Void buildRenameGroupNotAdminDialog(Context context, Void ignored) {
 
 		// Non-cancelable, so only the OK button closes it, and that button does nothing further.

@@ -10,25 +10,41 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.HealthConnectActivity
+import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.activities.ProfileInformationActivity
 import com.daltedex.stepup.activities.SettingsActivityViewModel
+import com.daltedex.stepup.activities.StepUpActivity
+import com.daltedex.stepup.activities.TrackerInformationFragment
 import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsActivity
 import com.daltedex.stepup.activities.settings.DeleteAccountFeedbackDialogFragment
+import com.daltedex.stepup.bottomsheet.OptionVo
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheet
+import com.daltedex.stepup.database.entity.GroupWithUserCount
+import com.daltedex.stepup.observeEvent
 import com.daltedex.stepup.fragments.subscription.PaywallDialogFragment
 import com.daltedex.stepup.navigation.TabDialogDismisser
+import com.daltedex.stepup.repositories.TrackerType
+import com.daltedex.stepup.repositories.UserSelectedTrackerPreference
 import com.daltedex.stepup.stepmodel.DistanceUnit
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import unnamed.GroupOptionsSheetAction
 import unnamed.SettingsDialogClickListener
+import unnamed.SettingsEventObserver
+import unnamed.SettingsRowClickListener
+import unnamed.SyncWearablesSheetRunnable
 
 /**
- * The profile tab: distance unit, app theme, remove ads, log out and delete account. The dialog
- * it shows is kept so the tab can dismiss it.
+ * The profile tab: distance unit, app theme, the tracker, profile, notifications, recovery e-mail,
+ * step history, hidden friends, blocked people, group options, remove ads, sign in or log out and
+ * delete account. The dialog it shows is kept so the tab can dismiss it.
  */
 class SettingsFragment : Fragment(), TabDialogDismisser {
 
@@ -36,6 +52,14 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
     val prefs: SharedPreferencesWrapper = AppModule.sharedPreferencesWrapper
 
     private val viewModelDelegate by viewModels<SettingsActivityViewModel>()
+
+    val mainViewModel: MainActivityViewModel by activityViewModels()
+
+    val trackerPreference: UserSelectedTrackerPreference = AppModule.userSelectedTrackerPreference
+
+    /** The group the group options act on; none is picked on this tab, so each asks for one. */
+    @JvmField
+    var selectedGroup: GroupWithUserCount? = null
 
     @JvmField
     var settingsViewModel: SettingsActivityViewModel? = null
@@ -69,20 +93,18 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         root.findViewById<View>(R.id.delete_account)?.setOnClickListener {
             DeleteAccountFeedbackDialogFragment().show(requireActivity().supportFragmentManager, "DeleteAccountFeedbackDialogFragment")
         }
-        accountText = root.findViewById<TextView>(R.id.account_text)?.apply {
-            setOnClickListener {
-                // Signed in: confirm and log out. Signed out: the row only reads "Sign in".
-                if (UserRepository.isLoggedIn()) {
-                    showAlertDialog(
-                        AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
-                            .setMessage(R.string.log_out_confirmation)
-                            .setPositiveButton(R.string.title_log_out, SettingsDialogClickListener(this@SettingsFragment, 0))
-                            .setNegativeButton(R.string.cancel, null)
-                            .create()
-                    )
-                }
-            }
+        root.findViewById<View>(R.id.sync_wearable)?.setOnClickListener(SettingsRowClickListener(this, 3))
+        root.findViewById<View>(R.id.recovery_email)?.setOnClickListener(SettingsRowClickListener(this, 6))
+        root.findViewById<View>(R.id.reset_step_history)?.setOnClickListener {
+            startActivity(StepUpActivity.createIntent(requireContext(), "reset_step_history"))
         }
+        root.findViewById<View>(R.id.hidden_friends)?.setOnClickListener(SettingsRowClickListener(this, 12))
+        root.findViewById<View>(R.id.blocked_people)?.setOnClickListener(SettingsRowClickListener(this, 13))
+        root.findViewById<View>(R.id.group_options)?.setOnClickListener { showGroupOptions() }
+        // Signed in: confirm and log out. Signed out: the home tab asks to sign in.
+        accountText = root.findViewById<TextView>(R.id.account_text)?.apply { setOnClickListener(SettingsRowClickListener(this@SettingsFragment, 10)) }
+        // A group picked for an invitation comes back here and opens the invite dialog.
+        settingsViewModel!!.streakModeLiveData.observeEvent(viewLifecycleOwner, SettingsEventObserver(this, 0))
         return root
     }
 
@@ -91,6 +113,49 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         accountText?.setText(if (UserRepository.isLoggedIn()) R.string.title_log_out else R.string.sign_in_label)
         setTextById(R.id.distance_unit_text, DistanceUnit.getDistanceUnit(prefs.getString("distanceUnit")).toString())
         updateThemeLabel(prefs.getIntOrDefault("selected_theme", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
+        updateTrackerLabel()
+        // Sent here to connect a wearable: the tracker row blinks, once.
+        if (arguments?.getBoolean("Blink_SyncWearables") == true) {
+            arguments?.remove("Blink_SyncWearables")
+            view?.findViewById<LinearLayout>(R.id.sync_wearable)?.let { it.post(HighlightRunnable(this, it)) }
+        }
+    }
+
+    fun updateTrackerLabel() {
+        val tracker = trackerPreference.getSelectedTracker()
+        view?.findViewById<TextView>(R.id.tracker_text)?.text = if (tracker.hasTracker()) tracker.displayName else ""
+    }
+
+    /** The trackers to pick from, in a sheet over this tab. */
+    fun showSyncWearablePopup() {
+        val activity = requireActivity()
+        SyncWearablesSheetRunnable(this, activity).run()
+    }
+
+    /** The information screen of a tracker that isn't read through Health Connect. */
+    fun showTrackerInformation(trackerType: TrackerType) {
+        TrackerInformationFragment().apply { arguments = bundleOf("tracker_id" to trackerType.id) }
+            .show(requireActivity().supportFragmentManager, "TrackerInformationFragment")
+    }
+
+    /** The Health Connect screen, for a tracker read through it. */
+    fun openHealthConnect(trackerId: String) {
+        startActivity(Intent(requireContext(), HealthConnectActivity::class.java).putExtra("hc_tracker_type_id", trackerId))
+    }
+
+    private fun showGroupOptions() {
+        optionsBottomSheet?.dialog?.dismiss()
+        optionsBottomSheet = OptionsBottomSheet(
+            getString(R.string.group_options_title),
+            null,
+            listOf(
+                OptionVo(2, getString(R.string.settings_group_invite)),
+                OptionVo(3, getString(R.string.settings_group_manage)),
+                OptionVo(4, getString(R.string.group_option_export_data)),
+                OptionVo(5, getString(R.string.group_option_leave)),
+            ),
+            GroupOptionsSheetAction(this) as (Int, OptionVo, com.google.android.material.bottomsheet.BottomSheetDialog) -> Unit
+        ).also { it.show(requireContext()) }
     }
 
     private fun showThemeDialog() {

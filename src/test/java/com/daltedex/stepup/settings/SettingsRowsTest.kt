@@ -1,0 +1,62 @@
+package com.daltedex.stepup.settings
+
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.activities.StepUpActivity
+import com.daltedex.stepup.composeNodes
+import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.online
+import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * The leaderboard's gear opens the settings tab, whose rows open the recovery e-mail, step history,
+ * hidden friends and blocked people screens, and whose Sign in row (signed out) sends the user to
+ * the home tab to sign in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsRowsTest {
+
+    private val server = StubServer.shared()
+
+    @Test
+    fun eachRowOpensItsScreen() {
+        online()
+        AppUtils.getInstallationId()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        waitFor("the home tab's toolbar") { activity.findViewById<View>(R.id.app_toolbar) != null }
+        // The toolbar's buttons are the info button and the gear, in that order.
+        val toolbar = activity.findViewById<View>(R.id.app_toolbar)
+        waitFor("the gear") { toolbar.composeNodes().count { SemanticsActions.OnClick in it.config } >= 2 }
+        toolbar.composeNodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        waitFor("the settings tab") { activity.findViewById<View>(R.id.recovery_email) != null }
+        assertEquals(MainTab.SETTINGS, activity.currentTab)
+
+        val app = shadowOf(activity.application)
+        app.clearNextStartedActivities()
+        for ((row, route) in listOf(R.id.recovery_email to "recovery_email", R.id.reset_step_history to "reset_step_history",
+                R.id.hidden_friends to "hidden_friends", R.id.blocked_people to "blocked_people")) {
+            activity.findViewById<View>(row).performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(StepUpActivity::class.java.name, started.component!!.className)
+            assertEquals(route, started.getStringExtra("start_destination"))
+        }
+
+        activity.findViewById<View>(R.id.account_text).performClick()
+        val signIn = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, signIn.component!!.className)
+        assertEquals(MainTab.HOME.key, signIn.getStringExtra(MainActivity.TAB_EXTRA))
+        assertTrue(signIn.getBooleanExtra("showLoginDialog", false))
+    }
+}

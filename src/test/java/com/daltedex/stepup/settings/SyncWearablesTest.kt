@@ -1,0 +1,60 @@
+package com.daltedex.stepup.settings
+
+import android.content.Intent
+import android.view.View
+import com.daltedex.stepup.R
+import com.daltedex.stepup.SyncWearablesBottomSheet
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.activities.TrackerInformationFragment
+import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.fragments.settings.SettingsFragment
+import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.online
+import com.daltedex.stepup.tapText
+import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * Sent to the settings to connect a wearable, the user sees the tracker row blink; tapping it lists
+ * the trackers, and the one picked opens its own screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncWearablesTest {
+
+    private val server = StubServer.shared()
+
+    @Test
+    fun thePickedTrackerOpensItsScreen() {
+        online()
+        AppUtils.getInstallationId()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        val activity = controller.get()
+        controller.newIntent(Intent(activity, MainActivity::class.java)
+            .putExtra(MainActivity.TAB_EXTRA, MainTab.SETTINGS.key).putExtra("Blink_SyncWearables", true))
+        val settings = { activity.supportFragmentManager.findFragmentByTag(MainTab.SETTINGS.fragmentTag) as SettingsFragment? }
+        waitFor("the tracker row to blink") { settings()?.highlightLayout?.id == R.id.sync_wearable }
+        val row = activity.findViewById<View>(R.id.sync_wearable)
+        assertTrue(row.background != null)
+
+        row.performClick()
+        assertNull(settings()!!.highlightLayout)
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("SyncWearables") as SyncWearablesBottomSheet? }
+        waitFor("the trackers") { sheet()?.dialog?.window?.decorView?.composeTexts()?.contains("Fitbit") == true }
+        val list = sheet()!!.dialog!!.window!!.decorView
+        assertTrue(list.composeTexts().containsAll(listOf("Garmin Connect", "Samsung Health", "Health Connect")))
+        list.tapText("Fitbit")
+
+        waitFor("Fitbit's screen") { activity.supportFragmentManager.findFragmentByTag("TrackerInformationFragment") != null }
+        val screen = activity.supportFragmentManager.findFragmentByTag("TrackerInformationFragment") as TrackerInformationFragment
+        assertEquals("fitbit", screen.requireArguments().getString("tracker_id"))
+        waitFor("the sheet to close") { sheet() == null }
+    }
+}
