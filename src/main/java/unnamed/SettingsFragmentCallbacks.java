@@ -66,16 +66,6 @@ public final class SettingsFragmentCallbacks implements Function1 {
                 settingsFragment.updateStreakLabel(null);
                 return null;
 
-            default:
-                FollowUsRowSpec followUsRowSpec = (FollowUsRowSpec) value;
-                StepUpApplication stepUpApplication2 = AppModule.context;
-                // The analytics event is logged before the URL is opened, with Source always set
-                // to "Settings".
-                AppModule.getFirebaseAnalyticsHelper().logEvent("FollowUsTapped", BundleKt.a(
-                        new Pair("Type", followUsRowSpec.analyticsType),
-                        new Pair("Source", "Settings")));
-                AppUtils.openUrl(settingsFragment.requireContext(), followUsRowSpec.url);
-                return unit;
         }
     }
 }

@@ -232,15 +232,6 @@ class SettingsItemClickListener(
                     )
                 }
 
-                14 -> {
-                    startActivity(
-                        StepUpActivity.createIntent(
-                            requireContext(),
-                            "messaging_settings"
-                        )
-                    )
-                }
-
                 15 -> {
                     // A sheet still showing is dismissed before it is replaced, so repeated taps
                     // never stack sheets.
@@ -323,9 +314,6 @@ class SettingsItemClickListener(
                     bottomSheetDialog?.show()
                 }
 
-                // Posting re-triggers observers of streakModeLiveData; the empty string is only
-                // the payload.
-                16 -> postEvent(settingsViewModel.streakModeLiveData, "")
                 17 -> {
                     // %1s is a plain string argument of minimum width 1, so the full package name
                     // is inserted.

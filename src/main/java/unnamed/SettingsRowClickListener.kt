@@ -9,11 +9,13 @@ import com.daltedex.stepup.activities.StepUpActivity
 import com.daltedex.stepup.fragments.settings.SettingsFragment
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.navigation.MainTabNavigator
+import com.daltedex.stepup.postEvent
 import com.daltedex.stepup.user.UserRepository
 
 /**
  * The settings tab's rows for the tracker (3), recovery e-mail (6), sign in or log out (10),
- * hidden friends (12) and blocked people (13), by the action codes of SettingsItemClickListener.
+ * hidden friends (12), blocked people (13), messaging settings (14) and inviting friends (16), by
+ * the action codes of SettingsItemClickListener.
  * The when runs with the fragment as receiver, so bare names are fragment members.
  */
 class SettingsRowClickListener(
@@ -118,6 +120,19 @@ class SettingsRowClickListener(
                         )
                     )
                 }
+
+                14 -> {
+                    startActivity(
+                        StepUpActivity.createIntent(
+                            requireContext(),
+                            "messaging_settings"
+                        )
+                    )
+                }
+
+                // The observer of streakModeLiveData opens the invite dialog; the empty string
+                // names no group.
+                16 -> settingsViewModel.streakModeLiveData.postEvent("")
             }
         }
     }

@@ -17,5 +17,5 @@ fun SettingsFragment.loadUserGroups(appId: String, viewModel: SettingsActivityVi
  * picked gets it. No group is picked beforehand on this tab, so [selectedGroup] only rides along.
  */
 fun SettingsFragment.handleGroupOption(key: String, selectedGroup: GroupWithUserCount?) {
-    loadUserGroups(key, settingsViewModel!!)
+    loadUserGroups(key, settingsViewModel)
 }

@@ -205,6 +205,17 @@ public class AppUtils {
 	}
 
 	/**
+	 * Opens a web page in the browser; without one, the user is told that it could not open.
+	 */
+	public static void openUrl(Context context, String url) {
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (android.content.ActivityNotFoundException e) {
+			Toast.makeText(context, R.string.link_open_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/**
 	 * Tells a signed-out user that what they tried needs an account.
 	 */
 	public static void promptSignIn(Context context, String source) {

@@ -3,6 +3,7 @@ package com.daltedex.stepup.settings
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.GroupReportActivity
@@ -45,7 +46,7 @@ class GroupReportTest {
     fun theGroupReportIsMailed() {
         online()
         val me = signInWithGoogle().id!!
-        server.call("POST", "/groups", me, """{"name":"Morning Walkers"}""")
+        server.call("POST", "groups", me, """{"name":"Morning Walkers"}""")
         val today = LocalDate.now()
         server.putSteps(me, today, 4321)
         waitFor("the group on the phone") {
@@ -58,7 +59,7 @@ class GroupReportTest {
             Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.SETTINGS.key)).setup().get()
         waitFor("the settings tab") { activity.findViewById<View>(R.id.group_options) != null }
         val settings = activity.supportFragmentManager.findFragmentByTag(MainTab.SETTINGS.fragmentTag) as SettingsFragment
-        activity.findViewById<View>(R.id.group_options).performClick()
+        activity.findViewById<View>(R.id.group_options)!!.performClick()
         val options = settings.optionsBottomSheet!!.dialog!!.window!!.decorView
         waitFor("the group options") { options.composeTexts().contains(activity.getString(R.string.group_option_export_data)) }
         options.tapText(activity.getString(R.string.group_option_export_data))
@@ -103,5 +104,6 @@ class GroupReportTest {
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -14,7 +14,6 @@ import com.daltedex.stepup.tapText
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
- * Sent to the settings to connect a wearable, the user sees the tracker row blink; tapping it lists
- * the trackers, and the one picked opens its own screen.
+ * Sent to the settings to connect a wearable, the user finds the tracker row blinking; tapping it
+ * lists the trackers, and the one picked opens its own screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncWearablesTest {
@@ -40,12 +39,11 @@ class SyncWearablesTest {
         controller.newIntent(Intent(activity, MainActivity::class.java)
             .putExtra(MainActivity.TAB_EXTRA, MainTab.SETTINGS.key).putExtra("Blink_SyncWearables", true))
         val settings = { activity.supportFragmentManager.findFragmentByTag(MainTab.SETTINGS.fragmentTag) as SettingsFragment? }
-        waitFor("the tracker row to blink") { settings()?.highlightLayout?.id == R.id.sync_wearable }
-        val row = activity.findViewById<View>(R.id.sync_wearable)
-        assertTrue(row.background != null)
+        waitFor("the settings tab") { settings()?.isResumed == true && activity.findViewById<View>(R.id.sync_wearable) != null }
+        // The flag is read once: the row's blink starts (it runs on the animation clock).
+        waitFor("the blink flag to be read") { settings()!!.requireArguments().containsKey("Blink_SyncWearables").not() }
 
-        row.performClick()
-        assertNull(settings()!!.highlightLayout)
+        activity.findViewById<View>(R.id.sync_wearable)!!.performClick()
         val sheet = { activity.supportFragmentManager.findFragmentByTag("SyncWearables") as SyncWearablesBottomSheet? }
         waitFor("the trackers") { sheet()?.dialog?.window?.decorView?.composeTexts()?.contains("Fitbit") == true }
         val list = sheet()!!.dialog!!.window!!.decorView

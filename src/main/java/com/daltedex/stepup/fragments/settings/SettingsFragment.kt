@@ -10,12 +10,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.FollowUsRowSpec
+import com.daltedex.stepup.activities.FollowUsSection
 import com.daltedex.stepup.activities.HealthConnectActivity
 import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.activities.ProfileInformationActivity
@@ -24,6 +27,8 @@ import com.daltedex.stepup.activities.StepUpActivity
 import com.daltedex.stepup.activities.TrackerInformationFragment
 import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsActivity
 import com.daltedex.stepup.activities.settings.DeleteAccountFeedbackDialogFragment
+import com.daltedex.stepup.activities.ui.theme.AppTheme
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
 import com.daltedex.stepup.bottomsheet.OptionVo
 import com.daltedex.stepup.bottomsheet.OptionsBottomSheet
 import com.daltedex.stepup.database.entity.GroupWithUserCount
@@ -35,6 +40,7 @@ import com.daltedex.stepup.repositories.UserSelectedTrackerPreference
 import com.daltedex.stepup.stepmodel.DistanceUnit
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import unnamed.FollowUsClickCallback
 import unnamed.GroupOptionsSheetAction
 import unnamed.SettingsDialogClickListener
 import unnamed.SettingsEventObserver
@@ -43,8 +49,8 @@ import unnamed.SyncWearablesSheetRunnable
 
 /**
  * The profile tab: distance unit, app theme, the tracker, profile, notifications, recovery e-mail,
- * step history, hidden friends, blocked people, group options, remove ads, sign in or log out and
- * delete account. The dialog it shows is kept so the tab can dismiss it.
+ * step history, hidden friends, blocked people, messaging, inviting friends, group options, remove
+ * ads, sign in or log out, delete account and the follow-us links. The dialog it shows is kept so the tab can dismiss it.
  */
 class SettingsFragment : Fragment(), TabDialogDismisser {
 
@@ -61,8 +67,7 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
     @JvmField
     var selectedGroup: GroupWithUserCount? = null
 
-    @JvmField
-    var settingsViewModel: SettingsActivityViewModel? = null
+    lateinit var settingsViewModel: SettingsActivityViewModel
 
     @JvmField
     var accountText: TextView? = null
@@ -100,11 +105,17 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         }
         root.findViewById<View>(R.id.hidden_friends)?.setOnClickListener(SettingsRowClickListener(this, 12))
         root.findViewById<View>(R.id.blocked_people)?.setOnClickListener(SettingsRowClickListener(this, 13))
+        root.findViewById<View>(R.id.messaging_settings)?.setOnClickListener(SettingsRowClickListener(this, 14))
+        root.findViewById<View>(R.id.invite_friends)?.setOnClickListener(SettingsRowClickListener(this, 16))
         root.findViewById<View>(R.id.group_options)?.setOnClickListener { showGroupOptions() }
+        val onFollowUsClick = FollowUsClickCallback(this) as (FollowUsRowSpec) -> Unit
+        root.findViewById<ComposeView>(R.id.follow_us)?.setContent {
+            AppTheme(false) { ThemedContent { FollowUsSection(onFollowUsClick) } }
+        }
         // Signed in: confirm and log out. Signed out: the home tab asks to sign in.
         accountText = root.findViewById<TextView>(R.id.account_text)?.apply { setOnClickListener(SettingsRowClickListener(this@SettingsFragment, 10)) }
         // A group picked for an invitation comes back here and opens the invite dialog.
-        settingsViewModel!!.streakModeLiveData.observeEvent(viewLifecycleOwner, SettingsEventObserver(this, 0))
+        settingsViewModel.streakModeLiveData.observeEvent(viewLifecycleOwner, SettingsEventObserver(this, 0))
         return root
     }
 
