@@ -63,7 +63,9 @@ class GroupReportActivity : AppCompatActivity() {
 
     /** The server took the export: the user is told where the report goes and the screen closes. */
     class ReportCallback<T>(val activity: GroupReportActivity, val email: String) : Callback<T> {
-        override fun onResponse(call: Call<T>, response: Response<T>) {
+        // Retrofit answers on the main thread only where it finds Android's; the screen is
+        // updated there in any case.
+        override fun onResponse(call: Call<T>, response: Response<T>) = activity.runOnUiThread {
             if (response.isSuccessful) {
                 Toast.makeText(activity, activity.getString(R.string.report_sent, email), Toast.LENGTH_LONG).show()
                 activity.finish()
@@ -72,7 +74,7 @@ class GroupReportActivity : AppCompatActivity() {
             }
         }
 
-        override fun onFailure(call: Call<T>, t: Throwable) {
+        override fun onFailure(call: Call<T>, t: Throwable) = activity.runOnUiThread {
             Toast.makeText(activity, R.string.group_action_failed, Toast.LENGTH_SHORT).show()
         }
     }
