@@ -195,6 +195,13 @@ public final class StubServer {
         }
     }
 
+    /** The group report last mailed to an address (null when none). */
+    public String lastReport(String email) {
+        synchronized (store) {
+            return store.reports.get(email.trim().toLowerCase());
+        }
+    }
+
     /** Adds a GIF to the search index. */
     public void addGif(String slug, String title, String... tags) {
         synchronized (store) {

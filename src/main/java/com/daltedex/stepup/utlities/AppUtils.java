@@ -206,6 +206,28 @@ public class AppUtils {
 		dialog.cancel();
 	}
 
+	/**
+	 * Opens a web page in the browser; without one, the user is told that it could not open.
+	 */
+	public static void openUrl(Context context, String url) {
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (android.content.ActivityNotFoundException e) {
+			Toast.makeText(context, R.string.link_open_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/**
+	 * Tells a signed-out user that what they tried needs an account.
+	 */
+	public static void promptSignIn(Context context, String source) {
+		new AlertDialog.Builder(context)
+				.setTitle(R.string.join_group_sign_in_title)
+				.setMessage(R.string.sign_in_prompt_message)
+				.setPositiveButton(R.string.dialog_ok, null)
+				.show();
+	}
+
 	private static Void buildRenameGroupNotAdminDialog(Context context, Void ignored) {
 
 		// Non-cancelable, so only the OK button closes it, and that button does nothing further.
