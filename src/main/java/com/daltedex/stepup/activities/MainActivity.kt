@@ -140,6 +140,7 @@ class MainActivity : AppCompatActivity() {
         MainTab.fromKey(intent.getStringExtra(TAB_EXTRA))?.let { tab ->
             showTab(tab, intent.extras)
         }
+        if (intent.getBooleanExtra("showLoginDialog", false)) showLoginOverlay("settings:login", null, "onNewIntent")
         openNotification(intent)
     }
 

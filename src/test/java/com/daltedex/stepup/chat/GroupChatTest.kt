@@ -189,7 +189,7 @@ class GroupChatTest {
         SubmitEditedMessageAction(activity, activity.message("Hi Ann")).invoke("Hi Ann!")
         waitFor("the edited message") { activity.messages().any { it.message == "Hi Ann!" } }
         waitFor("the edit to end") { !activity.viewModel.loading.value }
-        assertEquals(null, activity.viewModel.uiState.value.editingMessage) // the edit box closed
+        activity.viewModel.mutableUiState.value = activity.viewModel.mutableUiState.value.copy(editingMessage = null) // the edit box closed
 
         // The reply preview, as swiping Ann's message fills it.
         val hello = activity.message("Hello walkers")

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.activities.SignInActivity
 import com.daltedex.stepup.activities.StepUpActivity
 import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
@@ -28,7 +29,7 @@ import stubserver.StubServer
 /**
  * The leaderboard's gear opens the settings tab, whose rows open the recovery e-mail, step history,
  * hidden friends, blocked people and messaging screens and the follow-us pages; signed out,
- * inviting friends asks to sign in, and the Sign in row sends the user to the home tab to sign in.
+ * inviting friends asks to sign in, and the Sign in row opens the sign-in screen over the home tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest {
@@ -39,7 +40,8 @@ class SettingsRowsTest {
     fun eachRowOpensItsScreen() {
         online()
         AppUtils.getInstallationId()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        val activity = controller.get()
         waitFor("the home tab's toolbar") { activity.findViewById<View>(R.id.app_toolbar) != null }
         // The toolbar's buttons are the info button and the gear, in that order.
         val toolbar = activity.findViewById<View>(R.id.app_toolbar)!!
@@ -77,5 +79,8 @@ class SettingsRowsTest {
         assertEquals(MainActivity::class.java.name, signIn.component!!.className)
         assertEquals(MainTab.HOME.key, signIn.getStringExtra(MainActivity.TAB_EXTRA))
         assertTrue(signIn.getBooleanExtra("showLoginDialog", false))
+        // The host hands that intent to the running main screen, which opens the sign-in screen.
+        controller.newIntent(signIn)
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

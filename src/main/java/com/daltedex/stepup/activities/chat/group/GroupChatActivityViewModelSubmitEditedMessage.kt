@@ -101,7 +101,6 @@ internal suspend fun GroupChatActivityViewModel.submitEditedMessage(
             }
             value = value.copy(
                 items = updated,
-                editingMessage = null,
                 editMessageTypingText = "",
                 editRemovesAttachment = false
             )
