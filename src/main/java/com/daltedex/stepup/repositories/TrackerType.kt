@@ -5,19 +5,21 @@ package com.daltedex.stepup.repositories
  * preference) and sends to the server; packageName is the tracker's own app, opened on request;
  * id names the tracker in navigation arguments and extras (Health Connect is the one Fitbit users
  * move to, "fitbit-hc").
+ * The settings tab's tracker row routes by ordinal (Garmin and Samsung Health to their own
+ * screen, the two unset states to the tracker list), so the entries keep this order.
  */
 enum class TrackerType(val value: String, val displayName: String, val packageName: String, val id: String = value) {
     PHONE("phone", "Phone", ""),
     HUAWEI("huawei", "Huawei", "com.huawei.health"),
     HUAWEI_HEALTH_KIT("huawei_health_kit", "Huawei Health", "com.huawei.health"),
     HEALTH_CONNECT("health_connect", "Health Connect", "com.google.android.apps.healthdata", "fitbit-hc"),
-    HEALTH_CONNECT_DISABLED("health_connect_disabled", "Health Connect", "com.google.android.apps.healthdata"),
     GARMIN("garmin", "Garmin Connect", "com.garmin.android.apps.connectmobile"),
     FITBIT("fitbit", "Fitbit", "com.fitbit.FitbitMobile"),
-    SAMSUNG_HEALTH("samsung", "Samsung Health", "com.sec.android.app.shealth"),
+    HEALTH_CONNECT_DISABLED("health_connect_disabled", "Health Connect", "com.google.android.apps.healthdata"),
     OURA("oura", "Oura", "com.ouraring.oura"),
     XIAOMI("xiaomi", "Mi Fitness", "com.mi.health"),
     AMAZFIT("amazfit", "Zepp", "com.huami.watch.hmwatchmanager"),
+    SAMSUNG_HEALTH("samsung", "Samsung Health", "com.sec.android.app.shealth"),
     WHOOP("whoop", "Whoop", "com.whoop.android"),
     OTHERS("others", "Others", ""),
     NOT_SET("not_set", "Not set", ""),

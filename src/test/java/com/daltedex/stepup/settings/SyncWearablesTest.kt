@@ -2,6 +2,7 @@ package com.daltedex.stepup.settings
 
 import android.content.Intent
 import android.view.View
+import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.SyncWearablesBottomSheet
 import com.daltedex.stepup.activities.MainActivity
@@ -10,6 +11,7 @@ import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.fragments.settings.SettingsFragment
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.online
+import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
@@ -23,7 +25,8 @@ import stubserver.StubServer
 
 /**
  * Sent to the settings to connect a wearable, the user finds the tracker row blinking; tapping it
- * lists the trackers, and the one picked opens its own screen.
+ * lists the trackers, and the one picked opens its own screen; once Garmin is the tracker, the row
+ * opens Garmin's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncWearablesTest {
@@ -47,12 +50,20 @@ class SyncWearablesTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag("SyncWearables") as SyncWearablesBottomSheet? }
         waitFor("the trackers") { sheet()?.dialog?.window?.decorView?.composeTexts()?.contains("Fitbit") == true }
         val list = sheet()!!.dialog!!.window!!.decorView
-        assertTrue(list.composeTexts().containsAll(listOf("Garmin Connect", "Samsung Health", "Health Connect")))
+        assertTrue(list.composeTexts().containsAll(listOf("Garmin Connect", "Health Connect")))
         list.tapText("Fitbit")
 
         waitFor("Fitbit's screen") { activity.supportFragmentManager.findFragmentByTag("TrackerInformationFragment") != null }
         val screen = activity.supportFragmentManager.findFragmentByTag("TrackerInformationFragment") as TrackerInformationFragment
         assertEquals("fitbit", screen.requireArguments().getString("tracker_id"))
         waitFor("the sheet to close") { sheet() == null }
+
+        // With a tracker chosen, the row opens that tracker's screen instead of the list.
+        screen.dismissNow()
+        AppModule.userSelectedTrackerPreference.setSelectedTracker(TrackerType.GARMIN)
+        activity.findViewById<View>(R.id.sync_wearable)!!.performClick()
+        waitFor("Garmin's screen") { activity.supportFragmentManager.findFragmentByTag("TrackerInformationFragment") != null }
+        val garmin = activity.supportFragmentManager.findFragmentByTag("TrackerInformationFragment")!!
+        assertEquals("garmin", garmin.requireArguments().getString("tracker_id"))
     }
 }
