@@ -1,0 +1,92 @@
+package com.daltedex.stepup.settings
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.activities.chat.group.GroupChatActivity
+import com.daltedex.stepup.activities.invitation.InviteDialogFragment
+import com.daltedex.stepup.call
+import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.fragments.settings.SettingsFragment
+import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.online
+import com.daltedex.stepup.repositories.StepUpRepository
+import com.daltedex.stepup.signInWithGoogle
+import com.daltedex.stepup.tapText
+import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.waitFor
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * The settings tab's group options, each on the group picked from the user's groups: managing (an
+ * admin's groups only) opens the group's settings, inviting opens the invite dialog for it, and
+ * leaving removes the member on the phone and the server. Exporting is GroupReportTest's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupOptionsTest {
+
+    private val server = StubServer.shared()
+
+    @Test
+    fun eachGroupOptionActsOnThePickedGroup() {
+        online()
+        val me = signInWithGoogle().id!!
+        server.addUser("cy-moss", "google", "Cy", "Moss")
+        val groupId = JsonParser.parseString(server.call("POST", "groups", "cy-moss", """{"name":"Dawn Walkers"}"""))
+            .asJsonObject["groupId"].asString
+        server.call("PUT", "groups/members/$groupId", me, "{}")
+        val mine = JsonParser.parseString(server.call("POST", "groups", me, """{"name":"Morning Walkers"}""")).asJsonObject["groupId"].asString
+        waitFor("the group on the phone") {
+            runBlocking { StepUpRepository.syncSteps(throw3cond = false, source = "test") }
+            runBlocking { AppModule.suLocalDataSource.getUserGroupWithCount(groupId) } != null
+        }
+        AppUtils.getInstallationId()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.SETTINGS.key)).setup().get()
+        waitFor("the settings tab") { activity.findViewById<View>(R.id.group_options) != null }
+        val settings = activity.supportFragmentManager.findFragmentByTag(MainTab.SETTINGS.fragmentTag) as SettingsFragment
+        fun pick(option: Int, group: String = "Dawn Walkers"): List<String> {
+            activity.findViewById<View>(R.id.group_options)!!.performClick()
+            val options = settings.optionsBottomSheet!!.dialog!!.window!!.decorView
+            waitFor("the group options") { options.composeTexts().contains(activity.getString(option)) }
+            options.tapText(activity.getString(option))
+            waitFor("the groups to pick from") {
+                settings.optionsBottomSheet?.dialog?.window?.decorView?.composeTexts()?.contains(group) == true
+            }
+            val groups = settings.optionsBottomSheet!!.dialog!!.window!!.decorView
+            return groups.composeTexts().also { groups.tapText(group) }
+        }
+        assertFalse(pick(R.string.settings_group_manage, "Morning Walkers").contains("Dawn Walkers"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GroupChatActivity::class.java.name, started.component!!.className)
+        assertEquals(mine, started.getStringExtra(GroupChatActivity.EXTRA_GROUP_ID))
+
+        pick(R.string.settings_group_invite)
+        waitFor("the invite dialog") { activity.supportFragmentManager.findFragmentByTag("invite_dialog") != null }
+        val invite = activity.supportFragmentManager.findFragmentByTag("invite_dialog") as InviteDialogFragment
+        assertEquals(groupId, invite.requireArguments().getString("selected_group_id"))
+        invite.dismissNow()
+
+        pick(R.string.group_option_leave)
+        waitFor("the leave dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the group gone from the phone") {
+            runBlocking { AppModule.suLocalDataSource.getUserGroupWithCount(groupId) } == null
+        }
+        assertFalse(server.call("GET", "groupleaderboard/$groupId", "cy-moss", "").contains(me))
+    }
+}
