@@ -125,7 +125,7 @@ suspend fun MainActivityViewModel.showPromptsOnNavBackIfConditionsAreMetBody(sub
 
                         // A null day count is treated as 0, which never reaches any threshold (the
                         // smallest is 6), so no reprompt happens.
-                        if ((AppPref.getLastSupportUsPromptDays() ?: 0L) >= daysUntilRePrompt) {
+                        if ((AppPref.lastSupportUsPromptDays ?: 0L) >= daysUntilRePrompt) {
                             // Only TIER1 reprompts report the "InterstitialAdDismissed" origin.
                             // TIER2 keeps "ViewDidAppearAgain".
                             if (tier == RatingTier.TIER1) {

@@ -43,14 +43,14 @@ object FirebaseAnalyticsHelperKotlin {
      * granted or denied event.
      */
     fun logNotificationPermission(source: String, accepted: Boolean) {
-        FirebaseAnalytics.getInstance(AppModule.getApplicationContext())
+        FirebaseAnalytics.getInstance(AppModule.applicationContext)
             .setUserProperty("NotificationsEnabled", accepted.toString())
         val eventName = if (accepted) UserEvent_NotificationPermissionGranted else UserEvent_NotificationPermissionDenied
         AppModule.firebaseAnalyticsHelper.logEvent(
             eventName,
             bundleOf(
                 "Source" to source,
-                "DaysSinceInstall" to AppPref.getDaysSinceInstall().toString()
+                "DaysSinceInstall" to AppPref.daysSinceInstall.toString()
             )
         )
     }
@@ -63,7 +63,7 @@ object FirebaseAnalyticsHelperKotlin {
             eventName,
             bundleOf(
                 "Source" to source,
-                "DaysSinceInstall" to AppPref.getDaysSinceInstall().toString()
+                "DaysSinceInstall" to AppPref.daysSinceInstall.toString()
             )
         )
     }
@@ -99,8 +99,8 @@ object FirebaseAnalyticsHelperKotlin {
      * put it as a String.
      */
     fun buildUserActionBundle(id: String, backgroundType: String, source: String): Bundle {
-        val daysSinceInstall = AppUtils.convertToTimeUnit(
-            AppUtils.getInstallDate(AppModule.getApplicationContext()),
+        val daysSinceInstall = AppUtils.elapsedSince(
+            AppUtils.getInstallTime(AppModule.applicationContext),
             TimeUnit.DAYS
         ).toInt()
         val bundle = bundleOf(
@@ -132,7 +132,7 @@ object FirebaseAnalyticsHelperKotlin {
     fun addDaysSinceInstall(bundle: Bundle) {
         bundle.putString(
             "DaysSinceInstall",
-            AppUtils.convertToTimeUnit(AppUtils.getInstallDate(AppModule.getApplicationContext()), TimeUnit.DAYS).toString()
+            AppUtils.elapsedSince(AppUtils.getInstallTime(AppModule.applicationContext), TimeUnit.DAYS).toString()
         )
     }
 
@@ -142,7 +142,7 @@ object FirebaseAnalyticsHelperKotlin {
      */
     fun addDaysSinceLastPrompt(bundle: Bundle) {
         val elapsedSince = AppPref.ratingPromptShownDate?.let {
-            AppUtils.convertToTimeUnit(it, TimeUnit.DAYS)
+            AppUtils.elapsedSince(it, TimeUnit.DAYS)
         }
         if (elapsedSince != null) {
             bundle.putString("DaysSinceLastPrompt", elapsedSince.toString())

@@ -23,7 +23,7 @@ object AppPref {
   var testingAds by testingAdsPref
 
   private val shownLoggedOutWelcomePref = booleanPreferenceNonNull(
-    key = "Settings.shownLoggedOutWelcome", defaultValue = false
+    prefKey = "Settings.shownLoggedOutWelcome", default = false
   )
   var shownLoggedOutWelcome by shownLoggedOutWelcomePref
 
@@ -41,28 +41,39 @@ object AppPref {
   val appActivatesInOutdatedBuild by outdatedBuildActivatesPref
 
   private val isGallerySharingBorderVisiblePref = booleanPreferenceNonNull(
-    key = "isGallerySharingBorderVisible", defaultValue = true
+    prefKey = "isGallerySharingBorderVisible", default = true
   )
   var isGallerySharingBorderVisible by isGallerySharingBorderVisiblePref
 
   private val numSupportUsPromptsShownPref = intPreference(
-    key = "SupportUsPromptsShown", defaultValue = 0
+    prefKey = "SupportUsPromptsShown", default = 0
   )
   var numSupportUsPromptsShown by numSupportUsPromptsShownPref
 
   private val lastSupportUsPromptDatePref = longPreference(
-    key = "Settings.lastSupportUsPromptDate"
+    prefKey = "Settings.lastSupportUsPromptDate"
   )
   var lastSupportUsPromptDate by lastSupportUsPromptDatePref
 
   private val ratingPromptShownDatePref = longPreference("PROMPT_SHOWN_DATE")
   var ratingPromptShownDate by ratingPromptShownDatePref
 
+  // The same stored values as above, as the paywall's callers read them: the count never null,
+  // the days since the last support-us prompt, and whether that prompt is pending to show (the
+  // paywall keeps isInitialized true from its start to its dismissal).
+  var numSupportUsPromptsShown2: Int
+    get() = numSupportUsPromptsShown ?: 0
+    set(value) { numSupportUsPromptsShown = value }
+  var lastSupportUsPromptDate2 by lastSupportUsPromptDatePref
+  var ratingPromptShownDate2 by ratingPromptShownDatePref
+  val daysSinceLastSupportUsPrompt get() = getLastSupportUsPromptDays()
+  val isSupportUsPromptPendingToShow get() = isInitialized
+
   private val tipUntilTappedShownAtPref = longPreference("tipUntilTappedShownAt")
   var tipUntilTappedShownAt by tipUntilTappedShownAtPref
 
   private val timesRatingPromptShownPref = intPreference(
-    key = "NUMBER_OF_TIMES_PROMPT_SHOWN", defaultValue = 0
+    prefKey = "NUMBER_OF_TIMES_PROMPT_SHOWN", default = 0
   )
   var timesRatingPromptShown by timesRatingPromptShownPref
 
@@ -86,7 +97,7 @@ object AppPref {
   var lastOpenedGroupId: String? by lastOpenedGroupIdPref
 
   private val stepGoalPref = intPreference(
-    key = "goalValue", defaultValue = 5_000
+    prefKey = "goalValue", default = 5_000
   )
   var stepGoal by stepGoalPref
 
@@ -94,53 +105,53 @@ object AppPref {
    * A default of -1 keeps "not known yet" apart from a real average of zero steps.
    */
   private val averageDailyStepsPref = intPreference(
-    key = "AvgDailySteps_New", defaultValue = -1
+    prefKey = "AvgDailySteps_New", default = -1
   )
   var averageDailySteps by averageDailyStepsPref
 
   private val numSharesSentPref = intPreference(
-    key = "Settings.NumSharesSent", defaultValue = 0
+    prefKey = "Settings.NumSharesSent", default = 0
   )
   var numSharesSent by numSharesSentPref
 
   private val detailWidgetInstallLoggedPref = booleanPreferenceNonNull(
-    key = "widgetInstallLogged", defaultValue = false
+    prefKey = "widgetInstallLogged", default = false
   )
   var detailWidgetInstallLogged by detailWidgetInstallLoggedPref
 
   private val stepNumberWidgetInstallLoggedPref = booleanPreferenceNonNull(
-    key = "stepNumberWidgetInstallLogged", defaultValue = false
+    prefKey = "stepNumberWidgetInstallLogged", default = false
   )
   var stepNumberWidgetInstallLogged by stepNumberWidgetInstallLoggedPref
 
   private val shownNotificationRequestPref = booleanPreferenceNonNull(
-    key = "Settings.ShownNotificationRequest", defaultValue = false
+    prefKey = "Settings.ShownNotificationRequest", default = false
   )
   var shownNotificationRequest by shownNotificationRequestPref
 
   private val shownNotificationPreRequestDatePref = longPreference(
-    key = "Settings.shownNotificationPreRequestDate"
+    prefKey = "Settings.shownNotificationPreRequestDate"
   )
   var shownNotificationPreRequestDate by shownNotificationPreRequestDatePref
 
   private val shownNotificationPreRequestPref = booleanPreferenceNonNull(
-    key = "Settings.ShownNotificationPreRequest", defaultValue = false
+    prefKey = "Settings.ShownNotificationPreRequest", default = false
   )
   var shownNotificationPreRequest by shownNotificationPreRequestPref
 
   // Pre-permission prompt shown after the user sends their first message.
   private val shownNotificationPreReqAfterFirstMsgSentPref = booleanPreferenceNonNull(
-    key = "Settings.shownNotificationPreReqAfterFirstMsgSent", defaultValue = false
+    prefKey = "Settings.shownNotificationPreReqAfterFirstMsgSent", default = false
   )
   var shownNotificationPreReqAfterFirstMsgSent by shownNotificationPreReqAfterFirstMsgSentPref
 
   private val shownNotificationPreReqAfterFirstInvitePref = booleanPreferenceNonNull(
-    key = "Settings.shownNotificationPreReqAfterFirstInvite", defaultValue = false
+    prefKey = "Settings.shownNotificationPreReqAfterFirstInvite", default = false
   )
   var shownNotificationPreReqAfterFirstInvite by shownNotificationPreReqAfterFirstInvitePref
 
   private val enabledNotificationsInAppPref = booleanPreferenceNonNull(
-    key = "Settings.EnabledNotificationsInApp", defaultValue = false
+    prefKey = "Settings.EnabledNotificationsInApp", default = false
   )
   var enabledNotificationsInApp by enabledNotificationsInAppPref
 
@@ -155,63 +166,63 @@ object AppPref {
    * -1 means the grant was never recorded against a version code.
    */
   private val notificationPermissionGrantedAtVersionCodePref =
-    intPreference(key = "NotificationPermissionGrantedVersionCode", defaultValue = -1)
+    intPreference(prefKey = "NotificationPermissionGrantedVersionCode", default = -1)
   var notificationPermissionGrantedAtVersionCode by notificationPermissionGrantedAtVersionCodePref
 
   private val messageAndReactionCountPref =
-    intPreference(key = "MessageAndReactionCount", defaultValue = 0)
+    intPreference(prefKey = "MessageAndReactionCount", default = 0)
   var messageAndReactionCount by messageAndReactionCountPref
 
   private val stepListenerEnabledPref = booleanPreferenceNonNull(
-    key = "Settings.StepListenerEnabled",
-    defaultValue = false,
+    prefKey = "Settings.StepListenerEnabled",
+    default = false,
   )
   var isStepListenerEnabled: Boolean by stepListenerEnabledPref
 
   private val shownStepListenerPromptPref = booleanPreferenceNonNull(
-    key = "ShownStepListenerPrompt", defaultValue = false
+    prefKey = "ShownStepListenerPrompt", default = false
   )
   var shownStepListenerPrompt by shownStepListenerPromptPref
 
   private val yesterdayBotHiddenPref = booleanPreferenceNonNull(
-    key = "yesterdayBotHidden", defaultValue = false
+    prefKey = "yesterdayBotHidden", default = false
   )
   var yesterdayBotHidden: Boolean by yesterdayBotHiddenPref
 
   private val hiddenFriendsMigrationStatesJsonPref = stringPreference(
-    key = "hiddenFriendsMigrationState"
+    prefKey = "hiddenFriendsMigrationState"
   )
   var hiddenFriendsMigrationStatesJson by hiddenFriendsMigrationStatesJsonPref
 
   private val igTapCountInSharePhotoPref = intPreference(
-    key = "Settings.igShareTapsSharePhoto", defaultValue = 0
+    prefKey = "Settings.igShareTapsSharePhoto", default = 0
   )
   var igTapCountInSharePhoto by igTapCountInSharePhotoPref
 
   private val igTapCountInRecapPref = intPreference(
-    key = "Settings.igShareTapsRecap", defaultValue = 0
+    prefKey = "Settings.igShareTapsRecap", default = 0
   )
   var igTapCountInRecap by igTapCountInRecapPref
 
   private val lastSharePhotoSpotlightDatePref = longPreference(
-    key = "Settings.lastSharePhotoPromptDate"
+    prefKey = "Settings.lastSharePhotoPromptDate"
   )
   var lastSharePhotoSpotlightDate by lastSharePhotoSpotlightDatePref
 
   // Date on which the raw-record limit was last logged.
   private val hcRawRecordLimitLoggedDatePref = stringPreference(
-    key = "Settings.hcRawRecordLimitLoggedDate"
+    prefKey = "Settings.hcRawRecordLimitLoggedDate"
   )
   var hcRawRecordLimitLoggedDate by hcRawRecordLimitLoggedDatePref
 
   // Cached date key and step count of yesterday's wearable snapshot.
   private val ybWearableYesterdayKeyPref = stringPreference(
-    key = "Settings.ybWearableYesterdayKey"
+    prefKey = "Settings.ybWearableYesterdayKey"
   )
   var ybWearableYesterdayKey by ybWearableYesterdayKeyPref
 
   private val ybWearableYesterdayStepsPref = intPreference(
-    key = "Settings.ybWearableYesterdaySteps", defaultValue = 0
+    prefKey = "Settings.ybWearableYesterdaySteps", default = 0
   )
   var ybWearableYesterdaySteps by ybWearableYesterdayStepsPref
 
@@ -220,6 +231,13 @@ object AppPref {
    */
   fun getAppLaunchesSinceAds() =
     AppModule.sharedPreferencesWrapper.getIntOrDefault("AppLaunchesSinceAds", 0)
+
+  fun getWeekUsages() = AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper)
+
+  // The functions below, read as properties.
+  @get:JvmName("daysSinceInstallValue") val daysSinceInstall get() = getDaysSinceInstall()
+  @get:JvmName("appActivatesValue") val appActivates get() = getAppActivates()
+  @get:JvmName("lastSupportUsPromptDaysValue") val lastSupportUsPromptDays get() = getLastSupportUsPromptDays()
 
   fun getAppActivates(): Int {
     // The ads test mode returns a fixed 14 instead of the stored count, so ad thresholds can be
@@ -232,7 +250,7 @@ object AppPref {
     // Fixed at 7 days in ads test mode. Otherwise it is the whole days elapsed since the install
     // time.
     if (testingAds) return 7
-    return AppUtils.convertToTimeUnit(AppUtils.getInstallDate(AppModule.getApplicationContext()), TimeUnit.DAYS)
+    return AppUtils.getTimeSince(AppUtils.getInstallTime(AppModule.applicationContext), TimeUnit.DAYS)
   }
 
   fun getLastSupportUsPromptDays(): Long? {
@@ -240,7 +258,7 @@ object AppPref {
     // not 0, when no prompt was ever recorded.
     val lastSupportUsPromptDate = lastSupportUsPromptDate
     return lastSupportUsPromptDate?.let {
-      AppUtils.convertToTimeUnit(it, TimeUnit.DAYS)
+      AppUtils.getTimeSince(it, TimeUnit.DAYS)
     }
   }
 }

@@ -9,20 +9,20 @@ import com.daltedex.stepup.utlities.SharedPreferencesWrapper
  * Each factory binds its delegate to AppModule.sharedPreferencesWrapper, so callers give only the
  * key and any default.
  */
-fun stringPreference(key: String): StringPreference<Any?> =
-    StringPreference(AppModule.sharedPreferencesWrapper, key)
+fun stringPreference(prefKey: String): StringPreference<Any?> =
+    StringPreference(AppModule.sharedPreferencesWrapper, prefKey)
 
 /**
  * Argument order is default, then key.
  */
-fun intPreference(defaultValue: Int, key: String): IntPreference<Any?> =
-    IntPreference(AppModule.sharedPreferencesWrapper, key, defaultValue)
+fun intPreference(default: Int, prefKey: String): IntPreference<Any?> =
+    IntPreference(AppModule.sharedPreferencesWrapper, prefKey, default)
 
-fun longPreference(key: String): LongPreference<Any?> =
-    LongPreference(AppModule.sharedPreferencesWrapper, key)
+fun longPreference(prefKey: String): LongPreference<Any?> =
+    LongPreference(AppModule.sharedPreferencesWrapper, prefKey)
 
-fun booleanPreferenceNonNull(key: String, defaultValue: Boolean): BooleanPreferenceNonNull<Any?> =
-    BooleanPreferenceNonNull(AppModule.sharedPreferencesWrapper, key, defaultValue)
+fun booleanPreferenceNonNull(prefKey: String, default: Boolean): BooleanPreferenceNonNull<Any?> =
+    BooleanPreferenceNonNull(AppModule.sharedPreferencesWrapper, prefKey, default)
 
 fun booleanPreference(sharedPreferencesWrapper: SharedPreferencesWrapper): BooleanPreference<Any?> =
     BooleanPreference(sharedPreferencesWrapper)

@@ -7,7 +7,6 @@ import com.daltedex.stepup.pref.AppPref
 import com.daltedex.stepup.rating.TierType
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.AdHelper
-import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.device.DeviceManufacturer
 import java.util.Locale
 
@@ -32,7 +31,7 @@ object PaywallBlockedByGmsMonitor {
             3 -> TierType.TIER3
             else -> null
         }
-        val timeShownLegacy2 = AppPref.ratingPromptShownDate
+        val timeShownLegacy2 = AppPref.ratingPromptShownDate2
         val tierName = tierType?.displayName ?: "UNKNOWN"
 
         // Raw Build fields are sent alongside the normalized enum, so devices that match no vendor
@@ -89,13 +88,13 @@ object PaywallBlockedByGmsMonitor {
             "deviceManufacturerEnum" to mfgEnum,
             "isUserPremium" to UserRepository.isUserPremium(),
             "isLoggedIn" to UserRepository.isLoggedIn(),
-            "isSupportUsPromptPendingToShow" to AppPref.isInitialized,
+            "isSupportUsPromptPendingToShow" to AppPref.isSupportUsPromptPendingToShow,
             "adsEnabled" to AdHelper.areAdsEnabled(AppModule.getApplicationContext()),
             "daysSinceInstall" to AppPref.getDaysSinceInstall(),
             "appActivates" to AppPref.getAppActivates(),
-            "appActivatesThisWeek" to AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper),
-            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
-            "lastSupportUsPromptDateMs" to (AppPref.lastSupportUsPromptDate ?: -1L),
+            "appActivatesThisWeek" to AppPref.getWeekUsages(),
+            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
+            "lastSupportUsPromptDateMs" to (AppPref.lastSupportUsPromptDate2 ?: -1L),
             "daysSinceLastSupportUsPrompt" to (AppPref.getLastSupportUsPromptDays() ?: -1L),
             "eligibleTier1Paywall" to PromptManager.isPaywallEligible(TierType.TIER1),
             "eligibleTier2Paywall" to PromptManager.isPaywallEligible(TierType.TIER2),

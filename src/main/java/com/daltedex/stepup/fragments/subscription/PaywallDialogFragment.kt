@@ -89,7 +89,7 @@ class PaywallDialogFragment : DialogFragment() {
                     // Dates use the device's default zone. For example, last shown at 23:50 and
                     // now 00:10 the next day are different dates, so nothing is reported.
                     val now = System.currentTimeMillis()
-                    val lastShown = AppPref.lastSupportUsPromptDate
+                    val lastShown = AppPref.lastSupportUsPromptDate2
                     if (lastShown != null) {
                         val zone = ZoneId.systemDefault()
                         if (Instant.ofEpochMilli(lastShown).atZone(zone).toLocalDate() ==
@@ -130,7 +130,7 @@ class PaywallDialogFragment : DialogFragment() {
             val tier = state.tierType?.tierNumber ?: 0
             val bundle = Bundle()
             FirebaseAnalyticsHelperKotlin.addCommonParams(bundle)
-            bundle.putString("Count", AppPref.numSupportUsPromptsShown.toString())
+            bundle.putString("Count", AppPref.numSupportUsPromptsShown2.toString())
             bundle.putString("Source", state.analyticsSource)
             if (tier != 0) {
                 bundle.putString("Type", tier.toString())
@@ -138,11 +138,11 @@ class PaywallDialogFragment : DialogFragment() {
             if (state.removeAds) {
                 // The same day count goes under DaysSinceLastPrompt for remove-ads and under
                 // Metadata for prompts.
-                AppPref.getLastSupportUsPromptDays()?.let {
+                AppPref.daysSinceLastSupportUsPrompt?.let {
                     bundle.putString("DaysSinceLastPrompt", it.toString())
                 }
             } else {
-                AppPref.getLastSupportUsPromptDays()?.let {
+                AppPref.daysSinceLastSupportUsPrompt?.let {
                     bundle.putString("Metadata", it.toString())
                 }
             }
@@ -162,8 +162,8 @@ class PaywallDialogFragment : DialogFragment() {
             // the third prompt logs "2". The same-day check above also compared against the
             // previous prompt.
             if (!state.removeAds) {
-                AppPref.lastSupportUsPromptDate = System.currentTimeMillis()
-                AppPref.numSupportUsPromptsShown = (AppPref.numSupportUsPromptsShown ?: 0) + 1
+                AppPref.lastSupportUsPromptDate2 = System.currentTimeMillis()
+                AppPref.numSupportUsPromptsShown2++
             }
         }
 
@@ -239,7 +239,7 @@ class PaywallDialogFragment : DialogFragment() {
                             "tier" to tierType,
                             "callerForLogging" to monitorReason,
                             "isSupportUsPromptPendingToShow" to AppPref.isInitialized,
-                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
+                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
                             "payWallReadyToShow" to AppModule.iapPlatformContract.isPayWallReadyToShow(),
                             "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady()
                         )
@@ -254,7 +254,7 @@ class PaywallDialogFragment : DialogFragment() {
                             "tier" to tierType,
                             "callerForLogging" to monitorReason,
                             "isSupportUsPromptPendingToShow" to AppPref.isInitialized,
-                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
+                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
                             "payWallReadyToShow" to AppModule.iapPlatformContract.isPayWallReadyToShow(),
                             "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady()
                         )
@@ -269,7 +269,7 @@ class PaywallDialogFragment : DialogFragment() {
                             "tier" to tierType,
                             "callerForLogging" to monitorReason,
                             "isSupportUsPromptPendingToShow" to AppPref.isInitialized,
-                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
+                            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
                             "payWallReadyToShow" to AppModule.iapPlatformContract.isPayWallReadyToShow(),
                             "billingClientReady" to AppModule.iapPlatformContract.isBillingClientReady()
                         )

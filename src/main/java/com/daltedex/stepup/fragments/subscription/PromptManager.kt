@@ -22,7 +22,7 @@ internal object PromptManager {
     fun isPaywallEligible(type: TierType): Boolean {
         // Any earlier support-us prompt, counted as at least one shown, rules out every paywall
         // tier.
-        val memberOfPreviousIap = (AppPref.numSupportUsPromptsShown ?: 0) > 0
+        val memberOfPreviousIap = AppPref.numSupportUsPromptsShown2 > 0
         if (memberOfPreviousIap) return false
         if (!NetworkModule.isNetworkAvailable()) return false
         if (UserRepository.isUserPremium()) return false
@@ -32,8 +32,8 @@ internal object PromptManager {
         // each also needs a minimum activation count of 12 or 14.
         return when {
             type == TierType.TIER1 && AppPref.appVersionCode >= 3
-                    && AppPref.getDaysSinceInstall() >= 4 && AppPref.getDaysSinceInstall() < 7
-                    && AppPref.getAppActivates() >= 12 -> {
+                    && AppPref.daysSinceInstall >= 4 && AppPref.daysSinceInstall < 7
+                    && AppPref.appActivates >= 12 -> {
                 // Logged only on an eligible result, tagged with the tier code.
                 logToCrashlytics(
                     LoggingTag.IAP, "EPPT:${type.tierNumber} O",
@@ -41,8 +41,8 @@ internal object PromptManager {
                 true
             }
             type == TierType.TIER2
-                    && AppPref.getDaysSinceInstall() >= 7
-                    && AppPref.getAppActivates() >= 14 -> {
+                    && AppPref.daysSinceInstall >= 7
+                    && AppPref.appActivates >= 14 -> {
                 logToCrashlytics(
                     LoggingTag.IAP, "EPPT:${type.tierNumber} L",
                 )
@@ -64,7 +64,7 @@ internal object PromptManager {
         // With no recorded last-shown date, the prompt is allowed whatever the launch count.
         AppPref.lastSupportUsPromptDate?.also {
             val numAppLaunches = AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper)
-            val sinceLastShown = AppUtils.convertToTimeUnit(it, TimeUnit.DAYS)
+            val sinceLastShown = AppUtils.elapsedSince(it, TimeUnit.DAYS)
 
             // Both limits must be met, e.g. 45 days but 3 launches still returns false.
             if (sinceLastShown < 30 || numAppLaunches < 4) return false

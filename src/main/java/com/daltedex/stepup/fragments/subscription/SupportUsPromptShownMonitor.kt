@@ -23,7 +23,7 @@ internal object SupportUsPromptShownMonitor {
         nowMs: Long,
         lastSupportUsPromptDateMs: Long,
     ): LinkedHashMap<String, Any?> {
-        val legacyRatingPromptShownDate = AppPref.ratingPromptShownDate
+        val legacyRatingPromptShownDate = AppPref.ratingPromptShownDate2
         // A linked map keeps the keys in the order listed below.
         return linkedMapOf<String, Any?>(
             "nowMs" to nowMs,
@@ -35,11 +35,11 @@ internal object SupportUsPromptShownMonitor {
             "isUserPremium" to UserRepository.isUserPremium(),
             "isLoggedIn" to UserRepository.isLoggedIn(),
             "adsEnabled" to AdHelper.areAdsEnabled(AppModule.getApplicationContext()),
-            "daysSinceInstall" to AppPref.getDaysSinceInstall(),
-            "appActivates" to AppPref.getAppActivates(),
+            "daysSinceInstall" to AppPref.daysSinceInstall,
+            "appActivates" to AppPref.appActivates,
             "appActivatesThisWeek" to AppPref.appVersionCode,
-            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown,
-            "daysSinceLastSupportUsPrompt" to (AppPref.getLastSupportUsPromptDays() ?: -1L),
+            "numSupportUsPromptsShown" to AppPref.numSupportUsPromptsShown2,
+            "daysSinceLastSupportUsPrompt" to (AppPref.lastSupportUsPromptDays ?: -1L),
             "eligibleTier1Paywall" to PromptManager.isPaywallEligible(TierType.TIER1),
             "eligibleTier2Paywall" to PromptManager.isPaywallEligible(TierType.TIER2),
             "networkAvailable" to NetworkModule.isNetworkAvailable(),
