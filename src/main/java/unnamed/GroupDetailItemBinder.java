@@ -83,7 +83,7 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
                 if (count != null && count.intValue() > 0) {
                     // A count of exactly 1 picks a different string resource than larger counts.
                     String label = context.getString(count.intValue() == 1 ? 2131887088 : 2131887085);
-                    String countValue = AppUtils.formatIntString(count);
+                    String countValue = AppUtils.formatNumber(count);
                     // The text is the formatted count, one space, then the label.
                     countText.setText(new StringBuilder(countValue).append(" ").append(label).toString());
                     countText.setVisibility(0);

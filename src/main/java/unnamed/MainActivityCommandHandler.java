@@ -173,7 +173,7 @@ public final class MainActivityCommandHandler implements Function1 {
                     } else {
                         HiddenFriendsMigration migration = HiddenFriendsMigration.INSTANCE;
                         LoggingTag tag = LoggingTag.APP;
-                        if (AppModule.isFeatureEnabled()) {
+                        if (AppModule.isLoggingEnabled()) {
                             LoggingExtensionsKt.logDebug(tag, "D:hide_migration_flow:onScreenClosed");
                         }
                         migration.setRunning(false);

@@ -61,11 +61,11 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(leaderboardFragment.requireContext());
                 String string = leaderboardFragment.getString(R.string.leaderboard_state_action);
                 Bundle bundle = new Bundle();
-                long j = AppUtils.getInstallDate(firebaseAnalyticsHelper.context);
+                long j = AppUtils.getInstallTime(firebaseAnalyticsHelper.context);
                 // Install age is reported twice from the same install time, once in whole days and
                 // once in minutes.
-                bundle.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(j, TimeUnit.DAYS));
-                bundle.putLong("MinsSinceInstall", (int) AppUtils.convertToTimeUnit(j, TimeUnit.MINUTES));
+                bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(j, TimeUnit.DAYS));
+                bundle.putLong("MinsSinceInstall", (int) AppUtils.elapsedSince(j, TimeUnit.MINUTES));
                 bundle.putInt("LoginExptGroup", 0);
                 SharedPreferencesWrapper sharedPreferencesWrapper = firebaseAnalyticsHelper.preferences;
                 bundle.putInt("AppActivates", sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0));

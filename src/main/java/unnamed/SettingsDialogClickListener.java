@@ -73,11 +73,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.settingsViewModel.getClass();
                 Bundle bundle = new Bundle();
                 StepUpApplication stepUpApplication = AppModule.context;
-                long installTime = AppUtils.getInstallDate(AppModule.getApplicationContext());
+                long installTime = AppUtils.getInstallTime(AppModule.getApplicationContext());
                 TimeUnit timeUnit = TimeUnit.DAYS;
-                bundle.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(installTime, timeUnit));
+                bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(installTime, timeUnit));
                 // Integer division of whole days, so 13 days gives 1 week and 6 days gives 0.
-                bundle.putInt("WeeksSinceInstall", (int) AppUtils.convertToTimeUnit(AppUtils.getInstallDate(AppModule.getApplicationContext()), timeUnit) / 7);
+                bundle.putInt("WeeksSinceInstall", (int) AppUtils.elapsedSince(AppUtils.getInstallTime(AppModule.getApplicationContext()), timeUnit) / 7);
                 bundle.putString("UserId", loginIdentifier);
                 bundle.putInt("NumFriends", AppModule.getSharedPreferencesWrapper().getInt("NumFriends", 0));
                 bundle.putInt("AppActivates", AppModule.getSharedPreferencesWrapper().getInt("AppActivates", 0));

@@ -72,7 +72,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         createdCount++;
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "onActivityCreated:" + activity.getClass().getSimpleName() + " activitiesCreated:" + createdCount, LoggingTag.APP);
         }
     }
@@ -87,10 +87,10 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
         // flags.
         if (!changingConfig && createdCount <= 0) {
             createdCount = 0;
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:onUiSessionEnded");
             }
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 ComposeHelpersKt.logWithTag("D:", "hide_migration_flow:onUiSessionEnded isRunning=" + HiddenFriendsMigration.INSTANCE.getRunning(), LoggingTag.APP);
             }
             HiddenFriendsMigration.INSTANCE.setRunning(false);
@@ -151,10 +151,10 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             // totalAppActivates was incremented just above, so it is at least 1 and the division
             // is defined; 3 offline out of 12 activates gives 25.
             map.putInt("AppOfflinePercentage", (int)((double)totalOfflineAppActivates/(double)totalAppActivates * 100));
-            map.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(AppUtils.getInstallDate(activity), TimeUnit.DAYS));
+            map.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(AppUtils.getInstallTime(activity), TimeUnit.DAYS));
             // The cast applies to the day count before the integer division, so 20 days gives 2
             // weeks.
-            map.putInt("WeeksSinceInstall", (int) AppUtils.convertToTimeUnit(AppUtils.getInstallDate(activity), TimeUnit.DAYS) / 7);
+            map.putInt("WeeksSinceInstall", (int) AppUtils.elapsedSince(AppUtils.getInstallTime(activity), TimeUnit.DAYS) / 7);
             map.putInt("AvgDailySteps", (Integer) AppPref.INSTANCE.getAverageDailySteps());
             map.putInt("NumFriends", (int) sharedPreferencesWrapper.getIntOrDefault("NumFriends",0));
             map.putInt("IsConnected", isConnected ? 1 : 0);
@@ -219,11 +219,11 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                     Date date1 = StorageUtils.getDateFromString(lastAppLaunch, simpleDateFormat);
                     Date date2 = new Date(System.currentTimeMillis());
                     wrapper.putString("Last_App_Launch", AppUtils.formatDate(date2, simpleDateFormat));
-                    timeSinceLastLaunch = AppUtils.convertToTimeUnit(date1.getTime(), TimeUnit.DAYS);
+                    timeSinceLastLaunch = AppUtils.elapsedSince(date1.getTime(), TimeUnit.DAYS);
                 }
 
                 long installDate = AppUtils.getInstallDate(activity);
-                long timeSinceInstall = AppUtils.convertToTimeUnit(installDate, TimeUnit.DAYS);
+                long timeSinceInstall = AppUtils.elapsedSince(installDate, TimeUnit.DAYS);
                 int numberOfAppActivates = wrapper.getIntOrDefault("AppActivates", 0);
                 int notificationAppLaunch = wrapper.getIntOrDefault("Notification_App_Launch", 0);
                 // Read before today's launch is appended below, so it counts only earlier launches
@@ -280,7 +280,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                     if (!TextUtils.isEmpty(s)) {
                         SimpleDateFormat simpleDateFormat = StorageUtils.dateFormatTime;
                         long d1 = StorageUtils.getDateFromString(s, simpleDateFormat).getTime();
-                        long diff = AppUtils.convertToTimeUnit(d1, TimeUnit.DAYS);
+                        long diff = AppUtils.elapsedSince(d1, TimeUnit.DAYS);
                         // Drops entries seven or more days old; the list holds one entry per
                         // launch, so several on one day all count.
                         if (diff < 7) {
@@ -295,7 +295,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
             newSevenLaunches.add(date);
             wrapper.setLastSevenDaysLaunches(newSevenLaunches);
 
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:onFirstActivityStarted");
             }
 
@@ -304,7 +304,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
                 // Counts only launches that happen while ads are enabled.
                 int currentCount = AppPref.INSTANCE.getAppLaunchesSinceAds() + 1;
                 AppModule.getSharedPreferencesWrapper().putInt(currentCount,"AppLaunchesSinceAds");
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isDebugLoggingEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", MiscUtils.INSTANCE.concatIntAndString(currentCount, "incrementAppLaunchSinceAds:"), LoggingTag.ADS);
                 }
             }
@@ -331,7 +331,7 @@ public class ActivityRecycleLifeHandler implements Application.ActivityLifecycle
         // send nothing.
         if (visible != appVisible) {
             appVisible = visible;
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 ComposeHelpersKt.logWithTag("D:", "APP_VISIBILITY_CHANGED:" + visible, LoggingTag.APP);
             }
             eventManager.dispatchEvent("visibilityChanged", visible);

@@ -126,6 +126,14 @@ object AppModule {
     @JvmStatic
     fun isDebugBuild(): Boolean = AppUtils.isDebugBuild(context)
 
+    // The application and its stored debug-logging flag, under the names their callers use.
+    @JvmStatic val application: StepUpApplication get() = context
+    @JvmStatic val appContext: Context get() = context
+    @get:JvmName("applicationContextValue") val applicationContext: Context get() = context
+    @JvmStatic val isDebugLoggingEnabled: Boolean get() = isFeatureEnabled()
+    @JvmStatic val isLoggingEnabled: Boolean get() = isFeatureEnabled()
+    @get:JvmName("featureEnabledValue") val isFeatureEnabled: Boolean get() = isFeatureEnabled()
+
     /**
      * Parses yyyy-MM-dd with an optional 'T'HH:mm:ss time and an optional .SSS fraction.
      */

@@ -50,7 +50,7 @@ public final class ActivityResumeTask implements Function0 {
                 MainActivityViewModel viewModel = mainActivity.getViewModel();
                 MutableStateFlow selectedTab = viewModel.getSelectedTab();
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     ComposeHelpersKt.logWithTag("D:",
                             "launch_flow:doOnResume tab:" + selectedTab.getValue() + " skipBackPrompts:"
                             + viewModel.skipBackPrompts + " cameFromBackground:" + viewModel.cameFromBackground,

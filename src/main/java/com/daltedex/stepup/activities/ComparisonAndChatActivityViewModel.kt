@@ -151,7 +151,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         if (uiState.value.isActionInProgress) return
 
         if (!NetworkModule.isNetworkAvailable()) {
-            val alert = CommonAlerts.createAlert(AppModule.getApplicationContext())
+            val alert = CommonAlerts.createAlert(AppModule.applicationContext)
             commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
             return
         }
@@ -170,7 +170,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
                     // an alert.
                     commands.send(ComparisonAndChatActivityUICommand.Finish)
                 } else {
-                    val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
+                    val alert = CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
                     commands.send(ComparisonAndChatActivityUICommand.ShowAlert(alert))
                 }
             } else {
@@ -184,7 +184,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             uiState.update { it.copy(isActionInProgress = false) }
             if (e.shouldReport())
                 recordException(LoggingTag.CHAT, e, "DM:friendAction:$personId ${e.message}", true)
-            val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
+            val alert = CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
             commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
         })
     }
@@ -341,7 +341,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
             uiState.update {
                 it.copy(blockedProfile = it.blockedProfile.copy(isUnblocking = false))
             }
-            val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
+            val alert = CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
             commands.send(ComparisonAndChatActivityUICommand.ShowAlert(alert))
         }
     }
@@ -352,7 +352,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
         }
         if (e.shouldReport())
             recordException(LoggingTag.CHAT, e, "DM:unblock ${e.message}", true)
-        val alert = CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext())
+        val alert = CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
         commands.trySend(ComparisonAndChatActivityUICommand.ShowAlert(alert))
     }
 

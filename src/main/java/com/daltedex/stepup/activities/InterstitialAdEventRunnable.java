@@ -39,7 +39,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 MainActivity$3 mainActivity$3 = (MainActivity$3) this.callback;
                 LoadAdError loadAdError = (LoadAdError) this.argument;
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", "Interstitial:onAdFailedToLoad " + loadAdError.getMessage(), loggingTag);
                 }
                 MainActivity mainActivity = mainActivity$3.activity;
@@ -55,7 +55,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 MainActivity$3$1 mainActivity$3$1 = (MainActivity$3$1) this.callback;
                 FullScreenContentError fullScreenContentError = (FullScreenContentError) this.argument;
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", "Interstitial : onAdFailedToShowFullScreenContent ".concat(fullScreenContentError.getMessage()), loggingTag);
                 }
                 MainActivity mainActivity = mainActivity$3$1.loadCallback.activity;
@@ -69,7 +69,7 @@ public final class InterstitialAdEventRunnable implements Runnable {
                 MainActivity$3$1 mainActivity$3$1 = (MainActivity$3$1) this.callback;
                 String str = (String) this.argument;
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     LoggingExtensionsKt.logDebug(loggingTag, "D:Interstitial : onAdShowedFullScreenContent");
                 }
                 mainActivity$3$1.loadCallback.activity.getApplicationContext();

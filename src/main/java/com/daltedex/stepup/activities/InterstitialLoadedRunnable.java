@@ -31,7 +31,7 @@ public final class InterstitialLoadedRunnable implements Runnable {
         mainActivity.interstitialAd = this.ad;
         mainActivity.isLoginFlowActive.set(false);
         LoggingTag loggingTag = LoggingTag.ADS;
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isLoggingEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "Interstitial : onAdLoaded : ".concat(this.source), loggingTag);
         }
         // A prefetched ad is only cached. A later non-prefetch ShowOrLoadInterstitialAction shows

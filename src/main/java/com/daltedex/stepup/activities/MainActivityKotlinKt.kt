@@ -67,7 +67,7 @@ internal fun MainActivity.selectTab(
     val tabTag = tab.fragmentTag
     val manager = supportFragmentManager
 
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isFeatureEnabled) {
         logInfo(
             LoggingTag.APP,
             "D:launch_flow:selectTab caller:$caller triggerNavBackPrompts:$triggerNavBackPrompts " +
@@ -190,7 +190,7 @@ internal fun MainActivity.showInterstitialAdAfterDelay(delayMs: Long) {
                         val currentAd = interstitialAd
                         val isAdNull = currentAd == null
                         if (currentAd == null || localIsFinishing || isLoading) {
-                            if (AppModule.isFeatureEnabled()) {
+                            if (AppModule.isFeatureEnabled) {
                                 logInfo(
                                     LoggingTag.ADS,
                                     "D:showInterstitialAdAfterDelay:skipped: " +

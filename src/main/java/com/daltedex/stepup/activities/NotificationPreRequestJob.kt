@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * the generic pre-prompt dialog, unless that request was already shown.
  */
 internal suspend fun MainActivity.showNotificationPreReqOnFirstLogin() {
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isFeatureEnabled) {
         logInfo(LoggingTag.NOTIFICATION, "D:showNotificationPreReqOnFirstLogin:Sleeping 7 sec")
     }
     // The wait is cancellable. After it, a finishing activity gets no dialog.

@@ -42,6 +42,8 @@ import unnamed.FinishActivityAction;
 public class ProfileInformationActivity extends SecondaryActivity {
 
     public static final String CALORIE_TYPE = "calorieType";
+    public static final String WEIGHT_VAL = "WeightValue";
+    public static final String WEIGHT_UNIT = "WeightUnit";
 
     // The app's preferences, also read by the profile dialogs' listeners
     public final SharedPreferencesWrapper preferences = SharedPreferencesWrapper.getInstance();
@@ -89,7 +91,7 @@ public class ProfileInformationActivity extends SecondaryActivity {
 
         // The format string must take exactly one string argument, the already formatted calorie
         // number.
-        setTextById(R.id.TV_8, String.format(getString(R.string.profile_info_estimated_value), AppUtils.formatIntString(calories)));
+        setTextById(R.id.TV_8, String.format(getString(R.string.profile_info_estimated_value), AppUtils.formatNumber(calories)));
     }
 
     /**

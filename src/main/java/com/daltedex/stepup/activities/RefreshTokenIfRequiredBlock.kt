@@ -40,7 +40,7 @@ internal class RefreshTokenIfRequiredBlock(
                 "google" -> {
                     val googleAccount =
                         GoogleSignIn.getLastSignedInAccount(
-                            AppModule.getApplicationContext()
+                            AppModule.applicationContext
                         )
                     // For Google, only a missing signed-in account triggers a refresh. Expiry is
                     // not checked.

@@ -58,7 +58,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
         if (!ContextExtensionsKt.isContextFinishing(mainActivity) && (!z || AdHelper.shouldShowAd(mainActivity, CalledFrom.OTHER, str))) {
             if (!AppUtils.isNetworkConnected(mainActivity)) {
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", "showOrLoadInterstitialAd:" + str + ":skipped: no internet", loggingTag);
                 }
                 // Without a network the pending-display flag is cleared, so a later call once
@@ -66,7 +66,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 AdsManager.initialized = false;
             } else if (AdsManager.initialized) {
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", "showOrLoadInterstitialAd:" + str + ":skipped: ads display pending", loggingTag);
                 }
             } else if (mainActivity.interstitialAd != null && !z) {
@@ -78,7 +78,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 // another load already holds it. Every path after a claim must release it: the
                 // branch below, or the load callbacks.
                 LoggingTag loggingTag = LoggingTag.ADS;
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     ComposeHelpersKt.logWithTag("D:", "createAndOptionalShowInterstitialAd(" + str + ") Skipped since ad request is already in progress", loggingTag);
                 }
             } else {
@@ -91,7 +91,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     AdsManager.initialized = false;
                 } else {
                     LoggingTag loggingTag = LoggingTag.ADS;
-                    if (AppModule.isFeatureEnabled()) {
+                    if (AppModule.isLoggingEnabled()) {
                         ComposeHelpersKt.logWithTag("D:", "createAndOptionalShowInterstitialAd ".concat(str), loggingTag);
                     }
                     if (!z) {
@@ -105,7 +105,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     // requireNonNull throws NullPointerException if the chosen id is null.
                     AdRequest adRequestD = new AdRequest.Builder(Objects.requireNonNull(adUnitId)).build();
                     if (z) {
-                        if (AppModule.isFeatureEnabled()) {
+                        if (AppModule.isLoggingEnabled()) {
                             ComposeHelpersKt.logWithTag("D:",
                                     new StringBuilder("createAndOptionalShowInterstitialAd:").append(str).append(":Prefetch hasOldAd:")
                                     .append(mainActivity.interstitialAd != null).toString(), loggingTag);

@@ -12,7 +12,7 @@ fun emptyMessagingState(reloadStepsAction: () -> Unit): MessagingState = Messagi
     icon = R.drawable.handle_rounded,
     iconSize = 2,
     message = "",
-    buttonTitle = AppModule.getApplicationContext().getString(R.string.steps_tab_reload_heroes),
+    buttonTitle = AppModule.applicationContext.getString(R.string.steps_tab_reload_heroes),
     buttonAction = reloadStepsAction
 )
 
@@ -23,7 +23,7 @@ fun messagingStateWithText(reloadStepsAction: () -> Unit): MessagingState = Mess
     icon = R.drawable.ic_blob,
     iconSize = 2,
     message = getStringRes(R.string.alpha_no_steps_synced_message),
-    buttonTitle = AppModule.getApplicationContext().getString(R.string.steps_tab_reload_heroes),
+    buttonTitle = AppModule.applicationContext.getString(R.string.steps_tab_reload_heroes),
     buttonAction = reloadStepsAction
 )
 

@@ -157,7 +157,7 @@ object DeeplinkUtils {
                 }
                 navigateToGroup(activity, waitForGroups = !isFriend, source = "DL:addFriend")
                 if (isFriend) {
-                  if (AppModule.isFeatureEnabled()) logInfo(LoggingTag.APP, "D:DL:handleAddFriendFromLink:isAlreadyFriend")
+                  if (AppModule.isFeatureEnabled) logInfo(LoggingTag.APP, "D:DL:handleAddFriendFromLink:isAlreadyFriend")
                   AlertDialog.Builder(activity, R.style.LoginScreenStyle).apply {
                     setMessage(
                       activity.getString(R.string.str_already_friends, name) +
@@ -216,7 +216,7 @@ object DeeplinkUtils {
                 }.orEmpty()
                 val isAlreadyMember = userGroups.any { it.userGroup.groupId == id }
                 if (isAlreadyMember) {
-                  if (AppModule.isFeatureEnabled()) logInfo(LoggingTag.APP, "D:DL:handleJoinGroupFromLink:isAlreadyGroupMember")
+                  if (AppModule.isFeatureEnabled) logInfo(LoggingTag.APP, "D:DL:handleJoinGroupFromLink:isAlreadyGroupMember")
                   navigateToGroup(activity, groupCode = id, waitForGroups = false, source = "DL:alreadyGroupMember")
                   AlertDialog.Builder(activity, R.style.LoginScreenStyle).apply {
                     setMessage(
@@ -266,7 +266,7 @@ object DeeplinkUtils {
       "https://invite.example/$deeplinkUrl".toUri()
     }
     if (deeplinkUri == null) {
-      Toast.makeText(AppModule.getApplicationContext(), activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
+      Toast.makeText(AppModule.applicationContext, activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
       return
     }
 

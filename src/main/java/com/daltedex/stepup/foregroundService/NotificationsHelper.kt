@@ -85,7 +85,7 @@ object NotificationsHelper {
 
    @JvmStatic
    fun canShowNotificationsInApp(): Boolean {
-      return canShowNotifications(AppModule.getApplicationContext())
+      return canShowNotifications(AppModule.applicationContext)
    }
 
    fun isFallbackChannelEnabled(context: Context): Boolean {
@@ -108,7 +108,7 @@ object NotificationsHelper {
 
    @JvmStatic
    fun areNotificationsAllowedInApp(): Boolean {
-      return areNotificationsAllowed(AppModule.getApplicationContext())
+      return areNotificationsAllowed(AppModule.applicationContext)
    }
 
    @JvmStatic

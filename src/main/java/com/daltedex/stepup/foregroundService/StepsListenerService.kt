@@ -117,7 +117,7 @@ class StepsListenerService : Service(), SensorEventListener {
             try {
                 val tag = LoggingTag.STEPS_LISTENER
                 logToCrashlytics(tag, "startIfNeeded:$caller")
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.appContext
                 val isStepListenerEnabled = AppPref.isStepListenerEnabled
                 // Turning the feature off also stops a running service.
                 if (!isStepListenerEnabled) {
@@ -171,7 +171,7 @@ class StepsListenerService : Service(), SensorEventListener {
                 logToCrashlytics(LoggingTag.STEPS_LISTENER, "stopIfRunning")
                 AppModule.getApplicationContext().stopService(
                     android.content.Intent(
-                        AppModule.getApplicationContext(), StepsListenerService::class.java
+                        AppModule.appContext, StepsListenerService::class.java
                     )
                 )
             } catch (e: Exception) {

@@ -46,7 +46,7 @@ internal suspend fun ChatViewModel.sendMessageAndRefresh(
         // the generic message.
         val userMessage = when {
             (e !is IOException) -> ChatViewModel.genericErrorMessage
-            (NetworkModule.isNetworkAvailable().not()) -> AppModule.context.getString(R.string.no_internet_error)
+            (NetworkModule.isNetworkAvailable().not()) -> AppModule.applicationContext.getString(R.string.no_internet_error)
             else -> ChatViewModel.genericErrorMessage
         }
         showAlert(userMessage)

@@ -16,7 +16,7 @@ internal suspend fun ChatViewModel.observeMessages(friendId: String) {
         currentUserId,
         friendId,
     ).collectLatest { entities ->
-        val application = AppModule.context
+        val application = AppModule.application
         if (AppModule.isFeatureEnabled()) {
             logWithTag("D:", "Chat messages: ${entities.size}", LoggingTag.CHAT)
         }

@@ -120,34 +120,34 @@ class StatsFragment : Fragment() {
         // group. The bold highlight in that row still compares the real step counts.
         val isBotUnavailable = GroupUtils.isUserInMysteryModeGroup(friendId)
         setComparisonRow(
-            AppUtils.formatIntString(comparisonModel.userTodaySteps),
+            AppUtils.formatNumber(comparisonModel.userTodaySteps),
             R.string.today,
 
             if (isBotUnavailable) "🎭"
-            else AppUtils.formatIntString(comparisonModel.friendTodaySteps),
+            else AppUtils.formatNumber(comparisonModel.friendTodaySteps),
 
             R.id.fragment1,
 
             comparisonModel.userTodaySteps > comparisonModel.friendTodaySteps
         )
         setComparisonRow(
-            AppUtils.formatIntString(comparisonModel.userYesterdaySteps),
+            AppUtils.formatNumber(comparisonModel.userYesterdaySteps),
             R.string.yesterday,
-            AppUtils.formatIntString(comparisonModel.friendYesterdaySteps),
+            AppUtils.formatNumber(comparisonModel.friendYesterdaySteps),
             R.id.fragment2,
             comparisonModel.userYesterdaySteps > comparisonModel.friendYesterdaySteps
         )
         setComparisonRow(
-            AppUtils.formatIntString(comparisonModel.userWins),
+            AppUtils.formatNumber(comparisonModel.userWins),
             R.string.wins,
-            AppUtils.formatIntString(comparisonModel.friendWins),
+            AppUtils.formatNumber(comparisonModel.friendWins),
             R.id.fragment8,
             comparisonModel.userWins > comparisonModel.friendWins
         )
         setComparisonRow(
-            AppUtils.formatIntString(comparisonModel.userLongestStreak),
+            AppUtils.formatNumber(comparisonModel.userLongestStreak),
             R.string.longest_streak,
-            AppUtils.formatIntString(comparisonModel.friendLongestStreak),
+            AppUtils.formatNumber(comparisonModel.friendLongestStreak),
             R.id.fragment7,
             comparisonModel.userLongestStreak > comparisonModel.friendLongestStreak
         )
@@ -159,16 +159,16 @@ class StatsFragment : Fragment() {
             comparisonModel.userMovingAverage > comparisonModel.friendMovingAverage
         )
         setComparisonRow(
-            AppUtils.formatIntString(comparisonModel.userBestDaySteps),
+            AppUtils.formatNumber(comparisonModel.userBestDaySteps),
             R.string.best_day_steps,
-            AppUtils.formatIntString(comparisonModel.friendBestDaySteps),
+            AppUtils.formatNumber(comparisonModel.friendBestDaySteps),
             R.id.fragment3,
             comparisonModel.userBestDaySteps > comparisonModel.friendBestDaySteps
         )
         setComparisonRow(
-            AppUtils.formatIntString(comparisonModel.userBestWeek),
+            AppUtils.formatNumber(comparisonModel.userBestWeek),
             R.string.best_week_steps,
-            AppUtils.formatIntString(comparisonModel.friendBestWeek),
+            AppUtils.formatNumber(comparisonModel.friendBestWeek),
             R.id.fragment4,
             comparisonModel.userBestWeek > comparisonModel.friendBestWeek
         )
@@ -393,7 +393,7 @@ class StatsFragment : Fragment() {
         val bundle = Bundle()
         // The time since install is truncated to whole days.
         val daysSinceInstall =
-            AppUtils.convertToTimeUnit(AppUtils.getInstallDate(requireContext()), TimeUnit.DAYS)
+            AppUtils.getTimeSince(AppUtils.getInstallTime(requireContext()), TimeUnit.DAYS)
                 .toInt()
         bundle.putInt("DaysSinceInstall", daysSinceInstall)
         bundle.putString("Type", AppUtils.getAnalyticsFriendString(friendId))

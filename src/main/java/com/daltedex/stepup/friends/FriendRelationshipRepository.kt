@@ -26,7 +26,7 @@ object FriendRelationshipRepository {
     suspend fun blockUser(userId: String, targetId: String): Result<Unit> =
         callForUnit("blockUser", 2) {
             NetworkModule.stepUpEndPoints.blockUserV1(
-                AppUtils.getInstallationId(),
+                AppUtils.getCurrentUserId(),
                 BlockInformation(userId, targetId)
             )
         }
@@ -34,7 +34,7 @@ object FriendRelationshipRepository {
     suspend fun deleteFriend(userId: String, friendId: String): Result<Unit> =
         callForUnit("unfriend", 2) {
             NetworkModule.stepUpEndPoints.removeFriends(
-                AppUtils.getInstallationId(),
+                AppUtils.getCurrentUserId(),
                 userId,
                 friendId
             )
@@ -42,7 +42,7 @@ object FriendRelationshipRepository {
 
     suspend fun getBlockedUsers(): Result<List<HiddenUserInfo>> =
         callForList("getBlockedUsers") {
-            NetworkModule.stepUpEndPoints.getBlockedUsersV1(AppUtils.getInstallationId())
+            NetworkModule.stepUpEndPoints.getBlockedUsersV1(AppUtils.getCurrentUserId())
         }
 
     /**
@@ -52,11 +52,11 @@ object FriendRelationshipRepository {
     suspend fun getHiddenUsers(): Result<List<HiddenUserInfo>> =
         if (HiddenFriendsMigration.isMigrationDone()) {
             callForList("getFriendBoardHiddenUsers") {
-                NetworkModule.stepUpEndPoints.getHiddenUsers(AppUtils.getInstallationId())
+                NetworkModule.stepUpEndPoints.getHiddenUsers(AppUtils.getCurrentUserId())
             }
         } else {
             callForList("oldHideFriendsList") {
-                NetworkModule.stepUpEndPoints.getBlockedUsers(AppUtils.getInstallationId())
+                NetworkModule.stepUpEndPoints.getBlockedUsers(AppUtils.getCurrentUserId())
             }
         }
 
@@ -68,14 +68,14 @@ object FriendRelationshipRepository {
         if (HiddenFriendsMigration.isMigrationDone()) {
             callForUnit("friendBoardHide", 2) {
                 NetworkModule.stepUpEndPoints.hideUserV1(
-                    AppUtils.getInstallationId(),
+                    AppUtils.getCurrentUserId(),
                     BlockInformation(userId, targetId)
                 )
             }
         } else {
             callForUnit("oldHideFriend", 0) {
                 NetworkModule.stepUpEndPoints.blockUser(
-                    AppUtils.getInstallationId(),
+                    AppUtils.getCurrentUserId(),
                     BlockInformation(userId, targetId)
                 )
             }
@@ -84,7 +84,7 @@ object FriendRelationshipRepository {
     suspend fun unblockUser(userId: String, targetId: String): Result<Unit> =
         callForUnit("unblockUser", 2) {
             NetworkModule.stepUpEndPoints.unblockUserV1(
-                AppUtils.getInstallationId(),
+                AppUtils.getCurrentUserId(),
                 BlockInformation(userId, targetId)
             )
         }
@@ -97,14 +97,14 @@ object FriendRelationshipRepository {
         if (HiddenFriendsMigration.isMigrationDone()) {
             callForUnit("friendBoardUnhide", 2) {
                 NetworkModule.stepUpEndPoints.unhideUser(
-                    AppUtils.getInstallationId(),
+                    AppUtils.getCurrentUserId(),
                     BlockInformation(userId, targetId)
                 )
             }
         } else {
             callForUnit("oldUnhideFriend", 0) {
                 NetworkModule.stepUpEndPoints.unblockUser(
-                    AppUtils.getInstallationId(),
+                    AppUtils.getCurrentUserId(),
                     BlockInformation(userId, targetId)
                 )
             }
@@ -113,7 +113,7 @@ object FriendRelationshipRepository {
     suspend fun postAddFriend(userId: String, friendId: String): Result<Unit> {
         val result = callForUnit("confirmFriend", 2) {
             NetworkModule.stepUpEndPoints.sendAddFriendInfo(
-                AppUtils.getInstallationId(),
+                AppUtils.getCurrentUserId(),
                 AddFriendInfo(
                     userId,
                     friendId
@@ -161,7 +161,7 @@ object FriendRelationshipRepository {
         var result = executeNetworkCall(
             block = {
                 NetworkModule.stepUpEndPoints.migrateHiddenUsers(
-                    AppUtils.getInstallationId(),
+                    AppUtils.getCurrentUserId(),
                     states
                 )
             },

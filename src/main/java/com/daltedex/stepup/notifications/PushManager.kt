@@ -83,7 +83,7 @@ object PushManager {
                 AppModule.sharedPreferencesWrapper.putString("pushToken", token)
                 // The token is stored before this runs and both callbacks are empty, so the
                 // registration outcome does not change what was saved.
-                UserRegistration(AppModule.getApplicationContext()).register(object : IUserRegisteredCallback {
+                UserRegistration(AppModule.applicationContext).register(object : IUserRegisteredCallback {
                     override fun onSuccess() {}
                     override fun onFailure() {}
                 })

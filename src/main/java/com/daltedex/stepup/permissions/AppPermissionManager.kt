@@ -53,20 +53,20 @@ object AppPermissionManager {
         reminderIntervalMinutes: Int,
         callerForLogging: String
     ): Boolean {
-        if (AppModule.isFeatureEnabled()) logWithTag(
+        if (AppModule.isFeatureEnabled) logWithTag(
             "D:",
             "canShowNotificationPreRequest:$callerForLogging",
             LoggingTag.NOTIFICATION
         )
         if (!NotificationsHelper.isPostNotificationsPermissionRequired()) {
-            if (AppModule.isFeatureEnabled()) logInfo(
+            if (AppModule.isFeatureEnabled) logInfo(
                 tag = LoggingTag.NOTIFICATION,
                 message = "D:canShowNotificationPreRequest:permission not required on this device"
             )
             return false
         }
         if (NotificationsHelper.areNotificationsAllowedInApp()) {
-            if (AppModule.isFeatureEnabled()) logInfo(
+            if (AppModule.isFeatureEnabled) logInfo(
                 tag = LoggingTag.NOTIFICATION,
                 message = "D:canShowNotificationPreRequest:permission already granted"
             )
@@ -78,7 +78,7 @@ object AppPermissionManager {
         if (prevShowDtMillis == null) return true
         // Elapsed whole minutes since the last pre-request must reach the interval
         val canShow = abs(System.currentTimeMillis() - prevShowDtMillis) / 60000L >= reminderIntervalMinutes
-        if (AppModule.isFeatureEnabled()) logWithTag(
+        if (AppModule.isFeatureEnabled) logWithTag(
             "D:",
             "canShowNotificationPreRequest:$callerForLogging:$canShow",
             LoggingTag.NOTIFICATION
@@ -111,7 +111,7 @@ object AppPermissionManager {
         // Returns false only if the buffer were full, which DROP_OLDEST prevents.
         val enqueueResult = prePermissionRequests.tryEmit(request)
         val enqueueResultStr = if (enqueueResult) "true" else "false"
-        if (AppModule.isFeatureEnabled()) logWithTag(
+        if (AppModule.isFeatureEnabled) logWithTag(
             "D:",
             "enqueuePrePermissionRequest($enqueueResultStr):" +
                     request.callerForLogging,
@@ -124,7 +124,7 @@ object AppPermissionManager {
         callerForLogging: String,
         isGranted: Boolean
     ) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isFeatureEnabled) {
             logWithTag("D:", "handleNotificationPermissionResult:$isGranted", LoggingTag.NOTIFICATION)
         }
         // Recorded for both outcomes. A denial still counts as having asked.
@@ -162,7 +162,7 @@ object AppPermissionManager {
         )
         when {
             canShowPrePermissionDialog -> {
-                if (!AppModule.isFeatureEnabled()) delay(1.seconds)
+                if (!AppModule.isFeatureEnabled) delay(1.seconds)
                 enqueuePrePermissionRequest2(
                     ShowNotificationPrePermissionRequest(
                         title = getStringRes(R.string.post_notification_permission_dialog_title),
@@ -176,7 +176,7 @@ object AppPermissionManager {
                 // Both public entry points use the default of true, so when the pre-permission
                 // dialog is not due, the in-app rating prompt is requested instead.
                 if (shouldSkipDelay) {
-                    if (!AppModule.isFeatureEnabled()) delay(1.seconds)
+                    if (!AppModule.isFeatureEnabled) delay(1.seconds)
                     AppModule.reviewPlatformContract.requestInAppReview(
                         ShowInAppReviewPopupRequest(
                             RatingTier.TIER1,
@@ -207,7 +207,7 @@ object AppPermissionManager {
         )
         when {
             canShowPrePermissionDialog -> {
-                if (!AppModule.isFeatureEnabled()) delay(1.seconds)
+                if (!AppModule.isFeatureEnabled) delay(1.seconds)
                 enqueuePrePermissionRequest2(
                     ShowNotificationPrePermissionRequest(
                         title = getStringRes(R.string.post_notification_permission_dialog_title),
@@ -223,7 +223,7 @@ object AppPermissionManager {
             }
             else -> {
                 if (shouldSkipDelay) {
-                    if (!AppModule.isFeatureEnabled()) delay(1.seconds)
+                    if (!AppModule.isFeatureEnabled) delay(1.seconds)
                     AppModule.reviewPlatformContract.requestInAppReview(
                         ShowInAppReviewPopupRequest(
                             RatingTier.TIER1,
@@ -246,7 +246,7 @@ object AppPermissionManager {
         cafHandlingDoNotShowAgain: (() -> Any?)? = null,
         callerForLogging: String
     ) {
-        if (AppModule.isFeatureEnabled()) logWithTag(
+        if (AppModule.isFeatureEnabled) logWithTag(
             "D:",
             "showNotificationPrePermissionDialog:${callerForLogging}",
             LoggingTag.NOTIFICATION

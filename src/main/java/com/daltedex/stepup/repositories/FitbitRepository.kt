@@ -268,7 +268,7 @@ object FitbitRepository {
         val fitbitAuthUrl = Uri.parse("https://www.fitbit.com/oauth2/authorize").buildUpon()
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("client_id", "YOUR_FITBIT_CLIENT_ID")
-            .appendQueryParameter("redirect_uri", AppModule.getApplicationContext().getString(R.string.fitbit_redirect_uri))
+            .appendQueryParameter("redirect_uri", AppModule.applicationContext.getString(R.string.fitbit_redirect_uri))
             .appendQueryParameter("scope", "activity profile")
             .appendQueryParameter("code_challenge", codeChallenge)
             .appendQueryParameter("code_challenge_method", "S256")
@@ -421,7 +421,7 @@ object FitbitRepository {
                     grantType = "authorization_code",
                     clientId = "YOUR_FITBIT_CLIENT_ID",
                     code = code,
-                    redirectUri = AppModule.getApplicationContext().getString(R.string.fitbit_redirect_uri),
+                    redirectUri = AppModule.applicationContext.getString(R.string.fitbit_redirect_uri),
                     codeVerifier = codeVerifier,
                 )
             }

@@ -60,7 +60,7 @@ class GoogleFitnessService : FitnessPlatformContract {
         val msgKey = "PS"
         val errorCode =
             GoogleApiAvailability.getInstance()
-                .isGooglePlayServicesAvailable(AppModule.context, 241500000)
+                .isGooglePlayServicesAvailable(AppModule.applicationContext, 241500000)
 
         // The same bundle marks both analytics events as coming from a non-activity context.
         val bundle = Bundle()

@@ -78,16 +78,16 @@ object SURemoteDataSource {
                     }
                     val message = when(action) {
                         GroupAction.LEAVE -> {
-                            AppModule.context.getString(R.string.messages_left_group, groupName)
+                            AppModule.applicationContext.getString(R.string.messages_left_group, groupName)
                         }
                         GroupAction.REMOVE -> {
-                            AppModule.context.getString(R.string.messages_deleted_group, groupName)
+                            AppModule.applicationContext.getString(R.string.messages_deleted_group, groupName)
                         }
                         GroupAction.BAN -> {
-                            AppModule.context.getString(R.string.messages_removed_member, memberName)
+                            AppModule.applicationContext.getString(R.string.messages_removed_member, memberName)
                         }
                     }
-                    Toast.makeText(AppModule.context, message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppModule.applicationContext, message, Toast.LENGTH_SHORT).show()
                 } else if(response.raw().code == 403 && action == GroupAction.LEAVE){
                     context.showAlertDialog(
                         title = AppModule.context.getString(R.string.title_unable_to_leave_group),

@@ -78,7 +78,7 @@ class UserSelectedTrackerPreference {
             .apply()
 
         if (!isAppVisible) {
-            val context: Context = AppModule.context
+            val context: Context = AppModule.application
             val channelName = context.getString(R.string.notification_channel_name_other)
             // The id comes from the tracker name, so a repeat disconnect of the same tracker
             // replaces its earlier notification instead of adding another.

@@ -83,7 +83,7 @@ class FitbitTokenManager {
      * isAccessTokenExpired.
      */
     fun storeTokensSecurely(accessToken: String, refreshToken: String, expiresInSeconds: Long) {
-        val app = AppModule.context
+        val app = AppModule.application
         // commit writes synchronously, so the getAccessToken that follows a refresh reads the new
         // pair.
         AppModule.stepCounterSharedPreferences.edit()
@@ -96,7 +96,7 @@ class FitbitTokenManager {
     }
 
     fun clearStoredTokens() {
-        val app = AppModule.context
+        val app = AppModule.application
         // apply writes asynchronously, but later reads in this process already see the removals.
         AppModule.stepCounterSharedPreferences.edit()
             .remove(ACCESS_TOKEN)

@@ -35,7 +35,7 @@ suspend fun signOutWork(
     loggedOutDueToError: Boolean,
     deleteAccount: Boolean
 ) {
-    val context = AppModule.context
+    val context = AppModule.applicationContext
 
     val userData = UserData(context)
     logToCrashlytics(LoggingTag.LOGIN, "signOut:loggedOutDueToError:$loggedOutDueToError:deleteAccount:$deleteAccount:userLoginType:${userData.loginType}")
@@ -80,9 +80,9 @@ suspend fun signOutWork(
     }
 
     AppModule.firebaseAnalyticsHelper.logEvent("LogOut_A", Bundle().apply {
-        putInt("DaysSinceInstall", AppUtils.convertToTimeUnit(AppUtils.getInstallDate(context), TimeUnit.DAYS).toInt())
+        putInt("DaysSinceInstall", AppUtils.getTimeSince(AppUtils.getInstallTime(context), TimeUnit.DAYS).toInt())
         // Whole weeks by integer division, e.g. 20 days gives 2.
-        putInt("WeeksSinceInstall", AppUtils.convertToTimeUnit(AppUtils.getInstallDate(context), TimeUnit.DAYS).toInt()/7)
+        putInt("WeeksSinceInstall", AppUtils.getTimeSince(AppUtils.getInstallTime(context), TimeUnit.DAYS).toInt()/7)
         putString("UserId", userId)
         putInt("NumFriends", AppModule.sharedPreferencesWrapper.getIntOrDefault("NumFriends", 0))
         putInt("AppActivates", AppModule.sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0))

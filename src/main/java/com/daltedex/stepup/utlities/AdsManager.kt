@@ -82,7 +82,7 @@ object AdsManager {
         // Initialization is launched in AppModule.coroutineScope, so this method returns before
         // the SDK is ready.
         AppModule.coroutineScope.launchIOWithGlobalExceptionHandler({
-            MobileAds.initialize(AppModule.getApplicationContext(), config, callback)
+            MobileAds.initialize(AppModule.applicationContext, config, callback)
         }, LoggingTag.ADS, "AdsManager:initialize")
 
     }

@@ -851,8 +851,8 @@ public class AppUtils {
 		int calculateCalorie = Integer.MIN_VALUE;
 		switch (CalorieInformationType.getInformationType(calorieInfoType)) {
 			case CALORIE_INFORMATION_TYPE_ACTIVE_CALORIES:
-				float userWeight = sharedPreferences.getWeight();
-				String weightUnit = sharedPreferences.getString("WeightUnit");
+				float userWeight = sharedPreferences.getFloat(ProfileInformationActivity.WEIGHT_VAL);
+				String weightUnit = sharedPreferences.getString(ProfileInformationActivity.WEIGHT_UNIT);
 				double weightInKg;
 				WeightUnit weightMeasuringUnit = WeightUnit.getWeightValue(weightUnit);
 				if (weightMeasuringUnit.equals(WeightUnit.WEIGHT_UNIT_KILOGRAM)) {
@@ -874,8 +874,8 @@ public class AppUtils {
 
 	private static int getTotalCalories(int milesWalked, SharedPreferencesWrapper sharedPreferences,
 	                                    boolean isNewUser) {
-		float userWeight = sharedPreferences.getWeight();
-		String weightUnit = sharedPreferences.getString("WeightUnit");
+		float userWeight = sharedPreferences.getFloat(ProfileInformationActivity.WEIGHT_VAL);
+		String weightUnit = sharedPreferences.getString(ProfileInformationActivity.WEIGHT_UNIT);
 		double weightInKg;
 		WeightUnit weightMeasuringUnit = WeightUnit.getWeightValue(weightUnit);
 		if (weightMeasuringUnit.equals(WeightUnit.WEIGHT_UNIT_KILOGRAM)) {
@@ -1786,6 +1786,28 @@ public class AppUtils {
 	/** The token that the server's routes take in their installation_id segment: this installation's id. */
 	public static String getAuthToken() {
 		return getInstallationId();
+	}
+
+	/** The id that the server's routes take in their installation_id segment: this installation's id. */
+	public static String getCurrentUserId() {
+		return getInstallationId();
+	}
+
+	// The install time and the time since a moment, under the names their callers use.
+	public static long getInstallTime(Context context) {
+		return getInstallDate(context);
+	}
+
+	public static long elapsedSince(long time, TimeUnit timeUnit) {
+		return convertToTimeUnit(time, timeUnit);
+	}
+
+	public static long getTimeSince(long time, TimeUnit timeUnit) {
+		return convertToTimeUnit(time, timeUnit);
+	}
+
+	public static String formatNumber(int number) {
+		return formatIntString(number);
 	}
 
 	/** Whether this is a debuggable (debug) build of the app. */

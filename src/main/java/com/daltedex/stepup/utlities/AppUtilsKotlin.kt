@@ -47,7 +47,7 @@ object AppUtilsKotlin {
                 }
             }
             "google" -> {
-                val gsa = GoogleSignIn.getLastSignedInAccount(AppModule.getApplicationContext())
+                val gsa = GoogleSignIn.getLastSignedInAccount(AppModule.applicationContext)
                 if (gsa != null) {
                     // A null id or id token becomes an empty string, so the keys are present but
                     // may be blank for Google logins.

@@ -36,9 +36,9 @@ object LogoutNotification {
 	 * @param isGoogleSignOut [Boolean]
 	 */
 	fun showLogoutNotification(isGoogleSignOut: Boolean){
-		val app = AppModule.getApplicationContext()
+		val app = AppModule.application
 
-		val ctx = AppModule.getApplicationContext()
+		val ctx = AppModule.applicationContext
 
 
 		val notificationManager =
@@ -52,8 +52,8 @@ object LogoutNotification {
 			notificationChannel.setSound(null, null)
 			notificationManager.createNotificationChannel(notificationChannel)
 		}
-		val title = AppModule.getApplicationContext().getString(if (isGoogleSignOut) R.string.title_logout_google else R.string.title_logout_facebook)
-		val text = AppModule.getApplicationContext().getString(R.string.message_return_to_app)
+		val title = AppModule.applicationContext.getString(if (isGoogleSignOut) R.string.title_logout_google else R.string.title_logout_facebook)
+		val text = AppModule.applicationContext.getString(R.string.message_return_to_app)
 		// MainActivity receives this value under "extra_logout_provider". A false flag always maps
 		// to "fb".
 		val provider = if (isGoogleSignOut) "google" else "fb"

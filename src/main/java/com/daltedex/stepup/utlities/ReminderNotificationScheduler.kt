@@ -36,25 +36,25 @@ object ReminderNotificationScheduler {
         // "checkAndScheduleNotifications:" and is not rethrown.
         AppModule.coroutineScope.launchIO(
             block = {
-                val application = AppModule.getApplicationContext()
-                val app = AppModule.getApplicationContext()
+                val application = AppModule.application
+                val app = AppModule.applicationContext
                 if (!NotificationsHelper.canShowNotification(app)) {
-                    if (AppModule.isFeatureEnabled()) {
+                    if (AppModule.isDebugLoggingEnabled) {
                         logInfo(LoggingTag.APP, "D:Cancelling all scheduled reminders.")
                     }
                     // When notifications cannot be shown, pending reminders are cancelled so none
                     // fire, and nothing new is scheduled.
-                    WorkManager.getInstance(AppModule.getApplicationContext())
+                    WorkManager.getInstance(AppModule.applicationContext)
                         .cancelAllWorkByTag("ReminderNotification")
 
                     return@launchIO
                 }
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isDebugLoggingEnabled) {
                     // Every run cancels all tagged work before scheduling, so repeated calls
                     // replace reminders rather than adding to them.
                     logInfo(LoggingTag.APP, "D:Cancelling all scheduled reminders.")
                 }
-                WorkManager.getInstance(AppModule.getApplicationContext())
+                WorkManager.getInstance(AppModule.applicationContext)
                     .cancelAllWorkByTag("ReminderNotification")
 
                 val membershipDays =
@@ -89,7 +89,7 @@ object ReminderNotificationScheduler {
                     // offset is 1 day.
                     val delayMillis = Duration.between(currentTime, fireDate).toMillis()
                     val tag = LoggingTag.APP
-                    if (AppModule.isFeatureEnabled()) {
+                    if (AppModule.isDebugLoggingEnabled) {
                         logWithTag(
                             msg = "D:",
                             tag = tag,
@@ -99,7 +99,7 @@ object ReminderNotificationScheduler {
 
                     val dateformatter =
                         fireDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH))
-                    if (AppModule.isFeatureEnabled()) {
+                    if (AppModule.isDebugLoggingEnabled) {
                         logWithTag(
                             msg = "D:",
                             tag = tag,
@@ -127,7 +127,7 @@ object ReminderNotificationScheduler {
                     WorkManager.getInstance(AppModule.getApplicationContext()).enqueueUniqueWork(
                         "ReminderNotification_$days", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest
                     )
-                    if (AppModule.isFeatureEnabled()) {
+                    if (AppModule.isDebugLoggingEnabled) {
                         logInfo(tag, "D:Notification scheduled successfully.")
                     }
                 }

@@ -168,7 +168,7 @@ internal class BlockedPeopleViewModel : ViewModel() {
     fun showLoadError() {
         _uiState.update { current ->
             val title = getStringRes(2131886454)
-            val message = AppModule.getApplicationContext().getString(2131887287)
+            val message = AppModule.applicationContext.getString(2131887287)
             current.copy(
                 isLoading = false,
                 messagingState = MessagingState(

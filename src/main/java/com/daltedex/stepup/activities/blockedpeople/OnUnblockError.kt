@@ -22,5 +22,5 @@ internal fun BlockedPeopleViewModel.onUnblockError(t: Throwable) {
             null
         )
     }
-    showAlert(CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext()))
+    showAlert(CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext))
 }

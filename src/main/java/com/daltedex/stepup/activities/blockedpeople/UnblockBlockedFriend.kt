@@ -27,19 +27,19 @@ internal suspend fun BlockedPeopleViewModel.unblockBlockedFriend(ref: FriendRef)
         fetchBlockedPeople()
         showAlert(
             ComposeAlertDialogVo(
-                title = AppModule.getApplicationContext().getString(
+                title = AppModule.applicationContext.getString(
                     R.string.are_you_sure_you_unblock,
                     ref.fullName
                 ),
-                positiveButtonText = AppModule.getApplicationContext().getString(R.string.yes_i_m_sure),
+                positiveButtonText = AppModule.applicationContext.getString(R.string.yes_i_m_sure),
                 positiveButtonLambda = {
                     eventChannel.trySend(ref)
                 },
-                negativeButtonText = AppModule.getApplicationContext().getString(R.string.f_cancel)
+                negativeButtonText = AppModule.applicationContext.getString(R.string.f_cancel)
             )
         )
     } else {
         // Any unsuccessful result shows the generic alert.
-        showAlert(CommonAlerts.createAlertWithoutTitle(AppModule.getApplicationContext()))
+        showAlert(CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext))
     }
 }

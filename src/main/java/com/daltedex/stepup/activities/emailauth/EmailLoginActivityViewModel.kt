@@ -88,7 +88,7 @@ class EmailLoginActivityViewModel : ViewModel() {
                 resendCooldownJob?.cancel()
             } else {
                 mutableUiState.update { it.copy(isLoading = false) }
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.appContext
                 sendUiCommand(
                     EmailLoginUiCommand.ShowAlert(
                         EmailLoginAlerts.buildAlert(
@@ -111,7 +111,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             if (response.isSuccess) {
                 mutableUiState.update { it.copy(resendCooldownSecondsRemaining = 20) }
                 resendCooldownJob = startResendCooldown()
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.appContext
                 sendUiCommand(
                     EmailLoginUiCommand.ShowAlert(
                         EmailLoginAlerts.buildAlert(
@@ -124,7 +124,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             } else {
                 sendUiCommand(
                     EmailLoginUiCommand.ShowAlert(
-                        EmailLoginAlerts.buildErrorAlert(AppModule.getApplicationContext(), response.error)
+                        EmailLoginAlerts.buildErrorAlert(AppModule.appContext, response.error)
                     )
                 )
             }
@@ -149,7 +149,7 @@ class EmailLoginActivityViewModel : ViewModel() {
                 }
             } else {
                 mutableUiState.update { it.copy(isLoading = false) }
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.appContext
                 sendUiCommand(
                     EmailLoginUiCommand.ShowAlert(
                         EmailLoginAlerts.buildAlert(
@@ -178,7 +178,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             val errorCode = response.errorOrNull?.errorCode
             // A 401 shows the generic login error and is not reported.
             if (errorCode is ErrorCode.Failed && errorCode.code == 401) {
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.appContext
                 sendUiCommand(
                     EmailLoginUiCommand.ShowAlert(
                         EmailLoginAlerts.buildAlert(
@@ -194,7 +194,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             EmailLoginRepository.reportVerifyRecoveryEmailOtpErrorIfRequired(response.error.errorCode)
             sendUiCommand(
                 EmailLoginUiCommand.ShowAlert(
-                    EmailLoginAlerts.buildErrorAlert(AppModule.getApplicationContext(), response.error)
+                    EmailLoginAlerts.buildErrorAlert(AppModule.appContext, response.error)
                 )
             )
         }
@@ -206,7 +206,7 @@ class EmailLoginActivityViewModel : ViewModel() {
         val pinCode = mutableUiState.value.pinCode.trim()
         // A blank PIN is rejected locally with no network call.
         if (pinCode.isBlank()) {
-            val context = AppModule.getApplicationContext()
+            val context = AppModule.appContext
             sendUiCommand(EmailLoginUiCommand.ShowAlert(
                 EmailLoginAlerts.buildAlert(context, null, context.getString(R.string.email_pin_code_empty_error))
             ))
@@ -294,7 +294,7 @@ class EmailLoginActivityViewModel : ViewModel() {
                 // A 401 shows a generic message instead of the server error, and is not
                 // reported.
                 if (failed != null && failed.code == 401) {
-                    val context = AppModule.getApplicationContext()
+                    val context = AppModule.appContext
                     return@launchIOWithGlobalExceptionHandler sendUiCommand(
                         EmailLoginUiCommand.ShowAlert(
                             EmailLoginAlerts.buildAlert(
@@ -307,7 +307,7 @@ class EmailLoginActivityViewModel : ViewModel() {
                 }
                 EmailLoginRepository.reportVerifyEmailPinErrorIfRequired(failed)
                 sendUiCommand(EmailLoginUiCommand.ShowAlert(
-                    EmailLoginAlerts.buildErrorAlert(AppModule.getApplicationContext(), emailAuthResponse.error)
+                    EmailLoginAlerts.buildErrorAlert(AppModule.appContext, emailAuthResponse.error)
                 ))
                 return@launchIOWithGlobalExceptionHandler
             }
@@ -319,7 +319,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             if (userId.isBlank() || userToken.isBlank()) {
                 logInfo(LoggingTag.LOGIN, "userId or userToken is null errorCode : ${emailAuthResponse.errorOrNull?.errorCode}")
                 mutableUiState.update { it.copy(isLoading = false) }
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.appContext
                 return@launchIOWithGlobalExceptionHandler sendUiCommand(
                     EmailLoginUiCommand.ShowAlert(
                         EmailLoginAlerts.buildAlert(
@@ -359,7 +359,7 @@ class EmailLoginActivityViewModel : ViewModel() {
             val refreshSessionResponse = EmailLoginRepository.postSignIn()
             if (refreshSessionResponse.isFailed) {
                 mutableUiState.update { it.copy(isLoading = false) }
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.appContext
                 return@launchIOWithGlobalExceptionHandler sendUiCommand(
                     EmailLoginUiCommand.ShowAlert(
                         EmailLoginAlerts.buildAlert(

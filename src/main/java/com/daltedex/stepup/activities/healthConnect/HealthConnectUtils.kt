@@ -147,7 +147,7 @@ object HealthConnectUtils {
             "HC is available on device"
         } else if (Build.VERSION.SDK_INT < 34) {
             val applicationContext =
-                AppModule.getApplicationContext()
+                AppModule.applicationContext
             var versionCode = 0
             try {
                 versionCode =
@@ -169,7 +169,7 @@ object HealthConnectUtils {
         return if (healthConnectClient == null) {
             try {
                 healthConnectClient =
-                    HealthConnectClient.getOrCreate(AppModule.getApplicationContext())
+                    HealthConnectClient.getOrCreate(AppModule.applicationContext)
             } catch (e: RemoteException) {
                 // Remote failures and the "service not available" message, matched ignoring case,
                 // return null without a Crashlytics report.

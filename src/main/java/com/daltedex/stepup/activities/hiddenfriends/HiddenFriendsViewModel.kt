@@ -236,7 +236,7 @@ class HiddenFriendsViewModel : ViewModel() {
     }
 
     fun confirmUnhide(friend: FriendRef) {
-        val context = AppModule.context
+        val context = AppModule.application
         val title = context.getString(R.string.hidden_friends_unhide_on, friend.fullName)
         val positive = context.getString(R.string.popup_ok)
 
@@ -277,7 +277,7 @@ class HiddenFriendsViewModel : ViewModel() {
             fetchHiddenFriends()
             confirmUnhide(friend)
         } else {
-            showAlert(HiddenFriendsAlerts.createHiddenFriendsAlert(AppModule.context))
+            showAlert(HiddenFriendsAlerts.createHiddenFriendsAlert(AppModule.application))
         }
     }
 
@@ -295,7 +295,7 @@ class HiddenFriendsViewModel : ViewModel() {
                 null
             )
         }
-        showAlert(HiddenFriendsAlerts.createHiddenFriendsAlert(AppModule.context))
+        showAlert(HiddenFriendsAlerts.createHiddenFriendsAlert(AppModule.application))
     }
 
     /**

@@ -131,7 +131,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                     icon = R.drawable.ic_no_connection,
                     iconSize = 2,
                     message = getStringRes(R.string.str_no_downloaded_files_message),
-                    buttonTitle = AppModule.getApplicationContext().getString(R.string.str_try_again),
+                    buttonTitle = AppModule.applicationContext.getString(R.string.str_try_again),
                     buttonAction = { loadPeople() }
                 )
             )

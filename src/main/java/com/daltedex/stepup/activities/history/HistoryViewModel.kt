@@ -292,7 +292,7 @@ class HistoryViewModel : ViewModel() {
         // With no days there is no calendar to build, and calendarUiState stays null.
         val calendarUiState = if (calDaysMap.isNotEmpty()) {
             StepUpCalendarHelper.buildCalendar(
-                context = AppModule.context,
+                context = AppModule.application,
                 dayInfos = calDaysMap,
                 mode = currentAggregation
             )

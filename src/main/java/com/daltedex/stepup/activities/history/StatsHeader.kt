@@ -109,7 +109,7 @@ internal fun StatsHeader(stats: HistoryStats, mode: Int, onEdit: () -> Unit) {
                 )
                 Spacer(Modifier.width(4.dp))
                 Text(
-                    text = stringResource(R.string.goal_dot, AppUtils.formatIntString(stats.goalTarget)),
+                    text = stringResource(R.string.goal_dot, AppUtils.formatNumber(stats.goalTarget)),
                     color = colorResource(R.color.blue_active),
                     fontSize = 16.sp
                 )

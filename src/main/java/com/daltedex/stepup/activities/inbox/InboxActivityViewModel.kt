@@ -139,7 +139,7 @@ class InboxActivityViewModel : ViewModel() {
         val retryState = MessagingState(
             icon = R.drawable.step_up_logo,
             message = getStringRes(R.string.network_error_message),
-            buttonTitle = AppModule.getApplicationContext().getString(R.string.retry_button_title),
+            buttonTitle = AppModule.applicationContext.getString(R.string.retry_button_title),
             buttonAction = { fetchMessages() }
         )
         inboxState.value = InboxUIState.ShowMessage(retryState)
@@ -156,7 +156,7 @@ class InboxActivityViewModel : ViewModel() {
         val processedMessages = messages.map { message ->
             message.copy(
                 resolvedLastMessage = message.getFormattedLastMessage(
-                    context = AppModule.getApplicationContext(),
+                    context = AppModule.applicationContext,
                     userName = userName
                 )
             )

@@ -86,7 +86,7 @@ class NotificationSettingsViewModel : ViewModel() {
                 showNoConnectionMessage()
             } else {
                 Toast.makeText(
-                    AppModule.getApplicationContext(),
+                    AppModule.appContext,
                     R.string.worker_state_no_connection,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -288,7 +288,7 @@ class NotificationSettingsViewModel : ViewModel() {
             val command = NotificationSettingsCommand.RequestPermission
             sendUICommand(command)
             return command
-        } else if (!NotificationsHelper.isFallbackChannelEnabled(AppModule.getApplicationContext())) {
+        } else if (!NotificationsHelper.isFallbackChannelEnabled(AppModule.appContext)) {
             val command = NotificationSettingsCommand.ShowChannelDisabledExplanationDialog
             sendUICommand(command)
             return command

@@ -199,7 +199,7 @@ class ResetStepHistoryViewModel : ViewModel() {
      * only closes the alert.
      */
     private fun showResultAlert(success: Boolean) {
-        val appContext = AppModule.getApplicationContext()
+        val appContext = AppModule.applicationContext
         val message = if (!success) appContext.getString(R.string.error_response_message) else null
         uiState.value = uiState.value.copy(composeAlertDialogVo = ComposeAlertDialogVo(
             title = if (success) appContext.getString(R.string.success_label) else appContext.getString(R.string.error_title_label), message =  message,

@@ -32,7 +32,7 @@ object InAppReviewHelper {
         val tag = LoggingTag.IAR
         var isEligible = false
 
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isFeatureEnabled) {
             logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):${request.tier}:${request.reason}", tag)
         }
 
@@ -52,7 +52,7 @@ object InAppReviewHelper {
             // A missing or non-positive date counts as 0 days, which fails the day threshold of
             // every tier.
             val timeSincePromptWasLastShownOrAccountCreated = (if (promptShownDate > 0L) {
-                AppUtils.convertToTimeUnit(promptShownDate, TimeUnit.DAYS)
+                AppUtils.getTimeSince(promptShownDate, TimeUnit.DAYS)
             } else 0L)
 
             val appActivatesCount = AppModule.sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0)
@@ -69,7 +69,7 @@ object InAppReviewHelper {
                 }
         }
 
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isFeatureEnabled) {
             logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):isEligible:${isEligible}", tag)
         }
         if (!isEligible) return false
@@ -78,7 +78,7 @@ object InAppReviewHelper {
             // A request with equal priority replaces the pending one. Only a strictly lower
             // priority is dropped.
             if (request.tier.value < it.tier.value) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isFeatureEnabled) {
                     logWithTag("D:","triggerInAppPopupRequest(${request.hashCode()}):has lower preference than old request so ignored this request", tag)
                 }
                 return false

@@ -43,11 +43,11 @@ fun subscribeInAppReviewPopupRequest(activity: AppCompatActivity) {
                     .filterNotNull() //if value null do nothing
                     .throttleLast(2500) //if several requests arrive within 2.5 seconds only the last one is used
                     .collectLatest { request ->
-                        if (AppModule.isFeatureEnabled()) {
+                        if (AppModule.isFeatureEnabled) {
                             logWithTag("D:","subscribeInAppReviewPopupRequest:${request.tier}:${request.reason}", LoggingTag.IAR)
                         }
 
-                        if (AppModule.isFeatureEnabled()) {
+                        if (AppModule.isFeatureEnabled) {
                             logWithTag("D:","launchInAppReview:${request.tier}:${request.reason}", LoggingTag.IAR)
                         }
                         val successCallback = InAppReviewShownCallback(request, 24)

@@ -27,7 +27,7 @@ internal fun HistoryViewModel.refreshCalendarSections() {
             if (history == null) currentState.monthViewData else history.toMonthSections(currentGoal, mode, fallback)
         // An empty calendarHistory leaves calendarUiState null.
         val calendar = if (currentState.calendarHistory.isEmpty()) null else StepUpCalendarHelper.buildCalendar(
-            AppModule.getApplicationContext(),
+            AppModule.applicationContext,
             currentState.calendarHistory,
             mode
         )

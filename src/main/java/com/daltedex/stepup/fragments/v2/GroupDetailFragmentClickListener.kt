@@ -93,7 +93,7 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
                 }
                 // Application context, so the toast does not depend on the fragment staying
                 // attached.
-                val context = AppModule.context
+                val context = AppModule.appContext
                 Toast.makeText(
                     context,
                     context.getString(
@@ -202,7 +202,7 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
             val group = GroupsState.currentGroup?.userGroup
             // A missing group or role becomes empty, which never matches "admin".
             val myGroupRole = group?.role.orEmpty()
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled) {
                 logWithTag(
                     "D:",
                     "Name:${vo.firstName} role:$myGroupRole group:${group?.name}}",

@@ -62,7 +62,7 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
     ) {
         // Offline calls only send a no-network alert and leave the loading flag untouched.
         if (!NetworkModule.isNetworkAvailable()) {
-            val alert = CommonAlerts.noNetworkAlert(AppModule.context)
+            val alert = CommonAlerts.noNetworkAlert(AppModule.applicationContext)
             eventChannel.trySend(GroupDetailFragmentEvent.ShowAlert(alert))
             return
         }

@@ -22,7 +22,7 @@ class GroupDetailFragmentViewModelRunFriendAction2(
                 if (isSuccess) {
                     onSuccess.invoke()
 
-                    val toastMessage = AppModule.context.getString(
+                    val toastMessage = AppModule.applicationContext.getString(
                         R.string.fdlg_friend_success
                     )
                     eventChannel.send(
@@ -32,7 +32,7 @@ class GroupDetailFragmentViewModelRunFriendAction2(
                     eventChannel.send(
                         GroupDetailFragmentEvent.ShowAlert(
                             CommonAlerts.createAlertWithoutTitle(
-                                AppModule.context
+                                AppModule.applicationContext
                             )
                         )
                     )

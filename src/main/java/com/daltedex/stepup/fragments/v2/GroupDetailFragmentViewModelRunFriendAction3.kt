@@ -29,7 +29,7 @@ class GroupDetailFragmentViewModelRunFriendAction3(
             // cannot accept it.
             viewModel.eventChannel.trySend(
                 GroupDetailFragmentEvent.ShowAlert(
-                    CommonAlerts.createAlertWithoutTitle(AppModule.context)
+                    CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext)
                 )
             )
         }

@@ -90,7 +90,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
 
         val diff = steps - current
         if (diff <= 0) {
-            binding.stepsCountText.text = AppUtils.formatIntString(steps)
+            binding.stepsCountText.text = AppUtils.formatNumber(steps)
         } else {
             val highlightTextView = binding.stepsCountText
 
@@ -239,13 +239,13 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
      */
     protected suspend fun resetPositionIfNewGroupIsAdded(groupsList: List<GroupVo>): Boolean {
         val newCreatedGroupId = GroupsState.inviteCode.also {
-            if (it != null && AppModule.isFeatureEnabled()) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found newCreatedGroupId : $it", LoggingTag.GROUPS)
+            if (it != null && AppModule.isFeatureEnabled) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found newCreatedGroupId : $it", LoggingTag.GROUPS)
         }
         val newJoinedGroupId = newCreatedGroupId ?: GroupsState.groupName.also {
-            if (it != null && AppModule.isFeatureEnabled()) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found newJoinedGroupId : $it", LoggingTag.GROUPS)
+            if (it != null && AppModule.isFeatureEnabled) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found newJoinedGroupId : $it", LoggingTag.GROUPS)
         }
         val navigateToGroupId = newJoinedGroupId ?: GroupsState.groupCode.also {
-            if (it != null && AppModule.isFeatureEnabled()) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found navigateToGroupId : $it", LoggingTag.GROUPS)
+            if (it != null && AppModule.isFeatureEnabled) logWithTag("D:", "resetPositionIfNewGroupIsAdded:Found navigateToGroupId : $it", LoggingTag.GROUPS)
         }
 
         val groupIdToFind = navigateToGroupId ?: run {
@@ -258,7 +258,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             AppPref.lastOpenedGroupId?.takeIf { id ->
                 groupsList.any { it.userGroup?.groupId == id }
             }.also {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isFeatureEnabled) {
                     logWithTag("D:", "resetPositionIfNewGroupIsAdded:restore:lastOpenedGroupId -> $it", LoggingTag.GROUPS)
                 }
                 // The also block runs even when the saved id is missing or no longer in the list,
@@ -284,7 +284,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         return if (newPosition != -1) {
             val groupVo = groupsList[newPosition]
             GroupsState.currentGroup = groupVo
-            if (AppModule.isFeatureEnabled()) logWithTag("D:", "resetPositionIfNewGroupIsAdded pos : $newPosition id: ${groupVo.userGroup?.name}", LoggingTag.GROUPS)
+            if (AppModule.isFeatureEnabled) logWithTag("D:", "resetPositionIfNewGroupIsAdded pos : $newPosition id: ${groupVo.userGroup?.name}", LoggingTag.GROUPS)
             // The selectedGroupFlow collector in onViewCreated moves the pager to this position
             // without smooth scrolling.
             GroupsState.selectedGroupFlow.emit(SelectedGroupVo(groupVo, newPosition))
@@ -326,7 +326,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
     }
 
     internal open suspend fun setUIData(it: GroupsHostUIState) {
-        if (AppModule.isFeatureEnabled()) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:setUIData:${it.groupsList.size} ", LoggingTag.GROUPS)
+        if (AppModule.isFeatureEnabled) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:setUIData:${it.groupsList.size} ", LoggingTag.GROUPS)
         val notError = !it.isError
         val notLoading = !it.isLoading
         val groupsList = it.groupsList
@@ -335,7 +335,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             if (groupsList.size <= 3) binding.tabLayout.tabMode = TabLayout.MODE_FIXED
             else binding.tabLayout.tabMode = TabLayout.MODE_AUTO
 
-            if (AppModule.isFeatureEnabled()) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:submitListWithoutDiff:${groupsList.size} ", LoggingTag.GROUPS)
+            if (AppModule.isFeatureEnabled) logWithTag("D:", "GH:${viewModel.inputState.value.dayType}:submitListWithoutDiff:${groupsList.size} ", LoggingTag.GROUPS)
             // A copy of the list replaces the items with a full refresh, not a diff.
             adapter.items = ArrayList(groupsList)
             adapter.notifyDataSetChanged()
@@ -375,7 +375,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                     val selectedUserPosition = selectedUserGroupVo.position
                     val currentUserGroup = GroupsState.currentGroup
 
-                    if (AppModule.isFeatureEnabled()) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
+                    if (AppModule.isFeatureEnabled) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
 
                     val isSameRole =
                         currentUserGroup?.userGroup?.role == groupVoList[selectedUserPosition].userGroup?.role
@@ -388,7 +388,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                         newSelectedUserGroup?.let { groupVo ->
                             GroupsState.currentGroup = groupVo
 
-                            if (AppModule.isFeatureEnabled()) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${groupVoList.size}:pos:$selectedUserPosition:id:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
+                            if (AppModule.isFeatureEnabled) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${groupVoList.size}:pos:$selectedUserPosition:id:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
                             GroupsState.selectedGroupFlow.tryEmit(
                                 SelectedGroupVo(
                                     groupVo,

@@ -82,7 +82,7 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                                 return
                             }
                             AppPref.lastOpenedGroupId = currentUserGroup?.groupId
-                            if (AppModule.isFeatureEnabled()) {
+                            if (AppModule.isFeatureEnabled) {
                                 logWithTag(
                                     "D:",
                                     "onPageSelected:lastOpenedGroupId:${currentUserGroup?.groupId}",

@@ -45,7 +45,7 @@ internal class LoadDataMapCollector(
                             } else if (this.chatVo.groupId == groupId && this.chatVo.isEnabled == true) {
                                 // When isEnabled is true, the message is replaced by the
                                 // group-locked text.
-                                uiItems.add(this.chatVo.copy(message = AppModule.context.getString(R.string.group_is_locked)))
+                                uiItems.add(this.chatVo.copy(message = AppModule.applicationContext.getString(R.string.group_is_locked)))
                             } else if (this.chatVo.groupId == groupId) {
                                 uiItems.add(this.chatVo)
                             }
@@ -106,7 +106,7 @@ internal class LoadDataMapCollector(
                                 if (!popupSeenByUser) {
                                     MysteryModePopupInfo(
                                         groupId = groupId,
-                                        title = AppModule.context.getString(R.string.mystery_mode_popup_title, groupWithUserCount?.userGroup?.name ?: ""),
+                                        title = AppModule.applicationContext.getString(R.string.mystery_mode_popup_title, groupWithUserCount?.userGroup?.name ?: ""),
                                         message = AppModule.context.getString(R.string.mystery_mode_enabled_info)
                                     )
                                 } else {

@@ -13,7 +13,7 @@ internal fun GroupDetailFragmentViewModel.showOfflineErrorIfEmpty() {
     uiState.value = s.copy(
         isLoading = false,
         isError = true,
-        errorMessage = "⚠️ \n" + AppModule.context
+        errorMessage = "⚠️ \n" + AppModule.applicationContext
             .getString(R.string.no_network_error_message),
     )
 }

@@ -47,7 +47,7 @@ data class ChatModeration(
             }
             try {
                 val loader = Coil.imageLoader(
-                    AppModule.context,
+                    AppModule.applicationContext,
                 )
                 for (key in keys) {
                     // The memory cache needs a wrapped key; the disk cache takes the raw string.

@@ -219,10 +219,10 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
                         AppModule.getApplicationContext().getString(R.string.widget_title_avg_steps_between_dates, formatShortDate(startD), formatShortDate(endD))
                     }
                 } else {
-                    AppModule.getApplicationContext().getString(R.string.widget_title_steps_last_week, currentMonth)
+                    AppModule.applicationContext.getString(R.string.widget_title_steps_last_week, currentMonth)
                 }
             } else {
-                AppModule.getApplicationContext().getString(R.string.widget_title_steps_last_week, currentMonth)
+                AppModule.applicationContext.getString(R.string.widget_title_steps_last_week, currentMonth)
             }
         }
         // ---- Today ----
@@ -402,7 +402,7 @@ class SharingUpdatesViewModel(private val savedStateHandle: SavedStateHandle) : 
                     getStringRes(R.string.widget_title_avg_week)
 
                 SharingUpdateType.MONTH_AVG ->
-                    AppModule.getApplicationContext().getString(R.string.widget_title_steps_last_week, monthFormat.format(calMonth.time))
+                    AppModule.applicationContext.getString(R.string.widget_title_steps_last_week, monthFormat.format(calMonth.time))
 
                 SharingUpdateType.LAST_MONTH
                 -> getStringRes(R.string.widget_title_steps_this_month)

@@ -253,7 +253,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
      * checked in order, and any unmatched text becomes "casualCruiser".
      */
     fun String.toBadgeKey(): String {
-      val ctx = AppModule.getApplicationContext()
+      val ctx = AppModule.applicationContext
       return when (this) {
         ctx.getString(R.string.personality_highFlyer) -> "highFlyer"
         ctx.getString(R.string.personality_GoalCrusher) -> "goalCrusher"

@@ -26,7 +26,7 @@ object YesterdayBotComposer {
         return FriendInformation().apply {
             id = "local_yb_id"
             type = "y_bot"
-            firstName = AppModule.context.getString(R.string.yesterday_bot_text)
+            firstName = AppModule.applicationContext.getString(R.string.yesterday_bot_text)
             lastName = ""
             this.steps = steps.toDouble()
             totalSteps = this.steps

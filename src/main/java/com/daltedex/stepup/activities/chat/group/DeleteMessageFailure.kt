@@ -12,8 +12,8 @@ import com.daltedex.stepup.core.recordException
  */
 internal suspend fun deleteMessageFailure(viewModel: GroupChatActivityViewModel, messageId: String, throwable: Throwable) {
 	recordException(LoggingTag.CHAT, throwable, "Group:deleteMessage:${messageId}:${throwable.message}", true, null)
-	val title = AppModule.getApplicationContext().getString(R.string.unable_to_delete_message)
-	val message = AppModule.getApplicationContext().getString(R.string.oops_some_thing_went_wrong)
+	val title = AppModule.applicationContext.getString(R.string.unable_to_delete_message)
+	val message = AppModule.applicationContext.getString(R.string.oops_some_thing_went_wrong)
 	GroupChatActivityViewModel.showAlert(viewModel, title = title, message = message)
 }
 

@@ -510,7 +510,7 @@ fun ValueNavigationRow(
 ) {
     // A null value shows the "off" label instead of a number. Any non-null Int, including zero,
     // goes through AppUtils.formatNumber.
-    val valueText = value?.let { AppUtils.formatIntString(it) } ?: stringResource(R.string.label_off)
+    val valueText = value?.let { AppUtils.formatNumber(it) } ?: stringResource(R.string.label_off)
 
     Row(
         Modifier

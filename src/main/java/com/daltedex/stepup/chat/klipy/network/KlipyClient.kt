@@ -133,7 +133,7 @@ object KlipyClient {
             // Failures are only logged, and only when the feature flag is on; callers never see
             // them.
             if (result.isFailed) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isFeatureEnabled) {
                     logWithTag("D:", "Klipy share failed: ${result.error.errorCode}", LoggingTag.CHAT)
                 }
             }
@@ -144,7 +144,7 @@ object KlipyClient {
         call: suspend (ads: Boolean, userAgent: String) -> Response<KlipyFeedResponse>
     ): Result<KlipyPage> {
         // Either switch turns ads on, but the ad helper below must also allow them.
-        val ads = AppModule.isFeatureEnabled() ||
+        val ads = AppModule.isFeatureEnabled ||
                 FirebaseRemoteConfig.getInstance().getBoolean("klipyAdsEnabled")
         val withAds = ads && AdHelper.areAdsEnabled(AppModule.getApplicationContext())
         val userAgent = if (withAds) KlipyAdsManager.loadUserAgent() else KlipyAdsManager.userAgent
