@@ -26,6 +26,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
+import unnamed.ClearStateAction;
+import unnamed.StateUpdateLambda;
 
 /**
  * Navigation destination content that shows the banned people list and,
@@ -82,10 +84,7 @@ public final class BannedPeopleDialogContent
         Object bannedPeopleListStateUpdateCallback = composer.rememberedValue();
         // The callback captures only the dialog state, which never changes, so it is built once.
         if (bannedPeopleListStateUpdateCallback == empty) {
-            bannedPeopleListStateUpdateCallback = (Function1<FriendInformation, Unit>) picked -> {
-                unbanConfirmDialog.setValue(picked);
-                return Unit.INSTANCE;
-            };
+            bannedPeopleListStateUpdateCallback = new StateUpdateLambda(unbanConfirmDialog, 10);
             composer.updateRememberedValue(bannedPeopleListStateUpdateCallback);
         }
         BannedPeopleComposeKt.BannedPeopleCompose(bannedPeopleLoading, bannedPeopleList, bannedPeopleMessageState,
@@ -113,10 +112,7 @@ public final class BannedPeopleDialogContent
         Function0<Unit> function0Unban = (Function0<Unit>) unbanUserAction;
         Object cancelAction = composer.rememberedValue();
         if (cancelAction == empty) {
-            cancelAction = (Function0<Unit>) () -> {
-                unbanConfirmDialog.setValue(null);
-                return Unit.INSTANCE;
-            };
+            cancelAction = new ClearStateAction(unbanConfirmDialog, 16);
             composer.updateRememberedValue(cancelAction);
         }
         Function0 function0Cancel = (Function0) cancelAction;
@@ -130,10 +126,7 @@ public final class BannedPeopleDialogContent
                 ShowAlertDismissAction.DISMISS.INSTANCE, true, true);
         Object dismissAction = composer.rememberedValue();
         if (dismissAction == empty) {
-            dismissAction = (Function0<Unit>) () -> {
-                unbanConfirmDialog.setValue(null);
-                return Unit.INSTANCE;
-            };
+            dismissAction = new ClearStateAction(unbanConfirmDialog, 17);
             composer.updateRememberedValue(dismissAction);
         }
         Function0 function0Dismiss = (Function0) dismissAction;
