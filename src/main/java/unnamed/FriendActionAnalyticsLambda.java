@@ -34,9 +34,9 @@ public final class FriendActionAnalyticsLambda implements Function0 {
                 return unit;
             default:
                 String str2 = comparisonAndChatActivityInputState.friendId;
-                // The label is "HideBot" when the friend id and user name mark a bot or system
-                // user, and "HideFriend" otherwise.
-                FirebaseAnalyticsHelperKotlin.logBlockedFriend(str2, FriendActions.isBotOrSystemUser(str2, comparisonAndChatActivityInputState.userName) ? "HideBot" : "HideFriend", str);
+                // The label is "HideBot" when the friend id and type mark a bot or system user,
+                // and "HideFriend" otherwise.
+                FirebaseAnalyticsHelperKotlin.logBlockedFriend(str2, FriendActions.isBotOrSystemUser(str2, comparisonAndChatActivityInputState.friendLastType) ? "HideBot" : "HideFriend", str);
                 return unit;
         }
     }

@@ -34,14 +34,14 @@ public final class MuteResultMapper implements Function3 {
                 LoggingTag tag = LoggingTag.CHAT;
                 // With userId "u1", otherUserId "u2", status 500 and a null muteWhen, this yields
                 // "Failed to mute dm:u1:u2:500:null".
-                String message = "Failed to mute dm:" + UserRepository.INSTANCE.getUserId() + ":" + $inputState.getFriendId() + ":" + statusCode + ":" + muteWhen;
+                String message = "Failed to mute dm:" + UserRepository.INSTANCE.getUserId() + ":" + $inputState.friendId + ":" + statusCode + ":" + muteWhen;
                 LoggingExtensionsKt.logError(tag, it, message);
                 // The same text goes to the log and into ErrorCode.Failed, and the exception is
                 // carried on the Result.
                 return Result.Companion.failure(new ErrorCode.Failed(message, null), it);
             default:
                 LoggingTag tag2 = LoggingTag.CHAT;
-                String message2 = "Failed to unmute dm:" + UserRepository.INSTANCE.getUserId() + ":" + $inputState.getFriendId() + ":" + statusCode + ":" + muteWhen;
+                String message2 = "Failed to unmute dm:" + UserRepository.INSTANCE.getUserId() + ":" + $inputState.friendId + ":" + statusCode + ":" + muteWhen;
                 LoggingExtensionsKt.logError(tag2, it, message2);
                 return Result.Companion.failure(new ErrorCode.Failed(message2, null), it);
         }

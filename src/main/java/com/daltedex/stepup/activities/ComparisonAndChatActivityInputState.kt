@@ -4,6 +4,6 @@ package com.daltedex.stepup.activities
  * The friend the screen was opened for, read once from the saved state.
  */
 data class ComparisonAndChatActivityInputState(
-    val friendId: String,
-    val friendLastType: String,
+    @JvmField val friendId: String,
+    @JvmField val friendLastType: String,
 )

@@ -2,6 +2,7 @@ package com.daltedex.stepup.activities;
 
 import android.content.DialogInterface;
 
+import unnamed.FriendActionAnalyticsLambda;
 
 //Listener for hidePerson action
 public final class HidePersonClickListener implements DialogInterface.OnClickListener {
@@ -22,6 +23,8 @@ public final class HidePersonClickListener implements DialogInterface.OnClickLis
         var personName = this.personName;
 
         ComparisonAndChatActivityViewModel model = activity.getViewModel();
-        model.hide(personName);
+        ComparisonAndChatActivityInputState inputState = (ComparisonAndChatActivityInputState) model.getInputState().getValue();
+        model.runFriendAction("hide", new FriendActionAnalyticsLambda(inputState, personName, 1),
+                continuation -> model.hidePerson(inputState, continuation), true);
     }
 }
