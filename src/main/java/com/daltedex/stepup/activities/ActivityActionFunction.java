@@ -55,9 +55,9 @@ public final class ActivityActionFunction implements Function0 {
             }
             default: {
                 Unit unit = Unit.INSTANCE;
-                // EditProfileActivity fetches the profile as it is created, so recreating it fetches
-                // the profile again.
-                ((EditProfileActivity) activity).recreate();
+                // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
+                // destroyed.
+                ((EditProfileActivity) activity).fetchProfileDetailsFromServer();
                 return unit;
             }
         }
