@@ -150,7 +150,7 @@ class CaseDispatchAction : Function0<Any?> {
                     dialogHostForAlert(
                         activity,
                         FriendActionAlerts.buildAlert(
-                            AppModule.context,
+                            AppModule.appContext(),
                             ref,
                             onDone,
                             false,

@@ -373,7 +373,7 @@ class LambdaDispatcher2(val target: Any?, val index: Int) : Function2<Any?, Any?
                 // When offline, only a toast is shown and no setting changes. The network check
                 // comes before the permission check.
                 if (!NetworkModule.isNetworkAvailable()) {
-                    Toast.makeText(AppModule.context, 2131886979, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppModule.appContext(), 2131886979, Toast.LENGTH_SHORT).show()
                 } else if (!NotificationsHelper.areNotificationsEnabled()) {
                     // The flow is set before the command is sent. In this path the requested value
                     // is neither applied nor saved.

@@ -49,7 +49,7 @@ public final class MainActivityObserver implements Observer {
                 MainActivityTask errorAction = new MainActivityTask(activity, 6);
                 mainActivityViewModel.getClass();
                 phoneNumber.getClass();
-                UserRepository.INSTANCE.getClass();
+                UserRepository.shared.getClass();
                 // Inviting needs a logged-in user; otherwise only the login prompt appears and no
                 // sheet is opened.
                 if (!UserRepository.isLoggedIn()) {
@@ -63,7 +63,7 @@ public final class MainActivityObserver implements Observer {
             case 1:
                 int stepsCount = (Integer) obj;
                 String str2 = MainActivity.FACEBOOK_LOGIN_KEY;
-                UserRepository.INSTANCE.getClass();
+                UserRepository.shared.getClass();
                 StepUpApplication stepUpApplication = AppModule.context;
                 // Falls back to 0 when "goalValue" was never stored, so the message then reads as
                 // a goal of 0.

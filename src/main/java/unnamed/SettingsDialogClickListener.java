@@ -61,7 +61,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.updateThemeLabel(themeMode);
                 return;
             case 2:
-                UserRepository userRepository = UserRepository.INSTANCE;
+                UserRepository userRepository = UserRepository.shared;
                 // Read before logout(true) runs, so the logged UserId is the value held before
                 // logging out.
                 String loginIdentifier = userRepository.getLoginIdentifier();

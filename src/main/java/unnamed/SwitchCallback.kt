@@ -162,7 +162,7 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                     // Retry until the options sheet is set on an unchanged state.
                     do {
                         val initialState = state.value
-                        val context = AppModule.context
+                        val context = AppModule.appContext()
                         val primaryAction = BlockedPersonAction(viewModel, friend, 0)
                         val secondaryAction = BlockedPersonAction(viewModel, friend, 1)
                         val title = friend.fullName
@@ -308,7 +308,7 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                 // call skips it.
                 if (!AppModule.sharedPreferencesWrapper.getBoolean("hasRecordingApiBeenSubscribedOnce", false)) {
                     AppModule.sharedPreferencesWrapper.edit().putBoolean("hasRecordingApiBeenSubscribedOnce", true).apply()
-                    FirebaseAnalyticsHelper.getInstance(AppModule.context).logEvent("RecordingApiSubscribed", params)
+                    FirebaseAnalyticsHelper.getInstance(AppModule.appContext()).logEvent("RecordingApiSubscribed", params)
                 }
                 Unit
             }
@@ -335,7 +335,7 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                     // Retry until the options sheet is set on an unchanged state.
                     do {
                         val initialState = state.value
-                        val context = AppModule.context
+                        val context = AppModule.appContext()
                         val openProfileAction = HiddenFriendsOpenProfileAction(viewModel, friend, 1)
                         val unhideAction = UnhideFriendAction(viewModel, friend)
                         val title = friend.fullName

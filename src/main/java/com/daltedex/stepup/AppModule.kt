@@ -128,7 +128,11 @@ object AppModule {
 
     // The application and its stored debug-logging flag, under the names their callers use.
     @JvmStatic val application: StepUpApplication get() = context
-    @JvmStatic val appContext: Context get() = context
+    @get:JvmName("appContextValue") val appContext: Context get() = context
+    @JvmStatic fun getAppContext(): Context = context
+    fun appContext(): Context = context
+    fun applicationContext(): Context = context
+    fun context(): Context = context
     @get:JvmName("applicationContextValue") val applicationContext: Context get() = context
     @JvmStatic val isDebugLoggingEnabled: Boolean get() = isFeatureEnabled()
     @JvmStatic val isLoggingEnabled: Boolean get() = isFeatureEnabled()

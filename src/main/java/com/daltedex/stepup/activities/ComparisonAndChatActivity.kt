@@ -217,7 +217,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                             is ComparisonAndChatActivityUICommand.ConfirmUnblock -> {
                                 showAlertDialog(
                                     FriendActionAlerts.createConfirmationDialog(
-                                        AppModule.getApplicationContext(),
+                                        AppModule.getAppContext(),
                                         friendRef,
                                         null,
                                         isCancelableFlag = true,
@@ -229,7 +229,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
 
                             is ComparisonAndChatActivityUICommand.ConfirmHide -> {
                                 showAlertDialog(
-                                    FriendActionAlerts.createBlockFriendDialog(AppModule.getApplicationContext(), friendRef) {
+                                    FriendActionAlerts.createBlockFriendDialog(AppModule.getAppContext(), friendRef) {
                                         viewModel.hide(command.selectedTab)
                                     }
                                 )
@@ -267,7 +267,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
 
                             is ComparisonAndChatActivityUICommand.ConfirmUnfriend -> {
                                 showAlertDialog(
-                                    FriendActionAlerts.createDeleteFriendDialog(AppModule.getApplicationContext(), friendRef) {
+                                    FriendActionAlerts.createDeleteFriendDialog(AppModule.getAppContext(), friendRef) {
                                         viewModel.unfriend(command.selectedTab)
                                     }
                                 )
@@ -276,7 +276,7 @@ class ComparisonAndChatActivity : SecondaryActivity(), EmoticonInteractionListen
                             is ComparisonAndChatActivityUICommand.ConfirmBlock -> {
                                 showAlertDialog(
                                     FriendActionAlerts.createRemoveFriendDialog(
-                                        AppModule.getApplicationContext(),
+                                        AppModule.getAppContext(),
                                         friendRef,
                                         command.selectedTab != "Stats"
                                     ) {

@@ -148,9 +148,9 @@ class MainActivityViewModel : ViewModel() {
 
         return arrayListOf(
             PromotionalFeatureVo(
-                AppModule.context.getString(2131886249),
-                AppModule.context.getString(2131886248),
-                AppModule.context.getString(2131886990)
+                AppModule.context().getString(2131886249),
+                AppModule.context().getString(2131886248),
+                AppModule.context().getString(2131886990)
             )
         )
     }
@@ -390,7 +390,7 @@ class MainActivityViewModel : ViewModel() {
 
         result.errorResponse?.let { errorResponse ->
             if (errorResponse.errorCode is ErrorCode.NoInternet && ActivityRecycleLifeHandler.appVisible) {
-                val message = AppModule.context.getString(R.string.internet_connection_error_message)
+                val message = AppModule.context().getString(R.string.internet_connection_error_message)
                 syncErrorMessage.postValue(message)
             }
             logDebug(

@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.seconds
  */
 suspend fun CoroutineScope.readStepsAndUpdateServer(viewModel: MainActivityViewModel) {
     if (!isActive) return
-    if (AppModule.getApplicationContext().isHealthConnectAvailable()) {
+    if (AppModule.applicationContext.isHealthConnectAvailable()) {
         logInfo(LoggingTag.STEPS_TRACKING, "rsup:skip")
         return
     }
@@ -41,7 +41,7 @@ suspend fun CoroutineScope.readStepsAndUpdateServer(viewModel: MainActivityViewM
             delay(10.seconds)
         }
         if (!isActive) break
-        if (AppModule.getApplicationContext().isHealthConnectAvailable()) {
+        if (AppModule.applicationContext.isHealthConnectAvailable()) {
             logInfo(LoggingTag.STEPS_TRACKING, "rsup:skip")
             break
         }

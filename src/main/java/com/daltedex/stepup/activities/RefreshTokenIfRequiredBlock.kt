@@ -49,7 +49,7 @@ internal class RefreshTokenIfRequiredBlock(
             }
 
             if (shouldRefreshToken) {
-                UserRepository.refreshLoginTokenOrLogout()
+                UserRepository.shared.refreshLoginTokenOrLogout()
             }
 
             // Debug-only log, prefixed with "D:"

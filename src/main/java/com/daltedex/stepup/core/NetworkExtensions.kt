@@ -181,7 +181,7 @@ suspend fun mapHttpErrorCodeToErrorCode(
             if (refreshOnUnauthorized) {
                 // A refresh failure is swallowed. Cancellation still propagates.
                 try {
-                    UserRepository.refreshLoginTokenOrLogout()
+                    UserRepository.shared.refreshLoginTokenOrLogout()
                 } catch (ce: CancellationException) {
                     throw ce
                 } catch (e: Exception) {

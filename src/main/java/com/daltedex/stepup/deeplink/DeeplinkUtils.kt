@@ -133,7 +133,7 @@ object DeeplinkUtils {
           }
           // A link to the user's own id opens the friends group without waiting for groups, then
           // explains that self-adding is not possible.
-          if (id == UserRepository.getLoginIdentifier()) {
+          if (id == UserRepository.loginIdentifier) {
             navigateToGroup(activity, waitForGroups = false, source = "DL:inviteSelf")
             // Not cancelable, so the only way out is the button, which guarantees onFinished runs.
             AlertDialog.Builder(activity, R.style.LoginScreenStyle).apply {

@@ -169,7 +169,7 @@ class StepsListenerService : Service(), SensorEventListener {
         fun stopIfRunning() {
             try {
                 logToCrashlytics(LoggingTag.STEPS_LISTENER, "stopIfRunning")
-                AppModule.getApplicationContext().stopService(
+                AppModule.appContext.stopService(
                     android.content.Intent(
                         AppModule.appContext, StepsListenerService::class.java
                     )
@@ -281,7 +281,7 @@ class StepsListenerService : Service(), SensorEventListener {
                     )
                     setTextViewText(
                         R.id.calorie_estimate_unit,
-                        AppModule.getApplicationContext().getString(R.string.calories)
+                        AppModule.appContext.getString(R.string.calories)
                     )
                 }
             } else {

@@ -92,7 +92,7 @@ internal class SendWithAttachment(
             // failed attempt.
             viewModel.attachmentHandler.uploadSessionId = null
             viewModel.attachmentHandler.uploadResult = null
-            viewModel.restoreComposerAfterFailedSend(caption, AppModule.context.getString(R.string.snackbar_send_failed_with_attachment))
+            viewModel.restoreComposerAfterFailedSend(caption, AppModule.application.getString(R.string.snackbar_send_failed_with_attachment))
         } finally {
             // Runs on every path, including the early returns and cancellation.
             viewModel.mutableIsBusy.value = false

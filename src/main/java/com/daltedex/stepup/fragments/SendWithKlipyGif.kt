@@ -68,14 +68,14 @@ internal class SendWithKlipyGif(
                 // Sets a flag on KlipyConfig, not on this screen's state.
                 KlipyConfig.gifsNotConfigured = true
                 viewModel.attachmentHandler.clearAttachment()
-                viewModel.restoreComposerAfterFailedSend(caption, AppModule.context.getString(R.string.snackbar_gif_unavailable))
+                viewModel.restoreComposerAfterFailedSend(caption, AppModule.application.getString(R.string.snackbar_gif_unavailable))
                 return
             }
             // A 400 drops the selected GIF and asks for a different one. Other failures keep the
             // attachment and reload messages.
             if (http?.code() == 400) {
                 viewModel.attachmentHandler.clearAttachment()
-                viewModel.restoreComposerAfterFailedSend(caption, AppModule.context.getString(R.string.snackbar_choose_different_gif))
+                viewModel.restoreComposerAfterFailedSend(caption, AppModule.application.getString(R.string.snackbar_choose_different_gif))
                 return
             }
             viewModel.loadMessages()

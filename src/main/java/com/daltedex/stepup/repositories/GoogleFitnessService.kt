@@ -26,7 +26,7 @@ class GoogleFitnessService : FitnessPlatformContract {
         val isPermissionGranted = AppModule.context.isRecordingPermissionGranted
 
         if (!hasRecordingApiBeenSubscribedOnce || !isPermissionGranted) {
-            if (AppModule.context.hasActivityRecognitionPermission()) {
+            if (AppModule.applicationContext.hasActivityRecognitionPermission()) {
                 subscribe { callback?.invoke() }
             }
         }
@@ -38,7 +38,7 @@ class GoogleFitnessService : FitnessPlatformContract {
         try {
             val isPermissionGranted = AppModule.context.isRecordingPermissionGranted
 
-            if (AppModule.context.hasActivityRecognitionPermission() && isPermissionGranted) {
+            if (AppModule.applicationContext.hasActivityRecognitionPermission() && isPermissionGranted) {
                 subscribe { }
             }
         } catch (throwable: Exception) {

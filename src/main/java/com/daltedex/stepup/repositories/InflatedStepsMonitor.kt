@@ -155,7 +155,7 @@ internal object InflatedStepsMonitor {
                     history.firstOrNull { formatDate(it.date, formatter, zoneId) == yesterdayLocalDate }
                 }
 
-            val currentUserId = UserRepository.getLoginToken()
+            val currentUserId = UserRepository.shared.loginToken
             // The server count comes from the local leaderboard cache, not from body. It is null
             // when the cached yesterday date differs.
             val serverStepsYesterday = resolveYesterdayStepsFromLeaderboardDb(groupId, currentUserId, yesterdayLocalDate)

@@ -83,7 +83,7 @@ class UserSelectedTrackerPreference {
             // The id comes from the tracker name, so a repeat disconnect of the same tracker
             // replaces its earlier notification instead of adding another.
             val notificationId = trackerName.hashCode()
-            val title = "\u26a0\ufe0f ${AppModule.context.getString(R.string.dialog_wearable_disconnected_title, trackerName)}"
+            val title = "\u26a0\ufe0f ${AppModule.application.getString(R.string.dialog_wearable_disconnected_title, trackerName)}"
             val text = context.getString(R.string.dialog_wearable_disconnected_subtitle)
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -81,6 +81,11 @@ object UserRepository {
 
     fun getUserId(): String = UserData.userId
 
+    // The login identifier and token, and this object itself, under the names their callers use.
+    @get:JvmName("loginIdentifierValue") val loginIdentifier: String get() = getLoginIdentifier()
+    @get:JvmName("loginTokenValue") val loginToken: String get() = getLoginToken()
+    @JvmField val shared = this
+
     fun getLoginIdentifier(): String {
         val loginType = UserData.userLoginType
         return when (loginType) {

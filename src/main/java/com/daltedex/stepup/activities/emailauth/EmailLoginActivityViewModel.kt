@@ -270,11 +270,11 @@ class EmailLoginActivityViewModel : ViewModel() {
                             }
                             // The singular message takes the login name twice, while the plural
                             // one takes it once.
-                            val defaultBody = if (list.size == 1) AppModule.getApplicationContext().getString(
+                            val defaultBody = if (list.size == 1) AppModule.appContext.getString(
                                 R.string.verify_pin_account_exists_other_login_method_message,
                                 possibleLogins, email, possibleLogins
                             )
-                            else AppModule.getApplicationContext().getString(
+                            else AppModule.appContext.getString(
                                 R.string.verify_pin_accounts_exist_other_login_method_message,
                                 possibleLogins, email
                             )

@@ -133,7 +133,7 @@ fun EmailLoginScreenNavEntry(
             onAccountSelected = { account ->
                 viewModel.resetUiState()
                 if (account.loginType == LoginType.APPLE) {
-                    val alertContext = AppModule.getApplicationContext()
+                    val alertContext = AppModule.getAppContext()
                     val alertDialogVo = EmailLoginAlerts.buildAlert(
                         alertContext,
                         null,
@@ -164,7 +164,7 @@ fun EmailLoginScreenNavEntry(
 private fun sendLoginCode(viewModel: EmailLoginActivityViewModel) {
     val email = viewModel.mutableUiState.value.email.trim()
     if (email.isBlank() || !isValidEmail(email)) {
-        val context = AppModule.getApplicationContext()
+        val context = AppModule.getAppContext()
         val alertDialogVo = EmailLoginAlerts.buildAlert(
             context,
             context.getString(R.string.email_invalid_title),
@@ -200,7 +200,7 @@ private fun initiateRecoverySetup(viewModel: EmailLoginActivityViewModel) {
     val email = viewModel.mutableUiState.value.recoveryEmail.trim()
     val userEmail = viewModel.mutableUiState.value.email.trim()
     if (email.isBlank() || !isValidEmail(email)) {
-        val context = AppModule.getApplicationContext()
+        val context = AppModule.getAppContext()
         val alertDialogVo = EmailLoginAlerts.buildAlert(
             context,
             context.getString(R.string.email_invalid_title),
@@ -210,7 +210,7 @@ private fun initiateRecoverySetup(viewModel: EmailLoginActivityViewModel) {
         return
     }
     if (email.equals(userEmail, ignoreCase = true)) {
-        val context = AppModule.getApplicationContext()
+        val context = AppModule.getAppContext()
         val alertDialogVo = EmailLoginAlerts.buildAlert(
             context,
             context.getString(R.string.recovery_email_invalid_title),
@@ -233,7 +233,7 @@ private fun verifyRecoveryEmail(viewModel: EmailLoginActivityViewModel) {
     val email = viewModel.mutableUiState.value.recoveryEmail.trim()
     val recoveryPinCode = viewModel.mutableUiState.value.recoveryPinCode.trim()
     if (recoveryPinCode.isBlank()) {
-        val context = AppModule.getApplicationContext()
+        val context = AppModule.getAppContext()
         val alertDialogVo = EmailLoginAlerts.buildAlert(
             context,
             context.getString(R.string.recovery_email_invalid_title),

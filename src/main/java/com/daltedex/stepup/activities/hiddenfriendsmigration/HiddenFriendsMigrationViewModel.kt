@@ -58,7 +58,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
         // Stays true for the life of this view model and is reset in onCleared.
         HiddenFriendsMigration.running = true
         val loggedIn = UserRepository.isLoggedIn()
-        val userId = UserRepository.getLoginIdentifier()
+        val userId = UserRepository.loginIdentifier
         if (countsAsPrompt && loggedIn) {
             HiddenFriendsMigration.updateState(userId) { s ->
                 s.copy(promptCount = s.promptCount + 1)
@@ -188,14 +188,14 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
             }
             // Cache the target states before migrating.
             if (UserRepository.isLoggedIn()) {
-                HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
+                HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
                     it.copy(userChoices = states)
                 }
             }
             when (HiddenFriendsMigration.migrate(states)) {
                 is HiddenFriendsMigration.Outcome.Done -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
+                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
                             it.copy(done = true, userChoices = null, newFeaturePopupPending = false)
                         }
                     }
@@ -214,7 +214,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 }
                 HiddenFriendsMigration.Outcome.InProgress -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
+                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
                             it.copy(userChoices = null, newFeaturePopupPending = false)
                         }
                     }
@@ -222,7 +222,7 @@ class HiddenFriendsMigrationViewModel(savedStateHandle: SavedStateHandle) : View
                 }
                 HiddenFriendsMigration.Outcome.Rejected -> {
                     if (UserRepository.isLoggedIn()) {
-                        HiddenFriendsMigration.updateState(UserRepository.getLoginIdentifier()) {
+                        HiddenFriendsMigration.updateState(UserRepository.loginIdentifier) {
                             it.copy(userChoices = null, newFeaturePopupPending = false)
                         }
                     }

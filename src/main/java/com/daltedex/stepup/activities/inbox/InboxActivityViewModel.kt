@@ -151,7 +151,7 @@ class InboxActivityViewModel : ViewModel() {
      */
     fun showMessages(messages: List<InboxMessage>) {
         resetPullToRefresh()
-        val userName = UserRepository.getLoginIdentifier()
+        val userName = UserRepository.shared.getLoginIdentifier()
         // Format each message's last message just before display
         val processedMessages = messages.map { message ->
             message.copy(

@@ -111,7 +111,7 @@ class FileLogger : Timber.Tree() {
          */
         fun getLogDir(): File {
             return File(
-                AppModule.getApplicationContext().filesDir.toString() + "/log"
+                AppModule.applicationContext.filesDir.toString() + "/log"
             )
         }
     }

@@ -155,7 +155,7 @@ class MessagingSettingsViewModel : ViewModel() {
 
     private fun showErrorDialog() = mutableUiState.update {
         // Strings come from the application context, so no activity is held by the view model.
-        val context = AppModule.getApplicationContext()
+        val context = AppModule.getAppContext()
         it.copy(
             composeAlertDialogVo = ComposeAlertDialogVo(
                 title = context.getString(R.string.error_general_title),

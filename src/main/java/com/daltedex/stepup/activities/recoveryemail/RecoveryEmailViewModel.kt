@@ -59,7 +59,7 @@ class RecoveryEmailViewModel : ViewModel() {
                     // When the fetch fails, currentEmail is cleared so no stale address stays on
                     // screen.
                     mutableState.update { it.copy(isLoading = false, currentEmail = null) }
-                    val context = AppModule.getApplicationContext()
+                    val context = AppModule.getAppContext()
                     val alert = RecoveryEmailAlerts.createAlertDialog(
                         context = context,
                         message = EmailLoginRepository.getErrorMessage(
@@ -100,7 +100,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 }
             } else {
                 mutableState.update { it.copy(isLoading = false) }
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.getAppContext()
                 val alert = RecoveryEmailAlerts.createAlertDialog(
                     context = context,
                     message = EmailLoginRepository.getErrorMessage(
@@ -132,7 +132,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 mutableState.update { state ->
                     state.copy(newEmail = "", pinCode = "")
                 }
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.getAppContext()
                 val alert = ComposeAlertDialogVo(
                     message = context.getString(R.string.recovery_email_removed_message),
                     positiveButtonText = context.getString(R.string.ok),
@@ -140,7 +140,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 sendUiCommand(RecoveryEmailUiCommand.ShowAlert(alert))
             } else {
                 mutableState.update { it.copy(isLoading = false) }
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.getAppContext()
                 val alert = RecoveryEmailAlerts.createAlertDialog(
                     context = context,
                     message = EmailLoginRepository.getErrorMessage(
@@ -171,7 +171,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 mutableState.update { state ->
                     state.copy(newEmail = "", pinCode = "")
                 }
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.getAppContext()
                 val alert = ComposeAlertDialogVo(
                     message = context.getString(R.string.recovery_email_verified_success),
                     positiveButtonText = context.getString(R.string.ok),
@@ -184,7 +184,7 @@ class RecoveryEmailViewModel : ViewModel() {
                 // Error codes other than ErrorCode.Failed become null here and get the generic
                 // message below.
                 val failedError = errorCode as? ErrorCode.Failed
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.getAppContext()
                 // A Failed code of 401 is shown as an expired code; every other failure uses the
                 // repository's message.
                 val alert = if (failedError?.code == 401) {

@@ -10,7 +10,7 @@ object ChatAttachmentErrors {
      * own.
      */
     fun getErrorMessage(errorCode: ErrorCode): String =
-        with(AppModule.getApplicationContext()) {
+        with(AppModule.appContext()) {
             // Any unlisted code, including ones unrelated to attachments, falls back to the
             // general message, so a string is always returned.
             when (errorCode) {

@@ -40,7 +40,7 @@ class FriendInformationCollector(
         val isMysteryModeEnabled = groupWithUserCount?.userGroup?.isMysteryModeEnabled ?: false
         val role = groupWithUserCount?.userGroup?.role
         val isAdmin = role == "admin"
-        val currentUserId = UserRepository.getLoginToken()
+        val currentUserId = UserRepository.loginToken
         val isCustom = day.isCustom
         val date = day.date
         // Steps are masked only in mystery mode, for today or for a custom month day whose date is

@@ -196,7 +196,7 @@ internal class GroupDetailFragmentClickListener(private val fragment: GroupDetai
         if (uiItems.isEmpty() || position >= uiItems.size) {
             return
         }
-        val myUserId = UserRepository.getLoginToken()
+        val myUserId = UserRepository.shared.loginToken
         val vo = uiItems.getOrNull(position)
         if (vo is FriendInformation) {
             val group = GroupsState.currentGroup?.userGroup

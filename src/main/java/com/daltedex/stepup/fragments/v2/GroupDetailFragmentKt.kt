@@ -24,7 +24,7 @@ fun Context.openComparisonAndChat(
 ) {
     // Always LEADERBOARD, whatever isFromLeaderboard is.
     val source = ComparisonAndChatSource.LEADERBOARD
-    val currentUserId = UserRepository.getLoginToken()
+    val currentUserId = UserRepository.loginToken
 
     // The signed-in user's own id is matched here, so no comparison screen opens against oneself.
     if (friendId == currentUserId) {

@@ -20,7 +20,7 @@ class GroupsHostFragmentLeaveGroupAction(
     suspend fun run() {
         val groupEnergyPointsInfo = AppModule.suLocalDataSource.getUserGroupWithCount(groupId)
         val memberCount = groupEnergyPointsInfo?.userCount ?: 0
-        val loginId = UserRepository.getLoginIdentifier()
+        val loginId = UserRepository.loginIdentifier
         val loginType = UserData.userLoginType
         val userName = UserData.userName
         GroupActionDialog.show(

@@ -23,7 +23,7 @@ internal suspend fun GroupChatActivityViewModel.deleteGroupServer() {
         // alert with no finish action.
         GroupChatActivityViewModel.requestStepSync()
         AppModule.firebaseAnalyticsHelper.logEvent("GroupDeleted")
-        AppModule.getApplicationContext().run {
+        AppModule.applicationContext.run {
             sendUICommand(
                 GroupChatActivityUICommand.ShowAlert(
                     ComposeAlertDialogVo(
@@ -35,7 +35,7 @@ internal suspend fun GroupChatActivityViewModel.deleteGroupServer() {
             )
         }
     } else {
-        AppModule.getApplicationContext().run {
+        AppModule.applicationContext.run {
             sendUICommand(
                 GroupChatActivityUICommand.ShowAlert(
                     ComposeAlertDialogVo(

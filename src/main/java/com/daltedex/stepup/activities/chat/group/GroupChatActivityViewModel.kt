@@ -146,7 +146,7 @@ class GroupChatActivityViewModel(
      * times or builds items. The first read of userId also happens here.
      */
     init {
-        is24HourFormat = DateFormat.is24HourFormat(AppModule.getApplicationContext())
+        is24HourFormat = DateFormat.is24HourFormat(AppModule.applicationContext())
         mutableUiState.value = mutableUiState.value.copy(currentUserId = getCurrentUserId())
         val groupId = mutableInputState.value.groupId
         if (groupId.isNotBlank()) {
@@ -279,7 +279,7 @@ class GroupChatActivityViewModel(
             senderFirstName = sender?.firstName,
             senderLastName = sender?.lastName,
             senderName = sender?.fullName?.takeIf { it.isNotBlank() }
-                ?: AppModule.getApplicationContext().getString(R.string.title_chat_default_user),
+                ?: AppModule.applicationContext().getString(R.string.title_chat_default_user),
             profilePictureUrl = sender?.profilePictureUrl,
             createdAt = message.createdAt,
             isGroupChat = true,
@@ -320,7 +320,7 @@ class GroupChatActivityViewModel(
             mutableUiState.value = mutableUiState.value.copy(
                 bannedPeopleLoading = false,
                 bannedPeopleMessageState = messagingStateWithText {
-                    AppModule.getApplicationContext().getString(
+                    AppModule.applicationContext().getString(
                         R.string.error_no_internet_short
                     )
                 }
@@ -338,7 +338,7 @@ class GroupChatActivityViewModel(
         // No internet: tell the user instead of queueing a fetch
         if (!NetworkModule.isNetworkAvailable()) {
             viewModelScope.launchIO(block = {
-                sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.getApplicationContext().getString(R.string.label_no_internet_try_again)))
+                sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.applicationContext().getString(R.string.label_no_internet_try_again)))
             }, onError = {
                 recordException(LoggingTag.CHAT, it, "fetchMessages: $direction ${it.message}", true, null)
             })
@@ -519,9 +519,9 @@ class GroupChatActivityViewModel(
                 val current = mutableUiState.value
                 if (!current.isEmpty && current.messageState == null) {
                     val message = if (e?.errorCode is ErrorCode.NoInternet) {
-                        AppModule.getApplicationContext().getString(R.string.label_no_internet_try_again)
+                        AppModule.applicationContext().getString(R.string.label_no_internet_try_again)
                     } else {
-                        AppModule.getApplicationContext().getString(R.string.error_fetch_messages)
+                        AppModule.applicationContext().getString(R.string.error_fetch_messages)
                     }
                     sendUICommand(GroupChatActivityUICommand.ShowToast(message))
                     mutableUiState.value = mutableUiState.value.copy(
@@ -679,8 +679,8 @@ class GroupChatActivityViewModel(
     }
 
     fun showConfirmDialog() {
-        val message = AppModule.getApplicationContext().getString(R.string.title_report_message)
-        val positiveText = AppModule.getApplicationContext().getString(2131886114)
+        val message = AppModule.applicationContext().getString(R.string.title_report_message)
+        val positiveText = AppModule.applicationContext().getString(2131886114)
         showAlert(this, message = message, positiveText = positiveText)
     }
 
@@ -776,7 +776,7 @@ class GroupChatActivityViewModel(
                     if (item is ChatMessageVo) {
                         val time = parseIso8601(item.createdAt)
                         val headerText: String? = if (time != null) {
-                            val context = AppModule.getApplicationContext()
+                            val context = AppModule.applicationContext()
                             try {
                                 val today = ZonedDateTime.now(ZoneId.systemDefault()).toLocalDate()
                                 val yesterday = today.minusDays(1)

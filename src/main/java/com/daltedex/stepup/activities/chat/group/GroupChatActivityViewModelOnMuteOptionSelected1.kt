@@ -36,7 +36,7 @@ internal class GroupChatActivityViewModelOnMuteOptionSelected1(
             val errorOrNull = result.errorOrNull
             // Only a NoInternet error gets its own message. Every other error, including a null
             // one, gets the generic text.
-            val string = if (errorOrNull?.errorCode is ErrorCode.NoInternet) AppModule.getApplicationContext().getString(R.string.no_internet) else AppModule.getApplicationContext().getString(R.string.error_occurred)
+            val string = if (errorOrNull?.errorCode is ErrorCode.NoInternet) AppModule.application.getString(R.string.no_internet) else AppModule.application.getString(R.string.error_occurred)
             viewModel.sendUICommand(GroupChatActivityUICommand.ShowToast(string))
             inputState.value = inputState.value.copy(isMuted = muted)
             return

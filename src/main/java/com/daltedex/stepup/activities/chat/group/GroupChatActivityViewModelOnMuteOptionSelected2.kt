@@ -16,7 +16,7 @@ internal class GroupChatActivityViewModelOnMuteOptionSelected2(
 ) : suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, error: Throwable) {
         recordException(LoggingTag.CHAT, error, "Group:onMuteOptionSelected:" + error.message, true, null)
-        viewModel.sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.getApplicationContext().getString(R.string.error_occurred)))
+        viewModel.sendUICommand(GroupChatActivityUICommand.ShowToast(AppModule.application.getString(R.string.error_occurred)))
         viewModel.mutableInputState.apply { value = value.copy(isMuted = muted) }
     }
 }

@@ -39,9 +39,9 @@ internal class GroupChatActivityViewModelSendTextMessage1(
         if (!ok) {
             // A missing connection gets its own message; every other failure shares one.
             val message = if (result.errorOrNull?.errorCode is ErrorCode.NoInternet) {
-                AppModule.getApplicationContext().getString(2131886979)
+                AppModule.application.getString(2131886979)
             } else {
-                AppModule.getApplicationContext().getString(2131886880)
+                AppModule.application.getString(2131886880)
             }
             GroupChatActivityViewModel.showAlert(viewModel, message = message)
             // keep the unsent text in the input

@@ -49,7 +49,7 @@ private suspend fun GroupChatActivityViewModel.unbanUserRequest(
         sendUICommand(
             command = GroupChatActivityUICommand.ShowToast(
                 message = Objects.requireNonNull(
-                    AppModule.getApplicationContext().getString(
+                    AppModule.appContext().getString(
                         R.string.revoked_ban_on_user_from_your_group,
                         userName
                     )
@@ -65,7 +65,7 @@ private suspend fun GroupChatActivityViewModel.unbanUserRequest(
             else R.string.common_google_play_services_unknown_issue
 
         GroupChatActivityUICommand.ShowToast(
-            message = AppModule.getApplicationContext().getString(errorMessageId)
+            message = AppModule.appContext().getString(errorMessageId)
         ).also { cmd -> sendUICommand(cmd) }
     }
 

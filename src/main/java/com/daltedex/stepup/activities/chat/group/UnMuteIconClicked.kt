@@ -28,9 +28,9 @@ internal suspend fun GroupChatActivityViewModel.unMuteIconClicked(muted: Boolean
             persistMute(false)
         } else {
             (if (result.errorOrNull?.errorCode is ErrorCode.NoInternet) {
-                AppModule.getApplicationContext().getString(R.string.message_no_internet)
+                AppModule.appContext().getString(R.string.message_no_internet)
             } else {
-                AppModule.getApplicationContext().getString(R.string.message_something_went_wrong)
+                AppModule.appContext().getString(R.string.message_something_went_wrong)
             })
                 .let(GroupChatActivityUICommand::ShowToast)
                 .let { this@unMuteIconClicked.sendUICommand(it) }

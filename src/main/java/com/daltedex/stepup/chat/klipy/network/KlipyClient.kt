@@ -35,7 +35,7 @@ object KlipyClient {
      * token itself, so the same login always maps to the same id.
      */
     private fun customerId(): String {
-        val token = UserRepository.getLoginToken()
+        val token = UserRepository.shared.getLoginToken()
         val bytes = MessageDigest.getInstance("SHA-256")
             .digest("stepup-klipy:$token".toByteArray())
         return bytes.joinToString("") { "%02x".format(it) }

@@ -76,8 +76,8 @@ class KlipyPickerViewModel : ViewModel() {
 
         viewModelScope.launch {
             val categoryResult = client.getCategories()
-            val recentTitle = AppModule.getApplicationContext().getString(R.string.klipy_feed_recent)
-            val trendingTitle = AppModule.getApplicationContext().getString(R.string.klipy_feed_trending)
+            val recentTitle = AppModule.application.getString(R.string.klipy_feed_recent)
+            val trendingTitle = AppModule.application.getString(R.string.klipy_feed_trending)
 
             val entries = mutableListOf<Pair<String, Feed>>(
                 recentTitle to Feed.Recent,
