@@ -41,7 +41,7 @@ public final class BlockedPeopleAction implements Function0 {
                 // busy. Otherwise an alert from FriendActionAlerts carries an UnblockFriendAction
                 // bound to this view model and friend.
                 if (value.hasContent() && !value.isBusy) {
-                    StepUpApplication application = AppModule.context;
+                    StepUpApplication application = AppModule.application;
                     Context context = AppModule.getApplicationContext();
                     FriendRef ref = this.friendRef;
                     blockedPeopleViewModel.showAlert(FriendActionAlerts.buildAlert(context, ref, null, true, true, new UnblockFriendAction(blockedPeopleViewModel, ref)));

@@ -37,7 +37,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             case 2: {
                 // Modes 2 and 6 log "DeepLinkDenied" before the callback, so the event is recorded
                 // even when the callback is null.
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 AppModule.getFirebaseAnalyticsHelper().logEvent("DeepLinkDenied");
                 if (callback != null) {
                     callback.invoke();
@@ -67,7 +67,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             case 6: {
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 AppModule.getFirebaseAnalyticsHelper().logEvent("DeepLinkDenied");
                 if (callback != null) {
                     callback.invoke();

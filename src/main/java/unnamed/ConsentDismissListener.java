@@ -37,7 +37,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         MainActivity activity = this.activity;
         boolean canRequestAds = activity.consentForm.canRequestAds();
         String callbackMessage = "Consent:Callback:canRequestAds:" + canRequestAds;
-        StepUpApplication application = AppModule.context;
+        StepUpApplication application = AppModule.application;
         // The debug line is emitted only when AppModule reports the feature enabled; the consent
         // result is acted on either way.
         if (AppModule.isFeatureEnabled()) {

@@ -167,7 +167,7 @@ public final class ConstantValueSupplier implements Function0 {
                 return new HistoryRepository();
             case 24:
                 InAppPurchaseManager inAppPurchaseManager = InAppPurchaseManager.instance;
-                StepUpApplication application = AppModule.context;
+                StepUpApplication application = AppModule.application;
                 Context context = AppModule.getApplicationContext();
                 // Each call starts a new builder from the application context and sets three of
                 // its fields before a() is called.

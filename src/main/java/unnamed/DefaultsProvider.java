@@ -92,7 +92,7 @@ public final class DefaultsProvider implements Function0 {
                 return Float.valueOf(1.0f);
             case 24:
                 Lazy lazy = DBModule.databaseLazy;
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 RoomDatabase.Builder builder = Room.a(AppModule.getApplicationContext(), StepupDatabase.class, "stepupDatabase");
                 // Each migration covers one version step, 2→3 through 8→9. A new schema version
                 // needs its step appended here, keeping the chain without gaps.

@@ -47,7 +47,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
                 // The request is queued only if the check for this interval and the
                 // "history_goal_edit" key passes. Otherwise dismissal ends here.
                 if (AppPermissionManager.canShowNotificationPreRequest(AppPermissionManager.reminderIntervalMinutes, "history_goal_edit")) {
-                    StepUpApplication application = AppModule.context;
+                    StepUpApplication application = AppModule.application;
                     AppPermissionManager.enqueuePrePermissionRequest(new ShowNotificationPrePermissionRequest(ComposeHelpersKt.getStringRes(2131886442), ComposeHelpersKt.getStringRes(2131887023), "GoalEdit_A", null, "history_goal_edit", 24));
                     return;
                 }

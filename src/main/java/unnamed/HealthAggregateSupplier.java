@@ -31,7 +31,7 @@ public final class HealthAggregateSupplier implements Supplier {
         int fallback = 1010004;
         switch (kind) {
             case 0: {
-                StepUpApplication application = AppModule.context;
+                StepUpApplication application = AppModule.application;
                 // Each call returns a new iterator for the locale that is default at call time, so
                 // callers need not share one instance.
                 return BreakIterator.getCharacterInstance(Locale.getDefault());

@@ -33,7 +33,7 @@ public final class HiddenFriendsAction implements Function0 {
         String string;
         switch (this.action) {
             case 0:
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 // With the feature disabled this action does nothing at all, and no alert is
                 // shown.
                 if (AppModule.isFeatureEnabled()) {
@@ -70,7 +70,7 @@ public final class HiddenFriendsAction implements Function0 {
                         }
                     }
                     this.viewModel.fetchHiddenFriends();
-                    StepUpApplication stepUpApplication2 = AppModule.context;
+                    StepUpApplication stepUpApplication2 = AppModule.application;
                     Context context = AppModule.getApplicationContext();
                     // The message reports whether the reset took effect. The UI refresh above runs
                     // either way.

@@ -136,7 +136,7 @@ public final class LambdaDispatch implements Function2 {
                 type.getClass();
                 source.getClass();
                 LinkedHashSet linkedHashSet = SharingAnalytics.loggedEvents;
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 // Both event parameters are required non-null; the checks above throw before
                 // anything is logged.
                 AppModule.getFirebaseAnalyticsHelper().logEvent("PhotoButtonTap", BundleKt.a(new Pair("Type", type), new Pair("Source", source)));

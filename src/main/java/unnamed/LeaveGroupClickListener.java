@@ -58,7 +58,7 @@ public final class LeaveGroupClickListener implements DialogInterface.OnClickLis
         if (this.$action == GroupAction.LEAVE) {
             event = "GroupLeft";
         }
-        StepUpApplication application = AppModule.context;
+        StepUpApplication application = AppModule.application;
         AppModule.getFirebaseAnalyticsHelper().logEvent(event);
         // Dismissed only after the request is started and the event logged, so the progress dialog
         // is already showing.

@@ -64,7 +64,7 @@ public final class MainActivityObserver implements Observer {
                 int stepsCount = (Integer) obj;
                 String str2 = MainActivity.FACEBOOK_LOGIN_KEY;
                 UserRepository.shared.getClass();
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 // Falls back to 0 when "goalValue" was never stored, so the message then reads as
                 // a goal of 0.
                 String stepsGoal = String.valueOf(AppModule.getSharedPreferencesWrapper().getInt("goalValue", 0));
@@ -75,7 +75,7 @@ public final class MainActivityObserver implements Observer {
             case 2:
                 String deviceName = (String) obj;
                 String str3 = MainActivity.FACEBOOK_LOGIN_KEY;
-                StepUpApplication stepUpApplication2 = AppModule.context;
+                StepUpApplication stepUpApplication2 = AppModule.application;
                 // The error code is read before the keys are removed below; reversing the order
                 // would always lose it. A non-empty value that names no enum constant makes
                 // valueOf throw IllegalArgumentException.

@@ -147,7 +147,7 @@ public final class ModuleProvider implements Function0 {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.a("https://api.backend.example");
             OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-            StepUpApplication application = AppModule.context;
+            StepUpApplication application = AppModule.application;
             Context context = AppModule.getApplicationContext();
             // Interceptors are added in this order: the network check, then NetworkModule's
             // RequestInterceptor, then body logging only when the feature flag is on.
@@ -178,7 +178,7 @@ public final class ModuleProvider implements Function0 {
             builder2.z = (timeout);
             builder2.b(30L);
             builder.b = (new OkHttpClient(builder2));
-            StepUpApplication application3 = AppModule.context;
+            StepUpApplication application3 = AppModule.application;
             // Responses are parsed with the lenient Gson from AppModule.
             GsonConverterFactory factory = new GsonConverterFactory(AppModule.getGsonLenient());
             builder.d.add(factory);
@@ -232,7 +232,7 @@ public final class ModuleProvider implements Function0 {
             builder5.k = (null);
             NetworkModule$1 interceptor = new NetworkModule$1();
             builder5.c.add(interceptor);
-            StepUpApplication application2 = AppModule.context;
+            StepUpApplication application2 = AppModule.application;
             if (AppModule.isFeatureEnabled()) {
                HttpLoggingInterceptor interceptor2 = new HttpLoggingInterceptor();
                interceptor2.b = (HttpLoggingInterceptor.Level.BODY);

@@ -34,7 +34,7 @@ public final class NotificationPrePermissionListener implements DialogInterface.
         AppPermissionManager appPermissionManager = AppPermissionManager.INSTANCE;
         Pair[] pairs = new Pair[2];
         String source = this.source;
-        StepUpApplication application = AppModule.context;
+        StepUpApplication application = AppModule.application;
         FirebaseAnalyticsHelper firebaseAnalyticsHelper = AppModule.getFirebaseAnalyticsHelper();
         pairs[0] = new Pair<>("Source", source);
         AppPref appPref = AppPref.INSTANCE;

@@ -48,7 +48,7 @@ public final class NotificationSettingsAction implements Function0 {
             }
             case 3 -> {
                 int stable = NotificationSettingsActivity.$stable;
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 Context applicationContext = AppModule.getApplicationContext();
                 // This opens settings for the one channel named by CHANNEL_ID. The screen needs
                 // both the package extra and the channel extra.

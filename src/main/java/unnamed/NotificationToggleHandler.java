@@ -38,7 +38,7 @@ public final class NotificationToggleHandler implements Function1 {
                 // With no network the new value is neither applied nor saved and only a toast
                 // appears, so the switch must not assume the change took effect.
                 if (!NetworkModule.isNetworkAvailable()) {
-                    StepUpApplication application = AppModule.context;
+                    StepUpApplication application = AppModule.application;
                     Toast.makeText(AppModule.getApplicationContext(), 2131886979, 0).show();
                 } else {
                     boolean canShowNotificationsInApp = NotificationsHelper.canShowNotificationsInApp();

@@ -50,7 +50,7 @@ public final class PaywallDialogAction implements Function0 {
                 return unit;
             case 3:
                 paywallDialogFragment.getViewModel();
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 // The restore is sent through the app-wide IAP contract taken from AppModule, not
                 // through the fragment's view model.
                 AppModule.getIapPlatformContract().restorePurchases();

@@ -87,7 +87,7 @@ public final class ProvidedValueFactory implements Function0 {
                 return new androidx.compose.material.RippleConfiguration();
             case 8:
                 SamsungHealthRepository samsungHealthRepository = SamsungHealthRepository.INSTANCE;
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 // Uses the application-wide context from AppModule, not any caller's context.
                 return HealthDataService.getStore(AppModule.getApplicationContext());
             case 9:

@@ -91,7 +91,7 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 3 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             // The date is required; time and milliseconds are separate optional
                             // sections, so yyyy-MM-dd, yyyy-MM-ddTHH:mm:ss and
                             // yyyy-MM-ddTHH:mm:ss.SSS all parse, and so does a date followed
@@ -100,7 +100,7 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 4 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             // Day-first order with a 24-hour clock; unlike kind 17 it fixes the
                             // locale instead of using the device default.
                             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
@@ -108,10 +108,10 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 5 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             gsonBuilder.g = Strictness.LENIENT;
-                            StepUpApplication appForFormatter = AppModule.context;
+                            StepUpApplication appForFormatter = AppModule.application;
                             Object formatterValue = AppModule.appLazyF.getValue();
                             DateTimeFormatter dateTimeFormatter = (DateTimeFormatter) formatterValue;
                             // Date values are read and written in UTC here; kind 6 is identical
@@ -127,10 +127,10 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 6 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             gsonBuilder.g = Strictness.LENIENT;
-                            StepUpApplication appForFormatter = AppModule.context;
+                            StepUpApplication appForFormatter = AppModule.application;
                             Object formatterValue = AppModule.appLazyF.getValue();
                             DateTimeFormatter dateTimeFormatter = (DateTimeFormatter) formatterValue;
                             // The device zone is read once, when this instance is built; a later
@@ -143,17 +143,17 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 7 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             return Glide.with(AppModule.getApplicationContext());
                      }
 
                      case 8 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             return new SULocalDataSource();
                      }
 
                      case 9 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             // Builds on the local data source AppModule supplies, which must be
                             // obtainable before this runs.
                             SULocalDataSource localDataSource = AppModule.getSuLocalDataSource();
@@ -161,12 +161,12 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 10 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             return new UserSelectedTrackerPreference();
                      }
 
                      case 11 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             CompletableJob job = SupervisorKt.b();
                             DefaultScheduler defaultScheduler = Dispatchers.a;
                             DefaultIoScheduler ioScheduler = DefaultIoScheduler.c;
@@ -174,7 +174,7 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 12 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             StepUpRepository repository = StepUpRepository.INSTANCE;
                             // The store is picked from Play Services availability at the moment of
                             // each call: Google when available, Huawei otherwise.
@@ -182,14 +182,14 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 13 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             StepUpRepository repository = StepUpRepository.INSTANCE;
                             boolean googleAvailable = StepUpRepository.isGooglePlayServicesAvailable();
                             return googleAvailable ? new GoogleReviewService() : new HuaweiReviewService();
                      }
 
                      case 14 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             StepUpRepository repository = StepUpRepository.INSTANCE;
                             boolean googleAvailable = StepUpRepository.isGooglePlayServicesAvailable();
                             // Kinds 12 to 14 share this check, so billing, review and fitness
@@ -199,24 +199,24 @@ public final class ServiceProvider implements Function0 {
                      }
 
                      case 15 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             return false;
                      }
 
                      case 16 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppModule.getApplicationContext());
                             return analytics;
                      }
 
                      case 17 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
                             return formatter;
                      }
 
                      case 18 -> {
-                            StepUpApplication app = AppModule.context;
+                            StepUpApplication app = AppModule.application;
                             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
                             return formatter;
                      }

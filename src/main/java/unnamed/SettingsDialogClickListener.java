@@ -72,7 +72,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.prefs.putString("InviteShortLink", "");
                 settingsFragment.settingsViewModel.getClass();
                 Bundle bundle = new Bundle();
-                StepUpApplication stepUpApplication = AppModule.context;
+                StepUpApplication stepUpApplication = AppModule.application;
                 long installTime = AppUtils.getInstallTime(AppModule.getApplicationContext());
                 TimeUnit timeUnit = TimeUnit.DAYS;
                 bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(installTime, timeUnit));

@@ -165,7 +165,7 @@ public final class SharingActionsLambda implements Function0 {
                     // Logging sits inside the retry loop, so a lost compare-and-set logs again
                     // with the recomputed style.
                     LoggingTag tag = LoggingTag.SU;
-                    StepUpApplication application = AppModule.context;
+                    StepUpApplication application = AppModule.application;
                     if (AppModule.isFeatureEnabled()) {
                         ComposeHelpersKt.logWithTag("D:", "cycleWidgetStyle:newStyle:" + nextStyle, tag);
                     }
@@ -197,7 +197,7 @@ public final class SharingActionsLambda implements Function0 {
                         nextFrame = CanvasFrame.PORTRAIT;
                     }
                     LoggingTag tag = LoggingTag.SU;
-                    StepUpApplication application = AppModule.context;
+                    StepUpApplication application = AppModule.application;
                     if (AppModule.isFeatureEnabled()) {
                         ComposeHelpersKt.logWithTag("D:", "cycleCanvasFrame:newCanvasFrame:" + nextFrame, tag);
                     }

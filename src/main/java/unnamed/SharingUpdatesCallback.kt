@@ -39,7 +39,7 @@ class SharingUpdatesCallback(val activity: SharingUpdatesActivity, val action: I
                 val type = value as SharingUpdateType
                 activity.sharingViewModel.mutableUiState.update { state ->
                     val data = state.statsData[type]
-                    if (AppModule.isFeatureEnabled()) {
+                    if (AppModule.isLoggingEnabled()) {
                         logWithTag("D:", "selectSharingUpdateType:newType:$type", LoggingTag.SU)
                     }
                     // With no stats for the new type, only the type changes and the previous

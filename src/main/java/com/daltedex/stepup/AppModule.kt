@@ -45,6 +45,8 @@ object AppModule {
      * used, or access throws UninitializedPropertyAccessException.
      */
     @JvmStatic lateinit var context: StepUpApplication
+    /** The same application as [context], under the name its other callers use. */
+    @JvmStatic lateinit var application: StepUpApplication
     @JvmStatic lateinit var firebaseAnalyticsHelper: FirebaseAnalyticsHelper
     @JvmStatic lateinit var sharedPreferencesWrapper: SharedPreferencesWrapper
     lateinit var stepCounterSharedPreferences: SharedPreferences
@@ -126,16 +128,17 @@ object AppModule {
     @JvmStatic
     fun isDebugBuild(): Boolean = AppUtils.isDebugBuild(context)
 
-    // The application and its stored debug-logging flag, under the names their callers use.
-    @JvmStatic val application: StepUpApplication get() = context
+    // The application's context and its stored debug-logging flag, under the names their callers use.
     @get:JvmName("appContextValue") val appContext: Context get() = context
     @JvmStatic fun getAppContext(): Context = context
     fun appContext(): Context = context
     fun applicationContext(): Context = context
     fun context(): Context = context
     @get:JvmName("applicationContextValue") val applicationContext: Context get() = context
-    @JvmStatic val isDebugLoggingEnabled: Boolean get() = isFeatureEnabled()
-    @JvmStatic val isLoggingEnabled: Boolean get() = isFeatureEnabled()
+    @get:JvmName("debugLoggingEnabledValue") val isDebugLoggingEnabled: Boolean get() = isFeatureEnabled()
+    @JvmStatic fun isDebugLoggingEnabled(): Boolean = isFeatureEnabled()
+    @get:JvmName("loggingEnabledValue") val isLoggingEnabled: Boolean get() = isFeatureEnabled()
+    @JvmStatic fun isLoggingEnabled(): Boolean = isFeatureEnabled()
     @get:JvmName("featureEnabledValue") val isFeatureEnabled: Boolean get() = isFeatureEnabled()
 
     /**

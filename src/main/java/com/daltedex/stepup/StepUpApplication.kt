@@ -38,6 +38,7 @@ class StepUpApplication : Application(), Configuration.Provider, ImageLoaderFact
         Parse.initialize(Parse.Configuration.Builder(this).applicationId(getString(R.string.parse_app_id))
             .server(AppConstants.SERVER_STEP_UP_BASE_URL + "parse/").build())
         AppModule.context = this
+        AppModule.application = this
         AppModule.sharedPreferencesWrapper = SharedPreferencesWrapper.getInstance(this)
         AppModule.stepCounterSharedPreferences = getSharedPreferences("step_counter", Context.MODE_PRIVATE)
         AppModule.firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(this)

@@ -44,7 +44,7 @@ internal suspend fun MainActivity.showLoggedOutWelcomeMessage() {
                         packageManager.getPackageInfo(packageName, 0).firstInstallTime,
                         TimeUnit.DAYS,
                     ).toInt(),
-            "AppActivates" to AppPref.getAppActivates(),
+            "AppActivates" to AppPref.getAppActivatesPref(),
         ),
     )
 }

@@ -334,7 +334,7 @@ internal suspend fun MainActivity.showWelcomeMessage(friendsCount: Int) {
                         TimeUnit.DAYS,
                     ).toInt(),
             "NumFriends" to AppModule.sharedPreferencesWrapper.getIntOrDefault("NumFriends", 0),
-            "AppActivates" to AppPref.getAppActivates(),
+            "AppActivates" to AppPref.getAppActivatesPref(),
         ),
     )
 }

@@ -310,7 +310,7 @@ class MainActivityViewModel : ViewModel() {
 
     fun handleHiddenFriendsNextStep(nextStep: HiddenFriendsMigration.NextStep): Boolean {
 
-        if (AppModule.isFeatureEnabled())
+        if (AppModule.isDebugLoggingEnabled())
             logDebug(LoggingTag.APP, "D:launch_flow:Hide migration:$nextStep")
         return when (nextStep) {
             HiddenFriendsMigration.NextStep.ShowMigrationScreen -> {

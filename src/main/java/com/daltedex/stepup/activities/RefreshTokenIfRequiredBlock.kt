@@ -53,7 +53,7 @@ internal class RefreshTokenIfRequiredBlock(
             }
 
             // Debug-only log, prefixed with "D:"
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logInfo(
                     tag = LoggingTag.LOGIN,
                     message = "D:" + "refreshTokenIfRequired:refreshToken:$shouldRefreshToken"

@@ -22,8 +22,8 @@ object AnalyticsLogger {
      */
     fun onWidgetInstalled(widgetType: String) {
         val isLogged = when (widgetType) {
-            FirebaseAnalyticsHelperKotlin.WIDGET_DETAIL_STEP -> AppPref.detailWidgetInstallLogged
-            FirebaseAnalyticsHelperKotlin.WIDGET_STEP_NUMBER -> AppPref.stepNumberWidgetInstallLogged
+            FirebaseAnalyticsHelperKotlin.WIDGET_DETAIL_STEP -> AppPref.isDetailWidgetInstallLogged
+            FirebaseAnalyticsHelperKotlin.WIDGET_STEP_NUMBER -> AppPref.isStepNumberWidgetInstallLogged
             else -> return
         }
         if (!isLogged) {
@@ -34,8 +34,8 @@ object AnalyticsLogger {
             // The flag is set only after logEvent returns. If logEvent throws, the flag stays
             // unset and the next call logs again.
             when (widgetType) {
-                FirebaseAnalyticsHelperKotlin.WIDGET_DETAIL_STEP -> AppPref.detailWidgetInstallLogged = true
-                FirebaseAnalyticsHelperKotlin.WIDGET_STEP_NUMBER -> AppPref.stepNumberWidgetInstallLogged = true
+                FirebaseAnalyticsHelperKotlin.WIDGET_DETAIL_STEP -> AppPref.isDetailWidgetInstallLogged = true
+                FirebaseAnalyticsHelperKotlin.WIDGET_STEP_NUMBER -> AppPref.isStepNumberWidgetInstallLogged = true
             }
         }
     }
@@ -47,8 +47,8 @@ object AnalyticsLogger {
         )
         // Clearing the flag lets a later install of the same type be logged again.
         when (widgetType) {
-            FirebaseAnalyticsHelperKotlin.WIDGET_DETAIL_STEP -> AppPref.detailWidgetInstallLogged = false
-            FirebaseAnalyticsHelperKotlin.WIDGET_STEP_NUMBER -> AppPref.stepNumberWidgetInstallLogged = false
+            FirebaseAnalyticsHelperKotlin.WIDGET_DETAIL_STEP -> AppPref.isDetailWidgetInstallLogged = false
+            FirebaseAnalyticsHelperKotlin.WIDGET_STEP_NUMBER -> AppPref.isStepNumberWidgetInstallLogged = false
         }
     }
 }

@@ -54,7 +54,7 @@ class StepSyncWorker(context: Context, workerParams: WorkerParameters) :
 
     companion object {
         fun schedulePeriodicWork(applicationContext: Context) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logInfo(LoggingTag.APP, "D:schedulePeriodicWork: ======== ")
             }
             // Runs only with a connected network, about hourly, first after a one-second delay.

@@ -76,7 +76,7 @@ fun recordExceptionWithDefaults(
  * The message lambda is only evaluated when debug logging is enabled.
  */
 fun logDebug(tag: LoggingTag, message: () -> String) {
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
         logInfo(tag, "D:${message()}")
     }
 }

@@ -17,7 +17,7 @@ import unnamed.logWithTag
 suspend fun ChatViewModel.reactToMessage(messageVo: ChatMessageVo, reaction: String) {
     val messageId = messageVo.id
 
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isLoggingEnabled()) {
         logWithTag("D:", "React to message: $messageId", LoggingTag.CHAT)
     }
 
@@ -73,7 +73,7 @@ suspend fun ChatViewModel.reactToMessage(messageVo: ChatMessageVo, reaction: Str
                 val myReactionKey = updatedMap?.entries?.firstOrNull { (_, users) ->
                     currentUserId in users
                 }?.key
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     val action = if (shouldRemoveReaction) "remove" else "add"
                     logWithTag(
                         "D:",

@@ -15,7 +15,7 @@ internal suspend fun ChatViewModel.handleChatNotification(payload: JSONObject) {
     if (!type.equals("dm")) return
 
     val subtype = payload.optString("subtype")
-    if (AppModule.isFeatureEnabled()) logWithTag(
+    if (AppModule.isLoggingEnabled()) logWithTag(
         "D:",
         "Notification received ${friendId} $subtype",
         LoggingTag.CHAT

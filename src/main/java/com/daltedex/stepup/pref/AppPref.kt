@@ -123,6 +123,9 @@ object AppPref {
     prefKey = "stepNumberWidgetInstallLogged", default = false
   )
   var stepNumberWidgetInstallLogged by stepNumberWidgetInstallLoggedPref
+  // The two widget flags as their callers name them.
+  @set:JvmName("setIsDetailWidgetInstallLogged") var isDetailWidgetInstallLogged by detailWidgetInstallLoggedPref
+  @set:JvmName("setIsStepNumberWidgetInstallLogged") var isStepNumberWidgetInstallLogged by stepNumberWidgetInstallLoggedPref
 
   private val shownNotificationRequestPref = booleanPreferenceNonNull(
     prefKey = "Settings.ShownNotificationRequest", default = false
@@ -188,6 +191,7 @@ object AppPref {
     prefKey = "yesterdayBotHidden", default = false
   )
   var yesterdayBotHidden: Boolean by yesterdayBotHiddenPref
+  fun isYesterdayBotHidden() = yesterdayBotHidden
 
   private val hiddenFriendsMigrationStatesJsonPref = stringPreference(
     prefKey = "hiddenFriendsMigrationState"
@@ -231,6 +235,8 @@ object AppPref {
    */
   fun getAppLaunchesSinceAds() =
     AppModule.sharedPreferencesWrapper.getIntOrDefault("AppLaunchesSinceAds", 0)
+
+  fun getAppActivatesPref() = getAppActivates()
 
   fun getWeekUsages() = AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper)
 

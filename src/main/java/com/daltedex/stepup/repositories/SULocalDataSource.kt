@@ -252,7 +252,7 @@ class SULocalDataSource {
 
             // Only trigger if position actually changed
             if (currentPosition != newPosition) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isDebugLoggingEnabled()) {
                     logWithTag(
                         "D:",
                         "Position changed current : $currentPosition, new position : $newPosition",

@@ -60,7 +60,7 @@ object UserRepository {
      */
     val yesterdayBotState = MutableStateFlow(
         YesterdayBotState(
-            AppPref.yesterdayBotHidden,
+            AppPref.isYesterdayBotHidden(),
             null,
             null
         )
@@ -445,7 +445,7 @@ object UserRepository {
      * Ads need the yesterday bot to be visible, and either the feature flag or at least 2 days
      * since install. On day 1 without the flag, no ads are shown.
      */
-    fun shouldShowAds(): Boolean = !AppPref.yesterdayBotHidden &&
+    fun shouldShowAds(): Boolean = !AppPref.isYesterdayBotHidden() &&
             (AppModule.isFeatureEnabled() || AppPref.getDaysSinceInstall() >= 2L)
     suspend fun markUserNotPremiumAndEnableAds() {
         AppModule.sharedPreferencesWrapper.putBoolean("IsUserPremium", false)

@@ -25,7 +25,7 @@ public final class AdsInitializationListener implements OnAdapterInitializationC
         // The flag is set before onReady is launched, so onReady already sees the SDK as
         // initialized.
         AdsManager.sdkInitialized.set(true);
-        StepUpApplication application = AppModule.context;
+        StepUpApplication application = AppModule.application;
         // Uses the app-wide scope, not a screen's, and tags failures as ADS.
         CoroutineExtensionsKt.launchMainWithGlobalExceptionHandler(AppModule.getCoroutineScope(),
                 (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> this.onReady.invoke(),

@@ -86,7 +86,7 @@ class HistoryViewModel : ViewModel() {
                     .collect { result ->
 
                         // DEBUG - printing history info
-                        if (AppModule.isFeatureEnabled()) {
+                        if (AppModule.isDebugLoggingEnabled()) {
                             logWithTag(
                                 "D:",
                                 "historyFlow" + ":goalTarget:${result?.goalTarget}" +

@@ -28,7 +28,7 @@ class AlertsFragment$3 extends ApiCallback<Void> {
 
     @Override
     public final void onFailure(final Call<Void> call, final Throwable t) {
-        final StepUpApplication application = AppModule.context;
+        final StepUpApplication application = AppModule.application;
         if (AppModule.isFeatureEnabled()) {
             LoggingExtensionsKt.logInfo(LoggingTag.APP, "D:unreadBadgeCount:onFailure:call");
         }
@@ -36,7 +36,7 @@ class AlertsFragment$3 extends ApiCallback<Void> {
 
     @Override
     public final void onFailure(final Response<Void> response) {
-        final StepUpApplication application = AppModule.context;
+        final StepUpApplication application = AppModule.application;
         if (AppModule.isFeatureEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:onFailure" + response.code(), LoggingTag.APP);
         }
@@ -44,7 +44,7 @@ class AlertsFragment$3 extends ApiCallback<Void> {
 
     @Override
     public final void success(final Response<Void> response) {
-        final StepUpApplication application = AppModule.context;
+        final StepUpApplication application = AppModule.application;
         if (AppModule.isFeatureEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "unreadBadgeCount:success" + response.code(), LoggingTag.APP);
         }

@@ -124,7 +124,7 @@ public class AlertsFragment extends Fragment {
      * cached page, then reloads without the spinner.
      */
     public final void loadFirstPage() {
-        final StepUpApplication application = AppModule.context;
+        final StepUpApplication application = AppModule.application;
         final String json = AppModule.getSharedPreferencesWrapper().getString("alerts:firstpage");
         List<AlertsModel> data = null;
         if (json != null) {

@@ -102,7 +102,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         // After the migration, the shared block dialog is used, confirming with runner type 2
         // (hide). Before it, a local dialog confirms through HideFriendConfirmListener.
         if (migration.isMigrationDone()) {
-          StepUpApplication application = AppModule.context;
+          StepUpApplication application = AppModule.application;
           frag.showComposeDialog(
               FriendActionAlerts.INSTANCE.createBlockFriendDialog(
                   AppModule.getApplicationContext(),
@@ -193,7 +193,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         return false;
       }
       case 6: {
-        StepUpApplication application = AppModule.context;
+        StepUpApplication application = AppModule.application;
         // The delete dialog confirms with runner type 0, which unfriends.
         frag.showComposeDialog(
             FriendActionAlerts.INSTANCE.createDeleteFriendDialog(
@@ -203,7 +203,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         return false;
       }
       case 7: {
-        StepUpApplication application = AppModule.context;
+        StepUpApplication application = AppModule.application;
         // The remove dialog also receives showUnfriendButton and confirms with runner type 1,
         // which blocks.
         frag.showComposeDialog(

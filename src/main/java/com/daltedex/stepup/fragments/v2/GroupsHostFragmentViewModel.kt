@@ -139,7 +139,7 @@ class GroupsHostFragmentViewModel(
             val groupMenuStateFlow = GroupsState.selectedGroupFlow
             // A null position means nothing is selected yet, so any found index is applied.
             val currentIndex = groupMenuStateFlow.value?.position
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logWithTag(
                     "D:",
                     "navigateToGroupRequest:${inputState.value.dayType}" +

@@ -36,7 +36,7 @@ object GroupsState {
     val navigationEventFlow = navigationEvents.asSharedFlow()
 
     fun navigateToGroup(origin: String, targetGroupToken: String?) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
             logWithTag("D:", "requestNavigateToGroup:$origin:$targetGroupToken", LoggingTag.GROUPS)
         }
         // origin is only logged; a null target means the friends group. tryEmit never suspends,
@@ -49,7 +49,7 @@ object GroupsState {
     }
 
     fun resetUiSession() {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
             logInfo(LoggingTag.GROUPS, "D:resetUiSession")
         }
         currentGroup = null

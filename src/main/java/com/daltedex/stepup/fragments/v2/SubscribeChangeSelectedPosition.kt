@@ -12,7 +12,7 @@ internal suspend fun subscribeChangeSelectedPosition(fragment: GroupsHostFragmen
     // cancels work for a superseded selection.
     GroupsState.selectedGroupFlow.filterNotNull().throttleLast(500).collectLatest { (item, pos) ->
         fragment.activityViewModel.updateMonthTabTitleForSelectedGroup(item.userGroup)
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isLoggingEnabled()) {
             logWithTag("D:", "setCurrentItem:${fragment.viewModel.inputState.value.dayType}:pos:$pos:${item.groupType}:${item.userGroup?.name}", LoggingTag.GROUPS)
         }
         // Skipping an unchanged page avoids a redundant page change and step sync.

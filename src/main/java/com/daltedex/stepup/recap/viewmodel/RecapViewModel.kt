@@ -73,7 +73,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
 
         val items = history.toWeekActivities()
         val yearStats = DBModule.getDatabase().getRecapYearStatsDao().getByYear(period.year)?.recapYearStatsData?.toRecapYearStats()
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
           logWithTag("D:", "Yearly stats:$yearStats", LoggingTag.RECAP)
         }
 
@@ -111,7 +111,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
 
           else -> null
         }
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
           logWithTag("D:", "Monthly stats in vm:$monthlyStats", LoggingTag.RECAP)
         }
 
@@ -182,7 +182,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         if (currentState.currentPageIndex < currentState.pages.size - 1) {
           val newIndex = currentState.currentPageIndex + 1
           _uiState.update { it.copy(currentPageIndex = newIndex) }
-          if (AppModule.isFeatureEnabled()) {
+          if (AppModule.isDebugLoggingEnabled()) {
             logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
           }
         }
@@ -239,7 +239,7 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         if (currentState.currentPageIndex > 0) {
           val newIndex = currentState.currentPageIndex - 1
           _uiState.update { it.copy(currentPageIndex = newIndex) }
-          if (AppModule.isFeatureEnabled()) {
+          if (AppModule.isDebugLoggingEnabled()) {
             logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
           }
         }

@@ -163,7 +163,7 @@ object YesterdayBotCoordinator {
             "$token:t:yb:steps:$yesterdayTSteps:cutoff:$todaySystemDefaultTime"
         )
 
-        val isHidden = AppPref.yesterdayBotHidden
+        val isHidden = AppPref.isYesterdayBotHidden()
         // The phone value wins whenever present; the tracker value is used only when it is null,
         // and 0 when both are.
         val steps = listOfNotNull(yesterdayP, yesterdayTSteps).firstOrNull() ?: 0

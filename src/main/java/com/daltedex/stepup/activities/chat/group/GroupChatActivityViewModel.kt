@@ -450,7 +450,7 @@ class GroupChatActivityViewModel(
         if(messageId.isBlank()){
             return
         }
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isLoggingEnabled()) {
             logWithTag(
                 "D:",
                 "reply-nav:click:messageId=$messageId items=${mutableUiState.value.items.size} continuationToken=$continuationToken",
@@ -485,7 +485,7 @@ class GroupChatActivityViewModel(
             isRefreshing = showRefreshing
         )
 
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isLoggingEnabled()) {
             val directionLabel = if (direction is FetchDirection.OLD) "old" else "latest"
             logWithTag(
                 "D:",
@@ -507,7 +507,7 @@ class GroupChatActivityViewModel(
                 true
             )
 
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isLoggingEnabled()) {
             logWithTag("D:", "Response : ${response.isSuccess}", LoggingTag.CHAT)
         }
 
@@ -577,7 +577,7 @@ class GroupChatActivityViewModel(
         // continuationToken moves on for OLD (pagination) or on the first page
         if (direction == FetchDirection.OLD || continuationToken == null) {
             continuationToken = body.continuationToken
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isLoggingEnabled()) {
                 logWithTag("D:", "update:continuationToken:$continuationToken", LoggingTag.CHAT)
             }
         }
@@ -591,7 +591,7 @@ class GroupChatActivityViewModel(
                 isFromMe = message.senderId == getCurrentUserId()
             )
         }
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isLoggingEnabled()) {
             logWithTag("D:", "Response has new message:${newChatMessages.size}", LoggingTag.CHAT)
         }
         // An empty page keeps the current list, though continuationToken may already have moved on

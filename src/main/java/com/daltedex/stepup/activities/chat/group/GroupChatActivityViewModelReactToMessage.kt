@@ -29,7 +29,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
     emoji: String
 ) {
     val messageId = messageVo.id
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isLoggingEnabled()) {
         logWithTag("D:", "React to message: $messageId", LoggingTag.CHAT)
     }
 
@@ -58,7 +58,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
 
     // Optimistic UI update (similar to DM)
     val currentReactions = originalMessage.reactions ?: emptyMap()
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isLoggingEnabled()) {
         logWithTag("D:", "Current reactions:$currentReactions", LoggingTag.CHAT)
     }
 
@@ -90,7 +90,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         if (item is ChatMessageVo && item.id == messageId) {
             // An empty reaction map is stored as null, never as an empty map.
             val reactions = if (updatedReactions.isEmpty()) null else updatedReactions
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isLoggingEnabled()) {
                 logWithTag(
                     "D:",
                     "${getCurrentUserId()} $emoji ${if (isRemove) "remove" else "add"} Updated reaction : $reactions : Old : ${item.reactions}",
@@ -107,7 +107,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
     // The new reactions are shown before the request completes.
     mutableUiState.value = mutableUiState.value.copy(items = updatedItems)
 
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isLoggingEnabled()) {
         logWithTag("D:", "Emoji isRemove:$isRemove $emoji", LoggingTag.CHAT)
     }
 
@@ -131,7 +131,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         )
     }
 
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isLoggingEnabled()) {
         logWithTag("D:", "reaction : ${result.isSuccess}", LoggingTag.CHAT)
     }
     // A null response body also counts as success, since the delete call returns no body.
@@ -149,7 +149,7 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         }
     } else {
         // Revert UI on failure
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isLoggingEnabled()) {
             logWithTag("D:", "reaction failed : ${result.errorOrNull?.errorCode}", LoggingTag.CHAT)
         }
         // Restores the whole item list captured before the optimistic update, not just this

@@ -43,7 +43,7 @@ private class RemoveReactionFromListAndDetailsBlock(
                 .filter { it.value.isNotEmpty() }
         // The current user was filtered out above, so this finds no entry and yields null.
         val myEmoji = updatedReactions.entries.find { viewModel.getCurrentUserId() in it.value }?.key
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
             logWithTag("D:", "Remove: updatedReactions:$updatedReactions myEmoji:$myEmoji", LoggingTag.CHAT)
         }
         val updatedChatList =

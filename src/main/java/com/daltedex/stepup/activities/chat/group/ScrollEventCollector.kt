@@ -18,7 +18,7 @@ internal suspend fun GroupChatActivityViewModel.handleScrollEvent(event: ScrollE
             val itemSize = uiState.items.size
             // Load older messages once the list is scrolled close to its end
             if (lastVisibleItemIndex >= itemSize - 4) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isLoggingEnabled()) {
                     logWithTag(
                         "D:",
                         "handleListScroll:$lastVisibleItemIndex:itemSize:$itemSize",

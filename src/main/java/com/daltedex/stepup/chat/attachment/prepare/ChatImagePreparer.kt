@@ -93,7 +93,7 @@ object ChatImagePreparer {
       val format = image.format
       val bitmap = image.previewBitmap
 
-      if (AppModule.isFeatureEnabled()) {
+      if (AppModule.isDebugLoggingEnabled()) {
         logInfo(LoggingTag.CHAT, "D:Raw image:${bitmap.width}X${bitmap.height}:${format.value}")
       }
 
@@ -110,7 +110,7 @@ object ChatImagePreparer {
           // a still PNG.
           return@withContext prepareStill(bitmap, ChatImageFormat.PNG)
         } else {
-          if (AppModule.isFeatureEnabled()) {
+          if (AppModule.isDebugLoggingEnabled()) {
             logInfo(LoggingTag.CHAT, "D:Preparing GIF")
           }
 
@@ -126,7 +126,7 @@ object ChatImagePreparer {
             header.width < 1 ||
             header.height < 1
           ) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
               logInfo(
                 LoggingTag.CHAT,
                 "D:GIF is invalid" +
@@ -144,7 +144,7 @@ object ChatImagePreparer {
             header.height
           )
 
-          if (AppModule.isFeatureEnabled()) {
+          if (AppModule.isDebugLoggingEnabled()) {
             logInfo(LoggingTag.CHAT, "D:GIF longEdge:${longEdge}")
           }
 
@@ -155,7 +155,7 @@ object ChatImagePreparer {
             (imageData.size <= maxFullSizeBytes) &&
             longEdge <= 1600
           ) {
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
               logInfo(LoggingTag.CHAT, "D:GIF is within dimensions no processing is required")
             }
 
@@ -167,7 +167,7 @@ object ChatImagePreparer {
           } else {
             bestGif = run gifEncode@{
               for (dimensionWithinMax in gifSizes) {
-                if (AppModule.isFeatureEnabled()) {
+                if (AppModule.isDebugLoggingEnabled()) {
                   logInfo(
                     LoggingTag.CHAT,
                     "D:GIF: trying dimension:${dimensionWithinMax}X${dimensionWithinMax}"
@@ -177,7 +177,7 @@ object ChatImagePreparer {
                 // Only sizes smaller than the GIF's long edge are tried. A GIF with a long edge of
                 // 320 or less that is over 8 MiB therefore skips every size and ends as TooLarge.
                 if (dimensionWithinMax >= longEdge) {
-                  if (AppModule.isFeatureEnabled()) {
+                  if (AppModule.isDebugLoggingEnabled()) {
                     logInfo(
                       LoggingTag.CHAT,
                       "D:GIF: dimension too large for GIF longEdge:${longEdge}"
@@ -230,7 +230,7 @@ object ChatImagePreparer {
                         (header.height * outputScale).roundToInt(),
                       )
 
-                      if (AppModule.isFeatureEnabled()) {
+                      if (AppModule.isDebugLoggingEnabled()) {
                         logInfo(
                           LoggingTag.CHAT,
                           "D:GIF: re-encoding to:${outputWidth}X${outputHeight}" +
@@ -247,7 +247,7 @@ object ChatImagePreparer {
                         sampleSize *= 2
                       }
 
-                      if (AppModule.isFeatureEnabled()) {
+                      if (AppModule.isDebugLoggingEnabled()) {
                         logInfo(LoggingTag.CHAT, "D:GIF: sampleSize:${sampleSize}")
                       }
 
@@ -261,7 +261,7 @@ object ChatImagePreparer {
 
                       val encodedGif = try {
                         run frames@{
-                          if (AppModule.isFeatureEnabled()) {
+                          if (AppModule.isDebugLoggingEnabled()) {
                             logInfo(
                               LoggingTag.CHAT,
                               "D:GIF: frameCount:${decoder.frameCount}" +
@@ -283,7 +283,7 @@ object ChatImagePreparer {
                           for (frameNumber in 0 until decoder.frameCount) {
                             decoder.advance()
 
-                            if (AppModule.isFeatureEnabled()) {
+                            if (AppModule.isDebugLoggingEnabled()) {
                               logInfo(
                                 LoggingTag.CHAT,
                                 "D:GIF: advance to frame:${frameNumber}"
@@ -353,7 +353,7 @@ object ChatImagePreparer {
                     }
                   }
 
-                  if (AppModule.isFeatureEnabled()) {
+                  if (AppModule.isDebugLoggingEnabled()) {
                     logInfo(
                       LoggingTag.CHAT,
                       "D:GIF: frame budget exceeded for dimension:" +
@@ -425,7 +425,7 @@ object ChatImagePreparer {
     bitmap: Bitmap,
     format: ChatImageFormat,
   ): Result<PreparedChatImage> {
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
       logInfo(LoggingTag.CHAT, "D:Preparing still for:${format.value}")
     }
 
@@ -444,7 +444,7 @@ object ChatImagePreparer {
       }
     }
 
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
       logInfo(
         LoggingTag.CHAT,
         "D:Original:${format.value} using now :${renderFormat.value}"
@@ -468,7 +468,7 @@ object ChatImagePreparer {
     bitmap: Bitmap,
     format: ChatImageFormat,
   ): Result<PreparedChatImage> {
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
       logInfo(LoggingTag.CHAT, "D:Encoding pair for:${format.value}")
     }
 
@@ -482,7 +482,7 @@ object ChatImagePreparer {
       full.width < 1 ||
       full.height < 1
     ) {
-      if (AppModule.isFeatureEnabled()) {
+      if (AppModule.isDebugLoggingEnabled()) {
         logInfo(LoggingTag.CHAT, "D:Full is invalid:width:${full.width}X${full.height}")
       }
 
@@ -523,12 +523,12 @@ object ChatImagePreparer {
     bitmap: Bitmap,
     format: ChatImageFormat,
   ): Result<ByteArray> {
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
       logInfo(LoggingTag.CHAT, "D:Encoding thumb for:${format.value}")
     }
 
     thumbnailSizes.forEach { dimension ->
-      if (AppModule.isFeatureEnabled()) {
+      if (AppModule.isDebugLoggingEnabled()) {
         logInfo(LoggingTag.CHAT, "D:Thumb: trying dimension:${dimension}X${dimension}")
       }
 
@@ -576,7 +576,7 @@ object ChatImagePreparer {
     // needed.
     val needsRedraw = needsDownscale || (isJpeg && bitmap.hasAlpha())
 
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
       logInfo(
         LoggingTag.CHAT,
         "D:normalized:${bitmap.width}X${bitmap.height} to:${dimension} " +
@@ -610,7 +610,7 @@ object ChatImagePreparer {
       (bitmap.height * scale).roundToInt(),
     )
 
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
       logInfo(
         LoggingTag.CHAT,
         "D:normalizedDownscale:${bitmap.width}X${bitmap.height} to:${targetWidth}X${targetHeight}" +
@@ -635,7 +635,7 @@ object ChatImagePreparer {
     // PNG is lossless, so there is a single attempt. Output over maxBytes fails here, and the
     // caller's size ladder tries a smaller bitmap.
     return if (format == ChatImageFormat.PNG) {
-      if (AppModule.isFeatureEnabled()) {
+      if (AppModule.isDebugLoggingEnabled()) {
         logInfo(
           LoggingTag.CHAT,
           "D:Compressing to png :${bitmap.width}X${bitmap.height}"
@@ -660,7 +660,7 @@ object ChatImagePreparer {
       if (finalBytes == null) {
         Result.failure(ErrorCode.ChatAttachmentPrepareEncodingFailed)
       } else if (finalBytes.size > maxBytes) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
           logInfo(
             LoggingTag.CHAT,
             "D:PNG is too large:${finalBytes.size} bytes " +
@@ -687,7 +687,7 @@ object ChatImagePreparer {
       ) {
         quality -= 0.10f
 
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
           logInfo(LoggingTag.CHAT, "D:Quality down to:${quality}")
         }
 
@@ -699,7 +699,7 @@ object ChatImagePreparer {
       }
 
       if (bytes.size > maxBytes) {
-        if (AppModule.isFeatureEnabled()) {
+        if (AppModule.isDebugLoggingEnabled()) {
           logInfo(
             LoggingTag.CHAT,
             "D:After encode its too large:${bytes.size} bytes " +
@@ -738,7 +738,7 @@ object ChatImagePreparer {
       }
     }
 
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
       logInfo(
         LoggingTag.CHAT,
         "D:Compressing to ${compressFormat.name} :${bitmap.width}X${bitmap.height}" +
@@ -767,7 +767,7 @@ object ChatImagePreparer {
     fillWhiteBackground: Boolean,
     preserveAlpha: Boolean,
   ): Bitmap {
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
       logInfo(
         LoggingTag.CHAT,
         "D:drawScaledBitmap:${bitmap.width}X${bitmap.height} to:${width}X${height}" +
