@@ -80,14 +80,14 @@ class GroupReportClickListener(
         val formattedEndDate = format.format(endDate.time)
 
         if (activity.exportAllGroups) {
-          NetworkModule.stepUpEndPoints
+          NetworkModule.getStepUpEndPoints()
               .exportAllGroupData(formattedStartDate, formattedEndDate, email)
               .enqueue(activity.onSubmitButtonClickedCallback1(activity, email))
         } else {
           // Copied to a local so the null check smart-casts it.
           val groupId = activity.groupId
           if (groupId != null) {
-            NetworkModule.stepUpEndPoints
+            NetworkModule.getStepUpEndPoints()
                 .exportGroupData(groupId, formattedStartDate, formattedEndDate, email)
                 .enqueue(activity.onSubmitButtonClickedCallback2(activity, email))
           } else {

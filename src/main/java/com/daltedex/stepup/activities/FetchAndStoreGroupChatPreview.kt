@@ -12,7 +12,7 @@ import com.daltedex.stepup.utlities.AppUtils
 suspend fun fetchAndStoreGroupChatPreview(groupId: String) {
     val result = executeNetworkCall(
         block = {
-            NetworkModule.stepUpEndPoints
+            NetworkModule.getStepUpEndPoints()
                 .getGroupInboxMessages(AppUtils.getAuthToken(), groupId)
         },
         onSuccess = { messages ->

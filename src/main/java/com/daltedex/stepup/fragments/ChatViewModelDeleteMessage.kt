@@ -14,7 +14,7 @@ internal class ChatViewModelDeleteMessage(
     suspend operator fun invoke() {
         try {
             val receiverId = viewModel.friendId
-            val endPoints = NetworkModule.stepUpEndPoints
+            val endPoints = NetworkModule.getStepUpEndPoints()
             val userId = AppUtils.getInstallationId()
             endPoints.deleteUserMessage(userId, receiverId, messageId)
             // isSending is cleared on both success and failure paths.

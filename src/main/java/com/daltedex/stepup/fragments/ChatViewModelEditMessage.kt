@@ -28,7 +28,7 @@ internal class ChatViewModelEditMessage(
             val attachmentIds = if (isImageOnly) {
                 message.attachments?.map { it.id }
             } else null
-            val endPoints = NetworkModule.stepUpEndPoints
+            val endPoints = NetworkModule.getStepUpEndPoints()
             val userId = AppUtils.getInstallationId()
             val resp = endPoints.editUserMessage(
                 userId, receiverId, messageId, EditMessageRequestBody(text, removeAttachmentIds = attachmentIds)

@@ -16,7 +16,7 @@ internal class ChatViewModelFetchMoreMessages(
 ) {
     suspend operator fun invoke() {
         try {
-            val moreApiMessages = NetworkModule.stepUpEndPoints.fetchChatHistoryFromUrl(url)
+            val moreApiMessages = NetworkModule.getStepUpEndPoints().fetchChatHistoryFromUrl(url)
             val messages = ArrayList<MessageOnDateVo>()
             for (message in moreApiMessages.orEmpty()) {
                 messages.add(

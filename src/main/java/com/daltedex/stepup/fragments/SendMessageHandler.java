@@ -65,7 +65,7 @@ public final class SendMessageHandler implements Function1 {
                 if (hasText || keepsAttachment) {
                     // When offline, an alert is shown and the screen state is left as it is, so
                     // the edit can be retried.
-                    if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
+                    if (!NetworkModule.isNetworkAvailable()) {
                         chatViewModel.showAlert(ChatViewModel.Companion.getOfflineMessage());
                     } else {
                         // editMessage clears the edit state on this thread before the edit
@@ -87,14 +87,14 @@ public final class SendMessageHandler implements Function1 {
             LoggingTag tag = LoggingTag.CHAT;
             // The debug log includes the raw text and is written only when
             // AppModule.isFeatureEnabled() is true.
-            if (AppModule.INSTANCE.isFeatureEnabled()) {
+            if (AppModule.isFeatureEnabled()) {
                 ComposeHelpersKt.logWithTag("D:", "Send:".concat(text), tag);
             }
             DmChatGate dmChatGate = ((ChatScreenState) mutableStateFlow.getValue()).getDmChatGate();
             // An unknown gate only blocks when the screen state does not allow direct messages
             if (dmChatGate instanceof DmChatGate.Unknown ? !((ChatScreenState) mutableStateFlow.getValue()).getAssumeChatEnabled()
                     : dmChatGate instanceof DmChatGate.Disabled) {
-                if (AppModule.INSTANCE.isFeatureEnabled()) {
+                if (AppModule.isFeatureEnabled()) {
                     LoggingExtensionsKt.logInfo(tag, "D:Send blocked: dm chat blocked");
                 }
             } else {
@@ -102,8 +102,8 @@ public final class SendMessageHandler implements Function1 {
                 // A send needs non-empty text, a pending attachment or a GIF selection; with none
                 // of them the tap does nothing.
                 if (trimmedText.length() != 0 || attachmentHandler.getPickedImage() != null || attachmentHandler.getKlipySelection() != null) {
-                    if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
-                        if (AppModule.INSTANCE.isFeatureEnabled()) {
+                    if (!NetworkModule.isNetworkAvailable()) {
+                        if (AppModule.isFeatureEnabled()) {
                             LoggingExtensionsKt.logInfo(tag, "D:Send:no_internet");
                         }
                         chatViewModel.showAlert(ChatViewModel.Companion.getOfflineMessage());
@@ -114,7 +114,7 @@ public final class SendMessageHandler implements Function1 {
                         Boolean notSending = Boolean.FALSE;
                         // Only one send may be in flight at a time
                         if (!sendInFlight.compareAndSet(notSending, Boolean.TRUE)) {
-                            if (AppModule.INSTANCE.isFeatureEnabled()) {
+                            if (AppModule.isFeatureEnabled()) {
                                 LoggingExtensionsKt.logInfo(tag, "D:Send blocked: send in flight");
                             }
                         } else {

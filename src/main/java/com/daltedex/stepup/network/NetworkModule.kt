@@ -32,6 +32,9 @@ object NetworkModule {
     }
 
     // Lazy-initialized endpoint properties
+    @JvmStatic fun getStepUpEndPoints(): StepUpEndPoints = stepUpEndPoints
+
+    @get:JvmName("stepUpEndPointsValue")
     val stepUpEndPoints: StepUpEndPoints by lazy {
         createRetrofitInstance(
             AppConstants.SERVER_STEP_UP_BASE_URL,
@@ -96,6 +99,7 @@ object NetworkModule {
      * Checks only the current default network; a network that exists but lacks
      * NET_CAPABILITY_INTERNET counts as unavailable.
      */
+    @JvmStatic
     fun isNetworkAvailable(): Boolean {
 
         val connectivityManager =

@@ -225,7 +225,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 LoggingTag.DEEPLINK,
                 "(SU)Trying to create group invite link : " + longLink
             )
-            val endPoints = NetworkModule.stepUpEndPoints
+            val endPoints = NetworkModule.getStepUpEndPoints()
             val deepLinkRequest = SUCreateLinkRequest(
                 link = longLink,
                 androidMinVersion = "148",
@@ -329,7 +329,7 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // one error event.
         try {
             logInfo(LoggingTag.DEEPLINK, "(SU)Trying to create my invite link : $longLink")
-            val endPoints = NetworkModule.stepUpEndPoints
+            val endPoints = NetworkModule.getStepUpEndPoints()
             val deepLinkRequest = SUCreateLinkRequest(
                 link = longLink,
                 androidMinVersion = "127",

@@ -69,7 +69,7 @@ public class AlertsFragment extends Fragment {
         // user of that instance.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         final String formattedDate = dateFormat.format(date);
-        NetworkModule.INSTANCE.getStepUpEndPoints().getAlerts(AppUtils.getAuthToken(), formattedDate).enqueue(new AlertsFragment$2(this, requestVersion, refreshing, paging));
+        NetworkModule.getStepUpEndPoints().getAlerts(AppUtils.getAuthToken(), formattedDate).enqueue(new AlertsFragment$2(this, requestVersion, refreshing, paging));
     }
 
     /**

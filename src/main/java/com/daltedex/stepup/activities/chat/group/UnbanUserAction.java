@@ -47,7 +47,7 @@ public final class UnbanUserAction implements Function0<Unit> {
         id.getClass();
         String type = fi.type;
         type.getClass();
-        boolean available = NetworkModule.INSTANCE.isNetworkAvailable();
+        boolean available = NetworkModule.isNetworkAvailable();
 
         // Offline: a toast is sent and no unban coroutine is started.
         if (!available) {
