@@ -61,7 +61,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.updateThemeLabel(themeMode);
                 return;
             case 2:
-                UserRepository userRepository = UserRepository.INSTANCE;
+                UserRepository userRepository = UserRepository.shared;
                 // Read before logout(true) runs, so the logged UserId is the value held before
                 // logging out.
                 String loginIdentifier = userRepository.getLoginIdentifier();
@@ -72,12 +72,12 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.prefs.putString("InviteShortLink", "");
                 settingsFragment.settingsViewModel.getClass();
                 Bundle bundle = new Bundle();
-                StepUpApplication stepUpApplication = AppModule.context;
-                long installTime = AppUtils.getInstallDate(AppModule.getApplicationContext());
+                StepUpApplication stepUpApplication = AppModule.application;
+                long installTime = AppUtils.getInstallTime(AppModule.getApplicationContext());
                 TimeUnit timeUnit = TimeUnit.DAYS;
-                bundle.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(installTime, timeUnit));
+                bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(installTime, timeUnit));
                 // Integer division of whole days, so 13 days gives 1 week and 6 days gives 0.
-                bundle.putInt("WeeksSinceInstall", (int) AppUtils.convertToTimeUnit(AppUtils.getInstallDate(AppModule.getApplicationContext()), timeUnit) / 7);
+                bundle.putInt("WeeksSinceInstall", (int) AppUtils.elapsedSince(AppUtils.getInstallTime(AppModule.getApplicationContext()), timeUnit) / 7);
                 bundle.putString("UserId", loginIdentifier);
                 bundle.putInt("NumFriends", AppModule.getSharedPreferencesWrapper().getInt("NumFriends", 0));
                 bundle.putInt("AppActivates", AppModule.getSharedPreferencesWrapper().getInt("AppActivates", 0));

@@ -45,6 +45,8 @@ object AppModule {
      * used, or access throws UninitializedPropertyAccessException.
      */
     @JvmStatic lateinit var context: StepUpApplication
+    /** The same application as [context], under the name its other callers use. */
+    @JvmStatic lateinit var application: StepUpApplication
     @JvmStatic lateinit var firebaseAnalyticsHelper: FirebaseAnalyticsHelper
     @JvmStatic lateinit var sharedPreferencesWrapper: SharedPreferencesWrapper
     lateinit var stepCounterSharedPreferences: SharedPreferences
@@ -125,6 +127,19 @@ object AppModule {
 
     @JvmStatic
     fun isDebugBuild(): Boolean = AppUtils.isDebugBuild(context)
+
+    // The application's context and its stored debug-logging flag, under the names their callers use.
+    @get:JvmName("appContextValue") val appContext: Context get() = context
+    @JvmStatic fun getAppContext(): Context = context
+    fun appContext(): Context = context
+    fun applicationContext(): Context = context
+    fun context(): Context = context
+    @get:JvmName("applicationContextValue") val applicationContext: Context get() = context
+    @get:JvmName("debugLoggingEnabledValue") val isDebugLoggingEnabled: Boolean get() = isFeatureEnabled()
+    @JvmStatic fun isDebugLoggingEnabled(): Boolean = isFeatureEnabled()
+    @get:JvmName("loggingEnabledValue") val isLoggingEnabled: Boolean get() = isFeatureEnabled()
+    @JvmStatic fun isLoggingEnabled(): Boolean = isFeatureEnabled()
+    @get:JvmName("featureEnabledValue") val isFeatureEnabled: Boolean get() = isFeatureEnabled()
 
     /**
      * Parses yyyy-MM-dd with an optional 'T'HH:mm:ss time and an optional .SSS fraction.

@@ -148,9 +148,9 @@ class MainActivityViewModel : ViewModel() {
 
         return arrayListOf(
             PromotionalFeatureVo(
-                AppModule.context.getString(2131886249),
-                AppModule.context.getString(2131886248),
-                AppModule.context.getString(2131886990)
+                AppModule.context().getString(2131886249),
+                AppModule.context().getString(2131886248),
+                AppModule.context().getString(2131886990)
             )
         )
     }
@@ -310,7 +310,7 @@ class MainActivityViewModel : ViewModel() {
 
     fun handleHiddenFriendsNextStep(nextStep: HiddenFriendsMigration.NextStep): Boolean {
 
-        if (AppModule.isFeatureEnabled())
+        if (AppModule.isDebugLoggingEnabled())
             logDebug(LoggingTag.APP, "D:launch_flow:Hide migration:$nextStep")
         return when (nextStep) {
             HiddenFriendsMigration.NextStep.ShowMigrationScreen -> {
@@ -390,7 +390,7 @@ class MainActivityViewModel : ViewModel() {
 
         result.errorResponse?.let { errorResponse ->
             if (errorResponse.errorCode is ErrorCode.NoInternet && ActivityRecycleLifeHandler.appVisible) {
-                val message = AppModule.context.getString(R.string.internet_connection_error_message)
+                val message = AppModule.context().getString(R.string.internet_connection_error_message)
                 syncErrorMessage.postValue(message)
             }
             logDebug(

@@ -40,7 +40,7 @@ internal class RefreshTokenIfRequiredBlock(
                 "google" -> {
                     val googleAccount =
                         GoogleSignIn.getLastSignedInAccount(
-                            AppModule.getApplicationContext()
+                            AppModule.applicationContext
                         )
                     // For Google, only a missing signed-in account triggers a refresh. Expiry is
                     // not checked.
@@ -49,11 +49,11 @@ internal class RefreshTokenIfRequiredBlock(
             }
 
             if (shouldRefreshToken) {
-                UserRepository.refreshLoginTokenOrLogout()
+                UserRepository.shared.refreshLoginTokenOrLogout()
             }
 
             // Debug-only log, prefixed with "D:"
-            if (AppModule.isFeatureEnabled()) {
+            if (AppModule.isDebugLoggingEnabled()) {
                 logInfo(
                     tag = LoggingTag.LOGIN,
                     message = "D:" + "refreshTokenIfRequired:refreshToken:$shouldRefreshToken"

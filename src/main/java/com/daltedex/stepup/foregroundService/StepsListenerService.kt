@@ -117,7 +117,7 @@ class StepsListenerService : Service(), SensorEventListener {
             try {
                 val tag = LoggingTag.STEPS_LISTENER
                 logToCrashlytics(tag, "startIfNeeded:$caller")
-                val context = AppModule.getApplicationContext()
+                val context = AppModule.appContext
                 val isStepListenerEnabled = AppPref.isStepListenerEnabled
                 // Turning the feature off also stops a running service.
                 if (!isStepListenerEnabled) {
@@ -169,9 +169,9 @@ class StepsListenerService : Service(), SensorEventListener {
         fun stopIfRunning() {
             try {
                 logToCrashlytics(LoggingTag.STEPS_LISTENER, "stopIfRunning")
-                AppModule.getApplicationContext().stopService(
+                AppModule.appContext.stopService(
                     android.content.Intent(
-                        AppModule.getApplicationContext(), StepsListenerService::class.java
+                        AppModule.appContext, StepsListenerService::class.java
                     )
                 )
             } catch (e: Exception) {
@@ -281,7 +281,7 @@ class StepsListenerService : Service(), SensorEventListener {
                     )
                     setTextViewText(
                         R.id.calorie_estimate_unit,
-                        AppModule.getApplicationContext().getString(R.string.calories)
+                        AppModule.appContext.getString(R.string.calories)
                     )
                 }
             } else {

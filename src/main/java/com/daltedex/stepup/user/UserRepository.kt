@@ -60,7 +60,7 @@ object UserRepository {
      */
     val yesterdayBotState = MutableStateFlow(
         YesterdayBotState(
-            AppPref.yesterdayBotHidden,
+            AppPref.isYesterdayBotHidden(),
             null,
             null
         )
@@ -80,6 +80,11 @@ object UserRepository {
     }
 
     fun getUserId(): String = UserData.userId
+
+    // The login identifier and token, and this object itself, under the names their callers use.
+    @get:JvmName("loginIdentifierValue") val loginIdentifier: String get() = getLoginIdentifier()
+    @get:JvmName("loginTokenValue") val loginToken: String get() = getLoginToken()
+    @JvmField val shared = this
 
     fun getLoginIdentifier(): String {
         val loginType = UserData.userLoginType
@@ -440,7 +445,7 @@ object UserRepository {
      * Ads need the yesterday bot to be visible, and either the feature flag or at least 2 days
      * since install. On day 1 without the flag, no ads are shown.
      */
-    fun shouldShowAds(): Boolean = !AppPref.yesterdayBotHidden &&
+    fun shouldShowAds(): Boolean = !AppPref.isYesterdayBotHidden() &&
             (AppModule.isFeatureEnabled() || AppPref.getDaysSinceInstall() >= 2L)
     suspend fun markUserNotPremiumAndEnableAds() {
         AppModule.sharedPreferencesWrapper.putBoolean("IsUserPremium", false)

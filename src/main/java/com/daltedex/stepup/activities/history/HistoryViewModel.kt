@@ -86,7 +86,7 @@ class HistoryViewModel : ViewModel() {
                     .collect { result ->
 
                         // DEBUG - printing history info
-                        if (AppModule.isFeatureEnabled()) {
+                        if (AppModule.isDebugLoggingEnabled()) {
                             logWithTag(
                                 "D:",
                                 "historyFlow" + ":goalTarget:${result?.goalTarget}" +
@@ -292,7 +292,7 @@ class HistoryViewModel : ViewModel() {
         // With no days there is no calendar to build, and calendarUiState stays null.
         val calendarUiState = if (calDaysMap.isNotEmpty()) {
             StepUpCalendarHelper.buildCalendar(
-                context = AppModule.context,
+                context = AppModule.application,
                 dayInfos = calDaysMap,
                 mode = currentAggregation
             )

@@ -139,7 +139,7 @@ class InboxActivityViewModel : ViewModel() {
         val retryState = MessagingState(
             icon = R.drawable.step_up_logo,
             message = getStringRes(R.string.network_error_message),
-            buttonTitle = AppModule.getApplicationContext().getString(R.string.retry_button_title),
+            buttonTitle = AppModule.applicationContext.getString(R.string.retry_button_title),
             buttonAction = { fetchMessages() }
         )
         inboxState.value = InboxUIState.ShowMessage(retryState)
@@ -151,12 +151,12 @@ class InboxActivityViewModel : ViewModel() {
      */
     fun showMessages(messages: List<InboxMessage>) {
         resetPullToRefresh()
-        val userName = UserRepository.getLoginIdentifier()
+        val userName = UserRepository.shared.getLoginIdentifier()
         // Format each message's last message just before display
         val processedMessages = messages.map { message ->
             message.copy(
                 resolvedLastMessage = message.getFormattedLastMessage(
-                    context = AppModule.getApplicationContext(),
+                    context = AppModule.applicationContext,
                     userName = userName
                 )
             )

@@ -69,7 +69,7 @@ public class AlertsFragment extends Fragment {
         // user of that instance.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         final String formattedDate = dateFormat.format(date);
-        NetworkModule.INSTANCE.getStepUpEndPoints().getAlerts(AppUtils.getAuthToken(), formattedDate).enqueue(new AlertsFragment$2(this, requestVersion, refreshing, paging));
+        NetworkModule.getStepUpEndPoints().getAlerts(AppUtils.getAuthToken(), formattedDate).enqueue(new AlertsFragment$2(this, requestVersion, refreshing, paging));
     }
 
     /**
@@ -124,7 +124,7 @@ public class AlertsFragment extends Fragment {
      * cached page, then reloads without the spinner.
      */
     public final void loadFirstPage() {
-        final StepUpApplication application = AppModule.context;
+        final StepUpApplication application = AppModule.application;
         final String json = AppModule.getSharedPreferencesWrapper().getString("alerts:firstpage");
         List<AlertsModel> data = null;
         if (json != null) {
