@@ -22,6 +22,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
+import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.R;
 
 import java.util.Map;
@@ -29,12 +30,16 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.PurchaseAckHandler;
+
 public class InAppPurchaseManager implements PurchasesUpdatedListener {
     private static final Object lock = new Object();
-    private static InAppPurchaseManager instance;
+    public static InAppPurchaseManager INSTANCE;
     public static BillingClient billingClient;
 
     public static AcknowledgePurchaseResponseListener acknowledgePurchase;
+    /** The base plan of the subscription whose purchase flow was started last, null for a product. */
+    public static String basePlanId;
     public String source;
     public static final String SKU_PREMIUM_1_COFFEE = "usd5";
     public static final String SKU_PREMIUM_3_COFFEE = "usd15";
@@ -53,14 +58,14 @@ public class InAppPurchaseManager implements PurchasesUpdatedListener {
 
 
     public static InAppPurchaseManager getInstance(Context context) {
-        if (instance == null) {
+        if (INSTANCE == null) {
             synchronized (lock) {
-                if(instance == null) {
-                    instance = new InAppPurchaseManager(context);
+                if(INSTANCE == null) {
+                    INSTANCE = new InAppPurchaseManager(context);
                 }
             }
         }
-        return instance;
+        return INSTANCE;
     }
 
     public InAppPurchaseManager() {}
@@ -192,6 +197,7 @@ public class InAppPurchaseManager implements PurchasesUpdatedListener {
             return;
         }
         this.source = source;
+        InAppPurchaseManager.basePlanId = basePlanId;
         String productType = basePlanId == null ? BillingClient.ProductType.INAPP : BillingClient.ProductType.SUBS;
         QueryProductDetailsParams queryProductDetailsParams =
                 QueryProductDetailsParams.newBuilder()
@@ -239,6 +245,7 @@ public class InAppPurchaseManager implements PurchasesUpdatedListener {
                             AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken())
                                     .build();
+                    acknowledgePurchase = new PurchaseAckHandler(purchase, true, InAppPurchaseManagerKt.getProductId(purchase));
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchase);
                     Toast.makeText(appContext, appContext.getString(R.string.in_app_purchase_success_message), Toast.LENGTH_SHORT).show();
                     AppUtils.markUserPremium(context);
@@ -262,6 +269,19 @@ public class InAppPurchaseManager implements PurchasesUpdatedListener {
 
             }
         }
+    }
+
+    /** Grants premium and the purchase's products once the store has the purchase acknowledged, or takes premium back. */
+    public static void setEntitlement(Purchase purchase, boolean entitled) {
+        Context context = AppModule.getApplicationContext();
+        if (!entitled) {
+            AppUtils.revokePremium(context);
+            return;
+        }
+        for (String skuId : purchase.getProducts()) {
+            AppUtils.markProductPurchasedByProdId(context, skuId);
+        }
+        AppUtils.markUserPremium(context);
     }
 
     public void queryProductPrice(@NonNull final Context context, int nCoffees) {
