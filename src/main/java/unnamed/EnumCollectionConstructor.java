@@ -34,10 +34,10 @@ public final class EnumCollectionConstructor implements ObjectConstructor {
                     if (elementType instanceof Class) {
                         result = EnumSet.noneOf((Class) elementType);
                     } else {
-                        MultiPurposeFunctions.throwJsonIoException(type, "Invalid EnumSet type: ");
+                        GsonThrowHelper.throwJsonIoException(type, "Invalid EnumSet type: ");
                     }
                 } else {
-                    MultiPurposeFunctions.throwJsonIoException(type, "Invalid EnumSet type: ");
+                    GsonThrowHelper.throwJsonIoException(type, "Invalid EnumSet type: ");
                 }
                 return result;
             default:
@@ -47,10 +47,10 @@ public final class EnumCollectionConstructor implements ObjectConstructor {
                     if (keyType instanceof Class) {
                         result = new EnumMap((Class) keyType);
                     } else {
-                        MultiPurposeFunctions.throwJsonIoException(type, "Invalid EnumMap type: ");
+                        GsonThrowHelper.throwJsonIoException(type, "Invalid EnumMap type: ");
                     }
                 } else {
-                    MultiPurposeFunctions.throwJsonIoException(type, "Invalid EnumMap type: ");
+                    GsonThrowHelper.throwJsonIoException(type, "Invalid EnumMap type: ");
                 }
                 return result;
         }

@@ -23,7 +23,6 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
-import com.google.gson.JsonIOException;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 
@@ -69,12 +68,6 @@ public final class MultiPurposeFunctions implements PrimitiveConstructor.Primiti
         // The int constructor only sets the builder's initial capacity, so i never reaches the
         // message; the text is obj followed by i2.
         throw new IndexOutOfBoundsException(new StringBuilder(i).append(obj).append(i2).toString());
-    }
-
-    public static void throwJsonIoException(Object obj, String str) {
-        // obj.toString() is called directly, so a null obj raises NullPointerException instead of
-        // JsonIOException.
-        throw new JsonIOException(new StringBuilder(str).append((Object) obj.toString()).toString());
     }
 
     public static void throwIllegalArgument(String str) {

@@ -75,7 +75,7 @@ public abstract class PlatformApiHelper2 {
             PackageManager packageManager,
             String packageName,
             ArrayList certificateArrayList,
-            ChecksumsCallback checksumsCallback
+            PackageManager.OnChecksumsReadyListener checksumsCallback
     ) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // false leaves split APKs out. The list and callback are passed through unchanged.
         packageManager.requestChecksums(
