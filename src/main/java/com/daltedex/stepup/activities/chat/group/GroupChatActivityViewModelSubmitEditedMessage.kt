@@ -101,6 +101,7 @@ internal suspend fun GroupChatActivityViewModel.submitEditedMessage(
             }
             value = value.copy(
                 items = updated,
+                editingMessage = null,
                 editMessageTypingText = "",
                 editRemovesAttachment = false
             )
