@@ -5,6 +5,8 @@ import android.app.DatePickerDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -12,10 +14,12 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.daltedex.stepup.call
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.chat.group.DeleteMessageAction
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
-import com.daltedex.stepup.activities.chat.group.GroupChatScreenContent
 import com.daltedex.stepup.activities.chat.group.SubmitEditedMessageAction
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.composeNodes
@@ -39,6 +42,7 @@ import com.daltedex.stepup.tapText
 import com.daltedex.stepup.typeInField
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -113,13 +117,48 @@ class GroupChatTest {
     private fun GroupChatActivity.messages(): List<ChatMessageVo> =
         viewModel.uiState.value.items.filterIsInstance<ChatMessageVo>()
 
-    /** Types into the chat box and taps its send button, the last button beside the field. */
+    /** Lays out what Compose has composed since the last frame, which Robolectric doesn't run by itself. */
+    private fun View.layOut() {
+        if (this is RootForTest) measureAndLayoutForTest()
+        else if (this is ViewGroup) (0 until childCount).forEach { getChildAt(it).layOut() }
+    }
+
+    /**
+     * Types into the chat box and taps its send button, the last button beside the field. The
+     * screen is laid out first: a node that is composed but not yet placed (a new reply preview)
+     * sorts last among its siblings.
+     */
     private fun GroupChatActivity.send(text: String) {
         val screen = window.decorView
         screen.typeInField(0, text)
         waitFor("the typed text") { viewModel.inputState.value.message == text }
+        screen.layOut()
         val field = screen.composeNodes().first { SemanticsActions.SetText in it.config }
         field.parent!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    /**
+     * Holds a finger on the message's text past the long-press timeout, which runs in real time.
+     * The message's own text is the last that shows it: a newer reply quotes it above.
+     */
+    private fun GroupChatActivity.longPress(text: String) {
+        val screen = window.decorView
+        screen.layOut()
+        val at = screen.composeNodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .boundsInWindow.center
+        fun touch(action: Int) = SystemClock.uptimeMillis().let { now ->
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.x, at.y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        touch(MotionEvent.ACTION_UP)
+    }
+
+    /** The group's message with this text, as the server stand-in holds it. */
+    private fun serverMessage(text: String): JsonObject? {
+        val me = AppModule.stepCounterSharedPreferences.getString("userId", null)!!
+        return JsonParser.parseString(server.call("GET", "messaging/x/group/$groupId", me, "")).asJsonObject["messages"]
+            .asJsonArray.map { it.asJsonObject }.firstOrNull { it["text"].asString == text }
     }
 
     private fun GroupChatActivity.message(text: String) = messages().single { it.message == text }
@@ -189,7 +228,8 @@ class GroupChatTest {
         SubmitEditedMessageAction(activity, activity.message("Hi Ann")).invoke("Hi Ann!")
         waitFor("the edited message") { activity.messages().any { it.message == "Hi Ann!" } }
         waitFor("the edit to end") { !activity.viewModel.loading.value }
-        activity.viewModel.mutableUiState.value = activity.viewModel.mutableUiState.value.copy(editingMessage = null) // the edit box closed
+        activity.window.decorView.layOut()
+        assertTrue("the edit box closed", "Edit message" !in activity.window.decorView.composeTexts())
 
         // The reply preview, as swiping Ann's message fills it.
         val hello = activity.message("Hello walkers")
@@ -199,11 +239,40 @@ class GroupChatTest {
         waitFor("the reply") { activity.messages().any { it.message == "Count me in" } }
         assertEquals(hello.id, activity.message("Count me in").replyToInfoVo?.id)
 
-        GroupChatScreenContent(activity, 1).invoke(hello, "👍")
-        waitFor("the reaction") { activity.message("Hello walkers").myReactionEmoji == "👍" }
+        // A long-press on the older message, after the reply came into the list, opens its menu.
+        activity.longPress("Hello walkers")
+        waitFor("the message's menu") { activity.window.decorView.layOut(); "👍" in activity.window.decorView.composeTexts() }
+        activity.window.decorView.tapText("👍")
+        fun reactions(text: String) = "${serverMessage(text)!!["reactions"]}"
+        waitFor("the reaction on the server") { "👍" in reactions("Hello walkers") }
+        assertTrue("👍" !in reactions("Count me in"))
 
         DeleteMessageAction(activity, activity.message("Hi Ann!").id).invoke()
         waitFor("the deletion") { activity.messages().none { it.message == "Hi Ann!" } }
+    }
+
+    @Test
+    fun aGifSearchedInThePickerAndTappedIsSent() {
+        server.addGif("lunch-walk", "Lunch walk", "walk")
+        val activity = openGroupChat()
+        val screen = activity.window.decorView
+        waitFor("Ann's message on screen") { "Hello walkers" in screen.composeTexts() }
+
+        screen.layOut()
+        screen.tapText("GIF")
+        // The picker is a bottom sheet in a window of its own.
+        fun sheetNodes() = windows().filter { it !== screen }.flatMap { it.layOut(); it.composeNodes() }
+        fun searchField() = sheetNodes().firstOrNull { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config }
+        settle("the open GIF picker") { searchField() != null }
+        searchField()!!.config[SemanticsActions.SetText].action!!(AnnotatedString("walk"))
+        fun gif() = sheetNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Lunch walk") == true }
+        settle("the found GIF") { gif() != null }
+        gif()!!.config[SemanticsActions.OnClick].action!!()
+        settle("the picked GIF") { activity.viewModel.attachmentHandler.uiState.value.klipySelection != null }
+
+        activity.send("Lunch!")
+        waitFor("the GIF message on the server") { serverMessage("Lunch!") != null }
+        assertTrue(serverMessage("Lunch!")!!["attachments"].toString().contains("lunch-walk"))
     }
 
     @Test
