@@ -71,17 +71,6 @@ public final class MultiModeLambda implements Function1 {
                 int iC = RangesKt.coerceIn(i7, 0, length);
                 buffer.g(TextRangeKt.a(iC, iC));
                 return unit;
-            case 1:
-                boolean zBooleanValue = ((Boolean) obj).booleanValue();
-                SettingsFragment settingsFragment = (SettingsFragment) obj2;
-                if (zBooleanValue) {
-                    AppUtils.vibrate(settingsFragment.requireActivity());
-                }
-                // Vibration happens only when the argument is true. The goal value is stored and
-                // shown either way.
-                settingsFragment.goalValue = i2;
-                settingsFragment.binding.goalValueText.setText(AppUtils.formatNumber(i2));
-                return unit;
             case 2:
                 Placeable.PlacementScope placementScope = (Placeable.PlacementScope) obj;
                 ArrayList arrayList = (ArrayList) obj2;

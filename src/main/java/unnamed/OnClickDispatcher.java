@@ -58,16 +58,16 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 }
                 // requireContext throws here if the fragment has detached, after the overlay step
                 // has already run.
-                FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getInstance(leaderboardFragment.requireContext());
+                FirebaseAnalyticsHelper firebaseAnalyticsHelper = FirebaseAnalyticsHelper.getAppEventsLogger(leaderboardFragment.requireContext());
                 String string = leaderboardFragment.getString(R.string.leaderboard_state_action);
                 Bundle bundle = new Bundle();
-                long j = AppUtils.getInstallDate(firebaseAnalyticsHelper.context);
+                long j = AppUtils.getInstallDate(leaderboardFragment.requireContext());
                 // Install age is reported twice from the same install time, once in whole days and
                 // once in minutes.
                 bundle.putInt("DaysSinceInstall", (int) AppUtils.convertToTimeUnit(j, TimeUnit.DAYS));
                 bundle.putLong("MinsSinceInstall", (int) AppUtils.convertToTimeUnit(j, TimeUnit.MINUTES));
                 bundle.putInt("LoginExptGroup", 0);
-                SharedPreferencesWrapper sharedPreferencesWrapper = firebaseAnalyticsHelper.preferences;
+                SharedPreferencesWrapper sharedPreferencesWrapper = SharedPreferencesWrapper.getInstance();
                 bundle.putInt("AppActivates", sharedPreferencesWrapper.getIntOrDefault("AppActivates", 0));
                 bundle.putInt("SeenLoginOverlay", sharedPreferencesWrapper.getIntOrDefault("SeenLoginOverlay", 0));
                 bundle.putString("LoginCTA", string);

@@ -613,26 +613,6 @@ class ScreenContentLambda(
                 )
             }
 
-            18 -> {
-                val fragment = firstArg as SettingsFragment
-                val label: View = thirdArg as TextView
-                val relatedView = secondArg as View
-                val isVisible = p1 as Boolean
-                val value = p2 as String
-
-                // label and relatedView always share the same visibility.
-                if (isVisible) {
-                    label.visibility = View.VISIBLE
-                    relatedView.visibility = View.VISIBLE
-                } else {
-                    label.visibility = View.GONE
-                    relatedView.visibility = View.GONE
-                }
-                // The listener is set on every call, replacing the previous one, so a click sees
-                // the latest isVisible and value.
-                label.setOnClickListener(SettingsClickListener(fragment, isVisible, value, 2))
-            }
-
             20 -> {
                 val onClick = thirdArg as Function0<*>
                 val canvasFrame = firstArg as CanvasFrame

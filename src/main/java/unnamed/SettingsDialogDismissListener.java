@@ -45,8 +45,8 @@ public final class SettingsDialogDismissListener implements DialogInterface.OnDi
                 AppPermissionManager appPermissionManager = AppPermissionManager.INSTANCE;
                 // The prompt is queued only when canShowNotificationPreRequest allows it for the
                 // "settings_goal_edit" source. Otherwise nothing more happens.
-                if (AppPermissionManager.canShowNotificationPreRequest(AppPermissionManager.reminderIntervalMinutes, "settings_goal_edit")) {
-                    AppPermissionManager.enqueuePrePermissionRequest2(new ShowNotificationPrePermissionRequest(Objects.requireNonNull(settingsFragment.getString(2131886442)), Objects.requireNonNull(settingsFragment.getString(2131887023)), "GoalEdit_A", null, "settings_goal_edit", 24));
+                if (AppPermissionManager.canShowNotificationPreRequest(AppPermissionManager.DEFAULT_REMINDER_INTERVAL_MINUTES, "settings_goal_edit")) {
+                    AppPermissionManager.enqueuePrePermissionRequest2(new ShowNotificationPrePermissionRequest(Objects.requireNonNull(settingsFragment.getString(2131886442)), Objects.requireNonNull(settingsFragment.getString(2131887023)), "GoalEdit_A", true, AppPermissionManager.DEFAULT_REMINDER_INTERVAL_MINUTES, null, "settings_goal_edit"));
                     return;
                 }
                 return;

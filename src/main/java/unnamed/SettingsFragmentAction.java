@@ -22,11 +22,11 @@ public final class SettingsFragmentAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.caseIndex;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         SettingsFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
-                settingsFragment.settingsViewModel.h(new SettingsActionLambda(settingsFragment, 3));
+                settingsFragment.settingsViewModel.updateInfoText(new SettingsActionLambda(settingsFragment, 3));
                 return null;
             case 1:
                 settingsFragment.hideComposeOverlay();

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The kind picks which settings callback this is. Kind 5 is built here as the completion callback
- * for applyStreakMode.
+ * for updateStreakMode.
  */
 public final class SettingsFragmentCallbacks implements Function1 {
     public final int kind;
@@ -32,7 +32,7 @@ public final class SettingsFragmentCallbacks implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         SettingsFragment settingsFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -45,7 +45,7 @@ public final class SettingsFragmentCallbacks implements Function1 {
                 // UI reacts before the callback result arrives.
                 settingsFragment.updateStreakLabel(streakMode);
                 settingsFragment.hideComposeOverlay();
-                settingsFragment.streakModeHandler.applyStreakMode(streakMode, new SettingsFragmentCallbacks(settingsFragment, 5));
+                settingsFragment.settingsViewModel.updateStreakMode(streakMode, new SettingsFragmentCallbacks(settingsFragment, 5));
                 return null;
 
             case 3:
@@ -54,7 +54,7 @@ public final class SettingsFragmentCallbacks implements Function1 {
 
             case 4:
                 // The number is shown formatted through AppUtils rather than as raw digits.
-                settingsFragment.binding.countText.setText(AppUtils.formatNumber(((Number) value).intValue()));
+                settingsFragment.binding.countText.setText(AppUtils.formatIntString(((Number) value).intValue()));
                 return unit;
 
             case 5:
@@ -67,5 +67,6 @@ public final class SettingsFragmentCallbacks implements Function1 {
                 return null;
 
         }
+        return unit;
     }
 }

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
 /**
  * One listener per settings row, created with a fixed action code. The when below runs with the
  * fragment as receiver, so bare names such as prefs, highlightLayout and binding are fragment
- * members. An unlisted code falls through to the ads-testing toggle.
+ * members.
  */
 class SettingsItemClickListener(
     val fragment: SettingsFragment,
@@ -49,12 +49,6 @@ class SettingsItemClickListener(
                     false,
                     0,
                     "settings_remove_ads"
-                )
-
-                1 -> RecapEntryManager.openRecap(
-                    settingsViewModel.viewModelScope,
-                    settingsViewModel.infoTextLiveData,
-                    true
                 )
 
                 2 -> {
@@ -180,188 +174,8 @@ class SettingsItemClickListener(
                         NotificationSettingsActivity::class.java
                     )
                 )
-
-                9 -> {
-                    // Same highlight reset as above.
-                    if (highlightLayout === view) {
-                        val animator = collapseAnimator
-                        collapseAnimator = null
-                        if (animator != null) {
-                            animator.removeAllListeners()
-                            animator.cancel()
-                        }
-                        highlightLayout?.let { layout ->
-                            SettingsFragment.setChildrenAlpha(
-                                layout,
-                                1.0f
-                            )
-                        }
-                        highlightLayout?.let {
-                            it.background = null
-                            highlightLayout = null
-                        }
-                    }
-                    // The Compose host is made visible before content is set so the dialog shows
-                    // at once.
-                    binding.composeView.also {
-                        it.setVisibility(View.VISIBLE)
-                        it.setContent(
-                            composableLambdaInstance(
-                                -581846633,
-                                true,
-                                StreakModeDialogContent(
-                                    SettingsFragmentAction(fragment, 1),
-                                    SettingsFragmentCallbacks(fragment, 2),
-                                    0,
-                                    0.toByte()
-                                )
-                            ) as @Composable () -> Unit
-                        )
-                    }
-                }
-
-                11 -> {
-                    val resultListener = SettingsResultListener(fragment)
-                    // Any current alert dialog is dismissed before alertDialog is reassigned.
-                    dismissAlertDialog()
-                    alertDialog = AppUtils.showGoalDialog(
-                        requireActivity(),
-                        goalValue,
-                        resultListener,
-                        SettingsDialogDismissListener(fragment, 3)
-                    )
-                }
-
-                15 -> {
-                    // A sheet still showing is dismissed before it is replaced, so repeated taps
-                    // never stack sheets.
-                    if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) {
-                        bottomSheetDialog?.dismiss()
-                    }
-                    bottomSheetDialog = BottomSheetDialog(requireContext())
-                    val sheetView: View =
-                        layoutInflater.inflate(R.layout.layout_videos, null as ViewGroup?)
-                    bottomSheetDialog?.setContentView(sheetView)
-                    val largeGainText = sheetView.findViewById<TextView>(R.id.textLargeGain)
-                    val tabataText = sheetView.findViewById<TextView>(R.id.textTabata)
-                    val divider = sheetView.findViewById<View>(R.id.divider3)
-                    val partySnacksText = sheetView.findViewById<TextView>(R.id.txtPartySnacks)
-                    val nextText = sheetView.findViewById<TextView>(R.id.next)
-                    val routineStrengthText = sheetView.findViewById<TextView>(R.id.textRoutineStrength)
-                    val dancingText = sheetView.findViewById<TextView>(R.id.textDancing)
-                    val exerciseBallText = sheetView.findViewById<TextView>(R.id.textExerciseBall)
-                    // Each listener captures the sheet instance created above. The cast and !! are
-                    // needed because bottomSheetDialog is a mutable nullable property.
-                    largeGainText.setOnClickListener(
-                        SettingsSheetClickListener(
-                            fragment,
-                            (bottomSheetDialog as BottomSheetDialog?)!!,
-                            0
-                        )
-                    )
-
-                    // The tabata row and its divider are filled in by an asynchronous repository
-                    // load rather than set here.
-                    AppModule.provideRepository().load(ScreenContentLambda(fragment, tabataText, divider, 18))
-                    val sheetAction = DebouncedClickHandler(
-                        fragment,
-                        10,
-                        bottomSheetDialog as BottomSheetDialog
-                    )
-                    // The ref is shared only with this one listener and holds its last-click
-                    // state, throttling repeated taps on that row.
-                    val clickTimeRef = Ref.LongRef()
-                    partySnacksText.setOnClickListener(
-                        ClickThrottleListener(
-                            clickTimeRef,
-                            5,
-                            sheetAction
-                        )
-                    )
-                    nextText.setOnClickListener(
-                        SettingsSheetClickListener(
-                            fragment,
-                            (bottomSheetDialog as BottomSheetDialog?)!!,
-                            1
-                        )
-                    )
-                    routineStrengthText.setOnClickListener(
-                        SettingsSheetClickListener(
-                            fragment,
-                            (bottomSheetDialog as BottomSheetDialog?)!!,
-                            2
-                        )
-                    )
-                    dancingText.setOnClickListener(
-                        SettingsSheetClickListener(
-                            fragment,
-                            (bottomSheetDialog as BottomSheetDialog?)!!,
-                            3
-                        )
-                    )
-                    exerciseBallText.setOnClickListener(
-                        OnClickDispatcher(
-                            bottomSheetDialog as BottomSheetDialog,
-                            6
-                        )
-                    )
-                    bottomSheetDialog?.setOnDismissListener(
-                        SettingsDialogDismissListener(
-                            fragment,
-                            2
-                        )
-                    )
-                    bottomSheetDialog?.show()
-                }
-
-                17 -> {
-                    // %1s is a plain string argument of minimum width 1, so the full package name
-                    // is inserted.
-                    AppUtils.openUri(
-                        requireContext(),
-                        String.format("market://details?id=%1s", requireContext().packageName)
-                    )
-                    // The flag is saved before the analytics bundle is built, so a failure while
-                    // logging does not lose it.
-                    prefs.putBoolean("RatingTapped_A", true)
-                    analyticsHelper.logEvent("Rating_A", Bundle().also {
-                        val appPref = AppPref
-                        FirebaseAnalyticsHelperKotlin.addDaysSinceInstall(it)
-                        val appActivates = appPref.getAppActivates()
-                        val daysSinceInstall = appPref.getDaysSinceInstall()
-                        var activatesPerDay = 0
-                        if (daysSinceInstall > 0) {
-                            // Integer division with a zero guard. A fresh install with zero days
-                            // keeps the value at 0 instead of dividing by zero; 45 activates over
-                            // 10 days is logged as 4.
-                            activatesPerDay = (appActivates / daysSinceInstall).toInt()
-                        }
-                        // Counts are logged as strings, not numbers.
-                        it.putString("AppActivates", appActivates.toString())
-                        it.putString("AppActivatesPerDay", activatesPerDay.toString())
-                        it.putString("AppActivatesThisWeek", AppPref.appActivatesThisWeek.toString())
-                        it.putString(
-                            "NumFriends",
-                            AppModule.sharedPreferencesWrapper.getInt("NumFriends", 0).toString()
-                        )
-                        it.putString(
-                            "PromptNumber",
-                            appPref.timesRatingPromptShown.toString()
-                        )
-                        FirebaseAnalyticsHelperKotlin.addDaysSinceLastPrompt(it)
-                        it.putString("Source", "Settings")
-                    })
-                }
-
-                else -> {
-                    // Toggles the ads testing flag
-                    AppPref.isTestingAds = !AppPref.isTestingAds
-
-                    // The flag is flipped first, then the ads state is refreshed so the new value
-                    // takes effect immediately.
-                    refreshAdsState(this)
-                }
             }
         }
     }
 }
+

@@ -22,34 +22,35 @@ public final class SettingsResultListener implements FragmentResultListener, Act
      * A missing "open_wearables" key counts as false, so the popup opens only when the sender set
      * it.
      */
-    public void a(Bundle result) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public void onFragmentResult(String requestKey, Bundle result) {
         if (result.getBoolean("open_wearables", false)) {
             this.fragment.showSyncWearablePopup();
         }
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void c(Object result) {
+    public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         SettingsFragment settingsFragment = this.fragment;
         // The label is refreshed for every result, cancellations included; the popup needs
         // RESULT_OK (-1), a non-null Intent and the extra set to true.
         settingsFragment.updateTrackerLabel();
-        Intent data = activityResult.b;
-        if (activityResult.a == -1 && data != null && data.getBooleanExtra("OpenSyncWearablesOptions", false)) {
+        Intent data = activityResult.getData();
+        if (activityResult.getResultCode() == -1 && data != null && data.getBooleanExtra("OpenSyncWearablesOptions", false)) {
             settingsFragment.showSyncWearablePopup();
         }
     }
 
     @Override // com.daltedex.stepup.utlities.AppUtils.GoalDialogPositiveButtonClick
-    public void h(int goal, boolean shouldUpload) {
+    public void onClick(int goal, boolean shouldUpload) {
         SettingsFragment settingsFragment = this.fragment;
         // The local goal changes even when nothing is uploaded; the old value is captured first so
         // the second callback still has it.
         int previousGoal = settingsFragment.goalValue;
         settingsFragment.goalValue = goal;
         if (shouldUpload) {
-            UserRepository.shared.uploadGoal("Settings", goal, new SettingsActionLambda(settingsFragment, 4), new MultiModeLambda(settingsFragment, previousGoal, 1));
+            UserRepository.INSTANCE.uploadGoal("Settings", goal, new SettingsActionLambda(settingsFragment, 4), new GoalUploadFailedAction(settingsFragment, previousGoal, 1));
         }
     }
 }

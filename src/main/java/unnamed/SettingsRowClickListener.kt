@@ -2,7 +2,22 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.daltedex.stepup.activities.refreshAdsState
+import com.daltedex.stepup.activities.settings.StreakModeDialog
+import com.daltedex.stepup.activities.ui.theme.AppTheme
+import com.daltedex.stepup.activities.ui.theme.ThemedContent
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
+import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.recap.RecapEntryManager
+import com.daltedex.stepup.repositories.StepUpRepository
+import com.daltedex.stepup.stepmodel.StreakMode
+import com.daltedex.stepup.utlities.AppUtils
+import kotlin.jvm.internal.Ref
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.StepUpActivity
@@ -13,9 +28,10 @@ import com.daltedex.stepup.postEvent
 import com.daltedex.stepup.user.UserRepository
 
 /**
- * The settings tab's rows for the tracker (3), recovery e-mail (6), sign in or log out (10),
- * hidden friends (12), blocked people (13), messaging settings (14) and inviting friends (16), by
- * the action codes of SettingsItemClickListener.
+ * The settings tab's rows for the recap (1), tracker (3), recovery e-mail (6), streak mode (9),
+ * sign in or log out (10), daily goal (11), hidden friends (12), blocked people (13), messaging
+ * settings (14), the help sheet (15), inviting friends (16) and rating (17), by the action codes of
+ * SettingsItemClickListener. An unlisted code falls through to the ads-testing toggle.
  * The when runs with the fragment as receiver, so bare names are fragment members.
  */
 class SettingsRowClickListener(
@@ -133,6 +149,186 @@ class SettingsRowClickListener(
                 // The observer of streakModeLiveData opens the invite dialog; the empty string
                 // names no group.
                 16 -> settingsViewModel.streakModeLiveData.postEvent("")
+
+                1 -> RecapEntryManager.openRecap(
+                    settingsViewModel.viewModelScope,
+                    settingsViewModel.infoTextLiveData,
+                    true
+                )
+
+                9 -> {
+                    // Same highlight reset as the tracker row.
+                    if (highlightLayout === view) {
+                        val animator = collapseAnimator
+                        collapseAnimator = null
+                        if (animator != null) {
+                            animator.removeAllListeners()
+                            animator.cancel()
+                        }
+                        highlightLayout?.let { layout ->
+                            SettingsFragment.setChildrenAlpha(
+                                layout,
+                                1.0f
+                            )
+                        }
+                        highlightLayout?.let {
+                            it.background = null
+                            highlightLayout = null
+                        }
+                    }
+                    // The Compose host is made visible before content is set so the dialog shows
+                    // at once. Its confirm button turns the strict streak on.
+                    binding.composeView.also {
+                        it.setVisibility(View.VISIBLE)
+                        val onDismiss = SettingsFragmentAction(fragment, 1) as () -> Unit
+                        val onModeChosen = SettingsFragmentCallbacks(fragment, 2) as (StreakMode) -> Any?
+                        it.setContent {
+                            AppTheme(false) { ThemedContent { StreakModeDialog(onDismiss) { onModeChosen(StreakMode.STRICT) } } }
+                        }
+                    }
+                }
+
+                11 -> {
+                    val resultListener = SettingsResultListener(fragment)
+                    // Any current alert dialog is dismissed before alertDialog is reassigned.
+                    dismissTabDialog()
+                    alertDialog = AppUtils.showGoalDialog(
+                        requireActivity(),
+                        goalValue,
+                        resultListener,
+                        SettingsDialogDismissListener(fragment, 3)
+                    )
+                }
+
+                15 -> {
+                    // A sheet still showing is dismissed before it is replaced, so repeated taps
+                    // never stack sheets.
+                    if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) {
+                        bottomSheetDialog?.dismiss()
+                    }
+                    bottomSheetDialog = BottomSheetDialog(requireContext())
+                    val sheetView: View =
+                        layoutInflater.inflate(R.layout.layout_videos, null as ViewGroup?)
+                    bottomSheetDialog?.setContentView(sheetView)
+                    val largeGainText = sheetView.findViewById<TextView>(R.id.textLargeGain)!!
+                    val tabataText = sheetView.findViewById<TextView>(R.id.textTabata)!!
+                    val divider = sheetView.findViewById<View>(R.id.divider3)!!
+                    val partySnacksText = sheetView.findViewById<TextView>(R.id.txtPartySnacks)!!
+                    val nextText = sheetView.findViewById<TextView>(R.id.next)!!
+                    val routineStrengthText = sheetView.findViewById<TextView>(R.id.textRoutineStrength)!!
+                    val dancingText = sheetView.findViewById<TextView>(R.id.textDancing)!!
+                    val exerciseBallText = sheetView.findViewById<TextView>(R.id.textExerciseBall)!!
+                    // Each listener captures the sheet instance created above. The cast and !! are
+                    // needed because bottomSheetDialog is a mutable nullable property.
+                    largeGainText.setOnClickListener(
+                        SettingsSheetClickListener(
+                            fragment,
+                            (bottomSheetDialog as BottomSheetDialog?)!!,
+                            0
+                        )
+                    )
+
+                    // The videos row and its divider are filled in by an asynchronous repository
+                    // load rather than set here.
+                    StepUpRepository.load(SettingsSheetRowLoaded(fragment, tabataText, divider, 18))
+                    val sheetAction = DebouncedClickHandler(
+                        fragment,
+                        10,
+                        bottomSheetDialog as BottomSheetDialog
+                    )
+                    // The ref is shared only with this one listener and holds its last-click
+                    // state, throttling repeated taps on that row.
+                    val clickTimeRef = Ref.LongRef()
+                    partySnacksText.setOnClickListener(
+                        ClickActionHandler(
+                            clickTimeRef,
+                            5,
+                            sheetAction
+                        )
+                    )
+                    nextText.setOnClickListener(
+                        SettingsSheetClickListener(
+                            fragment,
+                            (bottomSheetDialog as BottomSheetDialog?)!!,
+                            1
+                        )
+                    )
+                    routineStrengthText.setOnClickListener(
+                        SettingsSheetClickListener(
+                            fragment,
+                            (bottomSheetDialog as BottomSheetDialog?)!!,
+                            2
+                        )
+                    )
+                    dancingText.setOnClickListener(
+                        SettingsSheetClickListener(
+                            fragment,
+                            (bottomSheetDialog as BottomSheetDialog?)!!,
+                            3
+                        )
+                    )
+                    exerciseBallText.setOnClickListener(
+                        OnClickDispatcher(
+                            bottomSheetDialog as BottomSheetDialog,
+                            6
+                        )
+                    )
+                    bottomSheetDialog?.setOnDismissListener(
+                        SettingsDialogDismissListener(
+                            fragment,
+                            2
+                        )
+                    )
+                    bottomSheetDialog?.show()
+                }
+
+                17 -> {
+                    // %1s is a plain string argument of minimum width 1, so the full package name
+                    // is inserted.
+                    AppUtils.openUrl(
+                        requireContext(),
+                        String.format("market://details?id=%1s", requireContext().packageName)
+                    )
+                    // The flag is saved before the analytics bundle is built, so a failure while
+                    // logging does not lose it.
+                    prefs.putBoolean("RatingTapped_A", true)
+                    analyticsHelper.logEvent("Rating_A", Bundle().also {
+                        val appPref = AppPref
+                        FirebaseAnalyticsHelperKotlin.addDaysSinceInstall(it)
+                        val appActivates = appPref.getAppActivates()
+                        val daysSinceInstall = appPref.getDaysSinceInstall()
+                        var activatesPerDay = 0
+                        if (daysSinceInstall > 0) {
+                            // Integer division with a zero guard. A fresh install with zero days
+                            // keeps the value at 0 instead of dividing by zero; 45 activates over
+                            // 10 days is logged as 4.
+                            activatesPerDay = (appActivates / daysSinceInstall).toInt()
+                        }
+                        // Counts are logged as strings, not numbers.
+                        it.putString("AppActivates", appActivates.toString())
+                        it.putString("AppActivatesPerDay", activatesPerDay.toString())
+                        it.putString("AppActivatesThisWeek", AppUtils.getAppLaunchesInLast7Days(AppModule.sharedPreferencesWrapper).toString())
+                        it.putString(
+                            "NumFriends",
+                            AppModule.sharedPreferencesWrapper.getInt("NumFriends", 0).toString()
+                        )
+                        it.putString(
+                            "PromptNumber",
+                            appPref.timesRatingPromptShown.toString()
+                        )
+                        FirebaseAnalyticsHelperKotlin.addDaysSinceLastPrompt(it)
+                        it.putString("Source", "Settings")
+                    })
+                }
+
+                else -> {
+                    // Toggles the ads testing flag
+                    AppPref.testingAds = !AppPref.testingAds
+
+                    // The flag is flipped first, then the ads state is refreshed so the new value
+                    // takes effect immediately.
+                    refreshAdsState(this)
+                }
             }
         }
     }

@@ -56,7 +56,7 @@ public final class SettingsSheetClickListener implements View.OnClickListener {
                 FragmentActivity activity = settingsFragment.getActivity();
                 if (activity != null) {
                     new DeleteAccountFeedbackDialogFragment()
-                            .p(activity.getSupportFragmentManager(), "DeleteAccountFeedbackDialogFragment");
+                            .show(activity.getSupportFragmentManager(), "DeleteAccountFeedbackDialogFragment");
                 }
                 sheetDialog.dismiss();
                 return;

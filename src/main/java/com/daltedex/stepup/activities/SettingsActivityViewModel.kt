@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 class SettingsActivityViewModel : ViewModel() {
     @JvmField val streakModeLiveData = MutableLiveData<SingleEvent<String>>()
-    val infoTextLiveData = MutableLiveData<String>()
+    val infoTextLiveData = MutableLiveData<SingleEvent<RecapCommand>>()
 
     fun getStreakMode(callback: (StreakMode) -> Any?) {
         viewModelScope.launchIOWithGlobalExceptionHandler({

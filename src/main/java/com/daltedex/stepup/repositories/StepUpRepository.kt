@@ -56,6 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.time.Duration
 import java.time.Instant
@@ -85,6 +86,17 @@ object StepUpRepository {
      * Created on first access; Kotlin's default lazy is synchronized, so one instance is shared.
      */
     val phoneDataSource: Lazy<StepDataSource> = lazy<StepDataSource> { HealthConnectStepDataSource() }
+
+    /**
+     * The settings help sheet's videos row: shown, and opening it, when remote config names a
+     * videos page ("settingsVideosUrl"); hidden when it names none.
+     */
+    fun load(callback: (Boolean, String) -> Unit) {
+        scope.launch {
+            val url = FirebaseRemoteConfig.getInstance().getString("settingsVideosUrl")
+            withContext(Dispatchers.Main) { callback(url.isNotBlank(), url) }
+        }
+    }
 
     suspend fun syncStepsLive(tag: String): StepInformation? {
         val zoneId = ZoneId.systemDefault()

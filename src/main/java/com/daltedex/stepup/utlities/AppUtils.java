@@ -40,6 +40,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -204,6 +205,16 @@ public class AppUtils {
 
 	private static void cancelRenameGroupBody(final DialogInterface dialog, final int id) {
 		dialog.cancel();
+	}
+
+	/** A short haptic buzz on the activity's window. */
+	public static void vibrate(Activity activity) {
+		activity.getWindow().getDecorView().performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS);
+	}
+
+	/** Builds the activity again, so what it shows follows changed settings. */
+	public static void refreshActivity(Activity activity) {
+		activity.recreate();
 	}
 
 	/**
@@ -1989,7 +2000,16 @@ public class AppUtils {
 		onPositiveButtonClick.onClick(currentGoal, currentGoal != oldGoal);
 	}
 
-	public static void buildGoalDialog(AppCompatActivity appCompatActivity,
+	/**
+	 * The goal dialog without the cancel button; the dialog is returned so its caller can dismiss it.
+	 */
+	public static AlertDialog showGoalDialog(FragmentActivity activity, int oldGoal,
+	                                         GoalDialogPositiveButtonClick onPositiveButtonClick,
+	                                         DialogInterface.OnDismissListener onCloseDialog) {
+		return buildGoalDialog((AppCompatActivity) activity, oldGoal, false, onPositiveButtonClick, onCloseDialog);
+	}
+
+	public static AlertDialog buildGoalDialog(AppCompatActivity appCompatActivity,
 	                                   int oldGoal, boolean canFriendAdvise,
 	                                   GoalDialogPositiveButtonClick onPositiveButtonClick,
 	                                   DialogInterface.OnDismissListener onCloseDialog) {
@@ -2038,6 +2058,7 @@ public class AppUtils {
 		alertDialog.setCancelable(true);
 		alertDialog.setCanceledOnTouchOutside(true);
 		alertDialog.show();
+		return alertDialog;
 	}
 
 	public static Bitmap getScreenshot(AppCompatActivity appCompatActivity) {

@@ -12,6 +12,8 @@ import com.daltedex.stepup.activities.StepUpActivity
 import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.navigation.MainTab
+import com.daltedex.stepup.pref.AppPref
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daltedex.stepup.online
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.utlities.AppUtils
@@ -27,8 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * The leaderboard's gear opens the settings tab, whose rows open the recovery e-mail, step history,
- * hidden friends, blocked people and messaging screens and the follow-us pages; signed out,
+ * The leaderboard's gear opens the settings tab, whose rows open the recovery e-mail, hidden friends,
+ * blocked people and messaging screens, the goal picker, the streak mode dialog (whose button turns
+ * the strict streak on), the store's page, the help sheet (whose row opens step history), the ads
+ * testing toggle, the recap (a new user's has no history yet) and the follow-us pages; signed out,
  * inviting friends asks to sign in, and the Sign in row opens the sign-in screen over the home tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +56,53 @@ class SettingsRowsTest {
 
         val app = shadowOf(activity.application)
         app.clearNextStartedActivities()
-        for ((row, route) in listOf(R.id.recovery_email to "recovery_email", R.id.reset_step_history to "reset_step_history",
-                R.id.hidden_friends to "hidden_friends", R.id.blocked_people to "blocked_people",
+        for ((row, route) in listOf(R.id.recovery_email to "recovery_email", R.id.hidden_friends to "hidden_friends", R.id.blocked_people to "blocked_people",
                 R.id.messaging_settings to "messaging_settings")) {
             activity.findViewById<View>(row)!!.performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(StepUpActivity::class.java.name, started.component!!.className)
             assertEquals(route, started.getStringExtra("start_destination"))
         }
+
+        // The daily goal row opens the goal picker.
+        activity.findViewById<View>(R.id.goal_layout)!!.performClick()
+        waitFor("the goal dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val goalDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(goalDialog.findViewById<View>(R.id.goal_number_picker) != null)
+        goalDialog.dismiss()
+
+        // The streak mode row draws its dialog over the tab; its button turns the strict streak on.
+        activity.findViewById<View>(R.id.streak_layout)!!.performClick()
+        val overlay = activity.findViewById<View>(R.id.composeView)!!
+        val streakDialog = { ShadowDialog.getLatestDialog()?.window?.decorView }
+        waitFor("the streak mode dialog") { streakDialog()?.composeTexts()?.contains("Turn on streak mode") == true }
+        streakDialog()!!.tapText("Turn on streak mode")
+        waitFor("the strict streak") { activity.findViewById<TextView>(R.id.streakValueTextView)!!.text == activity.getString(R.string.strict_streak) }
+        assertEquals(View.GONE, overlay.visibility)
+
+        // Rating opens the store's page of the app.
+        activity.findViewById<View>(R.id.rate_app)!!.performClick()
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+
+        // The help sheet's step history row opens that screen and closes the sheet.
+        activity.findViewById<View>(R.id.help_layout)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.textRoutineStrength)!!.performClick()
+        val history = shadowOf(activity).nextStartedActivity
+        assertEquals("reset_step_history", history.getStringExtra("start_destination"))
+        assertTrue(!sheet.isShowing)
+
+        // The ads testing toggle flips the flag.
+        val testing = AppPref.testingAds
+        activity.findViewById<View>(R.id.testing_ads)!!.performClick()
+        assertEquals(!testing, AppPref.testingAds)
+
+        // A new user's recap has no history to show yet.
+        activity.findViewById<View>(R.id.recap)!!.performClick()
+        waitFor("the recap answer") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && it !== goalDialog } == true }
+        assertEquals(activity.getString(R.string.recap_dialog_available_message),
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
 
         val followUs = activity.findViewById<View>(R.id.follow_us)!!
         waitFor("the follow-us links") { followUs.composeTexts().contains(activity.getString(R.string.followUsInstagram)) }

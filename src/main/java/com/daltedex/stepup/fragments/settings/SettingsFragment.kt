@@ -23,7 +23,6 @@ import com.daltedex.stepup.activities.HealthConnectActivity
 import com.daltedex.stepup.activities.MainActivityViewModel
 import com.daltedex.stepup.activities.ProfileInformationActivity
 import com.daltedex.stepup.activities.SettingsActivityViewModel
-import com.daltedex.stepup.activities.StepUpActivity
 import com.daltedex.stepup.activities.TrackerInformationFragment
 import com.daltedex.stepup.activities.notificationsettings.NotificationSettingsActivity
 import com.daltedex.stepup.activities.settings.DeleteAccountFeedbackDialogFragment
@@ -40,6 +39,17 @@ import com.daltedex.stepup.repositories.UserSelectedTrackerPreference
 import com.daltedex.stepup.stepmodel.DistanceUnit
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
+import com.daltedex.stepup.activities.refreshAdsState
+import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
+import com.daltedex.stepup.databinding.FragmentSettingsBinding
+import com.daltedex.stepup.pref.AppPref
+import com.daltedex.stepup.recap.handleRecapCommand
+import com.daltedex.stepup.stepmodel.StreakMode
+import com.daltedex.stepup.utlities.AppUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.lifecycle.viewModelScope
+import unnamed.SettingsFragmentAction
+import unnamed.SettingsFragmentCallbacks
 import unnamed.FollowUsClickCallback
 import unnamed.GroupOptionsSheetAction
 import unnamed.SettingsDialogClickListener
@@ -48,9 +58,10 @@ import unnamed.SettingsRowClickListener
 import unnamed.SyncWearablesSheetRunnable
 
 /**
- * The profile tab: distance unit, app theme, the tracker, profile, notifications, recovery e-mail,
- * step history, hidden friends, blocked people, messaging, inviting friends, group options, remove
- * ads, sign in or log out, delete account and the follow-us links. The dialog it shows is kept so the tab can dismiss it.
+ * The profile tab: distance unit, app theme, the tracker, daily goal, streak mode, recap, profile,
+ * notifications, recovery e-mail, step history, hidden friends, blocked people, messaging, inviting
+ * friends, group options, help, rating, remove ads, the ads testing toggle, sign in or log out,
+ * delete account and the follow-us links. The dialog it shows is kept so the tab can dismiss it.
  */
 class SettingsFragment : Fragment(), TabDialogDismisser {
 
@@ -84,9 +95,27 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
     @JvmField
     var optionsBottomSheet: OptionsBottomSheet? = null
 
+    /** The help sheet while it shows. */
+    @JvmField
+    var bottomSheetDialog: BottomSheetDialog? = null
+
+    /** The dialog of the older rows, kept apart from alertDialog. */
+    @JvmField
+    var dismissableDialog: AlertDialog? = null
+
+    /** The daily step goal the goal row shows. */
+    @JvmField
+    var goalValue: Int = 0
+
+    lateinit var binding: FragmentSettingsBinding
+
+    val analyticsHelper: FirebaseAnalyticsHelper
+        get() = AppModule.firebaseAnalyticsHelper
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         settingsViewModel = viewModelDelegate
-        val root = inflater.inflate(R.layout.fragment_settings, container, false)
+        binding = FragmentSettingsBinding.inflate(inflater, container, false)
+        val root = binding.root
         root.findViewById<View>(R.id.distance_layout)?.setOnClickListener(DistanceUnitClickListener(this))
         root.findViewById<View>(R.id.theme_layout)?.setOnClickListener { showThemeDialog() }
         root.findViewById<View>(R.id.profile_info)?.setOnClickListener { startActivity(Intent(requireContext(), ProfileInformationActivity::class.java)) }
@@ -100,14 +129,21 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         }
         root.findViewById<View>(R.id.sync_wearable)?.setOnClickListener(SettingsRowClickListener(this, 3))
         root.findViewById<View>(R.id.recovery_email)?.setOnClickListener(SettingsRowClickListener(this, 6))
-        root.findViewById<View>(R.id.reset_step_history)?.setOnClickListener {
-            startActivity(StepUpActivity.createIntent(requireContext(), "reset_step_history"))
-        }
         root.findViewById<View>(R.id.hidden_friends)?.setOnClickListener(SettingsRowClickListener(this, 12))
         root.findViewById<View>(R.id.blocked_people)?.setOnClickListener(SettingsRowClickListener(this, 13))
         root.findViewById<View>(R.id.messaging_settings)?.setOnClickListener(SettingsRowClickListener(this, 14))
         root.findViewById<View>(R.id.invite_friends)?.setOnClickListener(SettingsRowClickListener(this, 16))
         root.findViewById<View>(R.id.group_options)?.setOnClickListener { showGroupOptions() }
+        root.findViewById<View>(R.id.recap)?.setOnClickListener(SettingsRowClickListener(this, 1))
+        root.findViewById<View>(R.id.streak_layout)?.setOnClickListener(SettingsRowClickListener(this, 9))
+        root.findViewById<View>(R.id.goal_layout)?.setOnClickListener(SettingsRowClickListener(this, 11))
+        root.findViewById<View>(R.id.help_layout)?.setOnClickListener(SettingsRowClickListener(this, 15))
+        root.findViewById<View>(R.id.rate_app)?.setOnClickListener(SettingsRowClickListener(this, 17))
+        // The ads testing toggle is for debug builds only.
+        root.findViewById<TextView>(R.id.testing_ads)?.apply {
+            visibility = if (AppModule.isDebugBuild()) View.VISIBLE else View.GONE
+            setOnClickListener(SettingsRowClickListener(this@SettingsFragment, 18))
+        }
         val onFollowUsClick = FollowUsClickCallback(this) as (FollowUsRowSpec) -> Unit
         root.findViewById<ComposeView>(R.id.follow_us)?.setContent {
             AppTheme(false) { ThemedContent { FollowUsSection(onFollowUsClick) } }
@@ -116,6 +152,12 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         accountText = root.findViewById<TextView>(R.id.account_text)?.apply { setOnClickListener(SettingsRowClickListener(this@SettingsFragment, 10)) }
         // A group picked for an invitation comes back here and opens the invite dialog.
         settingsViewModel.streakModeLiveData.observeEvent(viewLifecycleOwner, SettingsEventObserver(this, 0))
+        // The recap row's commands: a spinner over the tab while it loads, then the picker or the recap.
+        settingsViewModel.infoTextLiveData.observeEvent(viewLifecycleOwner) { command ->
+            handleRecapCommand(requireActivity(), settingsViewModel.viewModelScope, settingsViewModel.infoTextLiveData, command,
+                SettingsFragmentAction(this, 2) as () -> Unit, SettingsFragmentAction(this, 3) as () -> Unit)
+        }
+        settingsViewModel.updateInfoText(SettingsFragmentCallbacks(this, 3) as (String) -> Any?)
         return root
     }
 
@@ -125,11 +167,30 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         setTextById(R.id.distance_unit_text, DistanceUnit.getDistanceUnit(prefs.getString("distanceUnit")).toString())
         updateThemeLabel(prefs.getIntOrDefault("selected_theme", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
         updateTrackerLabel()
+        goalValue = AppPref.stepGoal ?: 0
+        binding.goalValueText.text = AppUtils.formatIntString(goalValue)
+        updateStreakLabel(null)
+        refreshAdsState(this)
         // Sent here to connect a wearable: the tracker row blinks, once.
         if (arguments?.getBoolean("Blink_SyncWearables") == true) {
             arguments?.remove("Blink_SyncWearables")
             view?.findViewById<LinearLayout>(R.id.sync_wearable)?.let { it.post(HighlightRunnable(this, it)) }
         }
+    }
+
+    /** Shows the given streak mode, or the stored one when none is given. */
+    fun updateStreakLabel(mode: StreakMode?) {
+        if (mode != null) {
+            setTextById(R.id.streakValueTextView, mode.getDisplayName(requireContext()))
+        } else {
+            settingsViewModel.getStreakMode(SettingsFragmentCallbacks(this, 0) as (StreakMode) -> Any?)
+        }
+    }
+
+    /** Hides the dialog drawn over the tab. */
+    fun hideComposeOverlay() {
+        binding.composeView.disposeComposition()
+        binding.composeView.visibility = View.GONE
     }
 
     fun updateTrackerLabel() {
