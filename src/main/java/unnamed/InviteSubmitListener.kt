@@ -403,24 +403,6 @@ class InviteSubmitListener(
                 lazyListScope.a(size, keyLambda, typeLambda, ComposableLambdaImpl(contentLambda, true, 802480018))
                 return unit
             }
-            11 -> {
-                val activity = first as FragmentActivity
-                val fragment = second as SettingsFragment
-                val fragment1 = third as SettingsFragment
-                val command = argument as RecapCommand
-                // The view model comes from second, while both follow-up actions are bound to
-                // third.
-                val viewModel: SettingsActivityViewModel = fragment.viewModel
-                handleRecapCommand(
-                    activity,
-                    viewModel.viewModelScope,
-                    fragment.viewModel.recapState,
-                    command,
-                    SettingsFragmentAction(fragment1, 2),
-                    SettingsFragmentAction(fragment1, 3)
-                )
-                return unit
-            }
             12 -> {
                 val originalXState: FloatState = first as MutableFloatState
                 val originalYState: FloatState = second as MutableFloatState

@@ -43,13 +43,11 @@ import com.daltedex.stepup.activities.refreshAdsState
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.databinding.FragmentSettingsBinding
 import com.daltedex.stepup.pref.AppPref
-import com.daltedex.stepup.recap.handleRecapCommand
 import com.daltedex.stepup.stepmodel.StreakMode
 import com.daltedex.stepup.utlities.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import androidx.lifecycle.viewModelScope
-import unnamed.SettingsFragmentAction
 import unnamed.SettingsFragmentCallbacks
+import unnamed.SettingsRecapCommandHandler
 import unnamed.FollowUsClickCallback
 import unnamed.GroupOptionsSheetAction
 import unnamed.SettingsDialogClickListener
@@ -59,9 +57,9 @@ import unnamed.SyncWearablesSheetRunnable
 
 /**
  * The profile tab: distance unit, app theme, the tracker, daily goal, streak mode, recap, profile,
- * notifications, recovery e-mail, step history, hidden friends, blocked people, messaging, inviting
- * friends, group options, help, rating, remove ads, the ads testing toggle, sign in or log out,
- * delete account and the follow-us links. The dialog it shows is kept so the tab can dismiss it.
+ * notifications, recovery e-mail, hidden friends, blocked people, messaging, inviting friends, group
+ * options, help (whose sheet leads to step history), rating, remove ads, the ads testing toggle,
+ * sign in or log out, delete account and the follow-us links. The dialog it shows is kept so the tab can dismiss it.
  */
 class SettingsFragment : Fragment(), TabDialogDismisser {
 
@@ -153,10 +151,8 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         // A group picked for an invitation comes back here and opens the invite dialog.
         settingsViewModel.streakModeLiveData.observeEvent(viewLifecycleOwner, SettingsEventObserver(this, 0))
         // The recap row's commands: a spinner over the tab while it loads, then the picker or the recap.
-        settingsViewModel.infoTextLiveData.observeEvent(viewLifecycleOwner) { command ->
-            handleRecapCommand(requireActivity(), settingsViewModel.viewModelScope, settingsViewModel.infoTextLiveData, command,
-                SettingsFragmentAction(this, 2) as () -> Unit, SettingsFragmentAction(this, 3) as () -> Unit)
-        }
+        val onRecapCommand = SettingsRecapCommandHandler(requireActivity(), this, this, 11)
+        settingsViewModel.infoTextLiveData.observeEvent(viewLifecycleOwner) { onRecapCommand(it) }
         settingsViewModel.updateInfoText(SettingsFragmentCallbacks(this, 3) as (String) -> Any?)
         return root
     }
