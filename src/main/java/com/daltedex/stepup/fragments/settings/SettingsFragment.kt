@@ -47,6 +47,10 @@ import com.daltedex.stepup.stepmodel.StreakMode
 import com.daltedex.stepup.utlities.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.SettingsFragmentCallbacks
+import unnamed.SettingsResultListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.SettingsRecapCommandHandler
 import unnamed.FollowUsClickCallback
 import unnamed.GroupOptionsSheetAction
@@ -107,6 +111,12 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
 
     lateinit var binding: FragmentSettingsBinding
 
+    /** Health Connect's screen, whose result can ask for the tracker list. */
+    private val healthConnectLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SettingsResultListener(this) as ActivityResultCallback<ActivityResult>
+    )
+
     val analyticsHelper: FirebaseAnalyticsHelper
         get() = AppModule.firebaseAnalyticsHelper
 
@@ -150,6 +160,8 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         accountText = root.findViewById<TextView>(R.id.account_text)?.apply { setOnClickListener(SettingsRowClickListener(this@SettingsFragment, 10)) }
         // A group picked for an invitation comes back here and opens the invite dialog.
         settingsViewModel.streakModeLiveData.observeEvent(viewLifecycleOwner, SettingsEventObserver(this, 0))
+        // A tracker's screen asks for the tracker list through this result.
+        requireActivity().supportFragmentManager.setFragmentResultListener("open_wearables", viewLifecycleOwner, SettingsResultListener(this))
         // The recap row's commands: a spinner over the tab while it loads, then the picker or the recap.
         val onRecapCommand = SettingsRecapCommandHandler(requireActivity(), this, this, 11)
         settingsViewModel.infoTextLiveData.observeEvent(viewLifecycleOwner) { onRecapCommand(it) }
@@ -208,7 +220,7 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
 
     /** The Health Connect screen, for a tracker read through it. */
     fun openHealthConnect(trackerId: String) {
-        startActivity(Intent(requireContext(), HealthConnectActivity::class.java).putExtra("hc_tracker_type_id", trackerId))
+        healthConnectLauncher.launch(Intent(requireContext(), HealthConnectActivity::class.java).putExtra("hc_tracker_type_id", trackerId))
     }
 
     private fun showGroupOptions() {
