@@ -117,29 +117,6 @@ class SettingsItemClickListener(
                     dismissableDialog?.show()
                 }
 
-                5 -> {
-                    requireContext()
-                    // A logged-out user gets a non-cancelable notice instead of the profile
-                    // editor, so it can only be closed through OK.
-                    if ("logged_out" == UserRepository.loginIdentifier) {
-                        val builder = AlertDialog.Builder(
-                            requireContext(),
-                            R.style.AppThemeMaterial_AlertDialog_NoCancel
-                        )
-                        builder.setCancelable(false)
-                        builder.setMessage(R.string.login_required_message)
-                        builder.setPositiveButton(R.string.ok, DialogClickHandler2(14))
-                        builder.show()
-                    } else {
-                        startActivity(
-                            Intent(
-                                requireContext(),
-                                EditProfileActivity::class.java
-                            )
-                        )
-                    }
-                }
-
                 7 -> {
                     // Same highlight reset as above.
                     if (highlightLayout === view) {

@@ -20,7 +20,9 @@ import com.daltedex.stepup.utlities.AppUtils
 import kotlin.jvm.internal.Ref
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.EditProfileActivity
 import com.daltedex.stepup.activities.StepUpActivity
+import android.content.Intent
 import com.daltedex.stepup.fragments.settings.SettingsFragment
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.navigation.MainTabNavigator
@@ -28,7 +30,8 @@ import com.daltedex.stepup.postEvent
 import com.daltedex.stepup.user.UserRepository
 
 /**
- * The settings tab's rows for the recap (1), tracker (3), recovery e-mail (6), streak mode (9),
+ * The settings tab's rows for the recap (1), tracker (3), editing the profile (5), recovery e-mail
+ * (6), streak mode (9),
  * sign in or log out (10), daily goal (11), hidden friends (12), blocked people (13), messaging
  * settings (14), the help sheet (15), inviting friends (16) and rating (17), by the action codes of
  * SettingsItemClickListener. An unlisted code falls through to the ads-testing toggle.
@@ -155,6 +158,29 @@ class SettingsRowClickListener(
                     settingsViewModel.infoTextLiveData,
                     true
                 )
+
+                5 -> {
+                    requireContext()
+                    // A logged-out user gets a non-cancelable notice instead of the profile
+                    // editor, so it can only be closed through OK.
+                    if ("logged_out" == UserRepository.getLoginIdentifier()) {
+                        val builder = AlertDialog.Builder(
+                            requireContext(),
+                            R.style.AppThemeMaterial_AlertDialog_NoCancel
+                        )
+                        builder.setCancelable(false)
+                        builder.setMessage(R.string.login_required_message)
+                        builder.setPositiveButton(R.string.ok, DialogClickHandler2(14))
+                        builder.show()
+                    } else {
+                        startActivity(
+                            Intent(
+                                requireContext(),
+                                EditProfileActivity::class.java
+                            )
+                        )
+                    }
+                }
 
                 9 -> {
                     // Same highlight reset as the tracker row.

@@ -33,7 +33,8 @@ import stubserver.StubServer
  * blocked people and messaging screens, the goal picker, the streak mode dialog (whose button turns
  * the strict streak on), the store's page, the help sheet (whose row opens step history), the ads
  * testing toggle, the recap (a new user's has no history yet) and the follow-us pages; signed out,
- * inviting friends asks to sign in, and the Sign in row opens the sign-in screen over the home tab.
+ * editing the profile and inviting friends ask to sign in, and the Sign in row opens the sign-in
+ * screen over the home tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest {
@@ -63,6 +64,12 @@ class SettingsRowsTest {
             assertEquals(StepUpActivity::class.java.name, started.component!!.className)
             assertEquals(route, started.getStringExtra("start_destination"))
         }
+
+        // Signed out, editing the profile asks to sign in first.
+        activity.findViewById<View>(R.id.edit_profile)!!.performClick()
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.login_required_message), notice.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        notice.dismiss()
 
         // The daily goal row opens the goal picker.
         activity.findViewById<View>(R.id.goal_layout)!!.performClick()

@@ -60,8 +60,8 @@ import unnamed.SettingsRowClickListener
 import unnamed.SyncWearablesSheetRunnable
 
 /**
- * The profile tab: distance unit, app theme, the tracker, daily goal, streak mode, recap, profile,
- * notifications, recovery e-mail, hidden friends, blocked people, messaging, inviting friends, group
+ * The profile tab: distance unit, app theme, the tracker, daily goal, streak mode, recap, editing
+ * the profile, profile information, notifications, recovery e-mail, hidden friends, blocked people, messaging, inviting friends, group
  * options, help (whose sheet leads to step history), rating, remove ads, the ads testing toggle,
  * sign in or log out, delete account and the follow-us links. The dialog it shows is kept so the tab can dismiss it.
  */
@@ -143,6 +143,7 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
         root.findViewById<View>(R.id.invite_friends)?.setOnClickListener(SettingsRowClickListener(this, 16))
         root.findViewById<View>(R.id.group_options)?.setOnClickListener { showGroupOptions() }
         root.findViewById<View>(R.id.recap)?.setOnClickListener(SettingsRowClickListener(this, 1))
+        root.findViewById<View>(R.id.edit_profile)?.setOnClickListener(SettingsRowClickListener(this, 5))
         root.findViewById<View>(R.id.streak_layout)?.setOnClickListener(SettingsRowClickListener(this, 9))
         root.findViewById<View>(R.id.goal_layout)?.setOnClickListener(SettingsRowClickListener(this, 11))
         root.findViewById<View>(R.id.help_layout)?.setOnClickListener(SettingsRowClickListener(this, 15))
