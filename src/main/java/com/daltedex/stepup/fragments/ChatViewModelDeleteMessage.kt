@@ -15,7 +15,7 @@ internal class ChatViewModelDeleteMessage(
         try {
             val receiverId = viewModel.friendId
             val endPoints = NetworkModule.getStepUpEndPoints()
-            val userId = AppUtils.getInstallationId()
+            val userId = AppUtils.getUserId()
             endPoints.deleteUserMessage(userId, receiverId, messageId)
             // isSending is cleared on both success and failure paths.
             viewModel.mutableScreenState.value =

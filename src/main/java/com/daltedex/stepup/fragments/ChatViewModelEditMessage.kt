@@ -29,7 +29,7 @@ internal class ChatViewModelEditMessage(
                 message.attachments?.map { it.id }
             } else null
             val endPoints = NetworkModule.getStepUpEndPoints()
-            val userId = AppUtils.getInstallationId()
+            val userId = AppUtils.getUserId()
             val resp = endPoints.editUserMessage(
                 userId, receiverId, messageId, EditMessageRequestBody(text, removeAttachmentIds = attachmentIds)
             )

@@ -14,7 +14,7 @@ internal suspend fun ChatViewModel.sendDmRequest(noteDraft: String) {
     // Friend id and type are read once so the request body uses one consistent pair.
     val friendId = friendId
     val friendType = friendType
-    val myId: String = AppUtils.getInstallationId()
+    val myId: String = AppUtils.getUserId()
     val response = NetworkModule.stepUpEndPoints.sendDmRequest(
         myId,
         SendDmRequestBody(

@@ -7,6 +7,6 @@ internal suspend fun ChatViewModel.maybeMarkIncomingRequestRead() {
     // Failures are logged, never thrown, so callers carry on regardless.
     runCatching {
         val targetFriendId = friendId
-        NetworkModule.stepUpEndPoints.markDmRequestRead(AppUtils.getInstallationId(), targetFriendId)
+        NetworkModule.stepUpEndPoints.markDmRequestRead(AppUtils.getUserId(), targetFriendId)
     }.onFailure { e -> logMarkIncomingRequestReadError(e) }
 }

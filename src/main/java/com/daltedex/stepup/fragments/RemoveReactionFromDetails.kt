@@ -83,7 +83,7 @@ internal suspend fun ChatViewModel.removeReactionFromDetails(reactionDetail: Rea
         block = {
             val currentFriendId = friendId
             NetworkModule.stepUpEndPoints.deleteUserMessageReaction(
-                installationId = AppUtils.getInstallationId(),
+                installationId = AppUtils.getUserId(),
                 contactId = currentFriendId,
                 messageId = messageId,
             )

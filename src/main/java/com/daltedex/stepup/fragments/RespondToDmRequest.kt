@@ -16,7 +16,7 @@ internal suspend fun ChatViewModel.respondToDmRequest(action: DmRequestAction) {
     val events = screenEvents
     // Sends the action's raw value as the new request status.
     val response = NetworkModule.stepUpEndPoints.respondToDmRequest(
-        installationId = AppUtils.getInstallationId(),
+        installationId = AppUtils.getUserId(),
         fromUserId = currentFriendId,
         body = RespondDmRequestBody(action = action.raw),
     )

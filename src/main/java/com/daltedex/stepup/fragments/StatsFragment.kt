@@ -82,7 +82,7 @@ class StatsFragment : Fragment() {
         val date = StorageUtils.getTimeString(Date(), StorageUtils.dateFormat1)
         lifecycleScope.launch {
             try {
-                NetworkModule.stepUpEndPoints.getFriendComparison(AppUtils.getUserId(requireContext()), friendId, friendType, date)
+                NetworkModule.stepUpEndPoints.getFriendComparison(AppUtils.getUserId(), friendId, friendType, date)
                     .also {
                         // The progress bar is hidden only on success. On failure it keeps whatever
                         // visibility onViewCreated gave it.

@@ -114,7 +114,7 @@ object ChatMessageRepository {
 
         val friendId = recipientId ?: groupId.orEmpty()
         val apiResponse = NetworkModule.stepUpEndPoints.getDirectMessages(
-            installationId = AppUtils.getInstallationId(),
+            installationId = AppUtils.currentUserId(),
             friendId = friendId,
             timestamp = date,
             mayFetchBefore = "true",
@@ -227,7 +227,7 @@ object ChatMessageRepository {
             attachments
         )
         val response = NetworkModule.stepUpEndPoints.sendChatMessage(
-            installationId = AppUtils.getInstallationId(),
+            installationId = AppUtils.currentUserId(),
             message = body
         )
         logInfo(LoggingTag.CHAT, "$userId postMessage ok=${response.isSuccessful}")

@@ -90,7 +90,7 @@ object GarminRepository {
         zone: ZoneId
     ) : Result<List<DailyStepInformation>> {
         try {
-            val authKey = AppUtils.getInstallationId()
+            val authKey = AppUtils.getAuthKey()
             val response: Response<GarminActivityResponse> = stepUpEndPoints.getGarminActivity(
                 authKey
             )

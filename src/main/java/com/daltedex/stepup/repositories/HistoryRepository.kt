@@ -187,7 +187,7 @@ class HistoryRepository {
         tag: String
     ): Pair<UserHistory, String>? {
         if (AppModule.isFeatureEnabled()) logWithTag("D:", "$requestId:History:$tag:Fetching", LoggingTag.HISTORY)
-        val userId = AppUtils.getInstallationId()
+        val userId = AppUtils.getUserId()
         // The pattern has no offset, so the server gets local wall-clock time such as
         // "2024-05-01T14:03:07". Attaching the zone does not change the text.
         val dtf = DateTimeFormatter
@@ -233,7 +233,7 @@ class HistoryRepository {
     suspend fun fetchMonthlyRecapStats(month: Int) = executeNetworkCall(
         {
             NetworkModule.stepUpEndPoints.getMonthlyStats(
-                installationId = AppUtils.getInstallationId(),
+                installationId = AppUtils.getUserId(),
                 monthId = month
             )
         },

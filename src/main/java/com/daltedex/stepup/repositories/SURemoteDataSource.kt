@@ -121,7 +121,7 @@ object SURemoteDataSource {
         val historyJson = StepUpRepository.serializeHistory(history)
         logInfo(LoggingTag.APP,"putActivityHistory:mode:$type:date:$date:payload:$historyJson")
         val response = NetworkModule.stepUpEndPoints.updateActivityHistory(
-            installationId = AppUtils.getInstallationId(),
+            installationId = AppUtils.currentUserId(),
             dateTime = date,
             mode = type,
             requestBody = historyJson.toRequestBody("application/json".toMediaType())
@@ -141,7 +141,7 @@ object SURemoteDataSource {
      * The status is only logged, so the caller cannot tell whether sign-out succeeded.
      */
     suspend fun signOut() {
-        val response = NetworkModule.stepUpEndPoints.signOut(AppUtils.getInstallationId())
+        val response = NetworkModule.stepUpEndPoints.signOut(AppUtils.currentUserId())
         logInfo(LoggingTag.LOGIN, "Sign Out call ${response.raw().code}")
     }
 
@@ -186,7 +186,7 @@ object SURemoteDataSource {
         // The userId parameter only appears in logs. The request always uses
         // AppUtils.currentUserId().
         return NetworkModule.stepUpEndPoints.syncActivity(
-            installationId = AppUtils.getInstallationId(),
+            installationId = AppUtils.currentUserId(),
             steps = step,
             calories = normalSteps.toString(),
             distance = cappedSteps.toString(),
@@ -244,7 +244,7 @@ object SURemoteDataSource {
         }
         logInfo(LoggingTag.LEADERBOARD, "$userId:Sync:$groupId:step:$step:date:$date")
         return NetworkModule.stepUpEndPoints.syncGroupActivity(
-            installationId = AppUtils.getInstallationId(),
+            installationId = AppUtils.currentUserId(),
             steps = step,
             calories = normalSteps.toString(),
             distance = cappedSteps.toString(),
@@ -284,7 +284,7 @@ object SURemoteDataSource {
             },
         )
         return NetworkModule.stepUpEndPoints.sendChatMessage(
-            installationId = AppUtils.getInstallationId(),
+            installationId = AppUtils.currentUserId(),
             message = requestBody,
         )
     }
@@ -343,7 +343,7 @@ object SURemoteDataSource {
             streakMode = stringMode
         )
         val response = NetworkModule.stepUpEndPoints.updateNotificationSettings(
-            installationId = AppUtils.getInstallationId(),
+            installationId = AppUtils.currentUserId(),
             settings = notificationSettings
         )
         return response

@@ -1793,6 +1793,24 @@ public class AppUtils {
 		return getInstallationId();
 	}
 
+	// The same id under the other names that callers fill the installation_id segment with.
+	// getUserId(Context) is another value: the signed-in account's id.
+	public static String getUserId() {
+		return getInstallationId();
+	}
+
+	public static String currentUserId() {
+		return getInstallationId();
+	}
+
+	public static String getAuthKey() {
+		return getInstallationId();
+	}
+
+	public static String getAuthorization() {
+		return getInstallationId();
+	}
+
 	// The install time and the time since a moment, under the names their callers use.
 	public static long getInstallTime(Context context) {
 		return getInstallDate(context);

@@ -62,7 +62,7 @@ class MessagingSettingsViewModel : ViewModel() {
                     return@launchIO
                 }
                 val response = NetworkModule.stepUpEndPoints.getNotificationSettings(
-                    AppUtils.getInstallationId()
+                    AppUtils.currentUserId()
                 )
                 val notificationSettings = response.body()
                 // A failed status or an empty body keeps the cached value rather than overwriting

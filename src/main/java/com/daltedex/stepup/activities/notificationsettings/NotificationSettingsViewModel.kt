@@ -99,7 +99,7 @@ class NotificationSettingsViewModel : ViewModel() {
         loadSettingsJob?.cancel()
         loadSettingsJob = viewModelScope.launchIO(
             block = {
-                val response = NetworkModule.stepUpEndPoints.getNotificationSettings(AppUtils.getInstallationId())
+                val response = NetworkModule.stepUpEndPoints.getNotificationSettings(AppUtils.getUserId())
 
                 when {
                     response.isSuccessful -> {

@@ -64,7 +64,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
     // ran.
     switch (id) {
       case 2: {
-        String userID = AppUtils.getUserId(act);
+        String userID = AppUtils.getUserId();
         // Hiding or blocking needs a context, a non-empty user id, and a non-blank friend id and
         // type. Any missing value ends the action silently.
         if (frag.getContext() == null

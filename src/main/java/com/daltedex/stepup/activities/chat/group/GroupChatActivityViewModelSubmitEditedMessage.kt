@@ -70,7 +70,7 @@ internal suspend fun GroupChatActivityViewModel.submitEditedMessage(
                     }
                 )
                 NetworkModule.stepUpEndPoints.editGroupMessage(
-                    installationId = AppUtils.getInstallationId(),
+                    installationId = AppUtils.getUserId(),
                     groupId = mutableInputState.value.groupId,
                     messageId = messageId,
                     requestBody = body
