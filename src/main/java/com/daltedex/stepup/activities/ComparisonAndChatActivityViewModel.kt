@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import unnamed.MuteResultMapper
+import unnamed.ResultMapper
 import unnamed.getStringRes
 
 class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -259,7 +260,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
                     MuteDirectMessageRequestBody(input.friendId, input.friendLastType)
                 )
             },
-            { _: Void -> Result.success(Unit) },
+            ResultMapper(7) as (Void) -> Result<Unit>,
             MuteResultMapper(input, 0) as (Exception, String?, Int?) -> Result<Unit>,
             refreshOnUnauthorized = true
         ).also { result ->
@@ -294,7 +295,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
                     MuteDirectMessageRequestBody(input.friendId, input.friendLastType)
                 )
             },
-            { _: Void -> Result.success(Unit) },
+            ResultMapper(8) as (Void) -> Result<Unit>,
             MuteResultMapper(input, 1) as (Exception, String?, Int?) -> Result<Unit>,
             refreshOnUnauthorized = true
         ).also { result ->

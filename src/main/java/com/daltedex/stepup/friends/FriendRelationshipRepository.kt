@@ -16,6 +16,7 @@ import com.daltedex.stepup.stepmodel.friends.HideMigrationResponse
 import com.daltedex.stepup.utlities.AppUtils
 import java.net.HttpURLConnection
 import org.json.JSONObject
+import unnamed.ResultMapper
 
 /**
  * Every request passes the current user from AppUtils as its first argument, separate from the
@@ -165,7 +166,7 @@ object FriendRelationshipRepository {
                     states
                 )
             },
-            onSuccess = { response -> Result.success(response) },
+            onSuccess = ResultMapper(4) as (HideMigrationResponse) -> Result<HideMigrationResponse>,
             onError = { exception, errorBody, httpCode ->
                 // Only 409 maps to HideMigrationInProgress. Any other code, null included, becomes
                 // Failed, e.g. "migrateHiddenUsers:500:x".

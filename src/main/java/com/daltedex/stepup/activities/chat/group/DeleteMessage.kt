@@ -14,6 +14,7 @@ import com.daltedex.stepup.network.beans.ErrorResponse
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.utlities.AppUtils
+import unnamed.ResultMapper
 
 internal suspend fun deleteMessage(viewModel: GroupChatActivityViewModel, messageId: String) {
 	val result = executeNetworkCall(
@@ -21,12 +22,12 @@ internal suspend fun deleteMessage(viewModel: GroupChatActivityViewModel, messag
 			val groupId = viewModel.mutableInputState.value.groupId
 			val endPoints = NetworkModule.stepUpEndPoints
 			endPoints.deleteGroupMessage(
-				installationId = AppUtils.getInstallationId(),
+				installationId = AppUtils.getAuthorization()!!,
 				groupId = groupId,
 				messageId = messageId
 			)
 		},
-		onSuccess = { Result.success(Unit) },
+		onSuccess = ResultMapper(8) as (Void) -> Result<Unit>,
 		onError = { t, body, code ->
 			val failureMessage = "Group:deleteMessage:$messageId:$code:$body"
 			logError(LoggingTag.CHAT, t, failureMessage)

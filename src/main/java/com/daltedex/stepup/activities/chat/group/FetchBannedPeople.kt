@@ -8,6 +8,7 @@ import com.daltedex.stepup.network.beans.ErrorCode
 import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.stepmodel.FriendInformation
 import unnamed.GroupChatErrorHandler
+import unnamed.ResultMapper
 
 internal suspend fun fetchBannedPeople(viewModel: GroupChatActivityViewModel) {
 	// Clearing messagingState hides any earlier error view while the list loads.
@@ -17,7 +18,7 @@ internal suspend fun fetchBannedPeople(viewModel: GroupChatActivityViewModel) {
 			val groupId = viewModel.mutableInputState.value.groupId
 			NetworkModule.stepUpEndPoints.getBlockedGroupMembers(groupId = groupId)
 		},
-		onSuccess = { Result.success(it) },
+		onSuccess = ResultMapper(9) as (ArrayList<FriendInformation>) -> Result<ArrayList<FriendInformation>>,
 		onError = GroupChatErrorHandler(viewModel, 0) as (Exception, String?, Int?) -> Result<ArrayList<FriendInformation>>,
 		refreshOnUnauthorized = true
 	)

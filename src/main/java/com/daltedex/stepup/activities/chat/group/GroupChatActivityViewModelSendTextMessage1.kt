@@ -13,6 +13,7 @@ import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.network.beans.isSuccessOrNullResponseBody
 import com.daltedex.stepup.permissions.AppPermissionManager
 import kotlinx.coroutines.CoroutineScope
+import unnamed.ResultMapper
 
 internal class GroupChatActivityViewModelSendTextMessage1(
     private val viewModel: GroupChatActivityViewModel,
@@ -25,7 +26,7 @@ internal class GroupChatActivityViewModelSendTextMessage1(
         val replyToId = inputState.value.chatBoxReplyPreviewInfo?.id
         val result = executeNetworkCall(
             GroupChatActivityViewModelSendTextMessage1Result1(viewModel, text, replyToId),
-            { Result.success(Unit) },
+            ResultMapper(17) as (Unit) -> Result<Unit>,
             { t, errorBody, httpCode ->
                 val message = "Group:sendTextMessage httpCode:$httpCode errorBody:$errorBody"
                 logError(LoggingTag.CHAT, t, message)
