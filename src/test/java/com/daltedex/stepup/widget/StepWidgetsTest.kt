@@ -4,9 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.os.Looper
-import androidx.glance.appwidget.GlanceAppWidgetManager
-import androidx.glance.appwidget.state.getAppWidgetState
-import androidx.glance.state.PreferencesGlanceStateDefinition
+import android.view.View
 import androidx.work.WorkManager
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.repositories.SamsungHealthRepository
@@ -14,6 +12,7 @@ import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.repositories.TrackerType
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.samsung.android.sdk.health.data.LocalHealthDataStore
+import java.time.Duration
 import java.time.LocalDate
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Each placed home-screen widget gets today's steps once they are read. */
+/** Each placed home-screen widget draws today's steps once they are read. */
 @RunWith(RobolectricTestRunner::class)
 class StepWidgetsTest {
 
@@ -32,6 +31,8 @@ class StepWidgetsTest {
     fun eachWidgetShowsTodaysSteps() {
         SharedPreferencesWrapper.getInstance().preferences.edit().clear().commit()
         val app = RuntimeEnvironment.getApplication()
+        // WorkManager runs the widgets' drawing sessions in the app's own process, as on a phone.
+        app.applicationInfo.processName = app.packageName
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         // The user has placed one widget of each kind.
         val receivers = listOf(StepCountGlanceWidgetReceiver::class.java, StepGlanceWidgetReceiver::class.java)
@@ -50,12 +51,18 @@ class StepWidgetsTest {
             Thread.sleep(10)
         }
 
-        val manager = GlanceAppWidgetManager(app)
-        val shown = (1..2).map { id ->
-            runBlocking { getAppWidgetState(app, PreferencesGlanceStateDefinition, manager.getGlanceIdBy(id))[StepWidgetKeys.stepsKey] }
+        // Each widget's drawing session runs on the main thread, its frames timed by the main looper's clock.
+        val steps = listOf("3456", "3,456")
+        fun drawn() = (1..2).map { id ->
+            ArrayList<View>().also { widgets.getViewFor(id)?.findViewsWithText(it, steps[id - 1], View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }
+        for (i in 0 until 200) {
+            if (drawn().all { it }) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
         }
         // The widgets' redraw sessions are stopped, so the test ends without waiting for them.
         WorkManager.getInstance(app).cancelAllWork().result.get()
-        assertEquals(listOf(3456, 3456), shown)
+        assertEquals(listOf(true, true), drawn())
     }
 }
