@@ -126,7 +126,7 @@ fun PhotoSourceMenuButton(
                     .fillMaxSize()
                     .background(backgroundColor, CircleShape)
             ) {
-                Icon(painter = painterResource(R.drawable.ic_download), contentDescription = null)
+                Icon(painter = painterResource(R.drawable.ic_download), contentDescription = null, tint = Color.Unspecified)
             }
             PhotoSourceDropdownMenu(expanded, onDismissRequest, onItem1, onItem2, onItem3, onItem4)
         }

@@ -59,7 +59,7 @@ private fun DayNumberIcon(day: Int) {
             imageVector = ImageVector.vectorResource(id = 2131230967),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            tint = Color.Black,
+            tint = Color.Unspecified,
         )
         Text(
             text = day.toString(),
@@ -78,13 +78,13 @@ private fun DayNumberIcon(day: Int) {
     }
 }
 
-/** A black icon loaded from a vector drawable resource. */
+/** An icon loaded from a vector drawable resource, in its own colours. */
 @Composable
 private fun ResourceIcon(id: Int) {
     Icon(
         imageVector = ImageVector.vectorResource(id = id),
         contentDescription = null,
-        tint = Color.Black,
+        tint = Color.Unspecified,
     )
 }
 
@@ -96,14 +96,14 @@ private fun BorderedLabel(text: String, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .size(18.dp)
-            .border(1.5.dp, Color.Black, RoundedCornerShape(3.dp)),
+            .border(1.5.dp, Color.White, RoundedCornerShape(3.dp)),
         contentAlignment = Alignment.Center,
     ) {
         // Since textSize comes from dp, the letter stays 11dp tall at any user font scale and
         // still fits the fixed 18dp box.
         Text(
             text = text,
-            color = Color.Black,
+            color = Color.White,
             style = TextStyle(
                 fontSize = textSize,
                 fontWeight = FontWeight.Bold,
