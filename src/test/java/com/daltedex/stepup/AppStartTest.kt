@@ -32,6 +32,7 @@ class AppStartTest {
 
     @Test
     fun launcherLeadsToTheMainScreenAndItsHomeTab() {
+        online()
         withPlayServices()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()

@@ -12,6 +12,7 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -90,9 +91,9 @@ class LeaderboardFragment : Fragment() {
                         // The logo opens the sharing screen; its centre is where the tap-to-share tip points.
                         navigationIcon = { BrandLogoToolbar({ openSharingUpdates() }) { latestShare.value = it.positionInWindow() + Offset(it.size.width / 2f, it.size.height / 2f) } },
                         actions = {
-                            IconButton(onClick = InviteTappedAction(this@LeaderboardFragment)) { Icon(Icons.Outlined.Add, contentDescription = getString(R.string.invite)) }
-                            IconButton(onClick = onInfoClick) { Icon(Icons.Outlined.Info, contentDescription = null) }
-                            IconButton(onClick = onSettingsClick) { Icon(Icons.Outlined.Settings, contentDescription = null) }
+                            IconButton(onClick = InviteTappedAction(this@LeaderboardFragment)) { Icon(Icons.Outlined.Add, contentDescription = getString(R.string.invite), tint = Color.White) }
+                            IconButton(onClick = onInfoClick) { Icon(Icons.Outlined.Info, contentDescription = null, tint = Color.White) }
+                            IconButton(onClick = onSettingsClick) { Icon(Icons.Outlined.Settings, contentDescription = null, tint = Color.White) }
                         }
                     )
                 }
