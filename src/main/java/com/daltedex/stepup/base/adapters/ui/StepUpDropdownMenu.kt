@@ -8,13 +8,16 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
@@ -101,14 +104,18 @@ private fun StepUpDropdownMenuItemContent(
     buttonVo: StepUpDropdownMenuButtonVo,
     contentColor: Color
 ) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        if (employLeadingCheckIcon) {
-            Box(Modifier.size(24.dp)) {
-                if (buttonVo.isSelected) Icon(Icons.Filled.Check, contentDescription = null, tint = contentColor)
+    // An unspecified colour is white, which reads on the dark menus that pass it.
+    val color = contentColor.takeOrElse { Color.White }
+    CompositionLocalProvider(LocalContentColor provides color) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            if (employLeadingCheckIcon) {
+                Box(Modifier.size(24.dp)) {
+                    if (buttonVo.isSelected) Icon(Icons.Filled.Check, contentDescription = null, tint = color)
+                }
             }
+            Text(buttonVo.text, color = color, modifier = Modifier.weight(1f))
+            if (reserveTrailingSlot) Box(Modifier.size(24.dp)) { buttonVo.icon?.invoke() }
         }
-        Text(buttonVo.text, color = contentColor, modifier = Modifier.weight(1f))
-        if (reserveTrailingSlot) Box(Modifier.size(24.dp)) { buttonVo.icon?.invoke() }
     }
 }
 
