@@ -91,7 +91,13 @@ fun RowScope.GroupChatActionsRowContent(
         val onDismissMuteOptions = remember(activity) {
             { activity.viewModel.mutableUiState.update { it.copy(showMuteOptions = false) }; Unit }
         }
-        val onMuteSelected = remember(activity) { GroupChatCallbacks(activity, 0) as (MuteOption) -> Unit }
+        // The menu's items pass their position, 0 to 3, which picks the mute option of that
+        // position (an hour, a day, a week, for ever).
+        val onMuteSelected = remember(activity) {
+            val onMuteChanged = GroupChatCallbacks(activity, 0)
+            val onPosition: (Int) -> Unit = { position -> onMuteChanged.invoke(MuteOption.values()[position]) }
+            onPosition
+        }
         val onOpenLeaderboard = remember(activity) { unnamed.GroupChatActions(activity, 1) as () -> Unit }
         GroupChatActions(
             isChatRoute, isMuted, showMuteOptions, showAdminOptions, showNavigationButton,

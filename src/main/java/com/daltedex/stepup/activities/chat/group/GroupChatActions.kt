@@ -14,7 +14,6 @@ import androidx.compose.ui.res.stringResource
 import com.daltedex.stepup.R
 import com.daltedex.stepup.base.adapters.ui.DialogContentButtonVo
 import com.daltedex.stepup.base.adapters.ui.StepUpPopupMenu
-import com.daltedex.stepup.stepmodel.MuteOption
 
 @Composable
 fun GroupChatActions(
@@ -27,7 +26,7 @@ fun GroupChatActions(
     onMore: () -> Unit,
     onAction: () -> Unit,
     onDismissMenu: () -> Unit,
-    onSelected: (MuteOption) -> Unit,
+    onSelected: (Int) -> Unit,
     onClose: () -> Unit
 ) {
     // Icons appear in the order they are emitted: close, info, then the leading action or menu.
@@ -61,22 +60,23 @@ fun GroupChatActions(
                 // The Box anchors the popup menu to the MoreVert button.
                 IconButton(onClick = onMore) { Icon(Icons.Filled.MoreVert, contentDescription = "Localized description") }
 
-                // Each item hands its mute duration to onSelected. remember(onSelected) keeps each
-                // lambda the same across recompositions until onSelected changes.
+                // onSelected gets the item's position: 0 mutes for an hour, 1 a day, 2 a week, 3
+                // for ever, so reordering items changes what callers receive. remember(onSelected)
+                // keeps each lambda the same across recompositions until onSelected changes.
                 if (showOverflow) StepUpPopupMenu(
                     stringResource(R.string.chat_group_menu_title),
                     listOf(
-                        DialogContentButtonVo(stringResource(R.string.chat_mute_hour),
-                            remember(onSelected) { { onSelected(MuteOption.HOUR) } }
+                        DialogContentButtonVo(stringResource(R.string.chat_group_menu_share),
+                            remember(onSelected) { { onSelected(0) } }
                         ),
-                        DialogContentButtonVo(stringResource(R.string.chat_mute_day),
-                            remember(onSelected) { { onSelected(MuteOption.DAY) } }
+                        DialogContentButtonVo(stringResource(R.string.chat_group_menu_change_settings),
+                            remember(onSelected) { { onSelected(1) } }
                         ),
-                        DialogContentButtonVo(stringResource(R.string.chat_mute_week),
-                            remember(onSelected) { { onSelected(MuteOption.WEEK) } }
+                        DialogContentButtonVo(stringResource(R.string.chat_group_menu_edit),
+                            remember(onSelected) { { onSelected(2) } }
                         ),
-                        DialogContentButtonVo(stringResource(R.string.chat_mute_forever),
-                            remember(onSelected) { { onSelected(MuteOption.FOREVER) } }
+                        DialogContentButtonVo(stringResource(R.string.chat_group_menu_leave),
+                            remember(onSelected) { { onSelected(3) } }
                         )
                     ),
                     onDismissMenu
