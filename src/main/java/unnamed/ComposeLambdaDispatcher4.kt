@@ -466,18 +466,6 @@ class ComposeLambdaDispatcher4(val receiver: Any?, val index: Int) : Function3<A
                 semaphore.a()
                 Unit
             }
-            12 -> {
-                val fragment = receiver as SettingsFragment
-                val option: OptionVo = p2 as OptionVo
-                (p3 as BottomSheetDialog).dismiss()
-                val optionId = option.id
-                // Ids 2 to 5 (the group settings) are handled by GroupOptionsSheetAction.
-                if (optionId == 1) {
-                    AppUtils.openScreen(fragment.requireActivity(), "Settings", CallbackDispatcher(13))
-                }
-                // This branch returns null rather than Unit.
-                null
-            }
             13 -> {
                 val scope: MeasureScope = p1 as MeasureScope
                 val measurable: Measurable = p2 as Measurable

@@ -1065,6 +1065,33 @@ public class AppUtils {
 	}
 
 	/**
+	 * Opens a group's screen from the screen named by source: the groups on the phone that the user
+	 * is admin of are offered in a sheet (with none, a dialog says so), and screen opens its page for
+	 * the group picked.
+	 */
+	public static void openScreen(FragmentActivity activity, String source,
+	                              kotlin.jvm.functions.Function2<android.content.Context, com.daltedex.stepup.database.entity.GroupWithUserCount, kotlin.Unit> screen) {
+		logger.info("openScreen from " + source);
+		new androidx.lifecycle.ViewModelProvider(activity).get(com.daltedex.stepup.activities.SettingsActivityViewModel.class)
+				.getUserGroups("manage_group_settings", (groups, total) -> {
+					if (groups.isEmpty()) {
+						buildNoGroupsToManageDialog(activity, null);
+						return kotlin.Unit.INSTANCE;
+					}
+					List<com.daltedex.stepup.bottomsheet.OptionVo> options = new ArrayList<>();
+					for (int i = 0; i < groups.size(); i++) {
+						String name = ((com.daltedex.stepup.database.entity.GroupWithUserCount) groups.get(i)).getUserGroup().getName();
+						options.add(new com.daltedex.stepup.bottomsheet.OptionVo(i, name == null ? "" : name));
+					}
+					new com.daltedex.stepup.bottomsheet.OptionsBottomSheet(null, null, options, (position, option, dialog) -> {
+						dialog.dismiss();
+						return screen.invoke(activity, (com.daltedex.stepup.database.entity.GroupWithUserCount) groups.get(option.getId()));
+					}).show(activity);
+					return kotlin.Unit.INSTANCE;
+				});
+	}
+
+	/**
 	 * Shows the first-run view of the given name (its text is the string resource of that name) the
 	 * first time only, then runs onDone; once seen, onDone runs at once. A null activity does nothing.
 	 */

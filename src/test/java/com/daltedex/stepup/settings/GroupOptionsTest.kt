@@ -23,6 +23,7 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,9 +33,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * The settings tab's group options, each on the group picked from the user's groups: managing (an
- * admin's groups only) opens the group's settings, inviting opens the invite dialog for it, and
- * leaving removes the member on the phone and the server. Exporting is GroupReportTest's.
+ * The settings tab's group options, each on the group picked from the user's groups: managing and
+ * renaming (an admin's groups only) open the group's settings, inviting opens the invite dialog for
+ * it, and leaving removes the member on the phone and the server. Exporting is GroupReportTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupOptionsTest {
@@ -59,21 +60,27 @@ class GroupOptionsTest {
             Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.SETTINGS.key)).setup().get()
         waitFor("the settings tab") { activity.findViewById<View>(R.id.group_options) != null }
         val settings = activity.supportFragmentManager.findFragmentByTag(MainTab.SETTINGS.fragmentTag) as SettingsFragment
-        fun pick(option: Int, group: String = "Dawn Walkers"): List<String> {
+        fun pick(option: Int, group: String = "Dawn Walkers",
+                 sheet: () -> android.app.Dialog? = { settings.optionsBottomSheet?.dialog }): List<String> {
             activity.findViewById<View>(R.id.group_options)!!.performClick()
             val options = settings.optionsBottomSheet!!.dialog!!.window!!.decorView
             waitFor("the group options") { options.composeTexts().contains(activity.getString(option)) }
             options.tapText(activity.getString(option))
             waitFor("the groups to pick from") {
-                settings.optionsBottomSheet?.dialog?.window?.decorView?.composeTexts()?.contains(group) == true
+                sheet()?.window?.decorView?.composeTexts()?.contains(group) == true
             }
-            val groups = settings.optionsBottomSheet!!.dialog!!.window!!.decorView
+            val groups = sheet()!!.window!!.decorView
             return groups.composeTexts().also { groups.tapText(group) }
         }
         assertFalse(pick(R.string.settings_group_manage, "Morning Walkers").contains("Dawn Walkers"))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(GroupChatActivity::class.java.name, started.component!!.className)
         assertEquals(mine, started.getStringExtra(GroupChatActivity.EXTRA_GROUP_ID))
+
+        assertFalse(pick(R.string.group_option_rename, "Morning Walkers") { ShadowDialog.getLatestDialog() }.contains("Dawn Walkers"))
+        val renaming = shadowOf(activity).nextStartedActivity
+        assertEquals(mine, renaming.getStringExtra(GroupChatActivity.EXTRA_GROUP_ID))
+        assertTrue(renaming.getBooleanExtra(GroupChatActivity.EXTRA_SHOW_ONLY_SETTINGS, false))
 
         pick(R.string.settings_group_invite)
         waitFor("the invite dialog") { activity.supportFragmentManager.findFragmentByTag("invite_dialog") != null }

@@ -230,6 +230,7 @@ class SettingsFragment : Fragment(), TabDialogDismisser {
             getString(R.string.group_options_title),
             null,
             listOf(
+                OptionVo(1, getString(R.string.group_option_rename)),
                 OptionVo(2, getString(R.string.settings_group_invite)),
                 OptionVo(3, getString(R.string.settings_group_manage)),
                 OptionVo(4, getString(R.string.group_option_export_data)),
