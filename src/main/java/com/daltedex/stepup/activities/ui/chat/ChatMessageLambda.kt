@@ -59,10 +59,8 @@ class ChatMessageLambda(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 4.dp, end = 4.dp)
-                .pointerInput(message) {
+                .pointerInput(Unit) {
                     // A tap anywhere on the row closes the keyboard; a long press selects the message.
-                    // Keyed on the message, so a row that the list reuses for another message
-                    // acts on that one.
                     detectTapGestures(
                         onLongPress = { onLongPressState.value(it) },
                         onTap = {
