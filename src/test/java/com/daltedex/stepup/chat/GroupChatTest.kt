@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.daltedex.stepup.call
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -248,6 +249,35 @@ class GroupChatTest {
 
         DeleteMessageAction(activity, activity.message("Hi Ann!").id).invoke()
         waitFor("the deletion") { activity.messages().none { it.message == "Hi Ann!" } }
+    }
+
+    @Test
+    fun aGifSearchedInThePickerAndTappedIsSent() {
+        server.addGif("lunch-walk", "Lunch walk", "walk")
+        val activity = openGroupChat()
+        val screen = activity.window.decorView
+        waitFor("Ann's message on screen") { "Hello walkers" in screen.composeTexts() }
+
+        screen.layOut()
+        screen.tapText("GIF")
+        // The picker is a bottom sheet in a window of its own.
+        fun sheetNodes() = windows().filter { it !== screen }.flatMap { it.layOut(); it.composeNodes() }
+        fun searchField() = sheetNodes().firstOrNull { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config }
+        settle("the open GIF picker") { searchField() != null }
+        searchField()!!.config[SemanticsActions.SetText].action!!(AnnotatedString("walk"))
+        fun gif() = sheetNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Lunch walk") == true }
+        settle("the found GIF") { gif() != null }
+        gif()!!.config[SemanticsActions.OnClick].action!!()
+        settle("the picked GIF") { activity.viewModel.attachmentHandler.uiState.value.klipySelection != null }
+
+        activity.send("Lunch!")
+        waitFor("the GIF message on the server") { serverMessage("Lunch!") != null }
+        assertTrue(serverMessage("Lunch!")!!["attachments"].toString().contains("lunch-walk"))
+        // The app takes in the server's answer before the test ends: Compose's main dispatcher
+        // outlives a test, and a dispatch still queued when Robolectric clears the looper is lost,
+        // so no later test of the class would recompose.
+        waitFor("the GIF in the list") { !activity.viewModel.loading.value && activity.messages().any { it.message == "Lunch!" && it.hasAttachments } }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
 
     @Test
