@@ -45,6 +45,7 @@ import com.daltedex.stepup.waitFor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -275,10 +276,13 @@ class GroupChatTest {
         assertTrue(serverMessage("Lunch!")!!["attachments"].toString().contains("lunch-walk"))
         // The app takes in the server's answer before the test ends: Compose's main dispatcher
         // outlives a test, and a dispatch still queued when Robolectric clears the looper is lost,
-        // so no later test of the class would recompose.
+        // so no later test of the class would recompose (settleDispatcher runs what is queued).
         waitFor("the GIF in the list") { !activity.viewModel.loading.value && activity.messages().any { it.message == "Lunch!" && it.hasAttachments } }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
+
+    /** What Compose's main dispatcher has queued runs before Robolectric clears the looper. */
+    @After
+    fun settleDispatcher() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     @Test
     fun eachMenuItemMutesTheChatForTheTimeItNames() {
