@@ -21,7 +21,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import kotlinx.coroutines.flow.update
 
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.chat.group.GroupChatActionRunner
@@ -83,14 +82,11 @@ fun RowScope.GroupChatActionsRowContent(
         // onOpenSettings is rebuilt when navController changes, while the callbacks below are
         // rebuilt when activity changes.
         val onOpenSettings = remember(navController) { GroupChatNavigationAction(navController, 3) as () -> Unit }
-        // The menu of mute durations shows while showMuteOptions is set; picking one clears it.
-        val onShowMuteOptions = remember(activity) {
-            { activity.viewModel.mutableUiState.update { it.copy(showMuteOptions = true) }; Unit }
-        }
-        val onUnmute = remember(activity) { GroupChatActionRunner(activity, 3) }
-        val onDismissMuteOptions = remember(activity) {
-            { activity.viewModel.mutableUiState.update { it.copy(showMuteOptions = false) }; Unit }
-        }
+        // The menu of mute durations shows while showMuteOptions is set (onNavigateToSettings sets
+        // it, onUnmute clears it); picking one clears it too.
+        val onNavigateToSettings = remember(activity) { GroupChatActivityAction(activity, 15) }
+        val onToggleMuteOptions = remember(activity) { GroupChatActionRunner(activity, 3) }
+        val onUnmute = remember(activity) { GroupChatActivityAction(activity, 0) }
         // The menu's items pass their position, 0 to 3, which picks the mute option of that
         // position (an hour, a day, a week, for ever).
         val onMuteSelected = remember(activity) {
@@ -98,15 +94,16 @@ fun RowScope.GroupChatActionsRowContent(
             val onPosition: (Int) -> Unit = { position -> onMuteChanged.invoke(MuteOption.values()[position]) }
             onPosition
         }
-        val onOpenLeaderboard = remember(activity) { unnamed.GroupChatActions(activity, 1) as () -> Unit }
+        // onNavigate, the close button, leaves the chat for the group's page on the home tab.
+        val onNavigate = remember(activity) { GroupChatActivityAction(activity, 1) }
         GroupChatActions(
             isChatRoute, isMuted, showMuteOptions, showAdminOptions, showNavigationButton,
             onOpenSettings,
-            onShowMuteOptions,
-            { onUnmute.invoke() },
-            onDismissMuteOptions,
+            onNavigateToSettings,
+            { onToggleMuteOptions.invoke() },
+            onUnmute,
             onMuteSelected,
-            onOpenLeaderboard
+            onNavigate
         )
     }
 }

@@ -24,6 +24,7 @@ import com.daltedex.stepup.call
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.fragments.v2.GroupsHostFragment
 import com.daltedex.stepup.repositories.StepUpRepository
 import kotlinx.coroutines.runBlocking
@@ -290,12 +291,15 @@ class GroupChatTest {
         val screen = activity.window.decorView
         waitFor("Ann's message on screen") { "Hello walkers" in screen.composeTexts() }
 
-        // The top bar's last button opens the menu.
-        var more: SemanticsNode? = screen.composeNodes()
-            .filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Localized description") == true }
-            .maxBy { it.boundsInRoot.left }
-        while (SemanticsActions.OnClick !in more!!.config) more = more.parent
-        more.config[SemanticsActions.OnClick].action!!()
+        // The top bar's buttons, by their place from the left.
+        fun topBarButton(pick: (List<SemanticsNode>) -> SemanticsNode) {
+            var button: SemanticsNode? = pick(screen.composeNodes()
+                .filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Localized description") == true })
+            while (SemanticsActions.OnClick !in button!!.config) button = button.parent
+            button.config[SemanticsActions.OnClick].action!!()
+        }
+        // The last button opens the menu.
+        topBarButton { buttons -> buttons.maxBy { it.boundsInRoot.left } }
         settle("the menu") { "For a day" in texts() }
         assertTrue(texts().containsAll(listOf("For an hour", "For a day", "For a week", "Forever")))
 
@@ -306,6 +310,10 @@ class GroupChatTest {
         settle("the muted chat") { muted() }
         settle("the menu to close") { "For a day" !in texts() }
         assertTrue(activity.viewModel.inputState.value.isMuted)
+
+        // The first, close, leaves the chat for the home tab.
+        topBarButton { buttons -> buttons.minBy { it.boundsInRoot.left } }
+        assertEquals(MainTab.HOME.key, shadowOf(activity).nextStartedActivity.getStringExtra(MainActivity.TAB_EXTRA))
     }
 
     @Test
