@@ -311,6 +311,11 @@ class GroupChatTest {
         settle("the menu to close") { "For a day" !in texts() }
         assertTrue(activity.viewModel.inputState.value.isMuted)
 
+        // Muted, the last button is the unmute icon in the menu's place: it unmutes the chat.
+        settle("the unmute icon") { activity.viewModel.inputState.value.isMuted }
+        topBarButton { buttons -> buttons.maxBy { it.boundsInRoot.left } }
+        settle("the unmuted chat") { !muted() && !activity.viewModel.inputState.value.isMuted }
+
         // The first, close, leaves the chat for the home tab.
         topBarButton { buttons -> buttons.minBy { it.boundsInRoot.left } }
         assertEquals(MainTab.HOME.key, shadowOf(activity).nextStartedActivity.getStringExtra(MainActivity.TAB_EXTRA))
