@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.LayoutDirection;
 import com.daltedex.stepup.activities.healthConnect.HcRawRecordsDialogComposeKt;
 import com.daltedex.stepup.activities.settings.DeleteAccountFeedbackDialogComposeKt;
 import com.daltedex.stepup.activities.settings.DeleteAccountFeedbackUiState;
-import com.daltedex.stepup.activities.ui.chat.KlipyPickerSheetKt;
 import com.daltedex.stepup.navigation.BottomTabsBarComposeKt;
 import com.daltedex.stepup.stepmodel.HCRawRecord;
 
@@ -63,8 +62,8 @@ public final class ComposePreviewLambda implements Function2 {
     }
 
     /**
-     * variant is stored as given. Values 0 to 28 pick their own case, and anything else, including
-     * negatives, falls to default.
+     * variant is stored as given. Values 0 to 12 and 16 to 26 pick their own case, and anything else,
+     * including negatives, falls to default.
      */
     public ComposePreviewLambda(byte marker, int variant) {
         this.variant = variant;
@@ -580,19 +579,7 @@ public final class ComposePreviewLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            case 27: {
-                Composer composer = (Composer) first;
-                int changed = (Integer) second;
-                if (composer.r(changed & 1, (changed & 3) != 2)) {
-                    // The preview gets 0 as its first argument, whereas case 4 passes
-                    // RecomposeScopeImplKt.a(7).
-                    KlipyPickerSheetKt.KlipyPickerSheetPreview(0, composer);
-                } else {
-                    composer.G();
-                }
-                return Unit.INSTANCE;
-            }
-            // Reached for any variant outside 0 to 28. It still casts first to Composer and
+            // Reached for any other variant. It still casts first to Composer and
             // unboxes second, so other argument kinds fail here too.
             default: {
                 Composer composer = (Composer) first;

@@ -679,6 +679,42 @@ fun KlipyDragHandle() {
     )
 }
 
+/**
+ * The picker on the sample chips and cells, with Trending selected as the view model selects it by
+ * default, and callbacks that do nothing.
+ */
+@Composable
+fun KlipyPickerSheetPreview() {
+    KlipyPickerContent(
+        state = KlipyPickerUiState(
+            searchText = "",
+            chipTitles = categories,
+            selectedIndex = 1,
+            isSelectionHighlighted = true,
+            chipScrollRequest = 0,
+            areChipsShown = true,
+            items = sampleGridItems,
+            feed = KlipyPickerViewModel.Feed.Trending,
+            state = KlipyPickerViewModel.State.Content,
+            generation = 0,
+            showsInvalidSelectionAlert = false,
+        ),
+        onQueryChange = {},
+        onSearchSubmit = {},
+        onClearSearch = {},
+        onCategorySelected = {},
+        onPageChanged = {},
+        onItemShown = {},
+        onBack = {},
+        onScrolled = {},
+        modifier = Modifier,
+        onGifSelected = {},
+        isVisible = true,
+        onOpen = {},
+        focusRequester = remember { FocusRequester() },
+    )
+}
+
 internal suspend fun LazyListState.animateScrollToCentre(index: Int) {
     // Items outside the viewport have no layout info yet, so jump to them first.
     val item = layoutInfo.visibleItemsInfo.firstOrNull { it.index == index }
