@@ -79,6 +79,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelStore
@@ -683,6 +684,7 @@ fun KlipyDragHandle() {
  * The picker on the sample chips and cells, with Trending selected as the view model selects it by
  * default, and callbacks that do nothing.
  */
+@Preview
 @Composable
 fun KlipyPickerSheetPreview() {
     KlipyPickerContent(
