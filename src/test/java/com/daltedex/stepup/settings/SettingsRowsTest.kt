@@ -1,7 +1,9 @@
 package com.daltedex.stepup.settings
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,21 +11,25 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.SignInActivity
 import com.daltedex.stepup.activities.StepUpActivity
+import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.pref.AppPref
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daltedex.stepup.online
+import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -34,17 +40,23 @@ import stubserver.StubServer
  * the strict streak on), the store's page, the help sheet (whose row opens step history), the ads
  * testing toggle, the recap (a new user's has no history yet) and the follow-us pages; signed out,
  * editing the profile and inviting friends ask to sign in, and the Sign in row opens the sign-in
- * screen over the home tab.
+ * screen over the home tab. Signed in, a goal picked in the goal picker reaches the server and shows
+ * on its row.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest {
 
     private val server = StubServer.shared()
 
-    @Test
-    fun eachRowOpensItsScreen() {
+    @Before
+    fun start() {
         online()
+        clearPreferences()
         AppUtils.getInstallationId()
+    }
+
+    /** Launches the main screen and opens the settings tab with the leaderboard's gear. */
+    private fun openSettingsTab(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
         val activity = controller.get()
         waitFor("the home tab's toolbar") { activity.findViewById<View>(R.id.app_toolbar) != null }
@@ -54,6 +66,27 @@ class SettingsRowsTest {
         toolbar.composeNodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         waitFor("the settings tab") { activity.findViewById<View>(R.id.recovery_email) != null }
         assertEquals(MainTab.SETTINGS, activity.currentTab)
+        return controller
+    }
+
+    @Test
+    fun aPickedGoalReachesTheServerAndItsRow() {
+        val account = signInWithGoogle()
+        val activity = openSettingsTab().get()
+        activity.findViewById<View>(R.id.goal_layout)!!.performClick()
+        waitFor("the goal dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<NumberPicker>(R.id.goal_number_picker)!!.value = 11 // 2500 + 500 * 11
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the new goal on its row") { activity.findViewById<TextView>(R.id.goalValueText)!!.text == AppUtils.formatIntString(8000) }
+        assertEquals(8000, server.goal(account.id))
+        assertEquals(8000, AppPref.stepGoal)
+    }
+
+    @Test
+    fun eachRowOpensItsScreen() {
+        val controller = openSettingsTab()
+        val activity = controller.get()
 
         val app = shadowOf(activity.application)
         app.clearNextStartedActivities()
