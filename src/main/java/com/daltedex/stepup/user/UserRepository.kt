@@ -393,15 +393,15 @@ object UserRepository {
         type: String,
         newGoal: Int,
         successCallback: (Unit) -> Unit,
-        errorCallback: (Throwable) -> Unit
+        errorCallback: (Boolean) -> Unit
     ) {
         // The goal is read before the launch, so both the success block and the error block see
         // the value from before the upload.
         val currentGoal = AppModule.sharedPreferencesWrapper.getIntOrDefault("goalValue", 0)
         val helper = AppModule.firebaseAnalyticsHelper
         AppModule.coroutineScope.launchIO(
-            block = { uploadGoalCoroutine(newGoal, helper, type, currentGoal, { successCallback(Unit) }, { errorCallback(IllegalStateException("noInternet:$it")) }) },
-            onError = { uploadGoalErrorHandler(helper, type, currentGoal, newGoal, { }, it) }
+            block = { uploadGoalCoroutine(newGoal, helper, type, currentGoal, { successCallback(Unit) }, errorCallback) },
+            onError = { uploadGoalErrorHandler(helper, type, currentGoal, newGoal, errorCallback, it) }
         )
     }
 

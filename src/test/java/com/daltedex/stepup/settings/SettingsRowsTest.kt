@@ -2,6 +2,8 @@ package com.daltedex.stepup.settings
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /**
@@ -41,7 +44,7 @@ import stubserver.StubServer
  * testing toggle, the recap (a new user's has no history yet) and the follow-us pages; signed out,
  * editing the profile and inviting friends ask to sign in, and the Sign in row opens the sign-in
  * screen over the home tab. Signed in, a goal picked in the goal picker reaches the server and shows
- * on its row.
+ * on its row; offline, the phone buzzes and the row keeps the goal from before.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest {
@@ -81,6 +84,19 @@ class SettingsRowsTest {
         waitFor("the new goal on its row") { activity.findViewById<TextView>(R.id.goalValueText)!!.text == AppUtils.formatIntString(8000) }
         assertEquals(8000, server.goal(account.id))
         assertEquals(8000, AppPref.stepGoal)
+
+        // Offline, the upload fails: the phone buzzes and the row keeps the goal from before.
+        val manager = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        activity.findViewById<View>(R.id.goal_layout)!!.performClick()
+        waitFor("the goal dialog again") { ShadowDialog.getLatestDialog().let { it !== dialog && it?.isShowing == true } }
+        val again = ShadowDialog.getLatestDialog() as AlertDialog
+        again.findViewById<NumberPicker>(R.id.goal_number_picker)!!.value = 13
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val decor = activity.window.decorView
+        waitFor("the buzz") { shadowOf(decor).lastHapticFeedbackPerformed() == HapticFeedbackConstants.LONG_PRESS }
+        assertEquals(AppUtils.formatIntString(8000), activity.findViewById<TextView>(R.id.goalValueText)!!.text)
+        assertEquals(8000, server.goal(account.id))
     }
 
     @Test
