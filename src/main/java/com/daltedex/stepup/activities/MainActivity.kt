@@ -26,6 +26,9 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.ActivityMainBinding
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
+import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationResult
+import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
+import com.daltedex.stepup.base.compose.hostComposeDialog
 import com.daltedex.stepup.broadcastReceivers.OneSignalNotificationOpenedHandler
 import com.daltedex.stepup.fragments.FacebookDialogFragment
 import com.daltedex.stepup.fragments.alerts.AlertsFragment
@@ -252,8 +255,19 @@ class MainActivity : AppCompatActivity() {
         }
     }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
-    /** Opens StepUpActivity's screens (the hidden friends migration). */
-    @JvmField val stepUpLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    /**
+     * Opens StepUpActivity's screens (the hidden friends migration). As ActivityResultHandler2's
+     * migration case: a completed, partial or failed migration shows its dialog, a cancelled one none.
+     */
+    @JvmField val stepUpLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val title = when (result.data?.getStringExtra("hide_migration_outcome")) {
+            HiddenFriendsMigrationResult.Outcome.COMPLETED.name -> R.string.hide_migration_completed_title
+            HiddenFriendsMigrationResult.Outcome.PARTIAL.name -> R.string.hide_migration_partial_title
+            HiddenFriendsMigrationResult.Outcome.FAILED.name -> R.string.hide_migration_failed_title
+            else -> return@registerForActivityResult
+        }
+        hostComposeDialog(this, ComposeAlertDialogVo(getString(title), getString(R.string.hide_migration_try_again_later_message), null))
+    }
 
     /** The login prompt: the overlay source is stored for the sign-in screen, which then opens. */
     fun showLoginOverlay(source: String, fromInvite: Boolean?, caller: String) {
