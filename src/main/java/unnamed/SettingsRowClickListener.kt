@@ -44,26 +44,7 @@ class SettingsRowClickListener(
         fragment.run {
             when (action) {
                 3 -> {
-                    // The row highlight is reset only when the tapped row is the highlighted one;
-                    // other rows leave the highlight alone.
-                    if (highlightLayout === view) {
-                        val animator = collapseAnimator
-                        collapseAnimator = null
-                        if (animator != null) {
-                            animator.removeAllListeners()
-                            animator.cancel()
-                        }
-                        highlightLayout?.let { layout ->
-                            SettingsFragment.setChildrenAlpha(
-                                layout,
-                                1.0f
-                            )
-                        }
-                        highlightLayout?.let {
-                            it.background = null
-                            highlightLayout = null
-                        }
-                    }
+                    resetHighlight(view)
                     // Set before the tracker branch, so every path below, including Health
                     // Connect, sees the flag already true.
                     AppModule.sharedPreferencesWrapper.putBoolean("showSyncWearableFREPopup", true)
@@ -182,25 +163,7 @@ class SettingsRowClickListener(
                 }
 
                 9 -> {
-                    // Same highlight reset as the tracker row.
-                    if (highlightLayout === view) {
-                        val animator = collapseAnimator
-                        collapseAnimator = null
-                        if (animator != null) {
-                            animator.removeAllListeners()
-                            animator.cancel()
-                        }
-                        highlightLayout?.let { layout ->
-                            SettingsFragment.setChildrenAlpha(
-                                layout,
-                                1.0f
-                            )
-                        }
-                        highlightLayout?.let {
-                            it.background = null
-                            highlightLayout = null
-                        }
-                    }
+                    resetHighlight(view)
                     // The Compose host is made visible before content is set so the dialog shows
                     // at once. Its confirm button turns the strict streak on.
                     binding.composeView.also {
@@ -355,6 +318,25 @@ class SettingsRowClickListener(
                     refreshAdsState(this)
                 }
             }
+        }
+    }
+
+    /**
+     * The row highlight is reset only when the tapped row is the highlighted one; other rows leave
+     * the highlight alone.
+     */
+    private fun SettingsFragment.resetHighlight(view: View?) {
+        if (highlightLayout !== view) return
+        val animator = collapseAnimator
+        collapseAnimator = null
+        if (animator != null) {
+            animator.removeAllListeners()
+            animator.cancel()
+        }
+        highlightLayout?.let { layout -> SettingsFragment.setChildrenAlpha(layout, 1.0f) }
+        highlightLayout?.let {
+            it.background = null
+            highlightLayout = null
         }
     }
 }
