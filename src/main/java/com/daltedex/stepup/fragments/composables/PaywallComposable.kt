@@ -143,7 +143,7 @@ fun PaywallScreen(
                             // 12 = 4.999, which becomes 5.00.
                             val perMonth = formatCurrency(amount.divide(BigDecimal(12), 2, RoundingMode.HALF_UP),
                                 locale, raw.currencyCode)
-                            raw.appendPeriod(perMonthSuffix, perMonth)
+                            raw.appendPeriod(perMonth, perMonthSuffix)
                         }
                         // runCatching also catches CancellationException. It is rethrown here,
                         // before the reporting below, so it never reaches recordException.

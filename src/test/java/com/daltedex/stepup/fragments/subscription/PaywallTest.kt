@@ -41,9 +41,10 @@ class PaywallTest {
         activity.findViewById<View>(R.id.remove_ads)!!.performClick()
         waitFor("the paywall") { activity.supportFragmentManager.findFragmentByTag("subscription_dialog") != null }
         val paywall = activity.supportFragmentManager.findFragmentByTag("subscription_dialog") as PaywallDialogFragment
-        val monthly = PaywallDefaultPrices.defaultPriceFor(SubscriptionTypes.MONTHLY)
-            .toDisplayLabel(activity.getString(R.string.per_month_suffix))
+        val monthly = "$2/month"
         waitFor("the plans") { paywall.dialog?.window?.decorView?.composeTexts()?.contains(monthly) == true }
+        // the yearly plan's $12 a year, as its price per month
+        assertTrue(paywall.dialog!!.window!!.decorView.composeTexts().contains("$1/month"))
 
         paywall.dialog!!.window!!.decorView.tapText(monthly)
         shadowOf(Looper.getMainLooper()).idle()
