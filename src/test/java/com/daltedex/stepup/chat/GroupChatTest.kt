@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,7 +31,6 @@ import com.daltedex.stepup.repositories.StepUpRepository
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import com.daltedex.stepup.AppModule
-import com.daltedex.stepup.activities.chat.group.DeleteMessageAction
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.chat.group.SubmitEditedMessageAction
 import com.daltedex.stepup.clearPreferences
@@ -148,12 +148,14 @@ class GroupChatTest {
         screen.layOut()
         val at = screen.composeNodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
             .boundsInWindow.center
-        fun touch(action: Int) = SystemClock.uptimeMillis().let { now ->
-            screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.x, at.y, 0))
-        }
-        touch(MotionEvent.ACTION_DOWN)
+        screen.touch(MotionEvent.ACTION_DOWN, at)
         repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
-        touch(MotionEvent.ACTION_UP)
+        screen.touch(MotionEvent.ACTION_UP, at)
+    }
+
+    /** A finger's touch of this kind at the point of the window. */
+    private fun View.touch(action: Int, at: Offset) = SystemClock.uptimeMillis().let { now ->
+        dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.x, at.y, 0))
     }
 
     /** The group's message with this text, as the server stand-in holds it. */
@@ -249,7 +251,27 @@ class GroupChatTest {
         waitFor("the reaction on the server") { "👍" in reactions("Hello walkers") }
         assertTrue("👍" !in reactions("Count me in"))
 
-        DeleteMessageAction(activity, activity.message("Hi Ann!").id).invoke()
+        // The own message's Delete asks first, in a dialog of its own window, whose Delete lies
+        // apart from its Cancel: a finger at its place deletes the message.
+        activity.longPress("Hi Ann!")
+        waitFor("the message's menu") { activity.window.decorView.layOut(); "Delete" in activity.window.decorView.composeTexts() }
+        activity.window.decorView.tapText("Delete")
+        fun dialog() = windows().firstOrNull { it !== activity.window.decorView && "Delete message?" in it.composeTexts() }
+        waitFor("the confirmation") { dialog() != null }
+        val confirmation = dialog()!!.apply { layOut() }
+        fun button(text: String): SemanticsNode {
+            var node: SemanticsNode? = confirmation.composeNodes()
+                .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            while (SemanticsActions.OnClick !in node!!.config) node = node.parent
+            return node
+        }
+        val delete = button("Delete").boundsInWindow
+        val cancel = button("Cancel").boundsInWindow
+        assertTrue("Delete $delete, Cancel $cancel", !delete.isEmpty && !cancel.isEmpty && !delete.overlaps(cancel))
+        confirmation.touch(MotionEvent.ACTION_DOWN, delete.center)
+        shadowOf(Looper.getMainLooper()).idle()
+        confirmation.touch(MotionEvent.ACTION_UP, delete.center)
+        waitFor("the deletion on the server") { serverMessage("Hi Ann!") == null }
         waitFor("the deletion") { activity.messages().none { it.message == "Hi Ann!" } }
     }
 

@@ -168,11 +168,13 @@ fun DialogContent(
                     }
                 )
         ) {
-            buttons.forEach { button ->
-                DialogButton(
-                    button = button,
-                    modifier = Modifier
-                )
+            Column(verticalArrangement = Arrangement.spacedBy(ComposeAlertDialogDefaults.buttonSpacing.dp)) {
+                buttons.forEach { button ->
+                    DialogButton(
+                        button = button,
+                        modifier = Modifier
+                    )
+                }
             }
         }
     }
