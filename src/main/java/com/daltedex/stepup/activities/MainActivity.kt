@@ -161,7 +161,8 @@ class MainActivity : AppCompatActivity() {
             data?.optString("type") == "dm" && sender != null -> startActivity(
                 ComparisonAndChatActivity.createIntent(
                     this, sender.optString("lastName"), sender.optString("firstName"), sender.optString("id"),
-                    sender.optString("type"), sender.optString("profilePictureUrl"), goToMessageId = data.optString("messageId"),
+                    sender.optString("type"), sender.optString("profilePictureUrl"), initialViewPagerPosition = 0,
+                    goToMessageId = data.optString("messageId"),
                 )
             )
             groupId.isNotEmpty() -> startActivity(GroupChatActivity.newIntent(this, groupId, "", goToMessageId = data?.optString("messageId")))
@@ -185,7 +186,7 @@ class MainActivity : AppCompatActivity() {
             manager.findFragmentByTag(other.fragmentTag)?.let { transaction.detach(it) }
         }
         if (existing != null) transaction.attach(fragment) else transaction.add(R.id.container, fragment, tab.fragmentTag)
-        transaction.commit()
+        transaction.commitNow()
         currentTab = tab
         viewModel.selectedTab.value = tab
         bottomTabsBackCallback.isEnabled = tab != MainTab.HOME
