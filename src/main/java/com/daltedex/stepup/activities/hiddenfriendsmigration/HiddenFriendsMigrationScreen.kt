@@ -39,7 +39,7 @@ import com.daltedex.stepup.base.compose.BrandLoadingButton
 import com.daltedex.stepup.stepmodel.friends.HiddenPerson
 import com.daltedex.stepup.stepmodel.friends.HideMigrationChoice
 
-/** Sample rows shown in the migration list. */
+/** Sample rows for previews of the migration list. */
 internal val rows = listOf(
     HiddenFriendsMigrationRowVo(
         person = HiddenPerson("1", "google", "Alex", "Sample", true),
@@ -71,7 +71,7 @@ internal fun HiddenFriendsMigrationContentCompose(
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
             // Keys must be unique within the list; Compose throws if two rows share a person id.
             // Keying also keeps each row's remembered menu state with its person.
-            items(rows, key = { it.person.id }) { row ->
+            items(state.rows, key = { it.person.id }) { row ->
                 migrationRow(
                     row = row,
                     enabled = !state.isUpdating,
