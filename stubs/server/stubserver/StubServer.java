@@ -159,6 +159,13 @@ public final class StubServer {
         }
     }
 
+    /** The ids of a user's friends on the server. */
+    public List<String> friends(String userId) {
+        synchronized (store) {
+            return new ArrayList<>(store.users.get(userId).friends);
+        }
+    }
+
     /** Whether the server holds the user (with their profile and steps). */
     public boolean hasUser(String userId) {
         synchronized (store) {

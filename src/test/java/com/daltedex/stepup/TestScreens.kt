@@ -13,6 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +33,7 @@ import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,6 +43,20 @@ import stubserver.StubServer
 fun waitFor(what: String, condition: () -> Boolean) {
     repeat(400) {
         shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("timed out waiting for $what")
+}
+
+/**
+ * Runs the main looper's next tasks, moving its clock on to each: a bounded number, since an
+ * open popup checks its place on every frame for ever and the looper never runs dry.
+ */
+fun settle(what: String, condition: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper())
+    repeat(400) {
+        repeat(100) { if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() }
         if (condition()) return
         Thread.sleep(25)
     }
@@ -64,6 +80,13 @@ fun View.tapText(text: String) {
     var node: SemanticsNode? = composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!()
+}
+
+/** The root views of the windows on screen: the activities' and those of their popups. */
+@Suppress("UNCHECKED_CAST")
+fun windows(): List<View> {
+    val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+    return (views.get(WindowManagerGlobal.getInstance()) as List<View>).toList()
 }
 
 /** Types into the index-th text field of the screen. */

@@ -11,7 +11,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
@@ -42,7 +41,9 @@ import com.daltedex.stepup.online
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.typeInField
 import com.daltedex.stepup.utlities.AppUtils
+import com.daltedex.stepup.settle
 import com.daltedex.stepup.waitFor
+import com.daltedex.stepup.windows
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
@@ -177,28 +178,7 @@ class GroupChatTest {
         shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through the main looper
     }
 
-    /** The root views of the windows on screen: the activity's and those of its popups. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (views.get(WindowManagerGlobal.getInstance()) as List<View>).toList()
-    }
-
     private fun texts(): List<String> = windows().flatMap { it.composeTexts() }
-
-    /**
-     * Runs the main looper's next tasks, moving its clock on to each: a bounded number, since an
-     * open popup checks its place on every frame for ever and the looper never runs dry.
-     */
-    private fun settle(what: String, condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(400) {
-            repeat(100) { if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() }
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     /** Taps the clickable node, in any window, that shows the text. */
     private fun tap(text: String) {
