@@ -64,7 +64,7 @@ import unnamed.SelectedMainTabTask
  * The main screen: the selected tab's fragment above the bottom tab bar. The tab comes from
  * [TAB_EXTRA]; a link stored by the splash screen is handled once the screen has started.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback {
 
     val viewModel: MainActivityViewModel by viewModels()
 
@@ -230,8 +230,11 @@ class MainActivity : AppCompatActivity() {
 
     val notificationLaunchers: NotificationLaunchers = with(AppPermissionManager) { registerNotificationLaunchers(null) }
 
-    /** The login state changed: the open tab's numbers are read again for the account now in use. */
-    fun updateLoginState() = updateData()
+    /** The login state changed: a login prompt still open closes once signed in, and the open tab's numbers are read again for the account now in use. */
+    fun updateLoginState() {
+        if (UserRepository.isLoggedIn()) (supportFragmentManager.findFragmentByTag(LOGIN_OVERLAY_TAG) as? FacebookDialogFragment)?.dismissAllowingStateLoss()
+        updateData()
+    }
 
     /** The monthly recap prompt last built, so a second one is not shown over it. */
     @JvmField var recapDialog: Dialog? = null
@@ -256,7 +259,7 @@ class MainActivity : AppCompatActivity() {
     }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
     /**
-     * Opens StepUpActivity's screens (the hidden friends migration). As ActivityResultHandler2's
+     * Opens StepUpActivity's screens (the hidden friends migration, the e-mail sign-in). As ActivityResultHandler2's
      * migration case: a completed, partial or failed migration shows its dialog, a cancelled one none.
      */
     @JvmField val stepUpLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -269,11 +272,24 @@ class MainActivity : AppCompatActivity() {
         hostComposeDialog(this, ComposeAlertDialogVo(getString(title), getString(R.string.hide_migration_try_again_later_message), null))
     }
 
-    /** The login prompt: the overlay source is stored for the sign-in screen, which then opens. */
+    /** The same launcher, under the name the login prompt's e-mail choice reads. */
+    @JvmField val stepUpActivityLauncher = stepUpLauncher
+
+    /** The login prompt's Google choice: the sign-in screen runs its Google sign-in at once. */
+    fun signInWithGoogle() = startActivity(SignInActivity.getIntent(this).putExtra(SignInActivity.GOOGLE_SIGN_IN_EXTRA, true))
+
+    /** The login prompt was skipped; it ends that start-up step. */
+    override fun onDeeplinkHandled(deeplinkLoginRequest: Boolean) = startupTracker.complete("Main:loginOverlay skipped deeplinkLoginRequest:$deeplinkLoginRequest")
+
+    /**
+     * The login prompt: the overlay source is stored for the sign-in screen, and the prompt opens; once
+     * seen, the prompts shown on coming back to the home tab no longer open it.
+     */
     fun showLoginOverlay(source: String, fromInvite: Boolean?, caller: String) {
         logInfo(LoggingTag.APP, "Main:showLoginOverlay source:$source fromInvite:$fromInvite caller:$caller")
         AppModule.sharedPreferencesWrapper.putString(FacebookDialogFragment.OVERLAY_SOURCE, source)
-        viewModel.onLoginButtonClick(this)
+        AppModule.sharedPreferencesWrapper.putInt("SeenLoginOverlay", 1)
+        FacebookDialogFragment().show(supportFragmentManager, LOGIN_OVERLAY_TAG)
     }
 
     /** Ads were enabled: the banner is set up once the ads SDK is ready. */
@@ -281,6 +297,7 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val TAB_EXTRA = "tab"
+        const val LOGIN_OVERLAY_TAG = "loginOverlay"
         const val FACEBOOK_LOGIN_KEY = "FacebookLogin"
         const val FACEBOOK_GOOGLE_LOGIN = "FacebookGoogleLogin"
         const val NOTIFICATION_CLICK_EXTRA = "notificationClick"

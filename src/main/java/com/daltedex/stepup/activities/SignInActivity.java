@@ -66,6 +66,9 @@ public class SignInActivity extends AppCompatActivity {
     // A flag to see whether a first leaderboard has been shown or not
     public static final String FIRST_LEADERBOARD_SHOWN = "firstleaderboardshown";
 
+    // Set by the login prompt's Google choice: the Google sign-in starts as the screen opens
+    public static final String GOOGLE_SIGN_IN_EXTRA = "googleSignIn";
+
     // Analytics instance class
     public FirebaseAnalytics mFirebaseAnalytics;
 
@@ -173,6 +176,10 @@ public class SignInActivity extends AppCompatActivity {
 
             // Set up facebook login callback
             initializeFacebookSdk();
+
+            if (getIntent().getBooleanExtra(GOOGLE_SIGN_IN_EXTRA, false)) {
+                googlSignInOnClick();
+            }
         }
     }
 

@@ -65,6 +65,9 @@ class StepUpActivity : AppCompatActivity() {
                 .putExtra("start_destination", startDestination)
         }
 
+        /** The same intent as [createIntent], under the name the login prompt's e-mail choice calls. */
+        fun newIntent(context: Context, startDestination: String): Intent = createIntent(context, startDestination)
+
         const val NO_FLAGS = 0
     }
 }
