@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.fragments.FacebookDialogFragment
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -33,6 +34,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -119,6 +121,27 @@ fun logOutFromSettings() {
     main.findViewById<TextView>(R.id.account_text)!!.performClick()
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     waitFor("the stored login cleared") { !AppModule.stepCounterSharedPreferences.getBoolean("userIsLoggedIn", true) }
+}
+
+/** Signed out, opens the settings tab and taps its Sign in row; returns the login prompt that the main screen shows. */
+fun openLoginPrompt(): FacebookDialogFragment {
+    val controller = Robolectric.buildActivity(MainActivity::class.java,
+        Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.PROFILE.key)).setup()
+    waitFor("the Sign in row") { controller.get().findViewById<View>(R.id.account_text) != null }
+    return controller.tapSignInRow()
+}
+
+/** Taps the settings tab's Sign in row, whose intent reaches the running main screen; returns the login prompt shown. */
+fun ActivityController<MainActivity>.tapSignInRow(): FacebookDialogFragment {
+    val main = get()
+    main.findViewById<View>(R.id.account_text)!!.performClick()
+    newIntent(shadowOf(main).nextStartedActivity)
+    var prompt: FacebookDialogFragment? = null
+    waitFor("the login prompt") {
+        prompt = main.supportFragmentManager.findFragmentByTag(MainActivity.LOGIN_OVERLAY_TAG) as FacebookDialogFragment?
+        prompt?.dialog?.isShowing == true
+    }
+    return prompt!!
 }
 
 /**

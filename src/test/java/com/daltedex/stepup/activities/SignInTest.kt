@@ -10,6 +10,7 @@ import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.logOutFromSettings
 import com.daltedex.stepup.online
+import com.daltedex.stepup.openLoginPrompt
 import com.daltedex.stepup.waitFor
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Signing in with Google or Facebook stores the account and opens the main screen; signing out (Google: from the settings tab) forgets it. */
+/**
+ * Signing in with Google (chosen in the login prompt) or Facebook stores the account and opens the main
+ * screen; signing out (Google: from the settings tab) forgets it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -36,12 +40,15 @@ class SignInTest {
     }
 
     @Test
-    fun googleSignInStoresTheAccountAndSignOutForgetsIt() {
+    fun googleSignInFromTheLoginPromptStoresTheAccountAndSignOutForgetsIt() {
         online()
         clearPreferences()
         AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
-        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.button_google_signin)!!.performClick()
+        val prompt = openLoginPrompt()
+        prompt.requireView().findViewById<android.view.View>(R.id.login_google)!!.performClick()
+        // The sign-in screen opens on Google's own sign-in.
+        val screen = shadowOf(prompt.requireActivity()).nextStartedActivity
+        val activity = Robolectric.buildActivity(SignInActivity::class.java, screen).setup().get()
         val signIn = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
 

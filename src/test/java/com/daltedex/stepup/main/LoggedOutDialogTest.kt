@@ -3,7 +3,7 @@ package com.daltedex.stepup.main
 import android.content.DialogInterface
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.R
-import com.daltedex.stepup.activities.SignInActivity
+import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
 import com.daltedex.stepup.signInWithGoogle
@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
@@ -41,6 +40,6 @@ class LoggedOutDialogTest {
 
         shownAlert(main.getString(R.string.sign_in_prompt_message))!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == SignInActivity::class.java.name }
+        waitFor("the login prompt") { main.supportFragmentManager.findFragmentByTag(MainActivity.LOGIN_OVERLAY_TAG) != null }
     }
 }

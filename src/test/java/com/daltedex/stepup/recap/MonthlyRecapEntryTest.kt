@@ -60,13 +60,13 @@ class MonthlyRecapEntryTest {
             assertNull(main.get().recapDialog)
             return
         }
-        waitFor("the recap prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The login prompt that the start offers a new user came first; the recap prompt shows over it.
+        waitFor("the recap prompt") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         val title = "View your ${DateFormatSymbols().shortMonths[lastMonth.monthValue - 1]} ${lastMonth.year} Recap?"
         assertTrue(ArrayList<View>().also { prompt.window!!.decorView.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        // The sign-in screen that the start offers a new user comes first.
         var started: Intent? = null
         waitFor("the recap") {
             started = generateSequence { shadowOf(main.get()).nextStartedActivity }.firstOrNull { it.component?.className == RecapActivity::class.java.name }

@@ -11,16 +11,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
-import com.daltedex.stepup.activities.SignInActivity
 import com.daltedex.stepup.activities.StepUpActivity
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.fragments.FacebookDialogFragment
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.pref.AppPref
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daltedex.stepup.online
 import com.daltedex.stepup.signInWithGoogle
+import com.daltedex.stepup.tapSignInRow
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.waitFor
@@ -42,9 +43,10 @@ import stubserver.StubServer
  * blocked people and messaging screens, the goal picker, the streak mode dialog (whose button turns
  * the strict streak on), the store's page, the help sheet (whose row opens step history), the ads
  * testing toggle, the recap (a new user's has no history yet) and the follow-us pages; signed out,
- * editing the profile and inviting friends ask to sign in, and the Sign in row opens the sign-in
- * screen over the home tab. Signed in, a goal picked in the goal picker reaches the server and shows
- * on its row; offline, the phone buzzes and the row keeps the goal from before.
+ * editing the profile and inviting friends ask to sign in, and the Sign in row opens the login
+ * prompt over the home tab (the one the main screen opened with was skipped, which closed it).
+ * Signed in, a goal picked in the goal picker reaches the server and shows on its row; offline, the
+ * phone buzzes and the row keeps the goal from before.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest {
@@ -103,6 +105,10 @@ class SettingsRowsTest {
     fun eachRowOpensItsScreen() {
         val controller = openSettingsTab()
         val activity = controller.get()
+        // Signed out, the main screen opened with the login prompt; its skip link closes it.
+        val loginPrompt = { activity.supportFragmentManager.findFragmentByTag(MainActivity.LOGIN_OVERLAY_TAG) as FacebookDialogFragment? }
+        loginPrompt()!!.requireView().findViewById<View>(R.id.skip_login_2)!!.performClick()
+        waitFor("the prompt closed") { loginPrompt() == null }
 
         val app = shadowOf(activity.application)
         app.clearNextStartedActivities()
@@ -173,13 +179,8 @@ class SettingsRowsTest {
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.sign_in_prompt_message), prompt.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
-        activity.findViewById<View>(R.id.account_text)!!.performClick()
-        val signIn = shadowOf(activity).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, signIn.component!!.className)
-        assertEquals(MainTab.HOME.key, signIn.getStringExtra(MainActivity.TAB_EXTRA))
-        assertTrue(signIn.getBooleanExtra("showLoginDialog", false))
-        // The host hands that intent to the running main screen, which opens the sign-in screen.
-        controller.newIntent(signIn)
-        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The Sign in row opens the login prompt again, over the home tab.
+        controller.tapSignInRow()
+        assertEquals(MainTab.HOME, activity.currentTab)
     }
 }
