@@ -1,5 +1,6 @@
 package com.daltedex.stepup.network
 
+import androidx.core.content.ContextCompat
 import com.daltedex.stepup.AppModule
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -11,7 +12,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Builds a Retrofit service on baseUrl whose client runs the given interceptors in order, keeps a
- * 20 MiB HTTP cache under the app's cache directory and reads answers with AppModule's lenient Gson.
+ * 20 MiB HTTP cache under the app's cache directory and reads answers with AppModule's lenient Gson;
+ * enqueued calls answer on the main thread.
  */
 fun <T> createRetrofitInstance(baseUrl: String, interceptors: List<Interceptor>, service: Class<T>): T {
     val client = OkHttpClient.Builder()
@@ -24,6 +26,7 @@ fun <T> createRetrofitInstance(baseUrl: String, interceptors: List<Interceptor>,
     return Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
+        .callbackExecutor(ContextCompat.getMainExecutor(AppModule.getApplicationContext()))
         .addConverterFactory(GsonConverterFactory.create(AppModule.gsonLenient))
         .build()
         .create(service)
