@@ -1,48 +1,79 @@
 package com.daltedex.stepup.alerts
 
-import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.recyclerview.widget.RecyclerView
 import com.daltedex.stepup.R
+import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.call
+import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.main.startFromLauncher
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.online
 import com.daltedex.stepup.signInWithGoogle
+import com.daltedex.stepup.tapText
 import com.daltedex.stepup.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** The alerts tab, under its title, lists the alerts the server holds for the user (a friend's poke) and marks them seen. */
+/**
+ * From the launcher, the alerts tab, under its title, lists the alerts the server holds for the user (a friend's
+ * poke and cheer) and marks them seen; the inbox tab then lists that friend's conversation, which opens the chat.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AlertsTest {
 
     private val server = StubServer.shared()
 
     @Test
-    fun aFriendsPokeIsShownInTheAlertsTabAndMarkedSeen() {
+    fun aFriendsPokeAndCheerAreShownInTheAlertsTabAndTheirConversationOpensFromTheInbox() {
+        clearPreferences()
         online()
         val me = signInWithGoogle().id!!
         server.addUser("ann-alerts", "google", "Ann", "Lowe")
         server.makeFriends(me, "ann-alerts")
         server.call("POST", "poke/ann-alerts", "ann-alerts", """{"id":"$me","message":"Catch me"}""")
+        server.call("POST", "poke/ann-alerts", "ann-alerts", """{"id":"$me","message":"Go go","action":"cheer"}""")
         assertNotEquals(0, server.unreadAlerts(me))
         // The screen asks for the alerts before the current second.
         Thread.sleep(1000)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.CLUBS.key)).setup().get()
-        waitFor("the poke alert") {
+        val main = startFromLauncher().get()
+        openTab(main, MainTab.ALERTS)
+        waitFor("the poke and cheer alerts") {
             val list = main.findViewById<RecyclerView>(R.id.alertsFragment_recycler) ?: return@waitFor false
-            (0 until list.childCount).any { "Ann Lowe sent you a poke: \"Catch me\"" in (list.getChildAt(it) as TextView).text }
+            val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+            listOf("Ann Lowe sent you a poke: \"Catch me\"", "Ann Lowe sent you a cheer: \"Go go\"").all { alert -> rows.any { alert in it } }
         }
         waitFor("the alerts marked seen") { server.unreadAlerts(me) == 0 }
         val texts = main.window.decorView.composeTexts()
         assertTrue(texts.toString(), "Alerts" in texts && texts.none { "alerts/" in it })
+
+        openTab(main, MainTab.Inbox)
+        waitFor("the conversation, laid out") {
+            val inbox = main.supportFragmentManager.findFragmentByTag(MainTab.Inbox.fragmentTag)?.view
+            inbox != null && inbox.isLaidOut && inbox.height > 0 && "Ann Lowe" in inbox.composeTexts()
+        }
+        main.window.decorView.tapText("Ann Lowe")
+
+        val chat = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == ComparisonAndChatActivity::class.java.name }
+        assertEquals("ann-alerts", chat.getStringExtra("friendId"))
+    }
+
+    /** Taps the tab's button in the bottom bar, as the user does. */
+    private fun openTab(main: MainActivity, tab: MainTab) {
+        val bar = main.requireViewById<View>(R.id.bottom_tabs)
+        bar.composeNodes().filter { SemanticsActions.OnClick in it.config }[tab.ordinal].config[SemanticsActions.OnClick].action!!()
+        assertEquals(tab, main.currentTab)
     }
 }
