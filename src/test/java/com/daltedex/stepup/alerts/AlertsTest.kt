@@ -11,6 +11,7 @@ import com.daltedex.stepup.call
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.main.drawFrame
 import com.daltedex.stepup.main.startFromLauncher
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.online
@@ -62,6 +63,8 @@ class AlertsTest {
         openTab(main, MainTab.Inbox)
         waitFor("the conversation, laid out") {
             val inbox = main.supportFragmentManager.findFragmentByTag(MainTab.Inbox.fragmentTag)?.view
+            // Rows that fill a list already laid out are placed as the tab draws.
+            inbox?.drawFrame()
             inbox != null && inbox.isLaidOut && inbox.height > 0 && "Ann Lowe" in inbox.composeTexts()
         }
         main.window.decorView.tapText("Ann Lowe")
