@@ -333,9 +333,9 @@ class SettingsRowClickListener(
             animator.removeAllListeners()
             animator.cancel()
         }
-        highlightLayout?.let { layout -> SettingsFragment.setChildrenAlpha(layout, 1.0f) }
-        highlightLayout?.let {
-            it.background = null
+        highlightLayout?.let { layout ->
+            SettingsFragment.setChildrenAlpha(layout, 1.0f)
+            layout.background = null
             highlightLayout = null
         }
     }
