@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -35,6 +36,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -77,11 +79,31 @@ private fun SemanticsNode.descendants(): List<SemanticsNode> = children.flatMap 
 fun View.composeTexts(): List<String> =
     composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-/** Taps the clickable node that shows the text. */
-fun View.tapText(text: String) {
+/** The clickable node that shows the text. */
+fun View.clickableWithText(text: String): SemanticsNode {
     var node: SemanticsNode? = composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!()
+    return node!!
+}
+
+/** Taps the clickable node that shows the text. */
+fun View.tapText(text: String) {
+    clickableWithText(text).config[SemanticsActions.OnClick].action!!()
+}
+
+/** The Compose nodes under a view that can be clicked. */
+fun View.clickables(): List<SemanticsNode> = composeNodes().filter { SemanticsActions.OnClick in it.config }
+
+/** Taps the tab's button in the bottom bar, as the user does, and checks the tab is the one shown. */
+fun MainActivity.openTab(tab: MainTab) {
+    requireViewById<View>(R.id.bottom_tabs).clickables()[tab.ordinal].config[SemanticsActions.OnClick].action!!()
+    assertEquals(tab, currentTab)
+}
+
+/** The texts of the alerts tab's rows on screen, none while it isn't shown. */
+fun MainActivity.alertRows(): List<String> {
+    val list = findViewById<RecyclerView>(R.id.alertsFragment_recycler) ?: return emptyList()
+    return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 }
 
 /** The root views of the windows on screen: the activities' and those of their popups. */

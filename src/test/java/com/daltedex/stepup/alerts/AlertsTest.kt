@@ -1,20 +1,15 @@
 package com.daltedex.stepup.alerts
 
-import android.view.View
-import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.recyclerview.widget.RecyclerView
-import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
-import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.alertRows
 import com.daltedex.stepup.call
 import com.daltedex.stepup.clearPreferences
-import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.main.drawFrame
 import com.daltedex.stepup.main.startFromLauncher
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.online
+import com.daltedex.stepup.openTab
 import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.waitFor
@@ -50,17 +45,16 @@ class AlertsTest {
         Thread.sleep(1000)
 
         val main = startFromLauncher().get()
-        openTab(main, MainTab.ALERTS)
+        main.openTab(MainTab.ALERTS)
         waitFor("the poke and cheer alerts") {
-            val list = main.findViewById<RecyclerView>(R.id.alertsFragment_recycler) ?: return@waitFor false
-            val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+            val rows = main.alertRows()
             listOf("Ann Lowe sent you a poke: \"Catch me\"", "Ann Lowe sent you a cheer: \"Go go\"").all { alert -> rows.any { alert in it } }
         }
         waitFor("the alerts marked seen") { server.unreadAlerts(me) == 0 }
         val texts = main.window.decorView.composeTexts()
         assertTrue(texts.toString(), "Alerts" in texts && texts.none { "alerts/" in it })
 
-        openTab(main, MainTab.Inbox)
+        main.openTab(MainTab.Inbox)
         waitFor("the conversation, laid out") {
             val inbox = main.supportFragmentManager.findFragmentByTag(MainTab.Inbox.fragmentTag)?.view
             // Rows that fill a list already laid out are placed as the tab draws.
@@ -71,12 +65,5 @@ class AlertsTest {
 
         val chat = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == ComparisonAndChatActivity::class.java.name }
         assertEquals("ann-alerts", chat.getStringExtra("friendId"))
-    }
-
-    /** Taps the tab's button in the bottom bar, as the user does. */
-    private fun openTab(main: MainActivity, tab: MainTab) {
-        val bar = main.requireViewById<View>(R.id.bottom_tabs)
-        bar.composeNodes().filter { SemanticsActions.OnClick in it.config }[tab.ordinal].config[SemanticsActions.OnClick].action!!()
-        assertEquals(tab, main.currentTab)
     }
 }

@@ -33,6 +33,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.chat.group.SubmitEditedMessageAction
 import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.clickableWithText
 import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.fragments.chatuimodel.ChatMessageVo
@@ -239,14 +240,8 @@ class GroupChatTest {
         fun dialog() = windows().firstOrNull { it !== activity.window.decorView && "Delete message?" in it.composeTexts() }
         waitFor("the confirmation") { dialog() != null }
         val confirmation = dialog()!!.apply { layOut() }
-        fun button(text: String): SemanticsNode {
-            var node: SemanticsNode? = confirmation.composeNodes()
-                .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            while (SemanticsActions.OnClick !in node!!.config) node = node.parent
-            return node
-        }
-        val delete = button("Delete").boundsInWindow
-        val cancel = button("Cancel").boundsInWindow
+        val delete = confirmation.clickableWithText("Delete").boundsInWindow
+        val cancel = confirmation.clickableWithText("Cancel").boundsInWindow
         assertTrue("Delete $delete, Cancel $cancel", !delete.isEmpty && !cancel.isEmpty && !delete.overlaps(cancel))
         confirmation.touch(MotionEvent.ACTION_DOWN, delete.center)
         shadowOf(Looper.getMainLooper()).idle()

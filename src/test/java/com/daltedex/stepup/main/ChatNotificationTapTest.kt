@@ -4,12 +4,12 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.ComparisonAndChatActivity
 import com.daltedex.stepup.activities.MainActivity
+import com.daltedex.stepup.alertRows
 import com.daltedex.stepup.call
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.composeTexts
@@ -82,10 +82,7 @@ class ChatNotificationTapTest {
         val tap = tapOfPush("title" to "Ann poked you", "body" to "Catch me")
 
         val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        waitFor("the poke alert") {
-            val list = main.findViewById<RecyclerView>(R.id.alertsFragment_recycler) ?: return@waitFor false
-            (0 until list.childCount).any { "Ann Lowe sent you a poke: \"Catch me\"" in (list.getChildAt(it) as TextView).text }
-        }
+        waitFor("the poke alert") { main.alertRows().any { "Ann Lowe sent you a poke: \"Catch me\"" in it } }
         val container = main.findViewById<ViewGroup>(R.id.container)!!
         assertEquals(1, container.childCount)
         assertNotNull(container.getChildAt(0).findViewById<RecyclerView>(R.id.alertsFragment_recycler))

@@ -3,15 +3,13 @@ package com.daltedex.stepup.recap
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
-import com.daltedex.stepup.composeNodes
+import com.daltedex.stepup.clickables
 import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.recap.models.RecapPageType
@@ -23,6 +21,7 @@ import com.daltedex.stepup.repositories.HistoryRepository
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.online
+import com.daltedex.stepup.openTab
 import com.daltedex.stepup.waitFor
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -63,8 +62,7 @@ class YearRecapTest {
             val me = AppUtils.getInstallationId()
             repeat(50) { server.putSteps(me, LocalDate.of(2025, 3, 1).plusDays(it.toLong()), 6000 + 100 * it) }
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            fun View.clickables() = composeNodes().filter { SemanticsActions.OnClick in it.config }
-            main.requireViewById<View>(R.id.bottom_tabs).clickables()[MainTab.STATS.ordinal].config[SemanticsActions.OnClick].action!!()
+            main.openTab(MainTab.STATS)
             // The stats toolbar's icons, the only clickables without a text: the recap icon, then the aggregation one.
             fun icons(): List<SemanticsNode> {
                 val stats = main.supportFragmentManager.findFragmentByTag(MainTab.STATS.fragmentTag)?.view ?: return emptyList()
