@@ -111,19 +111,20 @@ final class AppRoutes {
         srv.on("POST", "/login/signin/email/initiate/{inst}/v1", r -> {
             String email = emailOf(r.json(), "email");
             s.pins.put(email, pin());
-            List<JsonObject> matching = new ArrayList<>();
-            for (User u : s.users.values()) {
-                if (email.equalsIgnoreCase(u.email) && !"email".equals(u.type)) {
-                    matching.add(J.o("userId", u.id, "userType", u.type, "firstName", u.firstName,
-                            "lastName", u.lastName, "profilePictureUrl", u.pictureUrl));
-                }
-            }
-            return J.o("message", "PIN sent", "emailsSent", List.of(email), "matchingAccounts", matching);
+            return J.o("message", "PIN sent", "emailsSent", List.of(email), "matchingAccounts", matchingAccounts(s, email));
         });
         srv.on("POST", "/login/signin/email/complete/v1", r -> {
             JsonObject b = r.json();
             String email = emailOf(b, "email");
+            String pin = s.pins.get(email);
             checkPin(s, email, b);
+            // Asked to check, the accounts of other login types that hold the e-mail are the answer (409),
+            // and the PIN stays pending for an e-mail sign-in that may follow.
+            List<JsonObject> matching = matchingAccounts(s, email);
+            if ("true".equals(r.q("checkNetworkAccounts")) && !matching.isEmpty()) {
+                s.pins.put(email, pin);
+                return Reply.json(409, J.o("matchingAccounts", matching));
+            }
             User u = s.users.values().stream().filter(x -> "email".equals(x.type)
                     && (email.equalsIgnoreCase(x.email) || email.equalsIgnoreCase(x.recoveryEmail))).findFirst().orElse(null);
             boolean isNew = u == null;
@@ -582,7 +583,19 @@ final class AppRoutes {
         return email.trim().toLowerCase();
     }
 
-    private static void checkPin(Store s, String email, JsonObject b) {
+    /** The accounts of other login types than e-mail that hold the e-mail address. */
+    private static List<JsonObject> matchingAccounts(Store s, String email) {
+        List<JsonObject> matching = new ArrayList<>();
+        for (User u : s.users.values()) {
+            if (email.equalsIgnoreCase(u.email) && !"email".equals(u.type)) {
+                matching.add(J.o("userId", u.id, "userType", u.type, "firstName", u.firstName,
+                        "lastName", u.lastName, "profilePictureUrl", u.pictureUrl));
+            }
+        }
+        return matching;
+    }
+
+        private static void checkPin(Store s, String email, JsonObject b) {
         String given = J.s(b, "pinCode") != null ? J.s(b, "pinCode") : J.s(b, "pin") != null ? J.s(b, "pin") : J.s(b, "otp");
         // A PIN that is no longer pending has expired (401); a pending one that differs is wrong.
         need(s.pins.containsKey(email), 401, "This code has expired");

@@ -7,7 +7,7 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationResult
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
-import com.daltedex.stepup.base.compose.composeDialogHost
+import com.daltedex.stepup.base.compose.hostComposeDialog
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.LoginType
 
@@ -36,20 +36,22 @@ class ActivityResultHandler2(val activity: MainActivity, val kind: Int) : Activi
                     HiddenFriendsMigrationResult.Outcome.COMPLETED -> ComposeAlertDialogVo(
                         title = activity.getString(R.string.hide_migration_completed_title),
                         message = message,
+                        positiveButtonText = null,
                     )
-                    // PARTIAL and FAILED set errorTitle instead of title.
                     HiddenFriendsMigrationResult.Outcome.PARTIAL -> ComposeAlertDialogVo(
-                        errorTitle = activity.getString(R.string.hide_migration_partial_title),
+                        title = activity.getString(R.string.hide_migration_partial_title),
                         message = message,
+                        positiveButtonText = null,
                     )
                     HiddenFriendsMigrationResult.Outcome.FAILED -> ComposeAlertDialogVo(
-                        errorTitle = activity.getString(R.string.hide_migration_failed_title),
+                        title = activity.getString(R.string.hide_migration_failed_title),
                         message = message,
+                        positiveButtonText = null,
                     )
                     // A cancelled migration shows no dialog.
                     HiddenFriendsMigrationResult.Outcome.CANCELED -> null
                 }
-                if (dialogVo != null) activity.composeDialogHost(dialogVo)
+                if (dialogVo != null) hostComposeDialog(activity, dialogVo)
             }
             else -> {
                 activity.resultTracker.onResult("login")
@@ -68,7 +70,7 @@ class ActivityResultHandler2(val activity: MainActivity, val kind: Int) : Activi
                                 val loginManager = LoginManager.getInstance()
                                 val instance = AppUtils.logger
                                 // Requests these three permissions for the login.
-                                loginManager.f(activity, listOf("public_profile", "user_friends", "email"))
+                                loginManager.logIn(activity, listOf("public_profile", "user_friends", "email"))
                             }
                             else -> activity.continueLogin()
                         }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.edit
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -26,9 +27,6 @@ import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.databinding.ActivityMainBinding
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
-import com.daltedex.stepup.activities.hiddenfriendsmigration.HiddenFriendsMigrationResult
-import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
-import com.daltedex.stepup.base.compose.hostComposeDialog
 import com.daltedex.stepup.broadcastReceivers.OneSignalNotificationOpenedHandler
 import com.daltedex.stepup.fragments.FacebookDialogFragment
 import com.daltedex.stepup.fragments.alerts.AlertsFragment
@@ -41,19 +39,27 @@ import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.permissions.AppPermissionManager
 import com.daltedex.stepup.observeEvent
 import com.daltedex.stepup.permissions.NotificationLaunchers
+import com.daltedex.stepup.repositories.EmailLoginRepository
 import com.daltedex.stepup.repositories.FitbitRepository
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.userregistration.UserRegistration
 import com.daltedex.stepup.utlities.AdsManager
 import com.daltedex.stepup.utlities.BottomBarAdManager
+import com.daltedex.stepup.utlities.Constants
 import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.utlities.listenKey
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import unnamed.ActivityResultHandler2
 import unnamed.HandleDynamicLinkRunnable
 import unnamed.MainActivityCommandHandler
 import unnamed.MainActivityObserver
@@ -200,17 +206,23 @@ class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback {
     /** Reads today's steps again and sends them, so the open tab shows fresh numbers. */
     fun updateData() = viewModel.readStepsAndUpdateServer(false)
 
-    /** Marks the startup steps that have run, for the log. */
+    /** Marks the startup steps that have run, and the results that screens started from here returned, for the log. */
     class StartupTracker {
         fun complete(step: String) {
             logInfo(LoggingTag.APP, "Main:startup step complete: $step")
         }
+
+        fun onResult(result: String) = logInfo(LoggingTag.APP, "Main:result: $result")
     }
 
-    /** A screen started from here returns the tab to show (getResultIntentWithFocusFragment). */
+    /** The same tracker, under the name the StepUpActivity results (ActivityResultHandler2) read. */
+    val resultTracker get() = startupTracker
+
+    /** A screen started from here returns the tab to show (getResultIntentWithFocusFragment); Facebook's log-in screen returns its login (prepareFacebookLogin). */
     @Deprecated("Deprecated in ComponentActivity")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) MainTab.fromKey(data?.getStringExtra(TAB_EXTRA))?.let { showTab(it) }
     }
 
@@ -259,25 +271,48 @@ class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback {
         }
     }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
-    /**
-     * Opens StepUpActivity's screens (the hidden friends migration, the e-mail sign-in). As ActivityResultHandler2's
-     * migration case: a completed, partial or failed migration shows its dialog, a cancelled one none.
-     */
-    @JvmField val stepUpLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val title = when (result.data?.getStringExtra("hide_migration_outcome")) {
-            HiddenFriendsMigrationResult.Outcome.COMPLETED.name -> R.string.hide_migration_completed_title
-            HiddenFriendsMigrationResult.Outcome.PARTIAL.name -> R.string.hide_migration_partial_title
-            HiddenFriendsMigrationResult.Outcome.FAILED.name -> R.string.hide_migration_failed_title
-            else -> return@registerForActivityResult
-        }
-        hostComposeDialog(this, ComposeAlertDialogVo(getString(title), getString(R.string.hide_migration_try_again_later_message), null))
-    }
+    /** Opens the hidden friends migration, whose outcome ActivityResultHandler2 shows. */
+    @JvmField val stepUpLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler2(this, 0))
 
-    /** The same launcher, under the name the login prompt's e-mail choice reads. */
-    @JvmField val stepUpActivityLauncher = stepUpLauncher
+    /** Opens the e-mail sign-in (the login prompt's e-mail choice), whose login ActivityResultHandler2 carries on. */
+    @JvmField val stepUpActivityLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler2(this, 1))
 
     /** The login prompt's Google choice: the sign-in screen runs its Google sign-in at once. */
     fun signInWithGoogle() = startActivity(SignInActivity.getIntent(this).putExtra(SignInActivity.GOOGLE_SIGN_IN_EXTRA, true))
+
+    /** The e-mail sign-in returned a login: a login prompt still open closes. */
+    fun handleLoginSuccess() = updateLoginState()
+
+    /** An e-mail account was picked among the matching accounts: the e-mail sign-in opens again. */
+    fun continueEmailLogin() = stepUpActivityLauncher?.launch(StepUpActivity.newIntent(this, "email_login"))
+
+    /** Signed in (by e-mail), the open tab is read again; not (a Google account picked among the matching ones), the Google sign-in runs. */
+    fun continueLogin() = if (UserRepository.isLoggedIn()) updateData() else signInWithGoogle()
+
+    /** Receives the results of Facebook's log-in screen (onActivityResult). */
+    val callbackManager: CallbackManager = CallbackManager.Factory.create()
+
+    /**
+     * Before a Facebook log-in (the login prompt's Facebook button, or a Facebook account picked in the
+     * e-mail sign-in): the token that it gives is stored as the sign-in screen stores one, and the
+     * server signs the user in.
+     */
+    fun prepareFacebookLogin() = LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
+            val token = result.accessToken
+            AppModule.stepCounterSharedPreferences.edit(commit = true) {
+                putString(Constants.USER_LOGIN_TYPE, Constants.FACEBOOK)
+                putString(Constants.USER_ID, token.userId)
+                putString(Constants.USER_TOKEN, token.token)
+                putBoolean(Constants.USER_IS_LOGGED_IN, true)
+            }
+            lifecycleScope.launch { EmailLoginRepository.postSignIn() }
+        }
+
+        override fun onCancel() = logInfo(LoggingTag.LOGIN, "Main:Facebook login cancelled")
+
+        override fun onError(error: FacebookException) = logInfo(LoggingTag.LOGIN, "Main:Facebook login failed: ${error.message}")
+    })
 
     /** The login prompt was skipped; it ends that start-up step. */
     override fun onDeeplinkHandled(deeplinkLoginRequest: Boolean) = startupTracker.complete("Main:loginOverlay skipped deeplinkLoginRequest:$deeplinkLoginRequest")

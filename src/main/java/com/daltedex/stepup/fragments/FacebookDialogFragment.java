@@ -15,6 +15,8 @@ import butterknife.Unbinder;
 import com.facebook.login.widget.LoginButton;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.R;
+import com.daltedex.stepup.activities.MainActivity;
+import com.daltedex.stepup.utlities.AppUtils;
 
 import unnamed.FacebookLoginClickListener;
 
@@ -47,6 +49,9 @@ public class FacebookDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_facebook_dialog, container, false);
         unbinder = new FacebookDialogFragment_ViewBinding(this, view);
+        // The Facebook button logs in with the app's permissions, and the host stores the login it gives.
+        AppUtils.setupLoginButton(loginButton);
+        ((MainActivity) requireActivity()).prepareFacebookLogin();
         view.findViewById(R.id.login_google).setOnClickListener(new FacebookLoginClickListener(this, 0));
         view.findViewById(R.id.login_email).setOnClickListener(new FacebookLoginClickListener(this, 1));
         return view;

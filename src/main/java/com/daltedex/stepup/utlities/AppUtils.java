@@ -134,7 +134,7 @@ public class AppUtils {
 	public static final String ACTIVE_BOT_ID = "100010476789700";
 	public static final String LAZY_BOT_ID = "100010403146400";
 
-	private static final StepUpLogger logger = StepUpLogger.getLogger(AppUtils.class.getSimpleName());
+	public static final StepUpLogger logger = StepUpLogger.getLogger(AppUtils.class.getSimpleName());
 
 	//handles the rename group call result
 	private static void renameGroupServerCallResult(String groupId, String newGroupName, Context context,

@@ -13,7 +13,10 @@ import com.daltedex.stepup.online
 import com.daltedex.stepup.openLoginPrompt
 import com.daltedex.stepup.waitFor
 import com.facebook.AccessToken
+import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,6 +63,28 @@ class SignInTest {
         assertFalse(UserRepository.isLoggedIn())
         assertNull(GoogleSignIn.getLastSignedInAccount(activity))
         assertEquals(listOf("nullOrEmpty", "nullOrEmpty"), listOf(UserData.userId, UserData.userLoginType))
+    }
+
+    @Test
+    fun facebookFromTheLoginPromptOpensItsLogInScreenAndItsTokenSignsIn() {
+        online()
+        clearPreferences()
+        AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
+        val prompt = openLoginPrompt()
+        val main = prompt.requireActivity() as MainActivity
+        prompt.loginButton.performClick()
+        val login = shadowOf(main).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, login.intent.component?.className)
+
+        // The SDK's screen hands back the token of the account logged in there, granting what was asked.
+        val request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-bo", request.permissions, null, null, null, null, null, null)
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK,
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
+
+        waitFor("the prompt closed") { main.supportFragmentManager.findFragmentByTag(MainActivity.LOGIN_OVERLAY_TAG) == null }
+        assertEquals(listOf("fb", "fb-bo"), listOf(UserData.userLoginType, UserData.userId))
+        waitFor("the server's account") { server.hasUser("fb-bo") }
     }
 
     @Test
