@@ -14,8 +14,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.content.edit
 import androidx.core.app.ActivityCompat
+import androidx.core.content.edit
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.daltedex.stepup.ActivityRecycleLifeHandler

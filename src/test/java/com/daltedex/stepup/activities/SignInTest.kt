@@ -69,7 +69,6 @@ class SignInTest {
     fun facebookFromTheLoginPromptOpensItsLogInScreenAndItsTokenSignsIn() {
         online()
         clearPreferences()
-        AppUtils.getInstallationId() // made at the app's first start, before any screen counts an activation
         val prompt = openLoginPrompt()
         val main = prompt.requireActivity() as MainActivity
         prompt.loginButton.performClick()
