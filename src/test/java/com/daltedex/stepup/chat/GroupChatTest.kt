@@ -4,6 +4,7 @@ import com.daltedex.stepup.signInWithGoogle
 import android.app.DatePickerDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -55,8 +56,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import kotlin.math.abs
+import com.daltedex.stepup.R
+import com.daltedex.stepup.fragments.v2.GroupDetailFragment
+import com.daltedex.stepup.main.drawFrame
+import com.daltedex.stepup.main.startFromLauncher
+import com.daltedex.stepup.stepmodel.DayType
+import com.daltedex.stepup.stepmodel.FriendInformation
+import com.google.android.material.tabs.TabLayout
 import stubserver.StubServer
 
 /** A group's chat, opened in GroupChatActivity against the server stand-in, and its settings opened from the home tab. */
@@ -67,6 +80,7 @@ class GroupChatTest {
 
 
     private var groupId = ""
+    private lateinit var main: MainActivity
 
     /** Ann's group, which the app's user has joined and where Ann said hello; the chat opened on it. */
     private fun openGroupChat(showOnlySettings: Boolean = false, fromHomeTab: Boolean = false): GroupChatActivity {
@@ -93,7 +107,7 @@ class GroupChatTest {
     /** The group's admin taps its tab on the home tab twice and picks "Edit group": the screen that opens. */
     private fun editGroupFromTheHomeTab(groupId: String): Intent {
         runBlocking { StepUpRepository.syncSteps(throw3cond = false, source = "test") }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = startFromLauncher().get()
         var host: GroupsHostFragment? = null
         waitFor("the group's tab") {
             host = fragments(main.supportFragmentManager).filterIsInstance<GroupsHostFragment>()
@@ -173,10 +187,36 @@ class GroupChatTest {
     private fun View.toggleSwitch() =
         composeNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
 
-    /** Picks the day in the date picker that the tap opened. */
+    private fun View.tree(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
+
+    /**
+     * Taps the day's cell in the date picker that the tap opened, after its month buttons turn to
+     * the day's month, and confirms. The cell is the shown month's, as it describes it to
+     * accessibility services.
+     */
     private fun pickDate(day: LocalDate) {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        val root = picker.window!!.decorView
+        val turns = ChronoUnit.MONTHS.between(YearMonth.of(picker.datePicker.year, picker.datePicker.month + 1), YearMonth.from(day)).toInt()
+        repeat(abs(turns)) {
+            val button = ArrayList<View>().also { root.findViewsWithText(it, if (turns < 0) "Previous month" else "Next month", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            button.single().performClick()
+        }
+        var at = Offset.Zero
+        settle("the day's cell on screen") {
+            root.drawFrame()
+            root.tree().any { month ->
+                val cell = Rect()
+                val shown = Rect()
+                val node = month.accessibilityNodeProvider?.createAccessibilityNodeInfo(day.dayOfMonth)?.also { it.getBoundsInParent(cell) }
+                val window = IntArray(2).also { month.getLocationInWindow(it) }
+                at = Offset(window[0] + cell.exactCenterX(), window[1] + cell.exactCenterY())
+                node?.contentDescription == day.format(DateTimeFormatter.ofPattern("dd MMMM yyyy")) && month.getLocalVisibleRect(shown) && shown.contains(cell)
+            }
+        }
+        root.touch(MotionEvent.ACTION_DOWN, at)
+        root.touch(MotionEvent.ACTION_UP, at)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through the main looper
     }
@@ -344,6 +384,7 @@ class GroupChatTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height, where the date picker's month shows whole
     fun theDateRangeIsSteppedAndSaved() {
         val activity = openGroupChat(showOnlySettings = true, fromHomeTab = true)
         val me = AppModule.stepCounterSharedPreferences.getString("userId", null)!!
@@ -355,15 +396,27 @@ class GroupChatTest {
         waitFor("the date range page") { "Previous" in screen.composeTexts() }
         screen.toggleSwitch()
         waitFor("the range on") { activity.viewModel.uiState.value.customDateRangeLocalEnabled }
+        // Ann's steps: the day before the range, then its first day and today.
+        val today = LocalDate.now()
+        for ((day, steps) in listOf(today.minusDays(2) to 9000, today.minusDays(1) to 3000, today to 4000)) server.putSteps("gc-ann", day, steps)
         screen.tapText("Previous")
-        pickDate(LocalDate.of(2025, 12, 1))
+        pickDate(today.minusDays(1))
         screen.tapText("Next")
-        pickDate(LocalDate.of(2025, 12, 14))
+        pickDate(today.plusDays(3))
         screen.tapText("Save")
         fun saved() = JsonParser.parseString(server.call("GET", "groups/$groupId", me, "")).asJsonObject["custom"]
         waitFor("the saved range") { saved()?.isJsonObject == true }
         val range = saved()!!.asJsonObject
-        assertEquals(listOf(true, "2025-12-01", "2025-12-14"),
+        assertEquals(listOf(true, "${today.minusDays(1)}", "${today.plusDays(3)}"),
             listOf(range["enabled"].asBoolean, range["startDate"].asString, range["endDate"].asString))
+        // The home tab's month page shows the group's board over the range from the app's next
+        // step sync, which runs once a minute.
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(3)!!.view.performClick()
+        waitFor("Ann's steps in the range on the group's board") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            fragments(main.supportFragmentManager).filterIsInstance<GroupDetailFragment>()
+                .firstOrNull { it.view != null && it.viewModel.inputData.value.let { d -> d.dayType == DayType.month && d.groupId == groupId } }
+                ?.adapter?.currentList.orEmpty().filterIsInstance<FriendInformation>().any { it.firstName == "Ann" && it.totalSteps.toInt() == 7000 }
+        }
     }
 }

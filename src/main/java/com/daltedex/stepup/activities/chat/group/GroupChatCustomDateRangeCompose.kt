@@ -99,7 +99,7 @@ fun DateRangeList(
             .fillMaxSize()
             .background(colorResource(id = R.color.background))
     ) {
-        // Opens the platform date picker, limited to dates up to today; the picked day goes to
+        // Opens the platform date picker, limited to dates from date on; the picked day goes to
         // onPicked.
         fun showDatePicker(initialMillis: Long, onPicked: (Long) -> Unit) {
             // Splits the millis into year, month and day in the default time zone.
@@ -114,8 +114,8 @@ fun DateRangeList(
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
             ).apply {
-                // Set before show() so days after todayMillis can't be chosen.
-                datePicker.maxDate = todayMillis
+                // Set before show() so days before todayMillis can't be chosen.
+                datePicker.minDate = todayMillis
                 show()
             }
         }
