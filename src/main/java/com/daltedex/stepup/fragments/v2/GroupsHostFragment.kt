@@ -32,6 +32,8 @@ import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.getAppLocale
 import java.text.NumberFormat
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import unnamed.GroupTabTextBinder
 import unnamed.OpenHistoryClickListener
@@ -171,9 +173,10 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         }, { ValueMapper(6)(it) })
         // forward step changes
         launchWithRepeatOnLifecycle(Lifecycle.State.RESUMED, { subscribeStepChangeListener(this@GroupsHostFragment) }, { ValueMapper(5)(it) })
-        // Groups load once per view creation, not on every lifecycle restart.
+        // Groups load with the view while they are not loaded, and again each time they are marked
+        // not loaded (a deep link's friend or group to show), not on every lifecycle restart.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadGroups()
+            activityViewModel.groupsLoaded.filter { !it }.collectLatest { viewModel.loadGroups() }
         }
     }
 
@@ -331,6 +334,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
         val notLoading = !it.isLoading
         val groupsList = it.groupsList
         if (notError && notLoading) {
+            activityViewModel.setGroupsLoaded(true)
             // Up to three tabs fill the width, and more tabs switch to auto mode.
             if (groupsList.size <= 3) binding.tabLayout.tabMode = TabLayout.MODE_FIXED
             else binding.tabLayout.tabMode = TabLayout.MODE_AUTO

@@ -87,6 +87,9 @@ class GroupsHostFragmentViewModel(
         inputState.value = inputState.value.copy(
             dayType = dayType,
         )
+        // A reload passes through loading, so the same list is shown again and its pending group
+        // is selected.
+        uiState.value = uiState.value.copy(isLoading = true)
         val suLocalDataSourceGroups = AppModule.suLocalDataSource.getGroupsFlow()
         val dataFlow = suLocalDataSourceGroups.throttleLast(windowMs = 800)
         dataFlow.collectLatest { items ->
