@@ -33,6 +33,7 @@ import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.chat.group.GroupChatActivity
 import com.daltedex.stepup.activities.chat.group.SubmitEditedMessageAction
 import com.daltedex.stepup.clearPreferences
+import com.daltedex.stepup.main.startFromLauncher
 import com.daltedex.stepup.clickableWithText
 import com.daltedex.stepup.composeNodes
 import com.daltedex.stepup.composeTexts
@@ -55,6 +56,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import stubserver.StubServer
@@ -69,7 +71,7 @@ class GroupChatTest {
     private var groupId = ""
 
     /** Ann's group, which the app's user has joined and where Ann said hello; the chat opened on it. */
-    private fun openGroupChat(showOnlySettings: Boolean = false, fromHomeTab: Boolean = false): GroupChatActivity {
+    private fun openGroupChat(showOnlySettings: Boolean = false, fromHomeTab: Boolean = false, fromChatRow: Boolean = false): GroupChatActivity {
         clearPreferences()
         online()
         val me = signInWithGoogle().id!!
@@ -82,7 +84,7 @@ class GroupChatTest {
         server.call("POST", "messaging/x", "gc-ann", """{"id":"$groupId","type":"group","message":"Hello walkers"}""")
         // Only a group's admin may change its settings: Ann makes the app's user one.
         if (showOnlySettings) server.call("PUT", "groups/members/$groupId", "gc-ann", """{"admin":true,"id":"$me"}""")
-        val intent = if (fromHomeTab) editGroupFromTheHomeTab(groupId)
+        val intent = if (fromHomeTab || fromChatRow) fromTheHomeTab(groupId, fromChatRow)
             else GroupChatActivity.newIntent(AppModule.getApplicationContext(), groupId, "Lunch Walkers", showOnlySettings = showOnlySettings)
         return Robolectric.buildActivity(GroupChatActivity::class.java, intent).setup().get()
     }
@@ -90,19 +92,31 @@ class GroupChatTest {
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** The group's admin taps its tab on the home tab twice and picks "Edit group": the screen that opens. */
-    private fun editGroupFromTheHomeTab(groupId: String): Intent {
+    /**
+     * From the app's start, taps the group's tab on the home tab, then its chat row, or, as the
+     * group's admin, the tab again and "Edit group": the screen that opens.
+     */
+    private fun fromTheHomeTab(groupId: String, chatRow: Boolean): Intent {
         runBlocking { StepUpRepository.syncSteps(throw3cond = false, source = "test") }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startFromLauncher().get()
         var host: GroupsHostFragment? = null
         waitFor("the group's tab") {
             host = fragments(main.supportFragmentManager).filterIsInstance<GroupsHostFragment>()
-                .firstOrNull { h -> h.isResumed && h.adapter.items.any { it.userGroup?.groupId == groupId && it.userGroup?.role == "admin" } }
+                .firstOrNull { h -> h.isResumed && h.adapter.items.any { it.userGroup?.groupId == groupId && (chatRow || it.userGroup?.role == "admin") } }
             host != null
         }
         val tab = host!!.binding.tabLayout.getTabAt(host!!.adapter.items.indexOfFirst { it.userGroup?.groupId == groupId })!!
         tab.select()
         waitFor("the group's page") { host!!.binding.viewPager.currentItem == tab.position }
+        if (chatRow) {
+            // The chat row shows the group's last message.
+            val root = main.window.decorView
+            settle("the chat row") { root.layOut(); root.composeTexts().any { "Hello walkers" in it } }
+            var row: SemanticsNode? = root.composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { "Hello walkers" in it.text } == true }
+            while (SemanticsActions.OnClick !in row!!.config) row = row.parent
+            row.config[SemanticsActions.OnClick].action!!()
+            return shadowOf(main).nextStartedActivity
+        }
         tab.select()
         var sheet: View? = null
         waitFor("the options sheet") {
@@ -155,6 +169,13 @@ class GroupChatTest {
         screen.touch(MotionEvent.ACTION_UP, at)
     }
 
+    /** A finger's tap at the point of the window. */
+    private fun View.tapAt(at: Offset) {
+        touch(MotionEvent.ACTION_DOWN, at)
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(MotionEvent.ACTION_UP, at)
+    }
+
     /** A finger's touch of this kind at the point of the window. */
     private fun View.touch(action: Int, at: Offset) = SystemClock.uptimeMillis().let { now ->
         dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.x, at.y, 0))
@@ -199,9 +220,11 @@ class GroupChatTest {
         assertTrue("Lunch Walkers" in screen.composeTexts())
     }
 
+    /** On a phone tall enough for the group's page to show its chat row under the day's summary. */
     @Test
+    @Config(qualifiers = "h800dp")
     fun aMessageIsSentEditedRepliedToReactedToAndDeleted() {
-        val activity = openGroupChat()
+        val activity = openGroupChat(fromChatRow = true)
         waitFor("Ann's message") { activity.messages().any { it.message == "Hello walkers" } }
 
         activity.send("Hi Ann")
@@ -232,20 +255,25 @@ class GroupChatTest {
         waitFor("the reaction on the server") { "👍" in reactions("Hello walkers") }
         assertTrue("👍" !in reactions("Count me in"))
 
-        // The own message's Delete asks first, in a dialog of its own window, whose Delete lies
-        // apart from its Cancel: a finger at its place deletes the message.
-        activity.longPress("Hi Ann!")
-        waitFor("the message's menu") { activity.window.decorView.layOut(); "Delete" in activity.window.decorView.composeTexts() }
-        activity.window.decorView.tapText("Delete")
-        fun dialog() = windows().firstOrNull { it !== activity.window.decorView && "Delete message?" in it.composeTexts() }
-        waitFor("the confirmation") { dialog() != null }
-        val confirmation = dialog()!!.apply { layOut() }
-        val delete = confirmation.clickableWithText("Delete").boundsInWindow
-        val cancel = confirmation.clickableWithText("Cancel").boundsInWindow
-        assertTrue("Delete $delete, Cancel $cancel", !delete.isEmpty && !cancel.isEmpty && !delete.overlaps(cancel))
-        confirmation.touch(MotionEvent.ACTION_DOWN, delete.center)
-        shadowOf(Looper.getMainLooper()).idle()
-        confirmation.touch(MotionEvent.ACTION_UP, delete.center)
+        // The own message's menu shows over the messages, which stay laid out; its Delete, tapped
+        // at its place, asks first, in a dialog of its own window, whose Delete lies apart from
+        // its Cancel. Cancel keeps the message, Delete deletes it; either closes the dialog.
+        val screen = activity.window.decorView
+        fun dialog() = windows().firstOrNull { it !== screen && "Delete message?" in it.composeTexts() }
+        for (button in listOf("Cancel", "Delete")) {
+            activity.longPress("Hi Ann!")
+            waitFor("the message's menu") { screen.layOut(); "Delete" in screen.composeTexts() }
+            assertTrue("the messages laid out under the menu", !screen.clickableWithText("Count me in").boundsInWindow.isEmpty)
+            screen.tapAt(screen.clickableWithText("Delete").boundsInWindow.center)
+            waitFor("the confirmation") { dialog() != null }
+            val confirmation = dialog()!!.apply { layOut() }
+            val delete = confirmation.clickableWithText("Delete").boundsInWindow
+            val cancel = confirmation.clickableWithText("Cancel").boundsInWindow
+            assertTrue("Delete $delete, Cancel $cancel", !delete.isEmpty && !cancel.isEmpty && !delete.overlaps(cancel))
+            confirmation.tapAt(if (button == "Delete") delete.center else cancel.center)
+            waitFor("the confirmation to close") { dialog() == null }
+            if (button == "Cancel") assertTrue(serverMessage("Hi Ann!") != null)
+        }
         waitFor("the deletion on the server") { serverMessage("Hi Ann!") == null }
         waitFor("the deletion") { activity.messages().none { it.message == "Hi Ann!" } }
     }

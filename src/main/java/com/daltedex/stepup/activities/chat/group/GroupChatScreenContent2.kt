@@ -194,10 +194,10 @@ fun GroupChatScreenContent2(
             // The confirm handler captures the message id, so it is rebuilt when the id changes.
             // Without this, confirming would act on the previously shown message.
             val onConfirmAlert = remember(activity, dialogMessageId) { DeleteMessageAction(activity, dialogMessageId) }
-            val onDismissAlert = remember(activity) { { viewModel.clearAlert() } }
+            val onDismissAlert = remember(activity) { { viewModel.mutableUiState.update { it.copy(deleteDialogMessageId = null) } } }
             // The dialog model is rebuilt on every recomposition while a dialog message id is set.
             val alertDialogVo = ChatAlerts.createConfirmDialog(localContext, { onConfirmAlert.invoke() }, onDismissAlert)
-            val onAlertDismissRequest = remember(activity) { { viewModel.clearAlert() } }
+            val onAlertDismissRequest = remember(activity) { { viewModel.mutableUiState.update { it.copy(deleteDialogMessageId = null) } } }
             ComposeAlertDialog(alertDialogVo, navController, activity, onAlertDismissRequest)
         }
 
