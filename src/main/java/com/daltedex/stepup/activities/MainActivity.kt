@@ -42,6 +42,8 @@ import com.daltedex.stepup.permissions.NotificationLaunchers
 import com.daltedex.stepup.repositories.EmailLoginRepository
 import com.daltedex.stepup.repositories.FitbitRepository
 import com.daltedex.stepup.repositories.StepUpRepository
+import com.daltedex.stepup.stepeventmanager.EventManager
+import com.daltedex.stepup.stepeventmanager.IEventHandler
 import com.daltedex.stepup.user.UserRepository
 import com.daltedex.stepup.userregistration.UserRegistration
 import com.daltedex.stepup.utlities.AdsManager
@@ -70,7 +72,7 @@ import unnamed.SelectedMainTabTask
  * The main screen: the selected tab's fragment above the bottom tab bar. The tab comes from
  * [TAB_EXTRA]; a link stored by the splash screen is handled once the screen has started.
  */
-class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback {
+class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback, IEventHandler {
 
     val viewModel: MainActivityViewModel by viewModels()
 
@@ -125,6 +127,7 @@ class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback {
         viewModel.readyState.observe(this, MainActivityObserver(this, 2))
         viewModel.syncErrorMessage.observe(this, MainActivityObserver(this, 3))
         viewModel.loggedOutEvent.observe(this, MainActivityObserver(this, 4))
+        EventManager.getInstance().subscribe(this, "sync_steps")
         lifecycleScope.launch { RefreshTokenIfRequiredBlock(UserData.userLoginType, viewModel).run() }
         StepUpRepository.initFitnessRecordingApiAndMigrationDataOnStartup(applicationContext)
         lifecycleScope.launch { ScheduleOrUpdateWorkerBlock(this@MainActivity).run() }
@@ -143,6 +146,14 @@ class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback {
         super.onStop()
         if (!ActivityRecycleLifeHandler.appVisible) viewModel.cameFromBackground = true
     }
+
+    override fun onDestroy() {
+        EventManager.getInstance().unsubscribe(this, "sync_steps")
+        super.onDestroy()
+    }
+
+    /** A step sync was asked for ("sync_steps", from any thread): today's steps are read and sent again on the main thread. */
+    override fun handleEvent(event: String, data: Any?) = runOnUiThread { viewModel.readStepsAndUpdateServer(data as Boolean) }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -409,11 +409,10 @@ class GroupChatTest {
         val range = saved()!!.asJsonObject
         assertEquals(listOf(true, "${today.minusDays(1)}", "${today.plusDays(3)}"),
             listOf(range["enabled"].asBoolean, range["startDate"].asString, range["endDate"].asString))
-        // The home tab's month page shows the group's board over the range from the app's next
-        // step sync, which runs once a minute.
+        // Saving asks the home tab for a step sync at once: its month page shows the group's board
+        // over the range with no wait for the periodic sync.
         main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(3)!!.view.performClick()
         waitFor("Ann's steps in the range on the group's board") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             fragments(main.supportFragmentManager).filterIsInstance<GroupDetailFragment>()
                 .firstOrNull { it.view != null && it.viewModel.inputData.value.let { d -> d.dayType == DayType.month && d.groupId == groupId } }
                 ?.adapter?.currentList.orEmpty().filterIsInstance<FriendInformation>().any { it.firstName == "Ann" && it.totalSteps.toInt() == 7000 }
