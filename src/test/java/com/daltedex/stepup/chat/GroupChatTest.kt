@@ -55,6 +55,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -81,6 +82,7 @@ class GroupChatTest {
 
     private var groupId = ""
     private lateinit var main: MainActivity
+    private var launched: ActivityController<MainActivity>? = null
 
     /** Ann's group, which the app's user has joined and where Ann said hello; the chat opened on it. */
     private fun openGroupChat(showOnlySettings: Boolean = false, fromHomeTab: Boolean = false, fromChatRow: Boolean = false): GroupChatActivity {
@@ -110,7 +112,8 @@ class GroupChatTest {
      */
     private fun fromTheHomeTab(groupId: String, chatRow: Boolean): Intent {
         runBlocking { StepUpRepository.syncSteps(throw3cond = false, source = "test") }
-        main = startFromLauncher().get()
+        launched = startFromLauncher()
+        main = launched!!.get()
         var host: GroupsHostFragment? = null
         waitFor("the group's tab") {
             host = fragments(main.supportFragmentManager).filterIsInstance<GroupsHostFragment>()
@@ -123,7 +126,7 @@ class GroupChatTest {
         if (chatRow) {
             // The chat row shows the group's last message.
             val root = main.window.decorView
-            settle("the chat row") { root.layOut(); root.composeTexts().any { "Hello walkers" in it } }
+            settle("the chat row") { root.layOut(); "Hello walkers" in root.composeTexts() }
             var row: SemanticsNode? = root.composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { "Hello walkers" in it.text } == true }
             while (SemanticsActions.OnClick !in row!!.config) row = row.parent
             row.config[SemanticsActions.OnClick].action!!()
@@ -347,6 +350,10 @@ class GroupChatTest {
     /** What Compose's main dispatcher has queued runs before Robolectric clears the looper. */
     @After
     fun settleDispatcher() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    /** The main screen a test started is closed, so that its syncs don't run into the next test's user. */
+    @After
+    fun closeTheMainScreen() { launched?.pause()?.stop()?.destroy() }
 
     @Test
     fun eachMenuItemMutesTheChatForTheTimeItNames() {
