@@ -595,7 +595,7 @@ final class AppRoutes {
         return matching;
     }
 
-        private static void checkPin(Store s, String email, JsonObject b) {
+    private static void checkPin(Store s, String email, JsonObject b) {
         String given = J.s(b, "pinCode") != null ? J.s(b, "pinCode") : J.s(b, "pin") != null ? J.s(b, "pin") : J.s(b, "otp");
         // A PIN that is no longer pending has expired (401); a pending one that differs is wrong.
         need(s.pins.containsKey(email), 401, "This code has expired");

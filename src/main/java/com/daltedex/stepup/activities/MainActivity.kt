@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback, 
 
     /** The login state changed: a login prompt still open closes once signed in, and the open tab's numbers are read again for the account now in use. */
     fun updateLoginState() {
-        if (UserRepository.isLoggedIn()) (supportFragmentManager.findFragmentByTag(LOGIN_OVERLAY_TAG) as? FacebookDialogFragment)?.dismissAllowingStateLoss()
+        handleLoginSuccess()
         updateData()
     }
 
@@ -291,8 +291,10 @@ class MainActivity : AppCompatActivity(), FacebookDialogFragment.LoginCallback, 
     /** The login prompt's Google choice: the sign-in screen runs its Google sign-in at once. */
     fun signInWithGoogle() = startActivity(SignInActivity.getIntent(this).putExtra(SignInActivity.GOOGLE_SIGN_IN_EXTRA, true))
 
-    /** The e-mail sign-in returned a login: a login prompt still open closes. */
-    fun handleLoginSuccess() = updateLoginState()
+    /** A login prompt still open closes once someone is signed in (the e-mail sign-in's login goes on to continueLogin). */
+    fun handleLoginSuccess() {
+        if (UserRepository.isLoggedIn()) (supportFragmentManager.findFragmentByTag(LOGIN_OVERLAY_TAG) as? FacebookDialogFragment)?.dismissAllowingStateLoss()
+    }
 
     /** An e-mail account was picked among the matching accounts: the e-mail sign-in opens again. */
     fun continueEmailLogin() = stepUpActivityLauncher?.launch(StepUpActivity.newIntent(this, "email_login"))

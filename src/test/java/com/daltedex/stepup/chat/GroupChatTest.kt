@@ -127,9 +127,7 @@ class GroupChatTest {
             // The chat row shows the group's last message.
             val root = main.window.decorView
             settle("the chat row") { root.layOut(); "Hello walkers" in root.composeTexts() }
-            var row: SemanticsNode? = root.composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { "Hello walkers" in it.text } == true }
-            while (SemanticsActions.OnClick !in row!!.config) row = row.parent
-            row.config[SemanticsActions.OnClick].action!!()
+            root.tapText("Hello walkers")
             return shadowOf(main).nextStartedActivity
         }
         tab.select()
@@ -237,8 +235,7 @@ class GroupChatTest {
                 node?.contentDescription == day.format(DateTimeFormatter.ofPattern("dd MMMM yyyy")) && month.getLocalVisibleRect(shown) && shown.contains(cell)
             }
         }
-        root.touch(MotionEvent.ACTION_DOWN, at)
-        root.touch(MotionEvent.ACTION_UP, at)
+        root.tapAt(at)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through the main looper
     }

@@ -197,7 +197,7 @@ fun GroupChatScreenContent2(
             val onDismissAlert = remember(activity) { { viewModel.mutableUiState.update { it.copy(deleteDialogMessageId = null) } } }
             // The dialog model is rebuilt on every recomposition while a dialog message id is set.
             val alertDialogVo = ChatAlerts.createConfirmDialog(localContext, { onConfirmAlert.invoke() }, onDismissAlert)
-            val onAlertDismissRequest = remember(activity) { { viewModel.mutableUiState.update { it.copy(deleteDialogMessageId = null) } } }
+            val onAlertDismissRequest = onDismissAlert
             ComposeAlertDialog(alertDialogVo, navController, activity, onAlertDismissRequest)
         }
 
