@@ -25,7 +25,7 @@ class InviteUserBottomSheet : BottomSheetDialogFragment() {
             // The sheet container is looked up only once the dialog is shown. If the lookup
             // returns null, the default background stays.
             setOnShowListener {
-                findViewById<ViewGroup>(com.google.android.material.R.id.container)
+                findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)
                     ?.let { sheet ->
                         sheet.background = GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
