@@ -130,7 +130,12 @@ public class AlertsActivity extends SecondaryActivity implements
         final Map<Type, TypeAdapter<?>> typeAdapterMap = getTypeAdapters();
 
         final UserRequest alertsRequest = new UserRequest(url, headers, UserRequest.UserRequestType.PUT, Alerts.class, typeAdapterMap);
-        final HttpAsyncTask<Alerts> alertsTask = new HttpAsyncTask<>(this);
+        final HttpAsyncTask<Alerts> alertsTask = new HttpAsyncTask<>(new HttpAsyncListener<Alerts>() {
+            @Override
+            public void OnResponseReceived(ServerResult<Alerts> serverResult) {
+                // The seen reply is not a page of alerts.
+            }
+        });
         alertsTask.execute(alertsRequest);
 
         MainActivity.seenAlertsCount = true;
