@@ -237,7 +237,7 @@ class ComparisonAndChatActivityViewModel(savedStateHandle: SavedStateHandle) : V
     }
 
     fun setMuted(muted: Boolean) {
-        uiState.value = uiState.value.copy(isMuted = muted)
+        uiState.update { it.copy(isMuted = muted) }
     }
 
     suspend fun blockPerson(input: ComparisonAndChatActivityInputState): Result<Unit> {
