@@ -64,7 +64,7 @@ class HeightUnitSelectedListener implements AdapterView.OnItemSelectedListener {
                     this.numberPicker1.setMinValue(1);
                     this.numberPicker1.setMaxValue(7);
                     this.numberPicker2.setVisibility(View.VISIBLE);
-                    this.numberPicker2.setMinValue(1);
+                    this.numberPicker2.setMinValue(0);
                     this.numberPicker2.setMaxValue(11);
                     this.unitPicker1.setText(HeightUnit.HEIGHT_UNIT_FEET.getValue1());
                     this.unitPicker2.setText(HeightUnit.HEIGHT_UNIT_FEET.getValue2());

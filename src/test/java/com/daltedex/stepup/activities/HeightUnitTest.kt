@@ -63,10 +63,20 @@ class HeightUnitTest {
 
     @Test
     fun aHeightInCentimetersIsKeptInFeetAndInches() {
+        assertEquals(listOf(5, 10), feetAndInchesKeptFor(178))
+    }
+
+    @Test
+    fun aHeightOfWholeFeetIsKeptWithNoInches() {
+        assertEquals(listOf(6, 0), feetAndInchesKeptFor(183))
+    }
+
+    /** Stores [centimeters], switches the height dialog to feet and returns the feet and inches kept. */
+    private fun feetAndInchesKeptFor(centimeters: Int): List<Int> {
         clearPreferences()
         val prefs = SharedPreferencesWrapper.getInstance()
         prefs.putString("heightUnit", HeightUnit.HEIGHT_UNIT_CENTIMETERS.toString())
-        prefs.putInt(178, "heightVal1")
+        prefs.putInt(centimeters, "heightVal1")
 
         val activity = Robolectric.buildActivity(ProfileInformationActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.mainContainer)!!.performClick()
@@ -78,7 +88,6 @@ class HeightUnitTest {
         waitFor("the dialog closed") { !dialog.isShowing }
 
         assertEquals(HeightUnit.HEIGHT_UNIT_FEET.toString(), prefs.getString("heightUnit"))
-        assertEquals(5, prefs.getInt("heightVal1"))
-        assertEquals(10, prefs.getInt("heightVal2"))
+        return listOf(prefs.getInt("heightVal1"), prefs.getInt("heightVal2"))
     }
 }
