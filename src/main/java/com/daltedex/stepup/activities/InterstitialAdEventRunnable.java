@@ -73,13 +73,14 @@ public final class InterstitialAdEventRunnable implements Runnable {
                     LoggingExtensionsKt.logDebug(loggingTag, "D:Interstitial : onAdShowedFullScreenContent");
                 }
                 mainActivity$3$1.loadCallback.activity.getApplicationContext();
+                // The Metadata value is read before the counters are reset below.
+                String launchesSinceAds = String.valueOf(AppPref.INSTANCE.getAppLaunchesSinceAds());
                 // Both counters restart at 0 once an ad is on screen. putInt takes the value first
                 // and the key second.
                 AppModule.getSharedPreferencesWrapper().putInt(0, "AppLaunchesSinceAds");
                 AppModule.getSharedPreferencesWrapper().putInt(0, "AppInteractionsSinceAds");
                 FirebaseAnalyticsHelper firebaseAnalyticsHelper = AppModule.getFirebaseAnalyticsHelper();
-                // The Metadata value is read after the counters were reset above.
-                firebaseAnalyticsHelper.logEvent("InterstitialAdShown", BundleKt.bundleOf(new Pair("Metadata", String.valueOf(AppPref.INSTANCE.getAppLaunchesSinceAds())), new Pair("Source", str)));
+                firebaseAnalyticsHelper.logEvent("InterstitialAdShown", BundleKt.bundleOf(new Pair("Metadata", launchesSinceAds), new Pair("Source", str)));
                 // interstitialAd is kept here and is only cleared when the ad is dismissed.
                 AdsManager.initialized = false;
                 return;
