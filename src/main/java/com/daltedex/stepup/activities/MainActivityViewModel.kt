@@ -375,7 +375,7 @@ class MainActivityViewModel : ViewModel() {
                 )
             }
         } finally {
-            isSyncing.postValue(true)
+            isSyncing.postValue(false)
         }
         return success
     }
