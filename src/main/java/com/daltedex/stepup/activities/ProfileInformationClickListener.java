@@ -17,6 +17,7 @@ import com.daltedex.stepup.stepmodel.HeightUnit;
 import com.daltedex.stepup.stepmodel.UserGender;
 import com.daltedex.stepup.stepmodel.WeightUnit;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -225,7 +226,8 @@ public final class ProfileInformationClickListener implements View.OnClickListen
                                     // picker shows 72 and the decimal shows 5.
                                     float weight = activity.weight;
                                     // First decimal digit of the weight
-                                    decimalPicker.setValue((int) ((weight - (int) weight) * 10.0F));
+                                    decimalPicker.setValue(new BigDecimal(Float.toString(weight)).remainder(BigDecimal.ONE)
+                                            .movePointRight(1).intValue());
                                     wholePicker.setValue((int) activity.weight);
                                     unitLabel.setText(activity.weightUnit.toString());
                                     ArrayList<String> units = new ArrayList<>(Arrays.asList(activity.getResources()
