@@ -12,7 +12,7 @@ internal class PushTokenRegistrationBlock(private val token: String) {
         // callback are not caught here.
         try {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                task.result?.let {
+                if (task.isSuccessful) task.result?.let {
                     PushManager.persistAndRegisterIfChanged(it, accessToken)
                 }
             }
