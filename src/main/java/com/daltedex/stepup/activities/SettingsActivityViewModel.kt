@@ -98,7 +98,7 @@ class SettingsActivityViewModel : ViewModel() {
         }) { e ->
             logError(LoggingTag.GROUPS, e, "getUserGroups")
             // On failure the screen still gets a result: an empty list and a count of zero.
-            callback(emptyList<Any>(), 0)
+            withContext(Dispatchers.Main) { callback(emptyList<Any>(), 0) }
         }
     }
 
