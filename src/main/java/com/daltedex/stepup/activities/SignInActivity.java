@@ -177,7 +177,8 @@ public class SignInActivity extends AppCompatActivity {
             // Set up facebook login callback
             initializeFacebookSdk();
 
-            if (getIntent().getBooleanExtra(GOOGLE_SIGN_IN_EXTRA, false)) {
+            if (savedInstanceState == null
+                    && getIntent().getBooleanExtra(GOOGLE_SIGN_IN_EXTRA, false)) {
                 googlSignInOnClick();
             }
         }
