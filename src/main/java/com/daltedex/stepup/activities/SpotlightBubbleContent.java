@@ -131,7 +131,7 @@ public final class SpotlightBubbleContent implements Function3 {
                 float maxLeft = Math.max(edgeMargin, maxRight - width);
                 // Center the bubble horizontally on the target, kept inside the screen margins
                 float left = Math.min(Math.max(Float.intBitsToFloat((int) (target >> 32)) - width / 2.0F, edgeMargin), maxLeft);
-                spotlightBubble = new SpotlightBubble(caretTop, left, density.L1(6.0F) + caretTop, textWidth, bubbleWidth);
+                spotlightBubble = new SpotlightBubble(textWidth, caretTop, left, density.L1(6.0F) + caretTop, bubbleWidth);
             } else {
                 spotlightBubble = null;
             }
