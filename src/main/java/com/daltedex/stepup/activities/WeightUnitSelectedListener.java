@@ -57,9 +57,9 @@ class WeightUnitSelectedListener implements AdapterView.OnItemSelectedListener {
             }
         }
 
-        // Splits into whole units and tenths by truncation, e.g. 70.08 gives 70 and 0.
-        int calPart = (int) calPartTrue;
-        float decPartTrue = (calPartTrue - calPart) * 10.0f;
+        // Rounds to the nearest tenth, then splits into whole units and tenths, e.g. 70.08 gives 70 and 1.
+        int calPart = Math.round(calPartTrue * 10.0f) / 10;
+        float decPartTrue = Math.round(calPartTrue * 10.0f) - calPart * 10.0f;
         int decPart = (int) (decPartTrue);
 
         // The range for the new unit is set before the values, so they are not limited by the old

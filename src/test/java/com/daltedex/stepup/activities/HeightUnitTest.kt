@@ -9,6 +9,7 @@ import com.daltedex.stepup.R
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.stepmodel.HeightUnit
+import com.daltedex.stepup.stepmodel.WeightUnit
 import com.daltedex.stepup.utlities.AppUtils
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import com.daltedex.stepup.waitFor
@@ -89,5 +90,22 @@ class HeightUnitTest {
 
         assertEquals(HeightUnit.HEIGHT_UNIT_FEET.toString(), prefs.getString("heightUnit"))
         return listOf(prefs.getInt("heightVal1"), prefs.getInt("heightVal2"))
+    }
+
+    @Test
+    fun aWeightKeepsItsTenthsWhenShownAndSwitchedToPoundsAndBack() {
+        clearPreferences()
+        val prefs = SharedPreferencesWrapper.getInstance()
+        prefs.putString("WeightUnit", WeightUnit.WEIGHT_UNIT_KILOGRAM.toString())
+        prefs.weight = 70.7f
+
+        val activity = Robolectric.buildActivity(ProfileInformationActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.wu_edit_info_value)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val pickers = listOf(R.id.weight_whole_picker, R.id.weight_decimal_picker).map { dialog.findViewById<NumberPicker>(it)!! }
+        assertEquals(listOf(70, 7), pickers.map { it.value })
+        val spinner = dialog.findViewById<Spinner>(R.id.weight_unit_spinner)!!
+        listOf(1, 0).forEach { spinner.onItemSelectedListener!!.onItemSelected(spinner, null, it, it.toLong()) }
+        assertEquals(listOf(70, 7), pickers.map { it.value })
     }
 }
