@@ -2,6 +2,7 @@ package com.daltedex.stepup.activities.chat.group
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -16,6 +17,7 @@ import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -46,7 +48,7 @@ fun EditMessageOverlay(text: String, onTextChange: (String) -> Unit, onSendClick
             .fillMaxWidth(1f)
             .align(Alignment.BottomCenter)
             .background(colorResource(id = R.color.neural_overlay_top))
-            .clickable(enabled = false, onClick = {})) {
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {})) {
             val (headerRef, panelRef) = createRefs()
             Row(modifier = Modifier
                 .constrainAs(headerRef) {
