@@ -293,7 +293,7 @@ class GroupChatActivityViewModel(
                 }
                 ChatReplyInfoVo(
                     id = message.replyTo,
-                    senderName = if (replyToSenderId == getCurrentUserId()) unknownUserLabel else {
+                    senderName = if (replyToSenderId == getCurrentUserId()) senderLookup[replyToSenderId]?.fullName ?: unknownUserLabel else {
                         senderLookup[replyToSenderId]?.fullName ?: getStringRes(R.string.title_chat_default_user)
                     },
                     message = message.replyToMessage.text,
