@@ -152,9 +152,16 @@ internal suspend fun GroupChatActivityViewModel.reactToMessage(
         if (AppModule.isLoggingEnabled()) {
             logWithTag("D:", "reaction failed : ${result.errorOrNull?.errorCode}", LoggingTag.CHAT)
         }
-        // Restores the whole item list captured before the optimistic update, not just this
-        // message.
-        val revertedItems = currentMessages
+        // Restores only this message's reactions from before the optimistic update, keeping the
+        // rest of the current list.
+        val revertedItems = mutableUiState.value.items.map { item ->
+            if (item is ChatMessageVo && item.id == messageId) {
+                item.copy(
+                    reactions = originalMessage.reactions,
+                    myReactionEmoji = originalMessage.myReactionEmoji,
+                )
+            } else item
+        }
         mutableUiState.value = mutableUiState.value.copy(items = revertedItems)
         sendUICommand(
             GroupChatActivityUICommand.ShowToast(
