@@ -85,9 +85,9 @@ fun DateRangeList(
     val isDarkTheme = isSystemInDarkTheme()
     // Created once per composition; MEDIUM style in the default locale.
     val dateFormat = remember { DateFormat.getDateInstance(DateFormat.MEDIUM) }
-    // remember has no key, so a later date argument won't recompute todayMillis for this
+    // Keyed on date, so a later date argument recomputes todayMillis for this
     // composition.
-    val todayMillis = remember { date.localDateToEpochMillisSystem() }
+    val todayMillis = remember(date) { date.localDateToEpochMillisSystem() }
     // Keyed on the theme so switching dark mode rebuilds the dialog style.
     val datePickerStyle = remember(isDarkTheme) {
         if (isDarkTheme) android.R.style.Theme_Material_Dialog
