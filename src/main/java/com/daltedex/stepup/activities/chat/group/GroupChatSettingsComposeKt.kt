@@ -368,8 +368,8 @@ fun DateRangeRow(hasLifetime: Boolean, fromDate: String?, toDate: String?, onCli
 fun EditableTextRow(value: String, onSave: (String) -> Unit) {
     // Edit mode uses plain remember, so a configuration change drops it and any unsaved text.
     var editing by remember { mutableStateOf(false) }
-    // text is seeded from value only on the first composition. A later change to value does not
-    // reset it while this row stays in the composition.
+    // text is reloaded from value each time editing starts, so a later change to value is picked
+    // up the next time the row enters edit mode.
     var text by remember { mutableStateOf(value) }
 
     Row(
@@ -427,7 +427,7 @@ fun EditableTextRow(value: String, onSave: (String) -> Unit) {
                 tint = colorResource(R.color.textPrimary),
                 modifier = Modifier
                     .size(20.dp)
-                    .clickable { editing = true }
+                    .clickable { text = value; editing = true }
             )
         }
     }
