@@ -133,7 +133,7 @@ class EmailLoginActivityViewModel : ViewModel() {
 
     // Counts the remaining seconds down to 0, one step per second
     private fun startResendCooldown(): Job = viewModelScope.launch {
-        for (remaining in 29 downTo 0) {
+        for (remaining in 19 downTo 0) {
             delay(1000)
             mutableUiState.update { it.copy(resendCooldownSecondsRemaining = remaining) }
         }
