@@ -236,6 +236,8 @@ object HealthConnectUtils {
                     HealthPermission.PERMISSION_READ_HEALTH_DATA_IN_BACKGROUND
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logInfo(
                 LoggingTag.STEPS_TRACKING, "Failed to check checkHCBackgroundReadPermission "
@@ -256,6 +258,8 @@ object HealthConnectUtils {
                 healthConnectClient.permissionController.getGrantedPermissions()
             // requiredPermissions holds only the steps read permission.
             grantedPermissions.containsAll(requiredPermissions)
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             false
         }
@@ -714,9 +718,9 @@ object HealthConnectUtils {
                             ?: return@forEach
                     val startDateTime = aggregationResult.startTime
                     val day = startDateTime.toLocalDate()
-                    // Days on or before partialDate are left out of the history. partialDate is
+                    // Days on or after partialDate are left out of the history. partialDate is
                     // set only when the raw read stopped at the page cap with more pages left.
-                    if (partialDate != null && day <= partialDate) return@forEach
+                    if (partialDate != null && day >= partialDate) return@forEach
                     val manualSum = manualByDate[day] ?: 0L
                     // Manual entries are removed from the aggregate total. For example, a total of
                     // 5000 with 1200 manual gives 3800. A manual sum above the total, such as 6000

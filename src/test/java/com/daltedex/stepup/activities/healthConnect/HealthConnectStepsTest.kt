@@ -29,8 +29,10 @@ import com.daltedex.stepup.waitForHomeSteps
 import java.lang.reflect.Proxy
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,7 +56,7 @@ class HealthConnectStepsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     /** Health Connect as a phone holds it: steps records, read under the permissions the app was granted. */
-    private inner class PhoneHealthConnect(private val records: List<StepsRecord>) :
+    private inner class PhoneHealthConnect(private val records: List<StepsRecord>, private val pageToken: String? = null) :
         HealthConnectClient by proxy(), PermissionController by proxy() {
         override val permissionController get() = this
         override suspend fun getGrantedPermissions() =
@@ -62,7 +64,7 @@ class HealthConnectStepsTest {
         @Suppress("UNCHECKED_CAST")
         override suspend fun <T : androidx.health.connect.client.records.Record> readRecords(
             request: androidx.health.connect.client.request.ReadRecordsRequest<T>
-        ) = ReadRecordsResponse(records as List<T>, null)
+        ) = ReadRecordsResponse(records as List<T>, pageToken)
         override suspend fun aggregateGroupByPeriod(request: androidx.health.connect.client.request.AggregateGroupByPeriodRequest) =
             records.groupBy { it.startTime.atZone(ZoneId.systemDefault()).toLocalDate() }.map { (day, dayRecords) ->
                 AggregationResultGroupedByPeriod(
@@ -114,6 +116,24 @@ class HealthConnectStepsTest {
         waitFor("its steps kept") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); UserRepository.getTodaySteps() == 4321 }
         waitFor("its steps on the server") { server.steps(account.id!!, LocalDate.now()) == 4321 }
         main.waitForHomeSteps("4,321")
+    }
+
+    @Test
+    fun daysBeforeTheLastDayReadAreKeptWhenPagesAreLeft() {
+        val zone = ZoneId.systemDefault()
+        val today = LocalDate.now(zone)
+        val walks = (2L downTo 0L).map { daysAgo ->
+            val start = today.minusDays(daysAgo).atTime(9, 0).atZone(zone).toInstant()
+            StepsRecord(start, null, start.plusSeconds(60), null, 1000 + daysAgo, Metadata.autoRecorded(Device(Device.TYPE_PHONE)))
+        }
+        val client = HealthConnectUtils::class.java.getDeclaredField("healthConnectClient").apply { isAccessible = true }
+        client.set(null, PhoneHealthConnect(walks, pageToken = "more"))
+        val result = runBlocking {
+            HealthConnectUtils.readDailyStepsBetween("test", today.minusDays(2).atStartOfDay(), today.atTime(LocalTime.MAX), zone, false, 1)
+        }
+        client.set(null, null)
+        // The read stopped at one page with more left, so only today, the last day read, may lack records.
+        assertEquals(listOf(1002, 1001), result.dataOrNull!!.dailyStepInformationList.map { it.steps })
     }
 }
 
