@@ -35,7 +35,7 @@ fun StepUpCalendarViewCompose(
     val todayTextColor = colorResource(R.color.brand_on_primary)
 
     LazyColumn(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         contentPadding = PaddingValues(
             vertical = 8.dp,
             horizontal = 16.dp
