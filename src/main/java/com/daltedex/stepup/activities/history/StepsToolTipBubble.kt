@@ -26,6 +26,7 @@ fun StepsToolTipBubble(
 ) {
     // Centers the tail horizontally under the card.
     Column(
+        modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Card(
