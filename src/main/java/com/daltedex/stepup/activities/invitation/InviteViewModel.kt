@@ -106,8 +106,8 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 )
             }
         } else {
-            // A group id absent from GroupsState.groupNames yields an empty name. Titles and the
-            // link are still built with that empty name after the error event.
+            // A group id absent from GroupsState.groupNames yields an empty name. Titles are still
+            // built with that empty name after the error event, but no link is created.
             val groupName = GroupsState.groupNames[selectedGroupId] ?: ""
             // notify error when group name is missing
             if (groupName.isEmpty()) {
@@ -143,6 +143,10 @@ class InviteViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 UserData.userName
             } else {
                 GroupsState.groupNames[groupId] ?: ""
+            }
+            // without a group name no group link is created, so shareLink reports the error
+            if (!isFriendInvite && groupName.isEmpty()) {
+                return@launchIO
             }
             /*** fetch previously generated link for either group or friend ***/
             val cachedShortLink = if (isFriendInvite) {
