@@ -60,11 +60,9 @@ class NotificationSettingsViewModel : ViewModel() {
                     } else {
                         createSuccessState(toggleData.copy(notificationsEnabled = false))
                     }
-                } else {
-                    // With no cache the state stays Loading, so a failed network load can replace
-                    // it with a full-screen message.
-                    uiState.value = NotificationSettingsUIState.Loading
                 }
+                // With no cache the state is left as it is: Loading, so a failed network load can
+                // replace it with a full-screen message, or what that load has already shown.
             },
             onError = { throwable: Throwable ->
                 logError(
