@@ -29,6 +29,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.UUID
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -52,10 +53,11 @@ class ResetStepHistoryViewModel : ViewModel() {
                 val currentDateTimeInMillis = currentDate.toInstant().toEpochMilli()
                 // The server and device reads run at the same time. A failure in either one
                 // reaches the catch below.
-                val serverDeferred = async { fetchServerStateMap(currentDateTimeInMillis, requestId, zoneId) }
-                val deviceDeferred = async { deviceDataPoints(currentDateTimeInMillis, requestId, "reset:load", zoneId) }
-                val serverState = serverDeferred.await()
-                val deviceVo = deviceDeferred.await()
+                val (serverState, deviceVo) = coroutineScope {
+                    val serverDeferred = async { fetchServerStateMap(currentDateTimeInMillis, requestId, zoneId) }
+                    val deviceDeferred = async { deviceDataPoints(currentDateTimeInMillis, requestId, "reset:load", zoneId) }
+                    serverDeferred.await() to deviceDeferred.await()
+                }
                 // A null map means the server history could not be fetched. An empty map means no
                 // server day fell inside the window. Both cases show no rows and leave nothing to
                 // send.
