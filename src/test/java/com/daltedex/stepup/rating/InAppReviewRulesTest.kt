@@ -8,6 +8,8 @@ import com.daltedex.stepup.activities.review.ShowInAppReviewPopupRequest
 import com.daltedex.stepup.utlities.StorageUtils
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper
 import java.util.Date
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +53,18 @@ class InAppReviewRulesTest {
         val tier1 = ShowInAppReviewPopupRequest(RatingTier.TIER1, "test")
         assertTrue(InAppReviewHelper.triggerInAppPopupRequest(tier1))
         assertEquals(tier1, InAppReviewHelper.requestFlow.value)
+    }
+
+    @Test
+    fun aLowerTierAskedMomentsLaterLeavesTheHigherOnePending() = runBlocking {
+        prefs.putInt(24, "AppActivates")
+        val tier3 = ShowInAppReviewPopupRequest(RatingTier.TIER3, "test")
+        val tier1 = ShowInAppReviewPopupRequest(RatingTier.TIER1, "test")
+        val first = async { InAppReviewHelper.triggerInAppPopupRequest(tier3) }
+        delay(100)
+        assertFalse(InAppReviewHelper.triggerInAppPopupRequest(tier1))
+        assertTrue(first.await())
+        assertEquals(tier3, InAppReviewHelper.requestFlow.value)
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 import unnamed.logWithTag
 
@@ -88,8 +89,12 @@ object InAppReviewHelper {
         //delaying because several sections may call this at nearly the same time
         delay(2_000) //2 secs
 
-        requestFlow.value = request
+        var stored = false
+        requestFlow.update { current ->
+            stored = current == null || request.tier.value >= current.tier.value
+            if (stored) request else current
+        }
 
-        return true
+        return stored
     }
 }
