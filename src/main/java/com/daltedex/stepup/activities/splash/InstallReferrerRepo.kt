@@ -33,6 +33,9 @@ class InstallReferrerRepo(private val application: Application) {
         val installReferrer: String? = withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { cont ->
                 val client = InstallReferrerClient.newBuilder(application).build()
+                cont.invokeOnCancellation {
+                    try { client.endConnection() } catch (_: Exception) {}
+                }
 
                 client.startConnection(object : InstallReferrerStateListener {
                     override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -54,6 +57,7 @@ class InstallReferrerRepo(private val application: Application) {
                     // A disconnect before setup finishes yields null instead of leaving the caller
                     // suspended.
                     override fun onInstallReferrerServiceDisconnected() {
+                        try { client.endConnection() } catch (_: Exception) {}
                         if (cont.isActive) cont.resume(null)
                     }
                 })
