@@ -68,9 +68,9 @@ internal fun ChatBoxReplyPreview(
             }
         }
     val repliedImage = rememberReplyThumbnail(info = replyInfo)
-    // Own replies show a fixed string resource instead of replyInfo.senderName.
+    // Own replies show the "you" label instead of replyInfo.senderName.
     val senderName = if (isReplyFromMe) {
-        stringResource(id = R.string.gallery_filter_all)
+        stringResource(id = R.string.you)
     } else {
         replyInfo.senderName
     }
