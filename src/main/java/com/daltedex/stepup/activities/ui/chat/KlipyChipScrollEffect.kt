@@ -17,9 +17,9 @@ internal class KlipyChipScrollEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         if (selectedState.value.isEmpty()) return
 
-        // Suspends until the first visible item lies past the selected chip. For example, with
-        // selectedIndex 2 this waits for index 3 or more.
-        snapshotFlow { listState.firstVisibleItemIndex }.first { it > selectedIndex }
+        // Suspends until the laid-out list holds the selected chip. For example, with
+        // selectedIndex 2 this waits for 3 or more items.
+        snapshotFlow { listState.layoutInfo.totalItemsCount }.first { it > selectedIndex }
         listState.animateScrollToCentre(selectedIndex)
     }
 }
