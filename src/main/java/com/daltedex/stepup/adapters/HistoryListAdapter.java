@@ -135,19 +135,23 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private String weekString(Date startDate, Date endDate){
             Calendar calendar = Calendar.getInstance();
             int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+            long nowMillis = calendar.getTimeInMillis();
+            long weekMillis = 7L * 24 * 60 * 60 * 1000;
 
             if(startDate!= null){
                 calendar.setTime(startDate);
             }
             int weekFromDate = calendar.get(Calendar.WEEK_OF_YEAR);
+            Calendar nextWeek = (Calendar) calendar.clone();
+            nextWeek.add(Calendar.WEEK_OF_YEAR, 1);
 
 
-                // Only the week number is compared, not the year. In January, week 1 against week
-                // 52 gives -51, so a date range is shown.
-                if (currentWeek == weekFromDate){
+                // The week number is compared along with the distance in time, so the same week
+                // number from another year does not match, and last week spans year boundaries.
+                if (currentWeek == weekFromDate && Math.abs(nowMillis - calendar.getTimeInMillis()) < 2 * weekMillis){
                     return context.getResources().getString(R.string.this_week);
                 }// a difference of one week is last week
-                else if (currentWeek - weekFromDate == 1){
+                else if (nextWeek.get(Calendar.WEEK_OF_YEAR) == currentWeek && Math.abs(nowMillis - nextWeek.getTimeInMillis()) < 2 * weekMillis){
 
                     return context.getResources().getString(R.string.last_week_information);
                 } else {
@@ -224,12 +228,12 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * The threshold is the step count where the bar weight is 0.25, e.g. 1,650 for an average
+         * The threshold is the step count where the bar weight is 0.25, e.g. about 3,790 for an average
          * of 10,000. Shorter bars get gray text.
          */
         private void setTextColorDay(TextView day, int dayStepsAsInt){
             Resources resources= context.getResources();
-            if (dayStepsAsInt < (averageSteps * 0.66 * 0.25f)){
+            if (dayStepsAsInt < (averageSteps / 0.66 * 0.25f)){
                 day.setTextColor(resources.getColor(R.color.gray_visible_history, null));
             }else {
                 day.setTextColor(resources.getColor(R.color.white_button, null));
