@@ -105,7 +105,7 @@ class StepJobService(appContext: Context, workerParams: WorkerParameters) :
 
                 val bundle = Bundle()
                 bundle.putInt("HourOfDay", AppUtils.getHourOfDate(Date()))
-                bundle.putBoolean("Background", inForeground)
+                bundle.putBoolean("Background", !inForeground)
                 val appEventsLogger = FirebaseAnalyticsHelper.getAppEventsLogger(applicationContext)
                 appEventsLogger.logEvent(uploadEvent, bundle)
 
