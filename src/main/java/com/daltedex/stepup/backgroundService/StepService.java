@@ -192,13 +192,13 @@ public class StepService extends Service implements IEventHandler {
         Intent alarmIntent = new Intent(this, AlarmReceiver.class);
         // The target and request code 1 must match getExistingAlarmIntent so cancelAlarm finds
         // this alarm. FLAG_UPDATE_CURRENT reuses any existing PendingIntent.
-        return PendingIntent.getBroadcast(this, 1, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, 1, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent getExistingAlarmIntent() {
         Intent cancelAlarmIntent = new Intent(this, AlarmReceiver.class);
         // FLAG_CANCEL_CURRENT also cancels the previous PendingIntent with the same identity, so
         // the old alarm's intent can no longer be delivered.
-        return PendingIntent.getBroadcast(this, 1, cancelAlarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(this, 1, cancelAlarmIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
