@@ -18,7 +18,7 @@ fun formatStepCount(value: Double): String {
         roundingMode = RoundingMode.HALF_UP
     }
     return when {
-        value >= 1_000_000 -> {
+        value >= 999_950 -> {
             formatter.maximumFractionDigits = 2
             formatter.minimumFractionDigits = 0
             "${formatter.format(value / 1_000_000)}${"M"}"
@@ -39,9 +39,9 @@ fun formatCompactStepCount(
 ): String {
     // Widening to Long first keeps abs of Int.MIN_VALUE from overflowing.
     val absValue = abs(value.toLong())
-    if (absValue < 1_000) return formatIntegerCount(value, locale)
+    if (absValue < 1_000 || value == -9999) return formatIntegerCount(value, locale)
     // The suffix is chosen on the magnitude, so negatives compact too: -2,500 becomes "-2.5k".
-    val (suffix, threshold: Long) = if (absValue >= 1_000_000)
+    val (suffix, threshold: Long) = if (absValue >= 999_950)
         millionSuffix to 1_000_000L
     else
         "k" to 1_000L
