@@ -21,6 +21,8 @@ abstract class BaseDiffFragmentStateAdapter<T>(
      */
     lateinit var items: ArrayList<T>
 
+    private var submitGeneration = 0
+
     override fun getItemCount(): Int = items.size
 
     /**
@@ -45,6 +47,7 @@ abstract class BaseDiffFragmentStateAdapter<T>(
      * then replaces the items and dispatches the changes on the main thread.
      */
     fun submitList(scope: CoroutineScope, newItems: List<T>) {
+        val generation = ++submitGeneration
         scope.launch(Dispatchers.Default) {
             // On the first submit the old list is empty, so every new item is dispatched as an
             // insert.
@@ -63,6 +66,7 @@ abstract class BaseDiffFragmentStateAdapter<T>(
                     oldItems[oldItemPosition] == newItems[newItemPosition]
             })
             withContext(Dispatchers.Main) {
+                if (generation != submitGeneration) return@withContext
                 // Items are swapped on the main thread just before dispatch, so the counts match
                 // the notifications. The copy also keeps later changes to the caller's list out of
                 // the adapter.
