@@ -40,7 +40,7 @@ fun DialogTextField(
     BasicTextField(
         value = text,
         onValueChange = onValueChange,
-        modifier = Modifier
+        modifier = modifier
             .padding(horizontal = 0.dp)
             .fillMaxWidth()
             // Multi-line fields get a fixed height
