@@ -59,8 +59,11 @@ fun hostInActivity(
         composeView.setViewTreeSavedStateRegistryOwner(owner)
         composeView.setViewTreeOnBackPressedDispatcherOwner(owner)
     }
-    // Dismiss disposes the composition but leaves the view attached to the container.
-    val dispose: () -> Unit = { composeView.disposeComposition() }
+    // Dismiss disposes the composition and removes the view from the container.
+    val dispose: () -> Unit = {
+        composeView.disposeComposition()
+        container.removeView(composeView)
+    }
     composeView.setContent { content(dispose) }
     container.addView(
         composeView,
