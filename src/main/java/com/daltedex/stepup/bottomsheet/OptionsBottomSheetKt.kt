@@ -56,6 +56,27 @@ fun OptionsBottomSheetContent(
             .nestedScroll(rememberNestedScrollInteropConnection()),
         horizontalAlignment = Alignment.Start
     ) {
+        // Title and message
+        title?.let {
+            item {
+                Text(
+                    text = it,
+                    color = colorResource(id = R.color.header_secondary),
+                    style = MaterialTheme.typography.titleMedium,
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+                )
+            }
+        }
+        message?.let {
+            item {
+                Text(
+                    text = it,
+                    color = colorResource(id = R.color.header_secondary),
+                    style = MaterialTheme.typography.bodyMedium,
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+                )
+            }
+        }
         // Options
         itemsIndexed(options) { index, vo ->
             Column(modifier = Modifier
