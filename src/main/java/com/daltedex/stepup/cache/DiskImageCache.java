@@ -38,6 +38,9 @@ public class DiskImageCache {
         try (InputStream source = in; OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = source.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
         return new FileInputStream(file);
     }
