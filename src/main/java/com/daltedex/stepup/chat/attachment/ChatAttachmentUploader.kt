@@ -56,7 +56,22 @@ class ChatAttachmentUploader {
             localId = localId,
             attId = attId,
         )
-        if (uploadUrlResult.isFailed) return uploadUrlResult.transformFailureType()
+        if (uploadUrlResult.isFailed) {
+            if (uploadUrlResult.error.errorCode is ErrorCode.ChatAttachmentSasExpired && !sasRetried) {
+                sasRetried = true
+                logInfo(LoggingTag.CHAT, "$logPrefix upload:sasRetry")
+                return uploadPreparedImageWithAttId(
+                    logPrefix = logPrefix,
+                    image = image,
+                    target = target,
+                    localId = localId,
+                    attId = attId,
+                    expectedUpload = expectedUpload,
+                    onProgress = onProgress,
+                )
+            }
+            return uploadUrlResult.transformFailureType()
+        }
         if (cancelled) return Result.failure(ErrorCode.ChatAttachmentCancelled)
         val mintResponse = uploadUrlResult.data
         // The mint must return both a "full" and a "thumb" entry for this attId; if either is
