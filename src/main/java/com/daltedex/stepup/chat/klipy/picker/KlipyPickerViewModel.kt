@@ -212,7 +212,7 @@ class KlipyPickerViewModel : ViewModel() {
     /** A chip tap selects the chip and shows its feed. */
     fun onChipSelected(index: Int) {
         selectChipAt(index)
-        chipFeeds.getOrNull(selectedIndex)?.let { if (it != feed) selectFeed(it) }
+        chipFeeds.getOrNull(selectedIndex)?.let { if (it != feed) selectFeed(it) else updateSelectionHighlight() }
     }
 
     /** Submitting searches at once for the trimmed text; blank text goes back to the default feed. */
