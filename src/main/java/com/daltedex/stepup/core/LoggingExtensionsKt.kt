@@ -85,7 +85,7 @@ fun logDebug(tag: LoggingTag, message: () -> String) {
  * For messages built by the caller, already carrying their "D:" prefix.
  */
 fun logDebug(tag: LoggingTag, message: String) {
-    if (AppModule.isFeatureEnabled()) {
+    if (AppModule.isDebugLoggingEnabled()) {
         logInfo(tag, message)
     }
 }
