@@ -20,9 +20,8 @@ interface KeyValueDao : BaseDao<KeyValueEntity> {
     suspend fun deleteByKey(key: String): Int
 
     /**
-     * prefix is a LIKE pattern, so any % or _ inside it acts as a wildcard. SQLite LIKE is also
-     * ASCII case-insensitive by default.
+     * prefix is matched literally and case-sensitively against the start of each key.
      */
-    @Query("DELETE FROM key_value WHERE `key` LIKE :prefix || '%'")
+    @Query("DELETE FROM key_value WHERE instr(`key`, :prefix) = 1")
     suspend fun clearByKey(prefix: String): Int
 }

@@ -102,12 +102,12 @@ public class KeyValueDao_Impl(
     }
 
     public override suspend fun clearByKey(prefix: String): Int {
-        val _sql: String = "DELETE FROM key_value WHERE `key` LIKE ? || '%'"
+        val _sql: String = "DELETE FROM key_value WHERE instr(`key`, ?) = 1"
         return performSuspending(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                // prefix is bound unescaped, so "a_" also matches keys such as "ab".
+                // prefix is matched literally and case-sensitively against the start of each key.
                 _stmt.bindText(_argIndex, prefix)
                 _stmt.step()
                 getTotalChangedRows(_connection)
