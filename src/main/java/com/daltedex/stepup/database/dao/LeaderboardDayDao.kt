@@ -18,7 +18,7 @@ interface LeaderboardDayDao : BaseDao<LeaderboardDayEntity> {
     @Query("SELECT * FROM leaderboard_day WHERE day = :day AND groupId = :groupId LIMIT 1")
     fun observeByDayAndGroup(day: String, groupId: String): Flow<LeaderboardDayEntity?>
 
-    @Query("DELETE FROM leaderboard_days")
+    @Query("DELETE FROM leaderboard_day")
     suspend fun deleteAll()
 
     /**
