@@ -13,14 +13,17 @@ import com.daltedex.stepup.activities.SplashActivity
 import com.daltedex.stepup.call
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.fragments.v2.GroupsHostFragment
 import com.daltedex.stepup.online
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.signInWithGoogle
+import com.daltedex.stepup.stepmodel.DayType
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.waitFor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -77,6 +80,9 @@ class LeaveGroupTest {
 
         waitFor("the group gone from the phone") {
             runBlocking { AppModule.suLocalDataSource.getUserGroupWithCount(groupId) } == null
+        }
+        waitFor("the group's today board gone from the phone") {
+            runBlocking { DBModule.leaderboardDayDao.observeByDayAndGroup(DayType.today.name, groupId).first() } == null
         }
         assertFalse(server.call("GET", "groupleaderboard/$groupId", "cy-moss", "").contains(me))
     }

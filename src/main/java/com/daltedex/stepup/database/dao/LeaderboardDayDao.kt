@@ -34,9 +34,9 @@ interface LeaderboardDayDao : BaseDao<LeaderboardDayEntity> {
     ): Flow<List<LeaderboardDayEntity>>
 
     /**
-     * Removes every day row for that user, whatever its date.
+     * Removes every day row of the group whose id is passed, whatever its date.
      */
-    @Query("DELETE FROM leaderboard_days WHERE userId = :userId")
+    @Query("DELETE FROM leaderboard_day WHERE groupId = :userId")
     suspend fun deleteForUser(userId: String)
 
     @Query("DELETE FROM leaderboard_day WHERE groupId = :groupId")

@@ -267,9 +267,9 @@ public class LeaderboardDayDao_Impl(
     }
 
     override suspend fun deleteForUser(userId: String) {
-        // Matching is by day alone. Every leaderboard_day row whose day appears for one of this
-        // user's groups is removed, whatever that row's own groupId.
-        val _sql: String = "DELETE FROM leaderboard_day WHERE day IN (SELECT day FROM leaderboard_day INNER JOIN user_groups ON leaderboard_day.groupId = user_groups.groupId WHERE user_groups.userId = ?)"
+        // The caller passes a group id, after its user_group row is already gone. Only that
+        // group's leaderboard_day rows are removed; rows of other groups stay.
+        val _sql: String = "DELETE FROM leaderboard_day WHERE groupId = ?"
         performSuspending(
             __db,
             false,
