@@ -55,7 +55,10 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_settings, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new FragmentSettingsBinding((FrameLayout) root, root.findViewById(R.id.composeView),
         root.findViewById(R.id.progressOverlay), root.findViewById(R.id.goalValueText),
         root.findViewById(R.id.labelText), root.findViewById(R.id.countText));
