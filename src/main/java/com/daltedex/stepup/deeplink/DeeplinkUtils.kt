@@ -183,6 +183,8 @@ object DeeplinkUtils {
                 }
               },
               onError = { error ->
+                Toast.makeText(activity, activity.getString(R.string.str_oops), Toast.LENGTH_SHORT).show()
+                onFinished?.invoke()
                 logError(LoggingTag.APP, error, "Error checking friend status")
               },
               dispatcher = Dispatchers.Main
