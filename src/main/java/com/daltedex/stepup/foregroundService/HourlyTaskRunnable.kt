@@ -38,10 +38,10 @@ class HourlyTaskRunnable(private val service: HCForegroundService) : Runnable {
 
             // Zero or below is treated as no stored time yet.
             if (lastUpdateTimeMillis > 0) {
-                // Integer division truncates: stored 10:00, now 10:59:50 gives 59, below 60, so no
-                // sync.
+                // Rounds up to whole minutes: stored 10:00, now 10:59:50 gives 60, so the sync
+                // runs.
                 val elapsedTimeMinutes =
-                    (System.currentTimeMillis() - lastUpdateTimeMillis) / 60000
+                    (System.currentTimeMillis() - lastUpdateTimeMillis + 59999) / 60000
                 logInfo(LoggingTag.STEPS_TRACKING, "elapsedTimeMinutes $elapsedTimeMinutes")
 
                 val checkTimeDifference = elapsedTimeMinutes >= intervalMinutes
