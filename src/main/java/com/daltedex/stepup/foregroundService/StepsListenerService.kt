@@ -349,12 +349,12 @@ class StepsListenerService : Service(), SensorEventListener {
             )
         )
         val distance = AppUtils.getDistance(steps.toDouble(), distanceUnit)
-        // "#.#" gives at most one decimal and no trailing zero, with the app locale's separator.
+        // "0.#" gives at most one decimal and no trailing zero, with the app locale's separator.
         // For example, 2.46 gives "2.5" and 3.0 gives "3".
         val formattedDistance = getAppLocale().let { locale ->
             val decimalFormatSymbols = DecimalFormatSymbols(locale)
             val decimalFormat = DecimalFormat(
-                "#.#",
+                "0.#",
                 decimalFormatSymbols
             )
             decimalFormat.format(distance)
