@@ -1,6 +1,7 @@
 package com.daltedex.stepup.fragments
 
 import com.daltedex.stepup.stepmodel.message.dm.DirectMessageResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ChatViewModel.loadMessagesInternal(
     friendId: String?,
@@ -18,6 +19,8 @@ internal suspend fun ChatViewModel.loadMessagesInternal(
                 hasError = false,
                 isLoadingMore = false,
             )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The previous list stays in place; only the flags change.
         mutableScreenState.value = mutableScreenState.value.copy(
