@@ -198,10 +198,8 @@ class StatsFragment : Fragment() {
             fragment.comparisonMode.setText(label)
             fragment.friendInformation.text = value2
 
-            if (isValue1Greater)
-                fragment.userInformation.setTypeface(null, Typeface.BOLD)
-            else
-                fragment.friendInformation.setTypeface(null, Typeface.BOLD)
+            fragment.userInformation.setTypeface(null, if (isValue1Greater) Typeface.BOLD else Typeface.NORMAL)
+            fragment.friendInformation.setTypeface(null, if (isValue1Greater) Typeface.NORMAL else Typeface.BOLD)
         }
     }
 
