@@ -76,6 +76,7 @@ class LeaderboardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initializing = true
 
         (activity as? MainActivity)?.apply {
             this@LeaderboardFragment.binding.appToolbar.appToolbar.apply {
