@@ -27,6 +27,7 @@ internal class ComparisonAndChatPagerAdapter(
 ) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
     val statsFragment: StatsFragment
     val chatFragment: ChatFragment
+    private val pagerFragmentManager = activity.supportFragmentManager
 
     /**
      * Both fragments are built once here, and createFragment returns these same instances instead
@@ -65,7 +66,8 @@ internal class ComparisonAndChatPagerAdapter(
 
     /** The interaction picked on the stats becomes the chat's draft: one of its one-to-one messages. */
     fun showInteractionInFirstScreen(interaction: FriendInteraction) {
-        chatFragment.chatViewModel.onMessageChanged(interaction.randomMessage())
+        val shownChat = pagerFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull() ?: chatFragment
+        shownChat.chatViewModel.onMessageChanged(interaction.randomMessage())
     }
 
     override fun createFragment(position: Int): Fragment {
