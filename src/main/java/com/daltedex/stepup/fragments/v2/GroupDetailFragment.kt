@@ -237,14 +237,14 @@ class GroupDetailFragment : Fragment(), TabDialogDismisser {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // These two collectors use the fragment's scope, not the view's, so they run until the
-        // fragment is destroyed, across view recreation.
-        lifecycleScope.launchMain({
+        // These two collectors use the view's scope, so they stop when the view is destroyed
+        // and start again with each new view.
+        viewLifecycleOwner.lifecycleScope.launchMain({
             events.collect { event ->
                 if (event is ComposeAlertDialogVo) showComposeDialog(event)
             }
         }) { }
-        lifecycleScope.launchMain({
+        viewLifecycleOwner.lifecycleScope.launchMain({
             viewModel.showErrorToastLauncher.collect { failed ->
                 if (failed) binding.swipeRefreshLayout.isRefreshing = false
             }
