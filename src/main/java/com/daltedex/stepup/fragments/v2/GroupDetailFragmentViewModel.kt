@@ -77,6 +77,7 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
             onSuccess()
         }, {
             _loadingState.value = false
+            logError(LoggingTag.GROUPS, it, actionName)
         })
     }
 
