@@ -183,6 +183,7 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                                 .error(new BitmapDrawable(contactPhoto.getContext().getResources(), bitmap));
                         Glide.with(contactPhoto.getContext()).load(photoURL).apply(options).into(contactPhoto);
                     } else {
+                        Glide.with(contactPhoto.getContext()).clear(contactPhoto);
                         contactPhoto.setImageBitmap(bitmap);
                     }
                 }
