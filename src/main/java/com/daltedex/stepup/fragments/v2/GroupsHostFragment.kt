@@ -370,8 +370,8 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
             }
 
             // Compares the current group with whatever item now sits at the stored position. On a
-            // role or type mismatch, the group is found again by groupId and re-emitted with the
-            // stored position.
+            // role or type mismatch, the group is found again by groupId and re-emitted with its
+            // position in the refreshed list.
             if (!newPositionHandled) { // reselect the current group when its role or type changed
                 val groupVoList = it.groupsList
                 val selectedUserGroupVo = GroupsState.selectedGroupFlow.value
@@ -382,9 +382,9 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                     if (AppModule.isFeatureEnabled) logWithTag("D:", "handleUserRoleChangedCase:${viewModel.inputState.value.dayType}:${currentUserGroup?.userGroup?.groupId}", LoggingTag.GROUPS)
 
                     val isSameRole =
-                        currentUserGroup?.userGroup?.role == groupVoList[selectedUserPosition].userGroup?.role
+                        currentUserGroup?.userGroup?.role == groupVoList.getOrNull(selectedUserPosition)?.userGroup?.role
                     val isSameType =
-                        currentUserGroup?.groupType == groupVoList[selectedUserPosition].groupType
+                        currentUserGroup?.groupType == groupVoList.getOrNull(selectedUserPosition)?.groupType
 
                     if (isSameRole.not() || isSameType.not()) {
                         val newSelectedUserGroup =
@@ -396,7 +396,7 @@ open class GroupsHostFragment : Fragment(), TabDialogDismisser {
                             GroupsState.selectedGroupFlow.tryEmit(
                                 SelectedGroupVo(
                                     groupVo,
-                                    selectedUserPosition
+                                    groupVoList.indexOf(groupVo)
                                 )
                             )
                         }
