@@ -10,7 +10,6 @@ import com.daltedex.stepup.core.launchWithDispatcher
 import com.daltedex.stepup.core.logError
 import com.daltedex.stepup.core.logInfo
 import com.daltedex.stepup.pref.AppPref
-import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import unnamed.logWithTag
 
@@ -48,7 +47,7 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                             if (isAdded) {
                                 viewLifecycleOwner.lifecycleScope.launchWithDispatcher(
                                     block = {
-                                        // Failures other than cancellation are ignored
+                                        // Failures other than cancellation are passed to onError
                                         runCatching {
                                             activityViewModel.syncStepsAndUpdateAlertCount(
                                                 source = "PageChange",
@@ -57,8 +56,9 @@ class GroupsHostFragmentPageChangeListener(private val fragment: GroupsHostFragm
                                             viewModel.logGroupViewAnalyticsEvent(currentGroup)
                                         }.exceptionOrNull()?.let {
                                             // Cancellation is rethrown so the coroutine still
-                                            // stops when the view lifecycle ends.
-                                            if (it is CancellationException) throw it
+                                            // stops when the view lifecycle ends; other failures
+                                            // are rethrown so onError handles them.
+                                            throw it
                                         }
                                     },
                                     onError = {
