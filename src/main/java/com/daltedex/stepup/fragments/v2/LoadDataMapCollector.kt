@@ -42,8 +42,8 @@ internal class LoadDataMapCollector(
                             // belongs to another group adds no chat row.
                             if (this.chatVo == null) {
                                 uiItems.add(GroupChatVo())
-                            } else if (this.chatVo.groupId == groupId && this.chatVo.isEnabled == true) {
-                                // When isEnabled is true, the message is replaced by the
+                            } else if (this.chatVo.groupId == groupId && this.chatVo.isEnabled == false) {
+                                // When isEnabled is false, the message is replaced by the
                                 // group-locked text.
                                 uiItems.add(this.chatVo.copy(message = AppModule.applicationContext.getString(R.string.group_is_locked)))
                             } else if (this.chatVo.groupId == groupId) {
