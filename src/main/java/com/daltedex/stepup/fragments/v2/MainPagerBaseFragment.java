@@ -58,6 +58,7 @@ public class MainPagerBaseFragment extends Fragment {
     public TabLayout tabLayout;
     public ViewPager2 groupViewPager;
     public GroupPagerAdapter groupPagerAdapter;
+    private TabLayoutMediator tabLayoutMediator;
     protected DistanceUnit distanceUnit;
     protected SharedPreferencesWrapper wrapper;
     protected View rootView;
@@ -278,7 +279,8 @@ public class MainPagerBaseFragment extends Fragment {
         if (activity == null) return;
 
         boolean adapterCreated = false;
-        if (groupPagerAdapter == null || groupPagerAdapter.getItemCount() != App.getGroupList().size()) {
+        if (groupPagerAdapter == null || groupViewPager.getAdapter() == null
+                || groupPagerAdapter.getItemCount() != App.getGroupList().size()) {
             groupPagerAdapter = new GroupPagerAdapter(this, defaultCurrentItem);
             groupViewPager.setAdapter(groupPagerAdapter);
             adapterCreated = true;
@@ -292,8 +294,12 @@ public class MainPagerBaseFragment extends Fragment {
         // group. The rename flag is cleared first, so one rename causes one re-attach.
         if (adapterCreated || tabLayout.getTabCount() != App.getGroupList().size() || nameHasBeenModified) {
             wrapper.putBoolean(Constants.GROUP_NAME_MODIFIED, false);
-            new TabLayoutMediator(tabLayout, groupViewPager,
-                    (tab, position) -> setGroupTabTitle(tab, position)).attach();
+            if (tabLayoutMediator != null) {
+                tabLayoutMediator.detach();
+            }
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, groupViewPager,
+                    (tab, position) -> setGroupTabTitle(tab, position));
+            tabLayoutMediator.attach();
         }
     }
 
