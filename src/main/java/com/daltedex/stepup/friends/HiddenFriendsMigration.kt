@@ -126,20 +126,25 @@ object HiddenFriendsMigration {
             return NextStep.NothingToShow(consumeFlow = false)
         }
         running = true
-        val next = decideNextStep(isLaunchNew)
+        val next = try {
+            decideNextStep(isLaunchNew)
+        } catch (e: Throwable) {
+            running = false
+            throw e
+        }
         // The flag stays set while a screen or popup is about to be shown.
         if (next is NextStep.NothingToShow) running = false
         return next
     }
 
     /**
-     * The new state is computed before the lock, but the write re-reads the whole map inside it,
-     * so entries for other accounts are kept. The pref and the cache are replaced together.
+     * The new state is computed inside the lock from the re-read whole map, so entries for other
+     * accounts are kept. The pref and the cache are replaced together.
      */
     internal fun updateState(loginIdentifier: String, update: (HideFriendsMigrationState) -> HideFriendsMigrationState) {
-        val newState = update(getState(loginIdentifier))
         synchronized(this) {
             val current = getAllStates()
+            val newState = update(current[loginIdentifier] ?: HideFriendsMigrationState())
             val updated = current.toMutableMap().also { it[loginIdentifier] = newState }
             AppPref.hiddenFriendsMigrationStatesJson = AppModule.gsonLenient.toJson(updated, mapType)
             allStates = updated
