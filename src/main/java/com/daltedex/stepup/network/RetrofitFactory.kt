@@ -10,6 +10,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
+internal val httpCache: Cache by lazy {
+    Cache(File(AppModule.getApplicationContext().cacheDir, "http-cache"), 20L * 1024 * 1024)
+}
+
 /**
  * Builds a Retrofit service on baseUrl whose client runs the given interceptors in order, keeps a
  * 20 MiB HTTP cache under the app's cache directory and reads answers with AppModule's lenient Gson;
@@ -17,7 +21,7 @@ import java.util.concurrent.TimeUnit
  */
 fun <T> createRetrofitInstance(baseUrl: String, interceptors: List<Interceptor>, service: Class<T>): T {
     val client = OkHttpClient.Builder()
-        .cache(Cache(File(AppModule.getApplicationContext().cacheDir, "http-cache"), 20L * 1024 * 1024))
+        .cache(httpCache)
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(30, TimeUnit.SECONDS)
