@@ -65,6 +65,8 @@ public class RatingFragment extends Fragment implements View.OnClickListener{
      * texts.
      */
     private void fadeInView() {
+        if (getContext() == null)
+            return;
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.abc_fade_in);
         animation.setDuration(300);
         animation.setAnimationListener(new Animation.AnimationListener() {
