@@ -111,12 +111,12 @@ private fun showPeriodPicker(
         showPeriodPicker(activity, availablePeriods, true, callback)
     }
 
-    // The default list is the first Yearly period, then the first two entries. For example,
+    // The default list is the first Yearly period, then the first two other entries. For example,
     // periods [M1, M2, Y, M3] give [Y, M1, M2].
     val periodsToShow = buildList {
         val noListLoop = availablePeriods.firstOrNull { it is RecapPeriod.Yearly }
         if (noListLoop != null) add(noListLoop)
-        addAll(availablePeriods.take(2))
+        addAll(availablePeriods.filter { it != noListLoop }.take(2))
     }.let {
         // When expanded, only periods left out of the default list are shown. Subtracting a set
         // drops every match, so [M1, M2, Y, M3] expands to [M3].
