@@ -140,9 +140,9 @@ fun SharingMonthCalendarComposeContent(
         val monthEnd = month.atEndOfMonth()
         val lastVisibleDate = if (month == YearMonth.from(today)) {
             val endOfWeek = today.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY))
-            // maxOf keeps the cutoff on or after the month's last day, so no day of the month is
-            // filtered out.
-            maxOf(endOfWeek.plusWeeks(1), monthEnd)
+            // minOf keeps the cutoff on or before the month's last day, so days beyond the end of
+            // next week are filtered out.
+            minOf(endOfWeek.plusWeeks(1), monthEnd)
         } else monthEnd
 
         val slots = totalInMonth.filter { !it.date.isAfter(lastVisibleDate) }
