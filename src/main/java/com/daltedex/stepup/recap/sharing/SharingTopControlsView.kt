@@ -92,7 +92,10 @@ fun SharingTopControls(
             state = state,
             onDismiss = { showStockPhotoPicker = false },
             onSelect = onStockPhotoSelect,
-            onDone = onPhotoSourceStock
+            onDone = {
+                showStockPhotoPicker = false
+                onPhotoSourceStock()
+            }
         )
     }
 
