@@ -484,9 +484,8 @@ class SharingUpdatesActivity : AppCompatActivity() {
         val vm = sharingViewModel
         val state = vm.uiState.value
         val configs = StockBackgrounds.configs
-        SharingAnalytics.logStockImageTap(
-            if (state.imageBackgroundMode == BackgroundMode.TRANSPARENT) "Transparent" else state.stockConfig?.imageName ?: return
-        )
+        (if (state.imageBackgroundMode == BackgroundMode.TRANSPARENT) "Transparent" else state.stockConfig?.imageName)
+            ?.let { SharingAnalytics.logStockImageTap(it) }
         if (state.imageBitmap != null || state.hasExplicitBackgroundSelection) return
         val index = configs.indexOf(state.stockConfig)
         when {
