@@ -222,8 +222,8 @@ fun SharingUpdatesScreenCompose(
                     .then(
                         if (bgMode != BackgroundMode.TRANSPARENT) Modifier.background(backgroundBrush(state)) else Modifier
                     )
-                    .pointerInput(image, bgMode) {
-                        // Keyed on image and bgMode, so the detector restarts when either changes.
+                    .pointerInput(image, bgMode, state.showControls) {
+                        // Keyed on image, bgMode and showControls, so the detector restarts when any changes.
                         // A single tap toggles the floating controls.
                         detectTapGestures(
                             onDoubleTap = { onImageDoubleTap() },
@@ -325,7 +325,7 @@ fun SharingUpdatesScreenCompose(
                                     translationX = offset.x,
                                     translationY = offset.y
                                 )
-                                .pointerInput(Unit) {
+                                .pointerInput(bitmap) {
                                     // The drag works like the stock background's, in scaled-layer
                                     // pixels times scale. On release, the gap is re-checked
                                     // against the final offset.
