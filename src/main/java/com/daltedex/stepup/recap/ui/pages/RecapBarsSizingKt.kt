@@ -60,7 +60,7 @@ internal fun measureMonthLabelWidth(labelFontSize: TextUnit): Dp {
             textMeasurer.measure(
                 text = "Jan",
                 style = baseTextStyle.copy(fontSize = labelFontSize)
-            ).size.height.toDp()
+            ).size.width.toDp()
         }
     }
 }
