@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.clickables
 import com.daltedex.stepup.composeTexts
+import com.daltedex.stepup.database.DBModule
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.recap.models.RecapPageType
 import com.daltedex.stepup.recap.models.RecapPeriod
@@ -104,6 +105,20 @@ class YearRecapTest {
         viewModel.nextPage()
         waitFor("the steps page") { activity.window.decorView.composeTexts() != intro }
         assertEquals(1, viewModel.uiState.value.currentPageIndex)
+    }
+
+    @Test
+    fun aRecapOpenedBeforeAnyHistoryIsStoredShowsItOnceItsFetchStoresIt() {
+        online()
+        clearPreferences()
+        runBlocking { DBModule.historyDao.clearAll() }
+        val me = AppUtils.getInstallationId()
+        repeat(50) { server.putSteps(me, LocalDate.of(2025, 3, 1).plusDays(it.toLong()), 6000 + 100 * it) }
+        val intent = RecapActivity.createIntent(ApplicationProvider.getApplicationContext(), "Settings", RecapPeriod.Yearly(2025))
+        val activity = Robolectric.buildActivity(RecapActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[RecapViewModel::class.java]
+        waitFor("the recap") { viewModel.uiState.value.summary != null }
+        assertEquals((0 until 50).sumOf { 6000 + 100 * it }, viewModel.uiState.value.summary!!.totalSteps)
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import unnamed.logWithTag
 
@@ -57,9 +58,9 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
   init {
     viewModelScope.launchIO(
       {
-        // Reads only the value stored now. The refresh launched below runs separately, so this
-        // screen does not wait for it.
-        val history = historyRepository.historyFlow.first()
+        // Waits for the first stored history. The refresh launched below runs separately and
+        // stores it when none is present yet.
+        val history = historyRepository.historyFlow.first { it != null }
         if (history == null) {
           recordException(
             LoggingTag.APP,
@@ -176,12 +177,13 @@ class RecapViewModel(private val savedState: SavedStateHandle) : ViewModel() {
   fun nextPage() {
     viewModelScope.launchIO(
       {
-        val currentState = _uiState.value
+        val currentState = _uiState.getAndUpdate { s ->
+          if (s.currentPageIndex < s.pages.size - 1) s.copy(currentPageIndex = s.currentPageIndex + 1) else s
+        }
         // Keeps the index at or below pages.size - 1. With no pages loaded, the limit is -1 and
         // nothing moves.
         if (currentState.currentPageIndex < currentState.pages.size - 1) {
           val newIndex = currentState.currentPageIndex + 1
-          _uiState.update { it.copy(currentPageIndex = newIndex) }
           if (AppModule.isDebugLoggingEnabled()) {
             logWithTag("D:", "Render : ${currentState.pages[newIndex]}", LoggingTag.RECAP)
           }
