@@ -39,7 +39,7 @@ class CreateGroupCallback(
         response: Response<GroupCreatedInformation>
     ) {
         logInfo(
-            LoggingTag.LEADERBOARD,
+            LoggingTag.GROUPS,
             "Create Group : Response received ${response.raw().code}"
         )
         if (response.raw().isSuccessful) {
