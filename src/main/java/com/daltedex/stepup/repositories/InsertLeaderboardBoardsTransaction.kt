@@ -19,6 +19,7 @@ private class InsertLeaderboardBoardsTransaction(
             }
             val (board, users) = with(SULocalDataSource) { day.toLeaderboardEntities(period) }
             dataSource.leaderboardDayDao.deleteEntities(board)
+            dataSource.leaderboardDayDao.insertEntities(listOf(board))
             // Users stored for this day and period are removed before the insert, so a repeated
             // call replaces them rather than adding duplicates.
             dataSource.leaderboardUserDao.deleteByDayAndGroup(board.day, period)
