@@ -548,9 +548,8 @@ object StepUpRepository {
         }.sorted().forEach { key ->
             val fp = fMap[key]
             val sp = sMap[key]
-            // The f entry wins whenever it exists, even with zero steps: f = 0 and s = 5000 for
-            // one day gives 0.
-            val steps = listOfNotNull(fp?.steps, sp?.steps).firstOrNull()
+            // The higher of the f and s entries wins: f = 0 and s = 5000 for one day gives 5000.
+            val steps = listOfNotNull(fp?.steps, sp?.steps).maxOrNull()
             steps?.also {
                 val date = fp?.date ?: sp?.date ?: parseDateAtStartOfDay(key, zoneId)
                 // Distance is chosen independently of steps, so a day can take steps from f and

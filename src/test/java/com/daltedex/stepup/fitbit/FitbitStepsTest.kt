@@ -6,7 +6,9 @@ import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.connectTracker
 import com.daltedex.stepup.online
 import com.daltedex.stepup.openedPage
+import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.repositories.TrackerType
+import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation
 import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.startApp
 import com.daltedex.stepup.user.UserRepository
@@ -15,6 +17,8 @@ import com.daltedex.stepup.waitForHomeSteps
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -61,5 +65,14 @@ class FitbitStepsTest {
         waitFor("its steps kept") { UserRepository.getTodaySteps() == 6543 }
         assertEquals(6543, server.steps(account.id!!, LocalDate.now()))
         home.waitForHomeSteps("6,543")
+    }
+
+    @Test
+    fun aPastDayThatFitbitCountedHigherThanThePhoneKeepsFitbitsSteps() {
+        val zone = ZoneId.systemDefault()
+        val day = Date.from(LocalDate.now().minusDays(2).atStartOfDay(zone).toInstant())
+        val merged = StepUpRepository.reconcileHistory(
+            System.currentTimeMillis(), listOf(DailyStepInformation(0, day)), listOf(DailyStepInformation(5000, day)), zone)
+        assertEquals(listOf(5000), merged!!.map { it.steps })
     }
 }
