@@ -164,9 +164,9 @@ object YesterdayBotCoordinator {
         )
 
         val isHidden = AppPref.isYesterdayBotHidden()
-        // The phone value wins whenever present; the tracker value is used only when it is null,
+        // The tracker value wins whenever present; the phone value is used only when it is null,
         // and 0 when both are.
-        val steps = listOfNotNull(yesterdayP, yesterdayTSteps).firstOrNull() ?: 0
+        val steps = listOfNotNull(yesterdayTSteps, yesterdayP).firstOrNull() ?: 0
         UserRepository.yesterdayBotState.emit(
             YesterdayBotState(
                 isHidden = isHidden,
