@@ -51,12 +51,12 @@ public class EventManager implements IEventManager {
 
     public final synchronized void subscribe(MainActivity mainActivity, String event){
 
-            // An existing list takes the handler again without a duplicate check, so subscribing
-            // twice means two calls per dispatch.
+            // An existing list takes the handler only if it is not already there, so subscribing
+            // twice still means one call per dispatch.
             if (handlersByEvent.containsKey(event))
             {
                 List iEventHandlers = (List) handlersByEvent.get(event);
-                iEventHandlers.add(mainActivity);
+                if (!iEventHandlers.contains(mainActivity)) iEventHandlers.add(mainActivity);
             }
             else
             {
@@ -95,7 +95,7 @@ public class EventManager implements IEventManager {
             if (handlersByEvent.containsKey(event)) {
                 List iEventHandlers = (List) handlersByEvent.get(event);
 
-                for (Object iObjectEventHandler : iEventHandlers) {
+                for (Object iObjectEventHandler : new ArrayList(iEventHandlers)) {
                     // Each subscriber is cast here, so whatever is subscribed must implement
                     // IEventHandler.
                     IEventHandler iEventHandler = (IEventHandler) iObjectEventHandler;
