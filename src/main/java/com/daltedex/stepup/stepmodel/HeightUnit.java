@@ -27,7 +27,9 @@ public enum HeightUnit {
     }
 
     public static HeightUnit getEnum(String value1, String value2) {
-        if (value1 == HeightUnit.HEIGHT_UNIT_FEET.getValue1() && value2 == HeightUnit.HEIGHT_UNIT_FEET.getValue2())
+        if (HeightUnit.HEIGHT_UNIT_FEET.getValue1().equals(value1) && HeightUnit.HEIGHT_UNIT_FEET.getValue2().equals(value2))
+            return HEIGHT_UNIT_FEET;
+        else if (HeightUnit.HEIGHT_UNIT_CENTIMETERS.getValue1().equals(value1) && HeightUnit.HEIGHT_UNIT_CENTIMETERS.getValue2().equals(value2))
             return HEIGHT_UNIT_CENTIMETERS;
         else
             return HEIGHT_UNIT_FEET;
