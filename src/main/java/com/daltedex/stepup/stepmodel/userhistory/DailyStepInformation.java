@@ -52,6 +52,11 @@ public class DailyStepInformation extends HistoryInformation {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(date.getDate(), date.getMonth(), date.getYear(), floors, origins);
+    }
+
+    @Override
     public String toString() {
         return "{" +
                 "steps=" + steps +
