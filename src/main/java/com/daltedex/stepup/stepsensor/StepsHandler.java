@@ -135,6 +135,7 @@ public class StepsHandler implements IEventHandler {
                     handler.postDelayed(this, UPLOADING_TASK_LOOP);
                 }
             };
+            taskScheduled.set(true);
             handler.postDelayed(googlePlayHistory, UPLOADING_TASK);
             setUpGooglePlayServices();
         } else {
@@ -944,5 +945,6 @@ public class StepsHandler implements IEventHandler {
     public void unRegisterEvents() {
         eventManager.unRegisterEvent(GooglePlayConnection.SERVICES_CONNECTED, this);
         eventManager.unRegisterEvent(ActivityRecycleLifeHandler.APP_VISIBILITY_CHANGED, this);
+        eventManager.unRegisterEvent(Constants.FETCH_GROUP_LEADERBOARD, this);
     }
 }
