@@ -1526,7 +1526,7 @@ public class AppUtils {
 					.appendQueryParameter("function", "JoinGroup")
 					.appendQueryParameter("name", URLEncoder.encode(groupName, Charsets.UTF_8.name()))
 					.appendQueryParameter("id", URLEncoder.encode(groupId, Charsets.UTF_8.name()))
-					.appendQueryParameter("inviterName", URLEncoder.encode(inviterName, Charsets.UTF_8.name()))
+					.appendQueryParameter("inviterName", URLEncoder.encode(inviterName == null ? "" : inviterName, Charsets.UTF_8.name()))
 					.build();
 
 			FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -2153,10 +2153,10 @@ public class AppUtils {
 			// The file name is always the same, so each save overwrites the previous screenshot.
 			// Null is returned after logging if writing fails.
 			File f = new File(context.getExternalFilesDir(null), "screenshot.png");
-			FileOutputStream ostream = new FileOutputStream(f);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-			ostream.flush();
-			ostream.close();
+			try (FileOutputStream ostream = new FileOutputStream(f)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+				ostream.flush();
+			}
 			f.setReadable(true, false);
 			return f;
 		} catch (Exception ex) {
