@@ -191,8 +191,13 @@ object AppUtilsKotlin {
                 onError(activity.getString(R.string.recap_save_failed))
                 return
             }
-            resolver.openOutputStream(uri)?.use { os ->
+            val saved = resolver.openOutputStream(uri)?.use { os ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
+            } ?: false
+            if (!saved) {
+                resolver.delete(uri, null, null)
+                onError(activity.getString(R.string.recap_save_failed))
+                return
             }
             onSuccess()
         } catch (e: Exception) {
