@@ -30,7 +30,7 @@ public class ConfettiHelper {
 
     public static void launchConfetti(ViewGroup layout) {
         // getWidth is 0 until the layout has been measured, so call this after layout.
-        int centerX = layout.getWidth();
+        int centerX = layout.getWidth() / 2;
 
         ConfettiSource confettiSource = new ConfettiSource(centerX, 0);
 
