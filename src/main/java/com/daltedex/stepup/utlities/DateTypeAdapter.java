@@ -53,10 +53,10 @@ public class DateTypeAdapter extends TypeAdapter<java.util.Date> {
 
         // Fall back to a date-only format if the primary one fails
         java.util.Date toReturn = StorageUtils.getDateFromString(dateString, simpleDateFormat);
-        // The date-only retry uses timeZoneCode. If the retry also fails, null is returned.
+        // The date-only retry uses timeZoneCode, or the supplied format's zone when there is none. If the retry also fails, null is returned.
         if (toReturn == null) {
             simpleDateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd");
-            TimeZone tz = TimeZone.getTimeZone(timeZoneCode);
+            TimeZone tz = timeZoneCode != null ? TimeZone.getTimeZone(timeZoneCode) : dateFormat.getTimeZone();
             simpleDateFormat.setTimeZone(tz);
         }
 
