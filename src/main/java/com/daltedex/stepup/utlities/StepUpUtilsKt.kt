@@ -51,11 +51,11 @@ fun parseZonedDateTime(
 	val formatter = DateTimeFormatter.ofPattern(pattern)
 
 	return when {
-		// An uppercase H selects date-time parsing, which always uses UTC whatever zoneId is.
+		// An uppercase H selects date-time parsing, which reads the time in zoneId.
 		// Patterns with only "hh" take the date-only branch.
 		pattern.contains("H") -> {
 			val localDateTime: LocalDateTime = LocalDateTime.parse(dateStr, formatter)
-			localDateTime.atZone(ZoneId.of("UTC"))
+			localDateTime.atZone(zoneId)
 		}
 
 		else -> {
