@@ -93,10 +93,9 @@ public class StorageUtils {
         if (dates1 != null && dates2 != null) {
             long dayOne = getTimeAtStartOfDay(dates1).getTime();
             long dayTwo = getTimeAtStartOfDay(dates2).getTime();
-            differenceInDays = TimeUnit.DAYS.convert(dayOne - dayTwo,
-                    TimeUnit.MILLISECONDS);
-            // Two different days whose gap truncates to 0 still count as 1. For example, a 23-hour
-            // day across a daylight-saving change is 82,800,000 ms, which converts to 0 days.
+            differenceInDays = Math.round((dayOne - dayTwo) / (double) TIME_DAY_MILISECONDS);
+            // Two different days whose gap rounds to 0 still count as 1. The gap is rounded because
+            // a day across a daylight-saving change is 23 or 25 hours long.
             if ((dayOne != dayTwo) && differenceInDays == 0) {
                 differenceInDays = 1;
             }
@@ -236,8 +235,7 @@ public class StorageUtils {
         String newDate = StorageUtils.getTimeString(newTimeStamp, sdf);
         Date newDayStart = getTimeAtStartOfDay(getDateFromString(newDate, sdf));
         long diffInMillisec = newDayStart.getTime() - oldDayStart.getTime();
-        long dayCount = TimeUnit.DAYS.convert(diffInMillisec,
-                TimeUnit.MILLISECONDS);
+        long dayCount = Math.round(diffInMillisec / (double) TIME_DAY_MILISECONDS);
         return dayCount >= 1;
     }
 
@@ -252,7 +250,7 @@ public class StorageUtils {
             final List<DailyStepInformation> selectedHistory = new ArrayList<>();
             for (final DailyStepInformation dailyStepInformation : stepsHistory.history) {
                 long dailyEntryDateMs = dailyStepInformation.date.getTime();
-                if (!(fromDateMs < dailyEntryDateMs && dailyEntryDateMs > toDateMs)) {
+                if (!(dailyEntryDateMs < fromDateMs || dailyEntryDateMs > toDateMs)) {
                     selectedHistory.add(dailyStepInformation);
                 }
             }
