@@ -10,7 +10,7 @@ fun Uri.resizeImageUrl(size: Int): String {
         val existingParams = queryParameterNames
             .filter { it != "width" && it != "height" }
             .joinToString("&") { key ->
-                getQueryParameter(key)?.let { "$key=$it" } ?: ""
+                getQueryParameter(key)?.let { "${Uri.encode(key)}=${Uri.encode(it)}" } ?: ""
             }
 
         val resizeParams = "width=$size&height=$size"
@@ -31,7 +31,7 @@ fun Uri.resizeImageUrl(size: Int): String {
         val existingParams = queryParameterNames
             .filter { it != "tr" }
             .joinToString("&") { key ->
-                getQueryParameter(key)?.let { "$key=$it" } ?: ""
+                getQueryParameter(key)?.let { "${Uri.encode(key)}=${Uri.encode(it)}" } ?: ""
             }
 
         // Add resize parameters using ImageKit's format
