@@ -14,7 +14,7 @@ object StepWidgetKeys {
      */
     val stepsKey: Preferences.Key<Int> = intPreferencesKey("steps")
     val distanceKey: Preferences.Key<String> = stringPreferencesKey("distance")
-    val caloriesTypeKey: Preferences.Key<String> = stringPreferencesKey("caloriestype")
+    val caloriesTypeKey: Preferences.Key<String> = stringPreferencesKey("caloriesType")
     val caloriesKey: Preferences.Key<String> = stringPreferencesKey("calories")
     val todayStreakKey: Preferences.Key<Int> = intPreferencesKey("todayStreak")
 }
