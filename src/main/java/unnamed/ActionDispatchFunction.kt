@@ -37,7 +37,7 @@ import kotlinx.serialization.KSerializer
  */
 class ActionDispatchFunction(val caseIndex: Int) : (Any?) -> Any? {
 
-    constructor(caseIndex: Int, list: ArrayList<*>) : this(1)
+    constructor(caseIndex: Int, list: ArrayList<*>) : this(caseIndex)
 
     /**
      * Each case casts p1 to the type it expects, so a value of another type throws
