@@ -30,12 +30,12 @@ class ActivityResultHandler2(val activity: MainActivity, val kind: Int) : Activi
                     }
                     ?.let { HiddenFriendsMigrationResult(it) }
                 if (outcome == null) return
-                // COMPLETED, PARTIAL and FAILED all share this message.
+                // PARTIAL and FAILED share this message.
                 val message = activity.getString(R.string.hide_migration_try_again_later_message)
                 val dialogVo = when (outcome.outcome) {
                     HiddenFriendsMigrationResult.Outcome.COMPLETED -> ComposeAlertDialogVo(
                         title = activity.getString(R.string.hide_migration_completed_title),
-                        message = message,
+                        message = "",
                         positiveButtonText = null,
                     )
                     HiddenFriendsMigrationResult.Outcome.PARTIAL -> ComposeAlertDialogVo(

@@ -17,6 +17,7 @@ import com.daltedex.stepup.windows
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,8 +80,11 @@ class HiddenFriendsMigrationTest {
 
         shadowOf(main).receiveResult(request!!.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         val moved = main.getString(R.string.hide_migration_completed_title)
+        var texts = emptyList<String>()
         settle("the moved dialog") {
-            ShadowDialog.getShownDialogs().any { d -> d.isShowing && d.root.let { runCatching { it.drawFrame() }; moved in it.composeTexts() } }
+            ShadowDialog.getShownDialogs().any { d -> d.isShowing && d.root.let { runCatching { it.drawFrame() }; texts = it.composeTexts(); moved in texts } }
         }
+        // A completed move asks for no retry.
+        assertFalse(texts.toString(), main.getString(R.string.hide_migration_try_again_later_message) in texts)
     }
 }
