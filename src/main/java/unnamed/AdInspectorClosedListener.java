@@ -8,6 +8,10 @@ import com.google.android.libraries.ads.mobile.sdk.common.OnAdInspectorClosedLis
  */
 public final class AdInspectorClosedListener implements OnAdInspectorClosedListener {
     @Override
+    public final void onAdInspectorClosed(AdInspectorError adInspectorError) {
+        a(adInspectorError);
+    }
+
     public final void a(AdInspectorError adInspectorError) {
     }
 }
