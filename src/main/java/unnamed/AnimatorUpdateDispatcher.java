@@ -57,9 +57,8 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                         listener.a();
                     }
                     Iterator iterator = layout.s.iterator();
-                    if (iterator.hasNext()) {
+                    while (iterator.hasNext()) {
                         ((AppBarLayout.LiftOnScrollProgressListener) iterator.next()).a();
-                        throw null;
                     }
                     return;
                 }
