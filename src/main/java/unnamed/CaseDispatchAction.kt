@@ -299,8 +299,8 @@ class CaseDispatchAction : Function0<Any?> {
                 val groupStack: List<ComposeStackTraceFrame> =
                     ComposeStackTraceBuilderKt.a(slots, null, slots.t, null)
                 // slotIndex is null when groupStack is empty, and then frames are returned
-                // unchanged ahead of groupStack.
-                val slotIndex = groupStack.firstOrNull()?.b
+                // unchanged after groupStack.
+                val slotIndex = groupStack.lastOrNull()?.b
                 var frames: List<ComposeStackTraceFrame> = delegate.b(slotIndex)
 
                 // Re-attach the current line number to the first parent frame.
@@ -308,11 +308,11 @@ class CaseDispatchAction : Function0<Any?> {
                     val slotFrame = frames.first()
                     val parentFrames = frames.drop(1)
                     val replacementSlotFrame = ComposeStackTraceFrame(slotFrame.a, slotIndex)
-                    frames = parentFrames + listOf(replacementSlotFrame)
+                    frames = listOf(replacementSlotFrame) + parentFrames
                 }
 
                 // This returns a list of frames, not Unit.
-                return frames + groupStack
+                return groupStack + frames
             }
             15 -> {
                 showPeriodPicker(
