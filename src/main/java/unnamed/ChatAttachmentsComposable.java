@@ -39,7 +39,7 @@ public final class ChatAttachmentsComposable implements Function3 {
         int changed = (Integer) changedObject;
         columnScope.getClass();
         // When the flags say nothing changed and skipping is allowed, the whole menu body is
-        // skipped via composer.endReplaceGroup().
+        // skipped via composer.skipToGroupEnd().
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             String photoLabel = StringResources_androidKt.a(2131887331, composer);
             // The click action is cached in the composer slot. It is rebuilt only when showPicker
@@ -77,7 +77,7 @@ public final class ChatAttachmentsComposable implements Function3 {
                     composer.updateRememberedValue(gifValue);
                 }
                 ChatBoxKt.ChatMenuItem(2131231029, "GIF", (Function0) gifValue, composer, 48);
-                composer.skipToGroupEnd();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1757542138);
                 composer.endReplaceGroup();
