@@ -104,7 +104,7 @@ public final class ChatImageContent implements Function4 {
                     // Shifting by 3 moves the modifier bits into the 896 range, e.g. 32 << 3 =
                     // 256, 16 << 3 = 128.
                     ImageKt.b(new AndroidImageBitmap(bitmap), null, modifier, ContentScale.Companion.b, (Composer) p2, 0x6030 | (($dirty3 << 3) & 896), 232);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                 } else {
                     String thumbUrl = $attachment.getThumbUrl();
                     // With no bitmap and a null or empty thumbUrl, no placeholder is drawn under
@@ -119,10 +119,10 @@ public final class ChatImageContent implements Function4 {
                         // The thumbnail request is configured with the cache key.
                         ChatImageRequestExtensionsKt.configureImageRequest(requestBuilder, $attachment.isKlipyGIF(), $cacheKey);
                         SingletonAsyncImageKt.b(requestBuilder.a(), modifier, null, ContentScale.Companion.b, (Composer) p2, 0x180030 | (($dirty3 << 3) & 896), 4024);
-                        composer.skipToGroupEnd();
+                        composer.endReplaceGroup();
                     }
                 }
-                composer.skipToGroupEnd();
+                composer.endReplaceGroup();
             } else {
                 ((Composer) p2).O(-1568584856);
                 ((Composer) p2).I();
