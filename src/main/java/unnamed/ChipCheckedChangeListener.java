@@ -23,7 +23,6 @@ public final class ChipCheckedChangeListener implements CompoundButton.OnChecked
         MaterialCheckable.OnCheckedChangeListener onCheckedChangeListener = chip.j;
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(chip, bl);
-            throw null;
         }
         // This listener receives the button that changed as its source, not the chip.
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener2 = chip.i;
