@@ -58,7 +58,7 @@ public final class ChipContentLambda implements Function2 {
                         composer.startReplaceGroup(1376122932);
                         color = ColorResources_androidKt.a(2131099682, composer);
                     }
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                     TextKt.b(label, null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 } else {
                     composer.skipToGroupEnd();
@@ -131,7 +131,7 @@ public final class ChipContentLambda implements Function2 {
                         composer.startReplaceGroup(1353985937);
                         color = ColorResources_androidKt.a(2131099682, composer);
                     }
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                     IconKt.b(imageVector, null, iconModifier, color, composer, 48, 0);
                 } else {
                     composer.skipToGroupEnd();
