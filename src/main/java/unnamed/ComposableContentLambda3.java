@@ -139,7 +139,7 @@ public final class ComposableContentLambda3 implements Function3 {
                 if (composer3.r(intValue3 & 1, shouldRun)) {
                     GroupChatSettingsComposeKt.DateRangeItem(0, composer3, startDate, endDate, onSelectDateRangeClick, enabled);
                 } else {
-                    composer3.endReplaceGroup();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
         }
