@@ -400,15 +400,15 @@ class ContentLambda2(
                 else -> {
                     val interceptor = minus[kotlin.coroutines.ContinuationInterceptor]
                     // With no interceptor present, the element is simply combined with the rest.
-                    if (interceptor == null) CombinedContext(ctx2, minus)
+                    if (interceptor == null) CombinedContext(minus, ctx2)
                     else {
                         // The interceptor is pulled out of the rest and re-attached separately
                         // from the other elements.
                         val plus = minus.minusKey(kotlin.coroutines.ContinuationInterceptor)
                         // If the interceptor was the only other element, just the two are
                         // combined.
-                        if (plus === EmptyCoroutineContext) CombinedContext(interceptor, ctx2)
-                        else CombinedContext(interceptor, CombinedContext(ctx2, plus))
+                        if (plus === EmptyCoroutineContext) CombinedContext(ctx2, interceptor)
+                        else CombinedContext(CombinedContext(plus, ctx2), interceptor)
                     }
 
                 }
