@@ -80,17 +80,17 @@ public final class CursorOrCalendarContent implements Function4 {
                             // Only the day list passes true, with 384 and 0 as the trailing ints;
                             // week and month pass false, 0 and 4.
                             GenericBarListKt.GenericBarList(uiState.getDayViewData(), uiState.getAggregationMode(), true, composeComposer, 384, 0);
-                            composeComposer.skipToGroupEnd();
+                            composeComposer.endReplaceGroup();
                             break;
                         case 1:
                             composeComposer.startReplaceGroup(-866616982);
                             GenericBarListKt.GenericBarList(uiState.getWeekViewData(), uiState.getAggregationMode(), false, composeComposer, 0, 4);
-                            composeComposer.skipToGroupEnd();
+                            composeComposer.endReplaceGroup();
                             break;
                         case 2:
                             composeComposer.startReplaceGroup(-866613525);
                             GenericBarListKt.GenericBarList(uiState.getMonthViewData(), uiState.getAggregationMode(), false, composeComposer, 0, 4);
-                            composeComposer.skipToGroupEnd();
+                            composeComposer.endReplaceGroup();
                             break;
                         case 3:
                             composeComposer.startReplaceGroup(-1095100332);
@@ -100,12 +100,12 @@ public final class CursorOrCalendarContent implements Function4 {
                             if (calendarUiState != null && !calendarUiState.getMonthUiStateList().isEmpty()) {
                                 composeComposer.startReplaceGroup(-1094935722);
                                 StepUpCalendarViewComposeKt.StepUpCalendarViewCompose(calendarUiState, null, composeComposer, 0);
-                                composeComposer.skipToGroupEnd();
+                                composeComposer.endReplaceGroup();
                             } else {
                                 composeComposer.startReplaceGroup(-1094824246);
                                 composeComposer.endReplaceGroup();
                             }
-                            composeComposer.skipToGroupEnd();
+                            composeComposer.endReplaceGroup();
                             break;
                         default:
                             composeComposer.startReplaceGroup(-1094784566);
