@@ -81,8 +81,8 @@ public final class CustomDateRangeItem implements Function3 {
             GroupChatCustomDateRangeComposeKt.CustomDateRangeRow(0, composer, title, dateText, (Function0) remembered, this.enabled);
             AppDividerKt.AppDivider(null, 0, composer, 0, 3);
         } else {
-            // In this branch only composer.endReplaceGroup() runs, and neither the row nor the divider is built.
-            composer.endReplaceGroup();
+            // In this branch only composer.skipToGroupEnd() runs, and neither the row nor the divider is built.
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
