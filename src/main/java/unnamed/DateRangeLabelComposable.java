@@ -100,11 +100,11 @@ public final class DateRangeLabelComposable implements Function3 {
                 // when highlighted flips.
                 composer.startReplaceGroup(-1706561499);
                 textColor = ColorResources_androidKt.a(2131099681, composer);
-                composer.skipToGroupEnd();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1706471165);
                 textColor = ColorResources_androidKt.a(2131099682, composer);
-                composer.skipToGroupEnd();
+                composer.endReplaceGroup();
             }
             Modifier.Companion companion = Modifier.Companion;
             // Caption padding is 16 start and end, 8 top and 16 bottom.
