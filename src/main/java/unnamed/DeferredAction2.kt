@@ -255,11 +255,16 @@ class DeferredAction2(
                 val handler = argument as UriHandler
                 val annotation = range.item as LinkAnnotation
                 if (annotation is LinkAnnotation.Url) {
-                    // Only IllegalArgumentException is swallowed; anything else propagates.
-                    try {
-                        handler.openUri(annotation.url)
-                    } catch (e: IllegalArgumentException) {
-                        // Links that cannot be opened are ignored.
+                    val urlListener = annotation.linkInteractionListener
+                    if (urlListener != null) {
+                        urlListener.onClick(annotation)
+                    } else {
+                        // Only IllegalArgumentException is swallowed; anything else propagates.
+                        try {
+                            handler.openUri(annotation.url)
+                        } catch (e: IllegalArgumentException) {
+                            // Links that cannot be opened are ignored.
+                        }
                     }
                 } else if (annotation is LinkAnnotation.Clickable) {
                     val listener = annotation.linkInteractionListener
