@@ -419,8 +419,8 @@ class DispatchLambda2 : Function1<Any?, Any?> {
                 val updated = offset.floatValue + delta
                 offset.floatValue = pending.floatValue + updated
                 pending.floatValue = 0.0f
-                offset.floatValue.coerceIn(minBound.element, maxBound.element)
-                throw NullPointerException()
+                offset.floatValue = offset.floatValue.coerceIn(minBound.element, maxBound.element)
+                Unit
             }
             14 -> {
                 val onAction = first as Function0<*>
