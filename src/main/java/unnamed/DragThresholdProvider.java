@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class DragThresholdProvider implements Function0 {
     public final int mode;
     public final Density density;
+    private float f;
 
     public DragThresholdProvider(Density density) {
         this.mode = 0;
@@ -19,6 +20,7 @@ public final class DragThresholdProvider implements Function0 {
 
     public DragThresholdProvider(float f, Density density) {
         this.mode = 1;
+        this.f = f;
         this.density = density;
     }
 
@@ -29,6 +31,8 @@ public final class DragThresholdProvider implements Function0 {
                 ComposeLambdaDispatcher2 composeLambdaDispatcher2 = AnchoredDraggableKt.a;
                 // The value is recomputed from the density on each call, not cached.
                 return this.density.L1(125.0f);
+            case 1:
+                return this.density.L1(this.f);
             default:
                 throw null;
         }
