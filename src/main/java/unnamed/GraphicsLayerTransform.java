@@ -33,7 +33,7 @@ public final class GraphicsLayerTransform implements Function1 {
                 graphicsLayer.r0(((Number) alphaState.getValue()).floatValue());
                 graphicsLayer.k1(((Number) alphaState.getValue()).floatValue());
                 graphicsLayer.s(((Number) scaleState.getValue()).floatValue());
-                throw null;
+                return Unit.INSTANCE;
             default:
                 graphicsLayer.getClass();
                 // Here alphaState's value goes to s and scaleState's to both r0 and k1, the
