@@ -48,7 +48,7 @@ public final class GroupChatLeaderboardComposable implements Function2
                     // row instead of wrapping it in the theme a second time.
                     ThemeKt.ThemedContent( ComposableLambdaKt.c( 1470650567, new GroupChatLeaderboardComposable( groupChatVo, friendItemClickListener, 1 ), composer ), composer, 6 );
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
@@ -68,7 +68,7 @@ public final class GroupChatLeaderboardComposable implements Function2
                     }
                     GroupChatLeaderBoardRowKt.GroupChatLeaderBoardRow( groupChatVo, ( Function0 ) onClick, composer, 8 );
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 break;
         }
