@@ -134,8 +134,9 @@ internal class GroupFriendRowBinder(
                 botAvatar.setOnClickListener(FriendClickHandler(clickListener, item, 1))
             } else if ("bot" != item.type && "device" != item.type) {
                 YesterdayBotAvatar.setShown(binding, false)
-                // While isActive is false, this row's avatar image, transition name and
-                // avatar click listener are left as they were.
+                // While isActive is false, no image is loaded and the row's previous avatar
+                // image stays; its transition name and avatar click listener are still set
+                // for this friend.
                 if (ActivityRecycleLifeHandler.isAppVisible()) {
                     val url = item.profilePictureUrl ?: ""
                     val displayName = joinNonBlankTrimmed(item.firstName, item.lastName)
@@ -163,11 +164,11 @@ internal class GroupFriendRowBinder(
                     } else {
                         avatar.setImageBitmap(profileImage)
                     }
-                    // The name includes the position, for example "profile_3", because
-                    // shared-element transition names must be unique within the hierarchy.
-                    avatar.transitionName = "profile_$position"
-                    avatar.setOnClickListener(FriendAvatarClickListener(clickListener, item, avatar))
                 }
+                // The name includes the position, for example "profile_3", because
+                // shared-element transition names must be unique within the hierarchy.
+                avatar.transitionName = "profile_$position"
+                avatar.setOnClickListener(FriendAvatarClickListener(clickListener, item, avatar))
             } else {
                 YesterdayBotAvatar.setShown(binding, false)
                 ImageUtils.loadProfileImage(item.id, avatar, avatar.context)
@@ -192,6 +193,7 @@ internal class GroupFriendRowBinder(
                 }
             } else {
                 rankText.text = "-"
+                rankText.setTextSize(1, 16.0f)
             }
             // Single-day modes, and custom single days even under last7days or month, show
             // that day's steps. Plain last7days and month show the total instead.
