@@ -48,7 +48,7 @@ public final class GroupsAdditionalInfoContent implements Function2 {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(178445350, new GroupsAdditionalInfoContent(this.userId, distance, this.score, this.fragment, 1), composer),
                             composer, 6);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -81,7 +81,7 @@ public final class GroupsAdditionalInfoContent implements Function2 {
                     }
                     AdditionalInfoComposableKt.AdditionalInfoRow(num, str, valueOf, (Function0) z4, null, null, composer2, 0, 48);
                 } else {
-                    composer2.endReplaceGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
