@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Variant 0 triggers an update, 1 resets the state and then updates, 2 resets the state and then
- * finishes with TRY_LATER, and any other value reloads people.
+ * finishes with CANCELED, and any other value reloads people.
  */
 public final class HiddenFriendsMigrationAction implements Function0 {
     public final HiddenFriendsMigrationViewModel viewModel;
@@ -50,7 +50,7 @@ public final class HiddenFriendsMigrationAction implements Function0 {
                     value = mutableStateFlow.getValue();
                 } while (!mutableStateFlow.h(value, HiddenFriendsMigrationUIState.copy$default((HiddenFriendsMigrationUIState) value, false, null, null, false, false, 15)));
                 // This is the same reset as variant 1, after which the screen finishes with
-                // TRY_LATER instead of updating.
+                // CANCELED instead of updating.
                 hiddenFriendsMigrationViewModel.finishWith(HiddenFriendsMigrationResult.Outcome.CANCELED);
                 return unit;
             default:
