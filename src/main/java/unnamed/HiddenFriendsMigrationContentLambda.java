@@ -69,11 +69,11 @@ public final class HiddenFriendsMigrationContentLambda implements Function2 {
                     if (isLoading) {
                         composer.startReplaceGroup(-531809820);
                         LoadingContainerKt.LoadingContainer(composer, 0);
-                        composer.skipToGroupEnd();
+                        composer.endReplaceGroup();
                     } else if (messagingState != null) {
                         composer.startReplaceGroup(-531807699);
                         MessagingContainerKt.MessagingContainer(messagingState, composer, 0);
-                        composer.skipToGroupEnd();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(693931670);
                         HiddenFriendsMigrationScreenKt.migrationContent(hiddenFriendsMigrationUIState, this.onChoiceChanged, this.onAction, composer, 0);
@@ -93,12 +93,12 @@ public final class HiddenFriendsMigrationContentLambda implements Function2 {
                                 composer.updateRememberedValue(onDismiss);
                             }
                             ComposeAlertDialogKt.ComposeAlertDialog(composeAlertDialogVo, null, null, (Function0) onDismiss, composer, 3504);
-                            composer.skipToGroupEnd();
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(694650064);
                             composer.endReplaceGroup();
                         }
-                        composer.skipToGroupEnd();
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
