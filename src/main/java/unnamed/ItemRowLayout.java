@@ -123,7 +123,7 @@ public final class ItemRowLayout implements Function3 {
             FillElement fillElement = SizeKt.c;
             // The chip list builder is rebuilt only when one of these values changes; otherwise
             // the remembered one is reused.
-            boolean contentChanged = composer.changedInstance(list) | composer.changed(this.selectedIndex) | composer.changed(this.containerColor) | composer.changed(this.shape) | composer.changed(this.onItemClick) | composer.changed(this.borderColor) | composer.changed(f) | composer.changed(this.contentColor);
+            boolean contentChanged = composer.changedInstance(list) | composer.changed(this.selectedIndex) | composer.changed(this.containerColor) | composer.changed(this.shape) | composer.changed(this.onItemClick) | composer.changed(this.borderColor) | composer.changed(f) | composer.changed(this.contentColor) | composer.changed(textStyle);
             Object rememberedContent = composer.rememberedValue();
             if (contentChanged || rememberedContent == empty) {
                 int selected = this.selectedIndex;
