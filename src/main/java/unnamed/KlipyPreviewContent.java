@@ -50,7 +50,7 @@ public final class KlipyPreviewContent implements Function4 {
         // 145 is 128|16|1, so the second argument is false only when bits 7 and 4 are set and bit
         // 0 is clear, e.g. i = 144.
         if (!composer.shouldExecute((i & 145) != 144, i & 1)) {
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         } else {
             KlipySelection klipySelection = this.selection;
             String url = klipySelection != null ? klipySelection.rendition.getUrl() : null;
@@ -62,7 +62,7 @@ public final class KlipyPreviewContent implements Function4 {
                     // Raw bytes are passed only when useBytes is set. (i << 6) & 7168 moves bits
                     // 4-6 to 10-12: 32 becomes 2048 and 16 becomes 1024. 384 adds bits 7-8.
                     AttachmentPreviewComposeKt.AttachmentImage(bitmap, this.useBytes ? this.bytes : null, contentScale, modifier, composer, (i << 6) & 7168 | 384);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-543588948);
                     composer.endReplaceGroup();
@@ -91,12 +91,12 @@ public final class KlipyPreviewContent implements Function4 {
                 if (((Boolean) mutableState.getValue()).booleanValue()) {
                     composer.startReplaceGroup(-544148622);
                     ProgressIndicatorKt.a(null, Color.b(0.65f, Color.d), 0.0f, 0L, 0, 0.0f, composer, 48, 61);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-544031380);
                     composer.endReplaceGroup();
                 }
-                composer.skipToGroupEnd();
+                composer.endReplaceGroup();
             }
         }
         return Unit.INSTANCE;
