@@ -117,7 +117,7 @@ public final class LayoutCallLambda implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
                 // changed1 is passed on untouched as the last argument, unlike changed.
                 int defaults = this.changed1;
-                ButtonKt.a(onClick, this.modifier, this.enabled, shape, colors, elevation, border, this.contentPadding, content, composer, changed, defaults);
+                ButtonKt.a(onClick, this.modifier, this.enabled, shape, colors, elevation, border, (PaddingValues) this.contentPadding, content, composer, changed, defaults);
                 return unit;
             default:
                 LazyListState state = (LazyListState) stateOrOnClick;
@@ -131,7 +131,7 @@ public final class LayoutCallLambda implements Function2 {
                 int forcedFlags2 = changedFlags | 1;
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(forcedFlags2);
                 int defaults2 = this.changed1;
-                LazyDslKt.b(this.modifier, state, this.contentPadding, horizontalArrangement, verticalAlignment, flingBehavior, this.enabled, overscrollEffect, content2, composer2, changed2, defaults2);
+                LazyDslKt.b(this.modifier, state, (PaddingValues) this.contentPadding, horizontalArrangement, verticalAlignment, flingBehavior, this.enabled, overscrollEffect, content2, composer2, changed2, defaults2);
                 return unit;
         }
     }
