@@ -45,7 +45,7 @@ public final class LoadingCountLabel implements Function3 {
             float progressSize = 18.0f;
             ProgressIndicatorKt.a(SizeKt.h(SizeKt.u(companion, progressSize), progressSize), 0L, 2.0f, 0L, 0, 0.0f, $composer, 390, 58);
             SpacerKt.a($composer, SizeKt.u(companion, 8.0f));
-            $composer.skipToGroupEnd();
+            $composer.endReplaceGroup();
          } else {
             $composer.startReplaceGroup(-654197509);
             $composer.endReplaceGroup();
@@ -57,11 +57,11 @@ public final class LoadingCountLabel implements Function3 {
          if (stepCount > 0) {
             $composer.startReplaceGroup(-654104354);
             label = (StringResources_androidKt.b(2131887278, new Object[]{stepCount}, $composer));
-            $composer.skipToGroupEnd();
+            $composer.endReplaceGroup();
          } else {
             $composer.startReplaceGroup(-653975456);
             label = (StringResources_androidKt.a(2131887277, $composer));
-            $composer.skipToGroupEnd();
+            $composer.endReplaceGroup();
          }
          long fontSize = TextUnitKt.d(18);
          FontWeight fontWeight = FontWeight.g;
@@ -70,7 +70,7 @@ public final class LoadingCountLabel implements Function3 {
          float alpha3 = stepCount > 0 ? 0.5f : 1.0f;
          TextKt.b(label, AlphaKt.a(companion, alpha3), color, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 1597440, 0, 262056);
       } else {
-         $composer.endReplaceGroup();
+         $composer.skipToGroupEnd();
       }
 
       return Unit.INSTANCE;
