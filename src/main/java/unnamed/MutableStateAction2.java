@@ -107,6 +107,9 @@ public final class MutableStateAction2 implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 14:
+            case 15:
+            case 16:
+            case 17:
                 mutableState.setValue(null);
                 return unit;
             case 18:
