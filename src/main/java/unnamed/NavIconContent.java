@@ -58,7 +58,7 @@ public final class NavIconContent implements Function2 {
                     IconKt.a(PainterResources_androidKt.a(2131231030, composer2), "Facebook", SizeKt.p(modifier, size), Color.i, composer2, 3120, 0);
                 }
                 else {
-                    composer2.endReplaceGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -69,7 +69,7 @@ public final class NavIconContent implements Function2 {
                     IconKt.a(PainterResources_androidKt.a(2131231031, composer3), "Instagram", SizeKt.p(modifier, size), Color.i, composer3, 3120, 0);
                 }
                 else {
-                    composer3.endReplaceGroup();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             }
