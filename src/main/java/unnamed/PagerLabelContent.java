@@ -35,8 +35,8 @@ public final class PagerLabelContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 // This is the standard Compose skip check. When the low two bits of changed equal
-                // 2 and the composer allows skipping, the body is not run and G() records the
-                // skip. Any other bit pattern always runs the body.
+                // 2 and the composer allows skipping, the body is not run and skipToGroupEnd()
+                // records the skip. Any other bit pattern always runs the body.
                 if (composer.r(intValue & 1, (intValue & 3) != 2 ? true : fallback)) {
                     String text = StringResources_androidKt.a(2131887073, composer);
                     // Kind 0 is emphasized only while the current page is 2.
@@ -66,7 +66,7 @@ public final class PagerLabelContent implements Function2 {
                 } else {
                     // This branch is reached only when the skip check passes. The previously
                     // emitted text is kept unchanged.
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
 
@@ -100,7 +100,7 @@ public final class PagerLabelContent implements Function2 {
                             24576,
                             245686);
                 } else {
-                    composer2.endReplaceGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
 
@@ -135,7 +135,7 @@ public final class PagerLabelContent implements Function2 {
                             24576,
                             245686);
                 } else {
-                    composer3.endReplaceGroup();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
         }
