@@ -7,8 +7,6 @@ import android.content.pm.ResolveInfo;
 
 import androidx.compose.ui.text.TextRange;
 
-import java.io.Serializable;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
 
@@ -17,7 +15,7 @@ import kotlin.jvm.functions.Function5;
  */
 public final class ProcessTextLauncher implements Function5 {
     @Override
-    public final Object o(Object obj, Object obj2, Object obj3, Object obj4, Serializable obj5) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         Context context = (Context) obj;
         ResolveInfo info = (ResolveInfo) obj2;
         boolean readOnly = ((Boolean) obj3).booleanValue();
