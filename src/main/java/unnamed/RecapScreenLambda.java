@@ -69,7 +69,7 @@ public final class RecapScreenLambda implements Function2 {
                 if (composer.r(((Integer) obj2) & 1, (((Integer) obj2) & 3) != 2)) {
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(-1490572846, new RecapScreenLambda(recapActivity, 2), composer), composer, 48);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -162,10 +162,10 @@ public final class RecapScreenLambda implements Function2 {
                             composer2.updateRememberedValue(cached9);
                         }
                         ComposeAlertDialogKt.ComposeAlertDialog(composeAlertDialogVo, null, recapActivity, (Function0) cached9, composer2, 48);
-                        composer2.skipToGroupEnd();
+                        composer2.endReplaceGroup();
                     }
                 } else {
-                    composer2.endReplaceGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -175,7 +175,7 @@ public final class RecapScreenLambda implements Function2 {
                     // Index 3 falls to the default case, which draws the screen.
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(-505123226, new RecapScreenLambda(recapActivity, 3), composer3), composer3, 6);
                 } else {
-                    composer3.endReplaceGroup();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             }
