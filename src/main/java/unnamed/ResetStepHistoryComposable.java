@@ -53,14 +53,14 @@ public final class ResetStepHistoryComposable implements Function2 {
                 Function0 onBack = this.onBack;
                 int $changed1 = $changed.intValue();
                 // The two arguments are bit 0 of the flags and whether the low two bits differ
-                // from 0b10: 2 gives 0 and false, 3 gives 1 and true. On false, G is called
-                // instead of composing.
+                // from 0b10: 2 gives 0 and false, 3 gives 1 and true. On false,
+                // skipToGroupEnd is called instead of composing.
                 if (composer.r($changed1 & 0x1, ($changed1 & 0x3) != 0x2)) {
                     // Kind 0 passes 0 as the last argument, while kinds 1 to 3 pass a value built
                     // from 1.
                     ResetStepHistoryScreenComposeKt.ResetStepHistoryScreen(state, onReset, onBack, composer, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
