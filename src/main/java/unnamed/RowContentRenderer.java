@@ -68,7 +68,7 @@ public final class RowContentRenderer implements Function3 {
                     // handed to the icon lambda.
                     IconButtonKt.a(function0, null, false, null, null, ComposableLambdaKt.c(-321892352, new BottomTabIconLambda(textResId, variant), composer), composer, 1572864, 62);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -89,7 +89,7 @@ public final class RowContentRenderer implements Function3 {
                     // formatIntegerCountDefault, not looked up as a string resource.
                     TextKt.a(StepsExtKt.formatIntegerCountDefault(textResId), null, new TextStyle(new DayNightColorProvider(ColorKt.b(context.getColor(2131099681)), ColorKt.b(context.getColor(2131099681))), new TextUnit(TextUnitKt.d(22)), new FontWeight(500), new TextAlign(), null, 104), 0, composer, 0, 10);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
