@@ -31,7 +31,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
                 // the touch itself.
                 touchTarget.g.set(true);
                 view.performClick();
-                return false;
+                break;
         }
         // Kind 0 returns false so the event still reaches the view.
         return false;
