@@ -35,7 +35,7 @@ public final class SettingsContentLambda implements Function2 {
         switch (id) {
             case 0:
                 // The low two bits of the flags pick the branch; a value of exactly 2 takes the
-                // composer.endReplaceGroup() path instead of emitting content.
+                // composer.skipToGroupEnd() path instead of emitting content.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(1553459226, new SettingsContentLambda(settingsFragment, 1), composer), composer, 48);
                 } else {
@@ -46,7 +46,7 @@ public final class SettingsContentLambda implements Function2 {
                 if (composer.r(intValue & 1, (intValue & 3) != 2 ? true : z)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(243734958, new SettingsContentLambda(settingsFragment, 2), composer), composer, 6);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
