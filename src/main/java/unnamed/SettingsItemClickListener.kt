@@ -85,8 +85,8 @@ class SettingsItemClickListener(
                 4 -> {
                     val displayedChoices = arrayOf(
                         getString(R.string.theme_system_default),
-                        getString(R.string.theme_light),
-                        getString(R.string.theme_dark)
+                        getString(R.string.theme_dark),
+                        getString(R.string.theme_light)
                     )
                     // An unset preference (-1) or any unmatched mode preselects the first choice.
                     val checkedItem = when (prefs.getInt("selected_theme", -1)) {
