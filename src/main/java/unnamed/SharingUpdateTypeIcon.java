@@ -40,7 +40,7 @@ public final class SharingUpdateTypeIcon implements Function2 {
                 // example, 2 passes 0 and false, and 3 passes 1 and true.
                 if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                     SharingUpdateTypeMenuIconComposeKt.SharingUpdateTypeMenuIcon(updateType, composer, 0);
-                } else composer.endReplaceGroup();
+                } else composer.skipToGroupEnd();
                 return result;
             default:
                 // The incoming value is only null-checked.
