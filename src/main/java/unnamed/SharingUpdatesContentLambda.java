@@ -45,7 +45,7 @@ public final class SharingUpdatesContentLambda implements Function2 {
                 if (composer.r(((Integer) obj2) & 1, (((Integer) obj2) & 3) != 2)) {
                     ThemeKt.AppTheme(false, ComposableLambdaKt.c(-685920134, new SharingUpdatesContentLambda(sharingUpdatesActivity, 1), composer), composer, 48);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -54,7 +54,7 @@ public final class SharingUpdatesContentLambda implements Function2 {
                 if (composer2.r(((Integer) obj2) & 1, (((Integer) obj2) & 3) != 2)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(724239718, new SharingUpdatesContentLambda(sharingUpdatesActivity, 2), composer2), composer2, 6);
                 } else {
-                    composer2.endReplaceGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -209,10 +209,10 @@ public final class SharingUpdatesContentLambda implements Function2 {
                         // The dialog is drawn inside ForcedDarkMode, separately from the screen's
                         // own theme layers.
                         ForcedDarkModeKt.ForcedDarkMode(ComposableLambdaKt.c(482578825, new ComposeDispatchLambda(composeAlertDialogVo, 12, sharingUpdatesActivity), composer3), composer3, 6);
-                        composer3.skipToGroupEnd();
+                        composer3.endReplaceGroup();
                     }
                 } else {
-                    composer3.endReplaceGroup();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             }
