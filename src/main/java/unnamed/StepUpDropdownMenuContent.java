@@ -54,7 +54,7 @@ public final class StepUpDropdownMenuContent implements Function3 {
                 // Same button, but its click goes through the remembered action.
                 arrayList.add(new StepUpDropdownMenuButtonVo(stepUpDropdownMenuButtonVo.text, (Function0) remembered, stepUpDropdownMenuButtonVo.selected, stepUpDropdownMenuButtonVo.icon));
             }
-            composer.skipToGroupEnd();
+            composer.endReplaceGroup();
             // An empty button list still calls the items composable with an empty list. The flags
             // passed are always 0.
             StepUpDropdownMenuKt.StepUpDropdownMenuItems(arrayList, showSelectedTick, this.packedValue, composer, 0);
