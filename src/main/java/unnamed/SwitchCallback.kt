@@ -242,8 +242,8 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
             14 -> {
                 val scope = captured as Drag2DScope
                 val delta = (input as DragEvent.DragDelta).delta
-                scope.a()
-                throw NullPointerException()
+                scope.a(delta)
+                Unit
             }
             15 -> {
                 val oldCommand = captured as EditCommand
@@ -260,7 +260,7 @@ class SwitchCallback(@JvmField val captured: Any?, @JvmField val kind: Int) : Fu
                     is SetSelectionCommand -> newCommand.toString()
                     is FinishComposingTextCommand -> "FinishComposingTextCommand()"
                     is BackspaceCommand -> "BackspaceCommand()"
-                    is MoveCursorCommand -> "MoveCursorCommand(amount=0)"
+                    is MoveCursorCommand -> "MoveCursorCommand(amount=${newCommand.amount})"
                     is DeleteAllCommand -> "DeleteAllCommand()"
                     else -> {
                         // simpleName is null for anonymous classes, so those entries fall back to
