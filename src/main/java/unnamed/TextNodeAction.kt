@@ -31,7 +31,7 @@ class TextNodeAction(
                     // Same layout, restyled with the node's current color.
                     val input = TextLayoutInput(
                         layoutInput.text,
-                        node.p.copy(color = if (overrideColor != null) overrideColor.invoke() else Color.i),
+                        node.p.copy(color = if (overrideColor != null) overrideColor.invoke() else node.p.color),
                         layoutInput.placeholders,
                         layoutInput.maxLines,
                         layoutInput.softWrap,
