@@ -27,8 +27,8 @@ suspend fun ChatViewModel.reactToMessage(messageVo: ChatMessageVo, reaction: Str
         return
     }
 
-    // This snapshot is taken before the optimistic update and is restored as-is if the request
-    // fails.
+    // This snapshot is taken before the optimistic update; if the request fails, the reacted
+    // message gets its reactions from it back.
     val mState = mutableScreenState.value
     val messageOnDateList = mState.messageOnDateList
     // The message may be gone from the current state, for example after a refresh; then the tap
@@ -119,8 +119,16 @@ suspend fun ChatViewModel.reactToMessage(messageVo: ChatMessageVo, reaction: Str
         return
     }
 
-    // Revert to previous state
-    mutableScreenState.value = mutableScreenState.value.copy(messageOnDateList = messageOnDateList)
+    // Revert this message to its previous reactions, keeping the rest of the current list
+    mutableScreenState.value = mutableScreenState.value.let { state ->
+        state.copy(messageOnDateList = state.messageOnDateList.map { messageOnDateVo ->
+            messageOnDateVo.copy(chatMessageVos = messageOnDateVo.chatMessageVos.map { cMessage ->
+                if (cMessage.id == messageId) {
+                    cMessage.copy(reactions = chatMessageToReactTo.reactions, myReactionEmoji = chatMessageToReactTo.myReactionEmoji)
+                } else cMessage
+            })
+        })
+    }
     // Show error
     screenEvents.emit(ChatScreenEvent.ShowSnackbar(getStringRes(R.string.com_err)))
 
