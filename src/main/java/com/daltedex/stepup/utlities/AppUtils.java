@@ -753,9 +753,9 @@ public class AppUtils {
 	}
 
 	public static String formatDoubleToOneDecimal(double v) {
-		// "#.#" drops a zero fraction and rounds half-even, so 3.0 gives "3" and 2.46 gives "2.5".
+		// "0.#" drops a zero fraction and rounds half-even, so 3.0 gives "3" and 2.46 gives "2.5".
 		// The decimal separator follows the default locale.
-		DecimalFormat decimalFormat = new DecimalFormat("#.#");
+		DecimalFormat decimalFormat = new DecimalFormat("0.#");
 		return decimalFormat.format(v);
 	}
 
