@@ -436,9 +436,9 @@ object UserRepository {
         val unit = DistanceUnit.getDistanceUnit(AppModule.sharedPreferencesWrapper.getString("distanceUnit"))
         val distance = AppUtils.getDistance(steps.toDouble(), unit)
         val symbols = DecimalFormatSymbols(getAppLocale())
-        // "#.#" keeps at most one decimal and drops a trailing zero, so 1.0 becomes "1" and 2.46
+        // "0.#" keeps at most one decimal and drops a trailing zero, so 1.0 becomes "1" and 2.46
         // becomes "2.5". The decimal separator follows the app locale.
-        return DecimalFormat("#.#", symbols).format(distance) + " " + unit
+        return DecimalFormat("0.#", symbols).format(distance) + " " + unit
     }
 
     /**
