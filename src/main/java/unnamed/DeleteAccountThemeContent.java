@@ -40,7 +40,7 @@ public final class DeleteAccountThemeContent implements Function2 {
                 // The second argument is false only when the low two bits equal 2, e.g. intValue 2
                 // or 6. An intValue of 3 keeps it true.
                 if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // AppTheme receives false first and 48 as its flags, and the inner lambda key
@@ -54,7 +54,7 @@ public final class DeleteAccountThemeContent implements Function2 {
                     unchanged = true;
                 }
                 if (!composer.r(intValue & 1, !unchanged)) {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // The view model and fragment are passed straight to the screen lambda, with
