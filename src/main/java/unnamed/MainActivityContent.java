@@ -47,7 +47,7 @@ public final class MainActivityContent implements Function2 {
                 if (composer.r(intValue & 1, (intValue & 3) == 2 ? false : true)) {
                     ThemeKt.ThemedSurface(ComposableLambdaKt.c(-1488607312, new MainActivityContent(stepUpActivity, 2), composer), composer, 6);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
