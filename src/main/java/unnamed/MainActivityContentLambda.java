@@ -47,7 +47,7 @@ public final class MainActivityContentLambda implements Function2 {
                 if (composer.r(changed & 1, (changed & 3) != 2 ? true : falseValue)) {
                     ThemeKt.ThemedContent(ComposableLambdaKt.c(-734298529, new MainActivityContentLambda(model, this.activity, this.navigator, 1), composer), composer, 6);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -82,7 +82,7 @@ public final class MainActivityContentLambda implements Function2 {
                     }
                     BottomTabsBarComposeKt.BottomTabsBar(mainTab, i3, i4, booleanValue, (Function1) z, composer, 0);
                 } else {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
