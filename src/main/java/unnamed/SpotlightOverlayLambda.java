@@ -88,7 +88,7 @@ public final class SpotlightOverlayLambda implements Function4 {
                 // When composer.r returns false, composer.G skips the content and nothing is
                 // drawn.
                 if (!composer.shouldExecute((changed & 0x91) != 144, changed & 1)) {
-                    composer.endReplaceGroup();
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
@@ -115,7 +115,7 @@ public final class SpotlightOverlayLambda implements Function4 {
                 if (spotlightType == SharingSpotlightType.TIP_UNTIL_TAPPED) {
                     composer.startReplaceGroup(-903334948);
                     text = StringResources_androidKt.a(R.string.sharing_spotlight_tip, composer);
-                    composer.skipToGroupEnd();
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(2061442772);
                     composer.endReplaceGroup();
@@ -128,7 +128,7 @@ public final class SpotlightOverlayLambda implements Function4 {
                         dismiss,
                         composer,
                         0);
-                composer.skipToGroupEnd();
+                composer.endReplaceGroup();
                 return Unit.INSTANCE;
             }
         }
