@@ -3,7 +3,6 @@ package com.daltedex.stepup.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.AuthHeaderInterceptor
@@ -21,7 +20,7 @@ object NetworkHelper {
     @JvmStatic
     fun getOkHttpClient(cacheDir: File, context: Context): OkHttpClient =
         OkHttpClient.Builder()
-            .cache(Cache(File(cacheDir, "http-cache"), 20L * 1024 * 1024))
+            .cache(httpCache)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(AuthHeaderInterceptor())
