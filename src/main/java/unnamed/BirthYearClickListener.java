@@ -22,7 +22,6 @@ public final class BirthYearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProfileInformationActivity profileInformationActivity = this.profileInformationActivity;
-        int initialValue = ProfileInformationActivity.INITIAL_VALUE;
         // With current year Y, the picker spans Y-100 to Y-6. When no birth year is
         // stored, it starts at Y-6.
         int i3 = Calendar.getInstance().get(1);

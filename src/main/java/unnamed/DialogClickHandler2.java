@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.daltedex.stepup.activities.HealthConnectActivity;
-import com.daltedex.stepup.activities.MainActivity;
 
 /**
  * One click listener shared by many dialogs, with kind selecting the action. cancel() also runs
@@ -45,22 +43,17 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 return;
             case 6:
-                int i2 = HealthConnectActivity.$stable;
                 dialogInterface.dismiss();
                 return;
             case 7:
-                int i3 = HealthConnectActivity.$stable;
                 dialogInterface.dismiss();
                 return;
             case 8:
-                int i4 = HealthConnectActivity.$stable;
                 dialogInterface.dismiss();
                 return;
             case 9:
-                int i5 = HealthConnectActivity.$stable;
                 return;
             case 10:
-                String str = MainActivity.FACEBOOK_LOGIN_KEY;
                 dialogInterface.cancel();
                 return;
             case 11:

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.core.os.BundleKt;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.FollowUsRowSpec;
 import com.daltedex.stepup.fragments.settings.SettingsFragment;
 import com.daltedex.stepup.utlities.AppUtils;
@@ -27,7 +26,6 @@ public final class FollowUsClickCallback implements Function1 {
         Unit unit = Unit.INSTANCE;
         SettingsFragment settingsFragment = this.fragment;
         FollowUsRowSpec followUsRowSpec = (FollowUsRowSpec) value;
-        StepUpApplication stepUpApplication2 = AppModule.context;
         // The analytics event is logged before the URL is opened, with Source always set
         // to "Settings".
         AppModule.getFirebaseAnalyticsHelper().logEvent("FollowUsTapped", BundleKt.bundleOf(

@@ -39,18 +39,15 @@ public final class HealthConnectClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i2 = HealthConnectActivity.$stable;
                 ContextExtensionsKt.openApp(this$0, "com.google.android.apps.healthdata");
                 return;
             case 2:
-                int i3 = HealthConnectActivity.$stable;
                 // Result code -1 is Activity.RESULT_OK. The extra is set to true for the caller to
                 // read before this screen finishes.
                 this$0.setResult(-1, new Intent().putExtra("OpenSyncWearablesOptions", true));
                 this$0.finish();
                 return;
             default:
-                int i4 = HealthConnectActivity.$stable;
                 ContextExtensionsKt.openApp(this$0, "com.google.android.apps.healthdata");
                 return;
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsUIState;
 import com.daltedex.stepup.activities.hiddenfriends.HiddenFriendsViewModel;
 import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogDefaults;
@@ -33,7 +32,6 @@ public final class HiddenFriendsAction implements Function0 {
         String string;
         switch (this.action) {
             case 0:
-                StepUpApplication stepUpApplication = AppModule.application;
                 // With the feature disabled this action does nothing at all, and no alert is
                 // shown.
                 if (AppModule.isFeatureEnabled()) {
@@ -47,7 +45,6 @@ public final class HiddenFriendsAction implements Function0 {
                         if (AppModule.isFeatureEnabled()) {
                             boolean running = hiddenFriendsMigration.getRunning();
                             if (!running) {
-                                UserRepository userRepository = UserRepository.INSTANCE;
                                 if (UserRepository.isLoggedIn()) {
                                     AppPref.INSTANCE.setHiddenFriendsMigrationStatesJson(null);
                                     // Both must be cleared together. Clearing only the preference
@@ -70,7 +67,6 @@ public final class HiddenFriendsAction implements Function0 {
                         }
                     }
                     this.viewModel.fetchHiddenFriends();
-                    StepUpApplication stepUpApplication2 = AppModule.application;
                     Context context = AppModule.getApplicationContext();
                     // The message reports whether the reset took effect. The UI refresh above runs
                     // either way.

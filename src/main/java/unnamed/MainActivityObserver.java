@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.snackbar.Snackbar;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.InviteUserBottomSheet;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.MainActivity;
 import com.daltedex.stepup.activities.MainActivityViewModel;
 import com.daltedex.stepup.activities.logs.LoggingTag;
@@ -44,7 +43,6 @@ public final class MainActivityObserver implements Observer {
         switch (this.eventType) {
             case 0:
                 String phoneNumber = (String) obj;
-                String str = MainActivity.FACEBOOK_LOGIN_KEY;
                 MainActivityViewModel mainActivityViewModel = activity.getViewModel();
                 MainActivityTask errorAction = new MainActivityTask(activity, 6);
                 mainActivityViewModel.getClass();
@@ -62,9 +60,7 @@ public final class MainActivityObserver implements Observer {
                 return;
             case 1:
                 int stepsCount = (Integer) obj;
-                String str2 = MainActivity.FACEBOOK_LOGIN_KEY;
                 UserRepository.shared.getClass();
-                StepUpApplication stepUpApplication = AppModule.application;
                 // Falls back to 0 when "goalValue" was never stored, so the message then reads as
                 // a goal of 0.
                 String stepsGoal = String.valueOf(AppModule.getSharedPreferencesWrapper().getInt("goalValue", 0));
@@ -74,8 +70,6 @@ public final class MainActivityObserver implements Observer {
                 return;
             case 2:
                 String deviceName = (String) obj;
-                String str3 = MainActivity.FACEBOOK_LOGIN_KEY;
-                StepUpApplication stepUpApplication2 = AppModule.application;
                 // The error code is read before the keys are removed below; reversing the order
                 // would always lose it. A non-empty value that names no enum constant makes
                 // valueOf throw IllegalArgumentException.
@@ -118,7 +112,6 @@ public final class MainActivityObserver implements Observer {
                 return;
             case 3:
                 String error = (String) obj;
-                String str4 = MainActivity.FACEBOOK_LOGIN_KEY;
                 int length = error.length();
                 int codePoint;
                 // Only show the error when it contains something other than whitespace
@@ -132,7 +125,6 @@ public final class MainActivityObserver implements Observer {
                 return;
             case 4:
                 Boolean show = (Boolean) obj;
-                String str5 = MainActivity.FACEBOOK_LOGIN_KEY;
                 // false does nothing here.
                 if (show.booleanValue()) {
                     MainActivity mainActivity2 = this.activity;
@@ -151,7 +143,6 @@ public final class MainActivityObserver implements Observer {
                 return;
             default:
                 Boolean showWarning = (Boolean) obj;
-                String str6 = MainActivity.FACEBOOK_LOGIN_KEY;
                 if (showWarning.booleanValue()) {
                     // The reason may be null when none was stored; it is logged under the "reason"
                     // key either way.

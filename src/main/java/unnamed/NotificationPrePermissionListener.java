@@ -7,7 +7,6 @@ import androidx.core.os.BundleKt;
 import com.daltedex.stepup.AppModule;
 import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelper;
-import com.daltedex.stepup.permissions.AppPermissionManager;
 import com.daltedex.stepup.pref.AppPref;
 
 import kotlin.Pair;
@@ -31,7 +30,6 @@ public final class NotificationPrePermissionListener implements DialogInterface.
     public final void onShow(DialogInterface dialog) {
         // The event is logged before the preferences are written, so it is sent even if a later
         // write throws.
-        AppPermissionManager appPermissionManager = AppPermissionManager.INSTANCE;
         Pair[] pairs = new Pair[2];
         String source = this.source;
         StepUpApplication application = AppModule.application;

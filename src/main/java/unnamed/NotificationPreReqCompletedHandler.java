@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
 
@@ -15,7 +14,6 @@ public final class NotificationPreReqCompletedHandler implements Function1<Throw
     public final Unit invoke(Throwable th) {
         Unit unit = Unit.INSTANCE;
         LoggingTag loggingTag = LoggingTag.NOTIFICATION;
-        StepUpApplication stepUpApplication = AppModule.context;
         // The log line is written only when the feature is enabled. The throwable is
         // ignored in both cases.
         if (!AppModule.isFeatureEnabled()) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.daltedex.stepup.permissions.AppPermissionManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +28,6 @@ public final class PermissionCallback implements Function0 {
         Function1 function1 = this.callback;
         switch (i) {
             case 0:
-                AppPermissionManager manager = AppPermissionManager.INSTANCE;
                 // Only mode 0 allows a null callback; it skips the call.
                 if (function1 != null) {
                     function1.invoke(Boolean.valueOf(granted));

@@ -3,11 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin;
 import com.daltedex.stepup.core.LoggingExtensionsKt;
-import com.daltedex.stepup.permissions.AppPermissionManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,9 +26,7 @@ public final class PrePermissionDeniedListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         String permission = this.permission;
         Function0 onDenied = this.onDenied;
-        AppPermissionManager manager = AppPermissionManager.INSTANCE;
         LoggingTag tag = LoggingTag.NOTIFICATION;
-        StepUpApplication application = AppModule.context;
         // The debug line is written only when debug logging is on. The denial is always
         // reported to analytics before onDenied runs.
         if (AppModule.isFeatureEnabled()) {

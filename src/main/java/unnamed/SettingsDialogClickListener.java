@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.SettingsActivityViewModel;
 import com.daltedex.stepup.activities.SplashActivity;
 import com.daltedex.stepup.foregroundService.StepsListenerService;
@@ -72,7 +71,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsFragment.prefs.putString("InviteShortLink", "");
                 settingsFragment.settingsViewModel.getClass();
                 Bundle bundle = new Bundle();
-                StepUpApplication stepUpApplication = AppModule.application;
                 long installTime = AppUtils.getInstallTime(AppModule.getApplicationContext());
                 TimeUnit timeUnit = TimeUnit.DAYS;
                 bundle.putInt("DaysSinceInstall", (int) AppUtils.elapsedSince(installTime, timeUnit));
@@ -106,7 +104,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     settingsFragment.prefs.putString("distanceUnit", distanceUnit.toString());
                 }
                 settingsFragment.setTextById(2131296626, distanceUnit.toString());
-                int stepValue = StepsListenerService.initialStepValue;
                 // The stop call comes before the start call, so the service is stopped and then
                 // started again with the distance_unit tag.
                 StepsListenerService.Companion.stopIfRunning();

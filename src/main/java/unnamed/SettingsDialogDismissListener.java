@@ -42,7 +42,6 @@ public final class SettingsDialogDismissListener implements DialogInterface.OnDi
             // pre-permission prompt.
             default -> {
                 settingsFragment.alertDialog = null;
-                AppPermissionManager appPermissionManager = AppPermissionManager.INSTANCE;
                 // The prompt is queued only when canShowNotificationPreRequest allows it for the
                 // "settings_goal_edit" source. Otherwise nothing more happens.
                 if (AppPermissionManager.canShowNotificationPreRequest(AppPermissionManager.DEFAULT_REMINDER_INTERVAL_MINUTES, "settings_goal_edit")) {

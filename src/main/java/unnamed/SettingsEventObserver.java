@@ -38,7 +38,6 @@ public final class SettingsEventObserver implements Observer {
                 if (str.isEmpty()) {
                     str = null;
                 }
-                UserRepository userRepository = UserRepository.shared;
                 // Signed-out users get the sign-in prompt and no dialog.
                 if (!UserRepository.isLoggedIn()) {
                     AppUtils.promptSignIn(fragment.requireContext(), null);

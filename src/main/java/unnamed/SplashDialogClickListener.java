@@ -22,11 +22,9 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
         SplashActivity activity = this.activity;
         switch (id) {
             case 0:
-                int openRequestCode = SplashActivity.REQUEST_CODE;
                 AppUtils.openWebBrowser(activity, String.format("market://details?id=%1s", Arrays.copyOf(new Object[]{activity.getPackageName()}, 1)));
                 return;
             default:
-                int closeRequestCode = SplashActivity.REQUEST_CODE;
                 // Dismiss first, then continue startup with no argument; the store branch above
                 // does neither.
                 dialog.dismiss();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.daltedex.stepup.AppModule;
-import com.daltedex.stepup.StepUpApplication;
 import com.daltedex.stepup.activities.logs.LoggingTag;
 import com.daltedex.stepup.fragments.settings.SettingsFragment;
 import com.daltedex.stepup.repositories.HealthConnectStepDataSource;
@@ -26,7 +25,6 @@ public final class TrackerOptionSelectedCallback implements Function1 {
         SettingsFragment settingsFragment = this.fragment;
         TrackerType trackerType = (TrackerType) value;
         LoggingTag loggingTag = LoggingTag.APP;
-        StepUpApplication stepUpApplication = AppModule.context;
         // The selection is logged only while AppModule.isFeatureEnabled() is true.
         if (AppModule.isFeatureEnabled()) {
             ComposeHelpersKt.logWithTag("D:", "Selected option:" + trackerType, loggingTag);
