@@ -15,7 +15,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
         chain.getClass();
         Request.Builder builder = chain.request().newBuilder();
         for (Map.Entry<String, String> entry : AppUtilsKotlin.userAuthParams().entrySet()) {
-            builder.addHeader((String) entry.getKey(), (String) entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue());
         }
         return chain.proceed(builder.build());
     }

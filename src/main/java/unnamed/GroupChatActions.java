@@ -50,7 +50,7 @@ public final class GroupChatActions implements Function0 {
             case 1:
                 // The group is requested before the switch to the HOME tab, so it is in place when
                 // navigation starts.
-                GroupsState.INSTANCE.navigateToGroup("GroupChat:leaderboard", ((GroupChatInputState) groupChatActivity.getViewModel().getInputState().getValue()).getGroupId());
+                GroupsState.INSTANCE.navigateToGroup("GroupChat:leaderboard", groupChatActivity.getViewModel().getInputState().getValue().getGroupId());
                 MainTabNavigator.INSTANCE.navigateToTab(groupChatActivity, MainTab.HOME, null);
                 return unit;
             case 2:
@@ -66,7 +66,7 @@ public final class GroupChatActions implements Function0 {
                 GroupChatActivityViewModel viewModel3 = groupChatActivity.getViewModel();
                 Object[] objArr = new Object[1];
                 // The current group name is the single format argument of the dialog title string.
-                objArr[0] = ((GroupChatInputState) viewModel3.mutableInputState.getValue()).getGroupName();
+                objArr[0] = viewModel3.mutableInputState.getValue().getGroupName();
                 GroupChatActionRunner groupChatActionRunner = new GroupChatActionRunner(viewModel3, 4);
                 Context applicationContext = AppModule.getApplicationContext();
                 // The runner built with id 4 is the dialog's positive action; everything else

@@ -20,7 +20,7 @@ public final class GroupChatActions2 implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                Boolean loading = (Boolean) this.viewModel.mutableLoading.getValue();
+                Boolean loading = this.viewModel.mutableLoading.getValue();
                 // getClass() throws if the loading state holds null, so a null value fails here
                 // instead of being returned.
                 loading.getClass();

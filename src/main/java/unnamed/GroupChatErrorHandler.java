@@ -38,7 +38,7 @@ public final class GroupChatErrorHandler implements Function3 {
                 // group details:g7:404:Not Found". A null code or message prints as "null".
                 object = new StringBuilder();
                 ((StringBuilder)object).append("Failed to get banned group members:");
-                ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).getGroupId());
+                ((StringBuilder)object).append(groupChatActivityViewModel.mutableInputState.getValue().getGroupId());
                 ((StringBuilder)object).append(":");
                 ((StringBuilder)object).append(n2);
                 ((StringBuilder)object).append(":");
@@ -50,7 +50,7 @@ public final class GroupChatErrorHandler implements Function3 {
             case 1: {
                 object = new StringBuilder();
                 ((StringBuilder)object).append("Failed to get group details:");
-                ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).getGroupId());
+                ((StringBuilder)object).append(groupChatActivityViewModel.mutableInputState.getValue().getGroupId());
                 ((StringBuilder)object).append(":");
                 ((StringBuilder)object).append(n2);
                 ((StringBuilder)object).append(":");
@@ -63,7 +63,7 @@ public final class GroupChatErrorHandler implements Function3 {
         }
         object = new StringBuilder();
         ((StringBuilder)object).append("Failed to unmute group:");
-        ((StringBuilder)object).append(((GroupChatInputState)groupChatActivityViewModel.mutableInputState.getValue()).getGroupId());
+        ((StringBuilder)object).append(groupChatActivityViewModel.mutableInputState.getValue().getGroupId());
         ((StringBuilder)object).append(":");
         ((StringBuilder)object).append(n2);
         ((StringBuilder)object).append(":");

@@ -62,9 +62,9 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
         String str = (String) obj5;
         SettingsActivityViewModel settingsActivityViewModel = (SettingsActivityViewModel) obj4;
         // The arguments are the picked position, its OptionVo and the open sheet.
-        int iIntValue2 = ((Integer) obj).intValue();
-        OptionVo optionVo = (OptionVo) obj2;
-        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) obj3;
+        int iIntValue2 = obj.intValue();
+        OptionVo optionVo = obj2;
+        BottomSheetDialog bottomSheetDialog = obj3;
         optionVo.getClass();
         bottomSheetDialog.getClass();
         // Option id -1 opens the report for all groups, not for one group.

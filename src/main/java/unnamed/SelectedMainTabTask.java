@@ -16,6 +16,6 @@ public final class SelectedMainTabTask implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
-        return (MainTab) mainActivity.getViewModel().getSelectedTab().getValue();
+        return mainActivity.getViewModel().getSelectedTab().getValue();
     }
 }

@@ -23,7 +23,7 @@ public final class HidePersonClickListener implements DialogInterface.OnClickLis
         var personName = this.personName;
 
         ComparisonAndChatActivityViewModel model = activity.getViewModel();
-        ComparisonAndChatActivityInputState inputState = (ComparisonAndChatActivityInputState) model.getInputState().getValue();
+        ComparisonAndChatActivityInputState inputState = model.getInputState().getValue();
         model.runFriendAction("hide", new FriendActionAnalyticsLambda(inputState, personName, 1),
                 continuation -> model.hidePerson(inputState, continuation), true);
     }

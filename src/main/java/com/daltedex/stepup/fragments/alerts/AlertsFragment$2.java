@@ -75,7 +75,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
             // Prepend alerts that are not shown yet
             if (successful && data != null && !data.isEmpty()) {
                 final AlertsViewAdapter adapter = fragment.adapter;
-                final int alertCount = ((MessageCountVo) fragment.mainViewModel.getMessageCount().getValue()).getAlertCount();
+                final int alertCount = fragment.mainViewModel.getMessageCount().getValue().getAlertCount();
                 final ArrayList<AlertsModel> list = new ArrayList<AlertsModel>();
                 final Iterator<AlertsModel> iterator = data.iterator();
                 nextAlert:
@@ -131,7 +131,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
             }
             if (successful) {
                 final AlertsViewAdapter adapter = fragment.adapter;
-                final int alertCount = ((MessageCountVo) fragment.mainViewModel.getMessageCount().getValue()).getAlertCount();
+                final int alertCount = fragment.mainViewModel.getMessageCount().getValue().getAlertCount();
                 adapter.alerts.clear();
                 adapter.appendAlerts(alertCount, data);
                 AlertsRepository.cacheFirstPage(data);
@@ -147,7 +147,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
             }
             fragment.pagingBar.setVisibility(8);
             if (successful && data != null && !data.isEmpty()) {
-                fragment.adapter.appendAlerts(((MessageCountVo) fragment.mainViewModel.getMessageCount().getValue()).getAlertCount(), data);
+                fragment.adapter.appendAlerts(fragment.mainViewModel.getMessageCount().getValue().getAlertCount(), data);
             }
         }
     }

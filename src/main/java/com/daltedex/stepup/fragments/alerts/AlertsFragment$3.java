@@ -54,7 +54,7 @@ class AlertsFragment$3 extends ApiCallback<Void> {
         }
         // The unread message count carries over, and 0 is passed for the other count, which the
         // log above names the alert count.
-        final int unreadMessageCount = ((MessageCountVo) messageCount.getValue()).getInboxCount();
+        final int unreadMessageCount = messageCount.getValue().getInboxCount();
         // Setting a new MessageCountVo makes the StateFlow emit to collectors whenever it differs
         // from the current value.
         messageCount.setValue(new MessageCountVo(0, unreadMessageCount));

@@ -159,7 +159,7 @@ public class AlertsFragment extends Fragment {
             return;
         }
         final AlertsViewAdapter adapter = this.adapter;
-        final int alertCount = ((MessageCountVo) this.mainViewModel.getMessageCount().getValue()).getAlertCount();
+        final int alertCount = this.mainViewModel.getMessageCount().getValue().getAlertCount();
         adapter.alerts.clear();
         adapter.appendAlerts(alertCount, data);
         this.refresh(true);
@@ -170,8 +170,8 @@ public class AlertsFragment extends Fragment {
         super.onCreate(bundle);
         // The alerts view model is scoped to this fragment. The main view model is scoped to the
         // activity, so message counts are shared with it.
-        this.alertsViewModel = (AlertsViewModel) new ViewModelProvider(this).get(AlertsViewModel.class);
-        this.mainViewModel = (MainActivityViewModel) new ViewModelProvider(this.requireActivity()).get(MainActivityViewModel.class);
+        this.alertsViewModel = new ViewModelProvider(this).get(AlertsViewModel.class);
+        this.mainViewModel = new ViewModelProvider(this.requireActivity()).get(MainActivityViewModel.class);
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         final String name = selectedFriend.firstName;
         // Remove, add and leave need the loaded group state. While groupWithUserCount is null, the
         // action does nothing.
-        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().getUiState().getValue();
+        GroupDetailFragmentUIState state = frag.getViewModel().getUiState().getValue();
         GroupWithUserCount groupWithUserCount = state.getGroupWithUserCount();
         if (groupWithUserCount == null) return false;
         UserGroup userGroup = groupWithUserCount.getUserGroup();
@@ -154,7 +154,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
       case 4: {
         final String screenId = selectedFriend.id;
         final String screenType = selectedFriend.type;
-        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().getUiState().getValue();
+        GroupDetailFragmentUIState state = frag.getViewModel().getUiState().getValue();
         GroupWithUserCount groupWithUserCount = state.getGroupWithUserCount();
         if (groupWithUserCount == null) return false;
         UserGroup userGroup = groupWithUserCount.getUserGroup();
@@ -179,7 +179,7 @@ public final class GroupMenuItemClickListener implements PopupMenu.OnMenuItemCli
         return false;
       }
       case 5: {
-        GroupDetailFragmentUIState state = (GroupDetailFragmentUIState) frag.getViewModel().getUiState().getValue();
+        GroupDetailFragmentUIState state = frag.getViewModel().getUiState().getValue();
         GroupWithUserCount groupWithUserCount = state.getGroupWithUserCount();
         if (groupWithUserCount == null) return false;
         String name = selectedFriend.firstName;

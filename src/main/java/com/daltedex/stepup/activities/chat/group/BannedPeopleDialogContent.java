@@ -98,7 +98,7 @@ public final class BannedPeopleDialogContent
             return unit;
         }
         composer.startReplaceGroup(1527528841);
-        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         String firstName = friend.firstName;
         // The bitwise | evaluates both checks every time, even when the first already reports a
         // change. The action is rebuilt when either the picked person or the activity changes, so

@@ -42,10 +42,10 @@ public final class GroupChatActionRunner implements Function0<Unit> {
             case 0: {
                 GroupChatActivity activity = (GroupChatActivity) followerDetailFriendProvider;
                 GroupChatActivityViewModel viewModel = activity.getViewModel();
-                ReactionDetailVo detail = ((GroupChatActivityUIState) viewModel.mutableUiState.getValue()).getReactionDetailVo();
+                ReactionDetailVo detail = viewModel.mutableUiState.getValue().getReactionDetailVo();
                 // No reaction detail is open, so there is nothing to remove and nothing is logged.
                 if (detail != null) {
-                    String gid = ((GroupChatInputState) viewModel.mutableInputState.getValue()).getGroupId();
+                    String gid = viewModel.mutableInputState.getValue().getGroupId();
                     // An empty group id silently skips the removal.
                     if (gid.length() != 0) {
                         String messageId = detail.getMessageId();
@@ -73,7 +73,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 // these values as they were at the moment of the tap.
                 String gid = ((GroupChatInputState) inputFlow.getValue()).getGroupId();
                 GroupChatInputState state = (GroupChatInputState) inputFlow.getValue();
-                GroupChatActivityUIState uiStateValue = (GroupChatActivityUIState) viewModel2.mutableUiState.getValue();
+                GroupChatActivityUIState uiStateValue = viewModel2.mutableUiState.getValue();
                 // Offline: only an alert is shown and no save coroutine is started.
                 if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
                     String string3 = AppModule.getApplicationContext().getString(2131886251);
@@ -91,7 +91,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 MutableStateFlow inputFlow = viewModel3.mutableInputState;
                 String gid = ((GroupChatInputState) inputFlow.getValue()).getGroupId();
                 GroupChatInputState state2 = (GroupChatInputState) inputFlow.getValue();
-                GroupChatActivityUIState uiStateValue2 = (GroupChatActivityUIState) viewModel3.mutableUiState.getValue();
+                GroupChatActivityUIState uiStateValue2 = viewModel3.mutableUiState.getValue();
                 // Same shape as kind 1. Offline only shows the alert and nothing is saved.
                 if (!NetworkModule.INSTANCE.isNetworkAvailable()) {
                     String string4 = AppModule.getApplicationContext().getString(2131886251);
@@ -108,7 +108,7 @@ public final class GroupChatActionRunner implements Function0<Unit> {
                 GroupChatActivityViewModel viewModel4 = activity.getViewModel();
                 // The mute flag is read at tap time and handed to both blocks. Unlike kinds 1 and
                 // 2, there is no network check.
-                boolean isMuted = ((GroupChatInputState) viewModel4.mutableInputState.getValue()).isMuted();
+                boolean isMuted = viewModel4.mutableInputState.getValue().isMuted();
                 CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel4),
                         UnMuteIconClickedKt.unMuteIconClickedBlock(viewModel4, isMuted),
                         UnMuteIconClickedErrorHandlerKt.unMuteIconClickedFailureBlock(viewModel4, isMuted));

@@ -56,7 +56,7 @@ public final class GroupChatCallbacks implements Function1 {
                     GroupChatActivityViewModel viewModel = activity.getViewModel();
                     // The mute flag is read before anything changes and is passed to both
                     // continuations.
-                    boolean isMuted = ((GroupChatInputState) viewModel.mutableInputState.getValue()).isMuted();
+                    boolean isMuted = viewModel.mutableInputState.getValue().isMuted();
                     MutableStateFlow uiState = viewModel.mutableUiState;
                     // The UI state copy is applied before the request is launched, so the screen
                     // updates without waiting for the server.
