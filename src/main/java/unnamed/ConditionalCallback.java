@@ -15,33 +15,29 @@ public final class ConditionalCallback implements Function0 {
     public final Function0 action;
     public final Object fallback;
 
-    public ConditionalCallback(boolean z, Function0 function0, Object obj, int i) {
-        this.variant = i;
-        this.condition = z;
-        this.action = function0;
-        this.fallback = obj;
+    public ConditionalCallback(boolean condition, Function0 action, Object fallback, int variant) {
+        this.variant = variant;
+        this.condition = condition;
+        this.action = action;
+        this.fallback = fallback;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.variant;
         Unit unit = Unit.INSTANCE;
-        Object obj = this.fallback;
-        Function0 function0 = this.action;
-        boolean z = this.condition;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                if (z) {
-                    function0.invoke();
+                if (this.condition) {
+                    this.action.invoke();
                 } else {
-                    ((MutableState) obj).setValue(Boolean.TRUE);
+                    ((MutableState) this.fallback).setValue(Boolean.TRUE);
                 }
                 return unit;
             default:
-                if (z) {
-                    function0.invoke();
+                if (this.condition) {
+                    this.action.invoke();
                 } else {
-                    ((Function0) obj).invoke();
+                    ((Function0) this.fallback).invoke();
                 }
                 return unit;
         }

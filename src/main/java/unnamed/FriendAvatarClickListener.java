@@ -23,9 +23,6 @@ public final class FriendAvatarClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.secondArgument;
-        Object obj2 = this.firstArgument;
-        Object obj3 = this.receiver;
-        ((FriendItemClickListener) obj3).onFriendAvatarClick((FriendInformation) obj2, (ImageView) obj);
+        ((FriendItemClickListener) this.receiver).onFriendAvatarClick((FriendInformation) this.firstArgument, (ImageView) this.secondArgument);
     }
 }

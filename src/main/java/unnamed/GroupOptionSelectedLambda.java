@@ -42,29 +42,23 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
      * host is the fragment, payload the group list, handler the action name and callback
      * the view model.
      */
-    public GroupOptionSelectedLambda(SettingsFragment settingsFragment, boolean z, List list, String str, SettingsActivityViewModel settingsActivityViewModel) {
+    public GroupOptionSelectedLambda(SettingsFragment settingsFragment, boolean flag, List list, String action, SettingsActivityViewModel settingsActivityViewModel) {
         this.host = settingsFragment;
-        this.flag = z;
+        this.flag = flag;
         this.payload = list;
-        this.handler = str;
+        this.handler = action;
         this.callback = settingsActivityViewModel;
     }
 
     @Override
-    public final Unit invoke(Integer obj, OptionVo obj2, BottomSheetDialog obj3) {
+    public final Unit invoke(Integer position, OptionVo optionVo, BottomSheetDialog bottomSheetDialog) {
         Unit unit = Unit.INSTANCE;
-        Object obj4 = this.callback;
-        Object obj5 = this.handler;
-        Object obj6 = this.payload;
-        Object obj7 = this.host;
-        SettingsFragment settingsFragment = (SettingsFragment) obj7;
-        List list = (List) obj6;
-        String str = (String) obj5;
-        SettingsActivityViewModel settingsActivityViewModel = (SettingsActivityViewModel) obj4;
+        SettingsFragment settingsFragment = (SettingsFragment) this.host;
+        List list = (List) this.payload;
+        String action = (String) this.handler;
+        SettingsActivityViewModel settingsActivityViewModel = (SettingsActivityViewModel) this.callback;
         // The arguments are the picked position, its OptionVo and the open sheet.
-        int iIntValue2 = obj.intValue();
-        OptionVo optionVo = obj2;
-        BottomSheetDialog bottomSheetDialog = obj3;
+        int index = position.intValue();
         optionVo.getClass();
         bottomSheetDialog.getClass();
         // Option id -1 opens the report for all groups, not for one group.
@@ -80,15 +74,15 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
             // The list may start with an extra leading item.
             if (this.flag) {
                 // With flag set, position 3 maps to list index 2.
-                iIntValue2--;
+                index--;
             }
-            GroupWithUserCount groupWithUserCount = (GroupWithUserCount) CollectionsKt.getOrNull(list, iIntValue2);
+            GroupWithUserCount groupWithUserCount = (GroupWithUserCount) CollectionsKt.getOrNull(list, index);
             // A null group skips the action, but the sheet is still dismissed below.
             if (groupWithUserCount != null) {
                 // handler holds the action name. Only the four names tested here act, and
                 // any other name just dismisses. It must be non-null, since equals is
                 // called on it.
-                if (str.equals("leave_group")) {
+                if (action.equals("leave_group")) {
                     String loginIdentifier = UserRepository.INSTANCE.getLoginIdentifier();
                     UserData userData = new UserData(Objects.requireNonNull(settingsFragment.requireContext()));
                     String userLoginType = userData.getLoginType();
@@ -97,8 +91,8 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
                     // Leaving passes the login identifier from UserRepository and the
                     // login type and user name from UserData.
                     GroupActionDialog.INSTANCE.show(fragmentActivityRequireActivity, groupWithUserCount.getUserGroup(), groupWithUserCount.getUserCount(), loginIdentifier, userLoginType, userData.getUserName(), GroupAction.LEAVE, new SyncStepsRequest());
-                } else if (!str.equals("manage_group_settings")) {
-                    if (str.equals("export_group_data")) {
+                } else if (!action.equals("manage_group_settings")) {
+                    if (action.equals("export_group_data")) {
                         String name = groupWithUserCount.getUserGroup().getName();
                         if (name == null) {
                             name = "";
@@ -120,7 +114,7 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
                             builder.setPositiveButton(R.string.okay_btn, new DialogClickHandler2(15));
                             builder.show();
                         }
-                    } else if (str.equals("invite_to_group")) {
+                    } else if (action.equals("invite_to_group")) {
                         String groupId2 = groupWithUserCount.getUserGroup().getGroupId();
                         // A null group id is posted as an empty string.
                         SingleEventKt.postEvent(settingsActivityViewModel.streakModeLiveData, groupId2 != null ? groupId2 : "");

@@ -46,49 +46,44 @@ public final class SettingsOptionLambda implements Function3 {
     public final Object callback;
 
     /**
-     * Mode 0: flag is the row's first value and host holds the Boolean. function1 is wrapped
+     * Mode 0: flag is the row's first value and host holds the Boolean. onSelect is wrapped
      * before it reaches ToggleMenuRow.
      */
-    public SettingsOptionLambda(boolean z, Boolean bool, Function1 function1, Function0 function0, Function0 function02) {
+    public SettingsOptionLambda(boolean isChatEnabled, Boolean enabled, Function1 onSelect, Function0 onClick, Function0 onDisabledClick) {
         this.mode = 0;
-        this.flag = z;
-        this.host = bool;
-        this.payload = function1;
-        this.handler = function0;
-        this.callback = function02;
+        this.flag = isChatEnabled;
+        this.host = enabled;
+        this.payload = onSelect;
+        this.handler = onClick;
+        this.callback = onDisabledClick;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int i = this.mode;
+    public final Object invoke(Object scope, Object composerArgument, Object changedArgument) {
         Unit unit = Unit.INSTANCE;
-        Object obj4 = this.callback;
-        Object obj5 = this.handler;
-        Object obj6 = this.payload;
-        Object obj7 = this.host;
-        switch (i) {
+        switch (this.mode) {
             default:
-                Boolean bool = (Boolean) obj7;
-                Function1 function1 = (Function1) obj6;
-                Function0 function0 = (Function0) obj5;
-                Function0 function02 = (Function0) obj4;
-                LazyItemScope lazyItemScope = (LazyItemScope) obj;
-                Composer composer = (Composer) obj2;
-                int iIntValue = ((Integer) obj3).intValue();
+                Boolean enabled = (Boolean) this.host;
+                Function1 onSelect = (Function1) this.payload;
+                Function0 onClick = (Function0) this.handler;
+                Function0 onDisabledClick = (Function0) this.callback;
+                LazyItemScope lazyItemScope = (LazyItemScope) scope;
+                Composer composer = (Composer) composerArgument;
+                int changed = ((Integer) changedArgument).intValue();
                 lazyItemScope.getClass();
-                // When flags & 17 equals 16 (bit 4 set, bit 0 clear), the second argument is false
-                // and G runs. For example, 16 gives false and 17 gives true.
-                if (composer.shouldExecute((iIntValue & 17) != 16, iIntValue & 1)) {
-                    boolean zN = composer.changed(function1);
-                    Object objZ = composer.rememberedValue();
-                    // A new SwitchingCallback2 is made and passed to s only when N(function1) is
-                    // true or z returns Composer.Companion.getEmpty(). Otherwise the object from z is
-                    // reused.
-                    if (zN || objZ == Composer.Companion.getEmpty()) {
-                        objZ = new SwitchingCallback2(3, function1);
-                        composer.updateRememberedValue(objZ);
+                // When changed & 17 equals 16 (bit 4 set, bit 0 clear), the first argument is false
+                // and the row is skipped. For example, 16 gives false and 17 gives true.
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    boolean onSelectChanged = composer.changed(onSelect);
+                    Object rememberedOnSelect = composer.rememberedValue();
+                    // A new SwitchingCallback2 is made and remembered only when onSelect changed or
+                    // nothing is remembered yet (Composer.Companion.getEmpty()). Otherwise the
+                    // remembered one is reused.
+                    if (onSelectChanged || rememberedOnSelect == Composer.Companion.getEmpty()) {
+                        rememberedOnSelect = new SwitchingCallback2(3, onSelect);
+                        composer.updateRememberedValue(rememberedOnSelect);
                     }
-                    GroupChatSettingsComposeKt.ToggleMenuRow(this.flag, bool, (Function1) objZ, function0, function02, composer, 0);
+                    GroupChatSettingsComposeKt.ToggleMenuRow(this.flag, enabled, (Function1) rememberedOnSelect, onClick, onDisabledClick, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -22,24 +22,20 @@ public final class StatsProfilePictureClickListener implements View.OnClickListe
     public final Object firstArgument;
     public final Object secondArgument;
 
-    public StatsProfilePictureClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.variant = i;
-        this.receiver = obj;
-        this.firstArgument = obj2;
-        this.secondArgument = obj3;
+    public StatsProfilePictureClickListener(Object receiver, Object firstArgument, Object secondArgument, int variant) {
+        this.variant = variant;
+        this.receiver = receiver;
+        this.firstArgument = firstArgument;
+        this.secondArgument = secondArgument;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.variant;
-        Object obj = this.secondArgument;
-        Object obj2 = this.firstArgument;
-        Object obj3 = this.receiver;
-        switch (i) {
+        switch (this.variant) {
             case 3: {
-                StatsFragment statsFragment = (StatsFragment) obj3;
-                String str = (String) obj2;
-                UserData userData = (UserData) obj;
+                StatsFragment statsFragment = (StatsFragment) this.receiver;
+                String imageUrl = (String) this.firstArgument;
+                UserData userData = (UserData) this.secondArgument;
                 FragmentActivity activity = statsFragment.requireActivity();
                 ImageView profileImage = statsFragment.getBinding().userProfilePic;
                 String transitionName = ViewCompat.getTransitionName(statsFragment.getBinding().userProfilePic);
@@ -48,22 +44,22 @@ public final class StatsProfilePictureClickListener implements View.OnClickListe
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, profileImage,
                         transitionName == null ? "profilePictureTransition" : transitionName);
                 Context context = statsFragment.getBinding().userProfilePic.getContext();
-                ContextExtensionsKt.openFullScreenImage(context, str, userData.getUserName(), options);
+                ContextExtensionsKt.openFullScreenImage(context, imageUrl, userData.getUserName(), options);
                 return;
             }
             // Every variant other than 0 to 3 lands here and expects a StatsFragment and two
             // Strings.
             default: {
-                StatsFragment statsFragment = (StatsFragment) obj3;
-                String str = (String) obj2;
-                String str2 = (String) obj;
+                StatsFragment statsFragment = (StatsFragment) this.receiver;
+                String imageUrl = (String) this.firstArgument;
+                String friendName = (String) this.secondArgument;
                 FragmentActivity activity = statsFragment.requireActivity();
                 ImageView friendImage = statsFragment.getBinding().friendProfilePic;
                 String transitionName = ViewCompat.getTransitionName(statsFragment.getBinding().friendProfilePic);
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, friendImage,
                         transitionName == null ? "friendImagePictureTransition" : transitionName);
                 Context context = statsFragment.getBinding().friendProfilePic.getContext();
-                ContextExtensionsKt.openFullScreenImage(context, str, str2, options);
+                ContextExtensionsKt.openFullScreenImage(context, imageUrl, friendName, options);
                 return;
             }
         }
