@@ -63,7 +63,6 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
         bottomSheetDialog.getClass();
         // Option id -1 opens the report for all groups, not for one group.
         if (optionVo.getId() == -1) {
-            int requestCode = GroupReportActivity.requestCode;
             Context contextRequireContext = settingsFragment.requireContext();
             contextRequireContext.getClass();
             Intent intent = new Intent(contextRequireContext, (Class<?>) GroupReportActivity.class);
@@ -102,7 +101,6 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
                         // A null role counts as admin. Only a role other than "admin" sees
                         // the refusal dialog.
                         if (role == null || role.equals("admin")) {
-                            int requestCode = GroupReportActivity.requestCode;
                             Context contextRequireContext3 = settingsFragment.requireContext();
                             contextRequireContext3.getClass();
                             settingsFragment.startActivity(GroupReportActivity.Companion.newIntent(contextRequireContext3, groupId, name));

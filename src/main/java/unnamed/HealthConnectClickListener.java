@@ -27,7 +27,6 @@ public final class HealthConnectClickListener implements View.OnClickListener {
         HealthConnectActivity this$0 = this.activity;
         switch (this.actionId) {
             case 0:
-                int i = HealthConnectActivity.$stable;
                 FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                 supportFragmentManager.getClass();
                 // only show the dialog if it is not already shown

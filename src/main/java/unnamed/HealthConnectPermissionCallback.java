@@ -38,7 +38,6 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
         switch (n) {
             case 0: {
                 Set set = (Set) object;
-                int stable = HealthConnectActivity.$stable;
                 // Every required permission must be present; a partial grant reports false.
                 if (set.containsAll((Collection) HealthConnectUtils.INSTANCE.getRequiredPermissions())) {
                     healthConnectActivity.onPermissionsResult(true);
@@ -49,7 +48,6 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
             }
             case 1: {
                 boolean granted = (Boolean) object;
-                int stable = HealthConnectActivity.$stable;
                 LoggingExtensionsKt.logInfo(LoggingTag.WEARABLE, "notificationPermissionLauncher: " + granted);
                 AppPermissionManager.handleNotificationPermissionResult("HealthConnect", granted);
                 if (granted) {
@@ -71,7 +69,6 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
             }
             default: {
                 Set set = (Set) object;
-                int stable = HealthConnectActivity.$stable;
                 if (set.contains("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND")) {
                     Toast.makeText(healthConnectActivity, healthConnectActivity.getString(2131886666), 1).show();
                     // Granting background read resets the stored denial count to 0.

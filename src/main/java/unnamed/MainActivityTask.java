@@ -40,7 +40,6 @@ public final class MainActivityTask implements Function0 {
                 return Unit.INSTANCE;
             case 1: {
                 Context context = this.activity;
-                String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
                 // Starting the Play Store view intent can throw, for example when no activity
                 // handles it. The error is logged and a short toast is shown instead of crashing.
                 try {
@@ -56,13 +55,11 @@ public final class MainActivityTask implements Function0 {
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
                 mainActivity.showLoginOverlay("Leaderboard", Boolean.FALSE, "loggedOutLiveData");
                 return null;
             }
             case 3: {
                 MainActivity mainActivity = this.activity;
-                String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
                 // Cases 3 and 4 log the same event name. Only case 3 goes on to open Garmin
                 // settings.
                 mainActivity.analyticsHelper.logEvent("Garmin:Permission");
@@ -71,20 +68,17 @@ public final class MainActivityTask implements Function0 {
             }
             case 4: {
                 MainActivity mainActivity = this.activity;
-                String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
                 mainActivity.analyticsHelper.logEvent("Garmin:Permission");
                 return Unit.INSTANCE;
             }
             case 5: {
                 MainActivity mainActivity = this.activity;
-                String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
                 mainActivity.analyticsHelper.logEvent("Garmin:PermissionMissing");
                 GarminRepository.openGarminSettings(mainActivity);
                 return Unit.INSTANCE;
             }
             case 6: {
                 MainActivity mainActivity = this.activity;
-                String loginKey = MainActivity.FACEBOOK_LOGIN_KEY;
                 mainActivity.showLoginOverlay("InviteTapped_A", Boolean.FALSE, "plusButtonClicked");
                 return null;
             }

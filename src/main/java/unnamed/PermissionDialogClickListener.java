@@ -42,7 +42,6 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         Object target = this.target;
         switch (kind) {
             case 1:
-                String FACEBOOK_LOGIN_KEY = MainActivity.FACEBOOK_LOGIN_KEY;
                 MainActivity activity = (MainActivity) target;
                 ArrayList list = (ArrayList) payload;
                 // Re-requests exactly the declined permissions, and the same list goes into the
