@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -86,9 +87,9 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
                     String countValue = AppUtils.formatNumber(count);
                     // The text is the formatted count, one space, then the label.
                     countText.setText(new StringBuilder(countValue).append(" ").append(label).toString());
-                    countText.setVisibility(0);
+                    countText.setVisibility(View.VISIBLE);
                 } else {
-                    countText.setVisibility(8);
+                    countText.setVisibility(View.GONE);
                 }
                 Integer detailSteps = totalVo.getAverageSteps();
                 // Only positive detail steps are shown; the int is widened to double for the
@@ -99,9 +100,9 @@ public final class GroupDetailItemBinder implements Function3<RecyclerViewItemVo
                     formatArgs[0] = StepsExtKt.formatStepCount(detailValue);
                     String detail = context.getString(2131886175, formatArgs);
                     stepsInfoText.setText(detail);
-                    stepsInfoText.setVisibility(0);
+                    stepsInfoText.setVisibility(View.VISIBLE);
                 } else {
-                    stepsInfoText.setVisibility(8);
+                    stepsInfoText.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }

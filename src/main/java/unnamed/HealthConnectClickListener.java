@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -41,9 +42,8 @@ public final class HealthConnectClickListener implements View.OnClickListener {
                 ContextExtensionsKt.openApp(this$0, "com.google.android.apps.healthdata");
                 return;
             case 2:
-                // Result code -1 is Activity.RESULT_OK. The extra is set to true for the caller to
-                // read before this screen finishes.
-                this$0.setResult(-1, new Intent().putExtra("OpenSyncWearablesOptions", true));
+                // The extra is set to true for the caller to read before this screen finishes.
+                this$0.setResult(Activity.RESULT_OK, new Intent().putExtra("OpenSyncWearablesOptions", true));
                 this$0.finish();
                 return;
             default:

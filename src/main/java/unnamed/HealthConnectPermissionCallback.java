@@ -53,7 +53,7 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
                 if (granted) {
                     StepListenerHelper.requestNotificationPermission(healthConnectActivity, "HealthConnect", "hc_permission");
                 } else if (healthConnectActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         new AlertDialog.Builder(healthConnectActivity, 2131951917).setTitle(2131887026).setMessage(2131887024)
                                 .setPositiveButton(2131887022, new HealthConnectClickListener2(healthConnectActivity, 1))
                                 .setNegativeButton(2131887020, new DialogClickHandler2(9)).show();
@@ -70,7 +70,7 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
             default: {
                 Set set = (Set) object;
                 if (set.contains("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND")) {
-                    Toast.makeText(healthConnectActivity, healthConnectActivity.getString(2131886666), 1).show();
+                    Toast.makeText(healthConnectActivity, healthConnectActivity.getString(2131886666), Toast.LENGTH_LONG).show();
                     // Granting background read resets the stored denial count to 0.
                     healthConnectActivity.getPreferences().putInt(0, "HCBGPermissionDenied");
                 } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,7 +25,7 @@ public final class KeyboardShowRunnable implements Runnable {
                 view.post(new KeyboardShowRunnable(view, 2));
                 break;
             case 1:
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 break;
             default:
                 view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, 1);

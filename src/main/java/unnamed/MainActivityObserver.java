@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -36,9 +38,9 @@ public final class MainActivityObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Visibility for the last branch: stays 0 (View.VISIBLE) when the warning shows and
-        // becomes 8 (View.GONE) otherwise.
-        int i = 0;
+        // Visibility for the last branch: stays View.VISIBLE when the warning shows and
+        // becomes View.GONE otherwise.
+        int i = View.VISIBLE;
         MainActivity activity = this.activity;
         switch (this.eventType) {
             case 0:
@@ -83,7 +85,7 @@ public final class MainActivityObserver implements Observer {
                 editor.remove("show_wearable_disconnected_popup").remove("show_wearable_disconnected_error_code");
                 editor.apply();
                 MainActivity mainActivity = this.activity;
-                NotificationManager notificationManager = (NotificationManager) mainActivity.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) mainActivity.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
                     // The id is deviceName.hashCode(), so it must match the id the disconnection
                     // notification was posted with for the same name.
@@ -118,7 +120,7 @@ public final class MainActivityObserver implements Observer {
                 for (int i2 = 0; i2 < length; i2 += Character.charCount(codePoint)) {
                     codePoint = error.codePointAt(i2);
                     if (!Character.isWhitespace(codePoint)) {
-                        Snackbar.make(activity.findViewById(android.R.id.content), error, 0).show();
+                        Snackbar.make(activity.findViewById(android.R.id.content), error, Snackbar.LENGTH_LONG).show();
                         break;
                     }
                 }
@@ -149,7 +151,7 @@ public final class MainActivityObserver implements Observer {
                     String failureReason = AppModule.stepCounterSharedPreferences.getString("RecordingApiSubscriptionFailedReason", null);
                     LoggingExtensionsKt.logError(LoggingTag.APP, new IllegalStateException("Phone Service permission missing"), MiscUtils.INSTANCE.joinTwo("reason", String.valueOf(failureReason)), true, null);
                 } else {
-                    i = 8;
+                    i = View.GONE;
                 }
                 activity.binding.recordingApiWarning.setVisibility(i);
                 return;

@@ -49,7 +49,7 @@ public final class MainActivityTask implements Function0 {
                     return null;
                 } catch (Exception e) {
                     LoggingExtensionsKt.logInfo(LoggingTag.APP, "dialog-failed:" + e.getMessage());
-                    Toast.makeText(context, "Unable to open Play Store", 0).show();
+                    Toast.makeText(context, "Unable to open Play Store", Toast.LENGTH_SHORT).show();
                     return null;
                 }
             }

@@ -83,7 +83,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // Opens SplashActivity with the flags below and then finishes the current
                 // activity.
                 Intent intent = new Intent(settingsFragment.requireContext(), SplashActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 settingsFragment.startActivity(intent);
                 settingsFragment.requireActivity().finish();
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.daltedex.stepup.databinding.FragmentSettingsBinding;
 import com.daltedex.stepup.fragments.settings.SettingsFragment;
 
@@ -36,14 +38,14 @@ public final class SettingsFragmentAction implements Function0 {
                 // When binding is null, cases 2 and default do nothing instead of throwing. Cases
                 // 0 and 1 return null, the others return Unit.
                 if (fragmentSettingsBinding != null) {
-                    fragmentSettingsBinding.progressOverlay.setVisibility(0);
+                    fragmentSettingsBinding.progressOverlay.setVisibility(View.VISIBLE);
                     return unit;
                 }
                 return unit;
             default:
                 FragmentSettingsBinding fragmentSettingsBinding2 = settingsFragment.binding;
                 if (fragmentSettingsBinding2 != null) {
-                    fragmentSettingsBinding2.progressOverlay.setVisibility(8);
+                    fragmentSettingsBinding2.progressOverlay.setVisibility(View.GONE);
                     return unit;
                 }
                 return unit;

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.activities;
 
+import android.view.View;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
@@ -29,7 +31,7 @@ public final class LoginStateObserver implements Observer {
         MainActivity mainActivity = this.mainActivity;
         mainActivity.updateLoginState();
         // 8 is View.GONE, so the loading view is hidden on every change, logged in or not.
-        mainActivity.binding.loadingView.setVisibility(8);
+        mainActivity.binding.loadingView.setVisibility(View.GONE);
         if (UserRepository.isLoggedIn()) {
             // The welcome is only for installs whose first build is above 463, and only while
             // "shownLoginWelcome" is still false.

@@ -47,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent stepsSyncIntent = new Intent(context, StepService.class);
         // On API 26 and up, startForegroundService is used. StepService meets its obligation by
         // calling startForeground in onStartCommand.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             context.startService(stepsSyncIntent);
         } else{
             context.startForegroundService(stepsSyncIntent);
@@ -60,7 +60,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // StepService cancel and reschedule the alarm.
         Intent serviceStartIntent = new Intent(context, StepService.class);
         serviceStartIntent.putExtra("serviceStartKey", "alarmReceiver");
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             context.startService(serviceStartIntent);
         } else{
             context.startForegroundService(serviceStartIntent);

@@ -281,7 +281,7 @@ fun FragmentActivity.openLink(url: String) {
 suspend fun Context.isHealthConnectAvailable(): Boolean {
     // false whenever the app is visible or on API 34 and above. Otherwise true only when Health
     // Connect is available and checkPermissions passes.
-    return if(ActivityRecycleLifeHandler.appVisible || Build.VERSION.SDK_INT >= 34) {
+    return if(ActivityRecycleLifeHandler.appVisible || Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         false
     } else if (HealthConnectUtils.isHealthConnectAvailable(this.applicationContext))
         return HealthConnectUtils.checkPermissions()

@@ -44,8 +44,7 @@ internal class InviteEventCollector(val fragment: InviteDialogFragment) : FlowCo
                 fragment.dismiss()
             }
             is CreateLinkError -> {
-                // 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(fragment.context, R.string.share_fail, 1).show()
+                Toast.makeText(fragment.context, R.string.share_fail, Toast.LENGTH_LONG).show()
                 fragment.dismiss()
             }
         }

@@ -1,5 +1,7 @@
 package com.daltedex.stepup.fragments.alerts;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.daltedex.stepup.activities.AlertsViewModel;
@@ -39,7 +41,7 @@ class AlertsFragment$1 extends EndlessRecyclerViewScrollListener {
             // The cursor is the dateTime of an item taken from the end of the list; the size > 0
             // check above keeps this from running on an empty list.
             fragment.fetchAlerts(((AlertsModel) ComposeHelpersKt.getFromEnd(1, (ArrayList<?>) fragment.adapter.alerts)).dateTime, false, false);
-            fragment.pagingBar.setVisibility(0);
+            fragment.pagingBar.setVisibility(View.VISIBLE);
         }
     }
 }

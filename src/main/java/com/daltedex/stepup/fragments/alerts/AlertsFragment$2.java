@@ -1,5 +1,7 @@
 package com.daltedex.stepup.fragments.alerts;
 
+import android.view.View;
+
 import com.daltedex.stepup.activities.AlertsViewModel;
 import com.daltedex.stepup.activities.MessageCountVo;
 import com.daltedex.stepup.adapters.AlertsViewAdapter;
@@ -111,7 +113,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
                 NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getAuthToken()).enqueue(new AlertsFragment$3(fragment));
             }
         } else if (this.val$refreshing) {
-            fragment.loadingBar.setVisibility(8);
+            fragment.loadingBar.setVisibility(View.GONE);
             final AlertsViewModel alertsViewModel = fragment.alertsViewModel;
             final int size = fragment.adapter.alerts.size();
             alertsViewModel.isLoaded = true;
@@ -145,7 +147,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
             if (data != null && data.isEmpty()) {
                 alertsViewModel.hasMore = false;
             }
-            fragment.pagingBar.setVisibility(8);
+            fragment.pagingBar.setVisibility(View.GONE);
             if (successful && data != null && !data.isEmpty()) {
                 fragment.adapter.appendAlerts(fragment.mainViewModel.getMessageCount().getValue().getAlertCount(), data);
             }

@@ -78,7 +78,7 @@ public class AlertsFragment extends Fragment {
      */
     public final void finishLoading(final boolean refreshing, final boolean paging) {
         if (refreshing && paging) {
-            this.loadingBar.setVisibility(8);
+            this.loadingBar.setVisibility(View.GONE);
             final AlertsViewModel alertsViewModel = this.alertsViewModel;
             final int size = this.adapter.alerts.size();
             alertsViewModel.isLoaded = true;
@@ -97,7 +97,7 @@ public class AlertsFragment extends Fragment {
         }
         else if (!refreshing) {
             this.alertsViewModel.isLoadingMore = false;
-            this.pagingBar.setVisibility(8);
+            this.pagingBar.setVisibility(View.GONE);
         }
     }
 
@@ -113,7 +113,7 @@ public class AlertsFragment extends Fragment {
         alertsViewModel.isLoaded = false;
         alertsViewModel.hasMore = true;
         alertsViewModel.isLoadingMore = false;
-        this.pagingBar.setVisibility(8);
+        this.pagingBar.setVisibility(View.GONE);
         this.loadingBar.setVisibility(hasCachedData ? 8 : 0);
         this.fetchAlerts(new Date(System.currentTimeMillis()), true, true);
     }
@@ -197,9 +197,9 @@ public class AlertsFragment extends Fragment {
                         this.loadingBar = loadingBar;
                         this.pagingBar = progressBar;
                         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
-                        layoutManager.setOrientation(1);
+                        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         this.recyclerView.setLayoutManager(layoutManager);
-                        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.recyclerView.getContext(), 1);
+                        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.recyclerView.getContext(), DividerItemDecoration.VERTICAL);
                         final Drawable drawable = this.requireContext().getDrawable(R.drawable.divider);
                         if (drawable != null) {
                             dividerItemDecoration.setDrawable(drawable);
