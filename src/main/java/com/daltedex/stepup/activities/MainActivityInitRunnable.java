@@ -29,7 +29,7 @@ public final class MainActivityInitRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.userRegistration.register(new MainActivity$5(mainActivity));
+                mainActivity.userRegistration.register(new UserRegistrationCallback(mainActivity));
                 Application application = mainActivity.getApplication();
                 // Reports the app activation to the Facebook app-events logger after registration
                 // is set up.
@@ -41,10 +41,10 @@ public final class MainActivityInitRunnable implements Runnable {
 }
 
 /** Told by MainActivityInitRunnable's user registration whether the server took the launch report. */
-final class MainActivity$5 implements IUserRegisteredCallback {
+final class UserRegistrationCallback implements IUserRegisteredCallback {
     public final MainActivity activity;
 
-    public MainActivity$5(MainActivity mainActivity) {
+    public UserRegistrationCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -13,7 +13,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     public RecyclerItemClickListener(Context context, RecyclerView recyclerView, OnItemClickListener listener) {
         this.listener = listener;
-        gestureDetector = new GestureDetector(context, new RecyclerItemClickListener$1(recyclerView, (view, position, event) -> {
+        gestureDetector = new GestureDetector(context, new RecyclerItemGestureListener(recyclerView, (view, position, event) -> {
             if (listener != null) listener.onLongItemClick(view, position, event);
             return null;
         }));

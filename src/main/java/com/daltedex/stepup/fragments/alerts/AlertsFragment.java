@@ -69,7 +69,7 @@ public class AlertsFragment extends Fragment {
         // user of that instance.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         final String formattedDate = dateFormat.format(date);
-        NetworkModule.getStepUpEndPoints().getAlerts(AppUtils.getAuthToken(), formattedDate).enqueue(new AlertsFragment$2(this, requestVersion, refreshing, paging));
+        NetworkModule.getStepUpEndPoints().getAlerts(AppUtils.getAuthToken(), formattedDate).enqueue(new AlertsResponseCallback(this, requestVersion, refreshing, paging));
     }
 
     /**
@@ -204,7 +204,7 @@ public class AlertsFragment extends Fragment {
                         if (drawable != null) {
                             dividerItemDecoration.setDrawable(drawable);
                             this.recyclerView.addItemDecoration(dividerItemDecoration);
-                            this.scrollListener = new AlertsFragment$1(this, layoutManager);
+                            this.scrollListener = new AlertsScrollListener(this, layoutManager);
                             this.recyclerView.addOnScrollListener(this.scrollListener);
                             this.adapter = new AlertsViewAdapter(this.requireActivity(), this.mainViewModel);
                             this.recyclerView.setAdapter(this.adapter);

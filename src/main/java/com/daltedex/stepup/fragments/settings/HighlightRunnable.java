@@ -61,7 +61,7 @@ public final class HighlightRunnable implements Runnable {
         animator.setRepeatCount(5);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.addUpdateListener(new ChildrenAlphaUpdateListener(view, 0));
-        animator.addListener(new SettingsFragment$1(settings, view));
+        animator.addListener(new HighlightEndListener(settings, view));
         // The animator is stored before start so a later run can find and cancel it.
         settings.highlightLayout = view;
         settings.collapseAnimator = animator;

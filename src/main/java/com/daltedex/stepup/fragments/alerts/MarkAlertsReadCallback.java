@@ -18,11 +18,11 @@ import unnamed.ComposeHelpersKt;
  * Callback for marking alerts read. Failures are logged only when the feature flag is on, and the
  * badge count is left unchanged.
  */
-class AlertsFragment$3 extends ApiCallback<Void> {
+class MarkAlertsReadCallback extends ApiCallback<Void> {
 
     public final AlertsFragment fragment;
 
-    public AlertsFragment$3(AlertsFragment alertsFragment) {
+    public MarkAlertsReadCallback(AlertsFragment alertsFragment) {
         this.fragment = alertsFragment;
     }
 

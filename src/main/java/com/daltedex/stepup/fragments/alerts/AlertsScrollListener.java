@@ -16,11 +16,11 @@ import unnamed.ComposeHelpersKt;
  * The endless-scroll listener for the alerts list; it starts out in the same state that a full
  * reload resets it to.
  */
-class AlertsFragment$1 extends EndlessRecyclerViewScrollListener {
+class AlertsScrollListener extends EndlessRecyclerViewScrollListener {
 
     public final AlertsFragment fragment;
 
-    public AlertsFragment$1(AlertsFragment alertsFragment, LinearLayoutManager linearLayoutManager) {
+    public AlertsScrollListener(AlertsFragment alertsFragment, LinearLayoutManager linearLayoutManager) {
         this.fragment = alertsFragment;
         currentPage = 0;
         previousTotalItemCount = 0;

@@ -23,13 +23,13 @@ import retrofit2.Response;
 /**
  * Applies one alerts response in the mode that fetchAlerts was called with.
  */
-class AlertsFragment$2 extends ApiCallback<Alerts> {
+class AlertsResponseCallback extends ApiCallback<Alerts> {
     public final int val$requestVersion;
     public final boolean val$refreshing;
     public final boolean val$paging;
     public final AlertsFragment fragment;
 
-    public AlertsFragment$2(AlertsFragment alertsFragment, final int val$requestVersion, final boolean val$refreshing, final boolean val$paging) {
+    public AlertsResponseCallback(AlertsFragment alertsFragment, final int val$requestVersion, final boolean val$refreshing, final boolean val$paging) {
         this.val$requestVersion = val$requestVersion;
         this.val$refreshing = val$refreshing;
         this.val$paging = val$paging;
@@ -110,7 +110,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
                 // The cache is written and alerts are marked read only when the response carried
                 // at least one alert.
                 AlertsRepository.cacheFirstPage(data);
-                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getAuthToken()).enqueue(new AlertsFragment$3(fragment));
+                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getAuthToken()).enqueue(new MarkAlertsReadCallback(fragment));
             }
         } else if (this.val$refreshing) {
             fragment.loadingBar.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ class AlertsFragment$2 extends ApiCallback<Alerts> {
                 adapter.alerts.clear();
                 adapter.appendAlerts(alertCount, data);
                 AlertsRepository.cacheFirstPage(data);
-                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getAuthToken()).enqueue(new AlertsFragment$3(fragment));
+                NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getAuthToken()).enqueue(new MarkAlertsReadCallback(fragment));
             }
         } else {
             final AlertsViewModel alertsViewModel = fragment.alertsViewModel;

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 /**
  * Ends a row highlight: the row gets full alpha and no background, and the fragment forgets it.
  */
-public final class SettingsFragment$1 extends AnimatorListenerAdapter {
+public final class HighlightEndListener extends AnimatorListenerAdapter {
     public final SettingsFragment fragment;
     public final LinearLayout view;
 
-    public SettingsFragment$1(SettingsFragment fragment, LinearLayout view) {
+    public HighlightEndListener(SettingsFragment fragment, LinearLayout view) {
         this.fragment = fragment;
         this.view = view;
     }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function3;
 
-class RecyclerItemClickListener$1 extends GestureDetector.SimpleOnGestureListener {
+class RecyclerItemGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final RecyclerView recyclerView;
     /** Called with the pressed item view, its adapter position and the event. */
     public final Function3<View, Integer, MotionEvent, ?> onLongItemClick;
 
-    RecyclerItemClickListener$1(RecyclerView recyclerView, Function3<View, Integer, MotionEvent, ?> onLongItemClick) {
+    RecyclerItemGestureListener(RecyclerView recyclerView, Function3<View, Integer, MotionEvent, ?> onLongItemClick) {
         this.recyclerView = recyclerView;
         this.onLongItemClick = onLongItemClick;
     }
