@@ -18,17 +18,17 @@ public final class HealthConnectClickListener implements View.OnClickListener {
     public final int actionId;
     public final HealthConnectActivity activity;
 
-    public HealthConnectClickListener(HealthConnectActivity healthConnectActivity, int i) {
-        this.actionId = i;
+    public HealthConnectClickListener(HealthConnectActivity healthConnectActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = healthConnectActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HealthConnectActivity this$0 = this.activity;
+        HealthConnectActivity activity = this.activity;
         switch (this.actionId) {
             case 0:
-                FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 supportFragmentManager.getClass();
                 // only show the dialog if it is not already shown
                 if (supportFragmentManager.findFragmentByTag("HcRawRecordsDialogFragment") == null) {
@@ -39,15 +39,15 @@ public final class HealthConnectClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ContextExtensionsKt.openApp(this$0, "com.google.android.apps.healthdata");
+                ContextExtensionsKt.openApp(activity, "com.google.android.apps.healthdata");
                 return;
             case 2:
                 // The extra is set to true for the caller to read before this screen finishes.
-                this$0.setResult(Activity.RESULT_OK, new Intent().putExtra("OpenSyncWearablesOptions", true));
-                this$0.finish();
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("OpenSyncWearablesOptions", true));
+                activity.finish();
                 return;
             default:
-                ContextExtensionsKt.openApp(this$0, "com.google.android.apps.healthdata");
+                ContextExtensionsKt.openApp(activity, "com.google.android.apps.healthdata");
                 return;
         }
     }

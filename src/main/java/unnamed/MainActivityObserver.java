@@ -31,8 +31,8 @@ public final class MainActivityObserver implements Observer {
     public final int eventType;
     public final MainActivity activity;
 
-    public MainActivityObserver(MainActivity mainActivity, int i) {
-        this.eventType = i;
+    public MainActivityObserver(MainActivity mainActivity, int eventType) {
+        this.eventType = eventType;
         this.activity = mainActivity;
     }
 
@@ -40,7 +40,7 @@ public final class MainActivityObserver implements Observer {
     public final void onChanged(Object obj) {
         // Visibility for the last branch: stays View.VISIBLE when the warning shows and
         // becomes View.GONE otherwise.
-        int i = View.VISIBLE;
+        int warningVisibility = View.VISIBLE;
         MainActivity activity = this.activity;
         switch (this.eventType) {
             case 0:
@@ -75,8 +75,8 @@ public final class MainActivityObserver implements Observer {
                 // The error code is read before the keys are removed below; reversing the order
                 // would always lose it. A non-empty value that names no enum constant makes
                 // valueOf throw IllegalArgumentException.
-                String string = AppModule.getUserSelectedTrackerPreference().sharedPreferences.getString("show_wearable_disconnected_error_code", "");
-                TrackerDisconnectionErrorCode valueOf = (string == null || StringsKt.isBlank(string)) ? null : TrackerDisconnectionErrorCode.valueOf(string);
+                String errorCodeName = AppModule.getUserSelectedTrackerPreference().sharedPreferences.getString("show_wearable_disconnected_error_code", "");
+                TrackerDisconnectionErrorCode errorCode = (errorCodeName == null || StringsKt.isBlank(errorCodeName)) ? null : TrackerDisconnectionErrorCode.valueOf(errorCodeName);
                 UserSelectedTrackerPreference preference = AppModule.getUserSelectedTrackerPreference();
                 LoggingExtensionsKt.logInfo(LoggingTag.STEPS_TRACKING, "Resetting show disconnected popup");
                 // Both keys are cleared before any dialog is shown, so each stored disconnection
@@ -93,32 +93,32 @@ public final class MainActivityObserver implements Observer {
                 }
                 // Only GARMIN and GARMIN_PERMISSION get their own dialogs; null and every other
                 // code fall through to the generic warning.
-                if (valueOf == TrackerDisconnectionErrorCode.GARMIN) {
-                    String string2 = mainActivity.getString(2131886523);
-                    String string3 = mainActivity.getString(2131886522);
-                    String string4 = mainActivity.getString(2131886524);
-                    ContextExtensionsKt.showAlertDialog(mainActivity, string2, string3, string4, null, new MainActivityTask(mainActivity, 3), new MainActivityTask(mainActivity, 4), false);
+                if (errorCode == TrackerDisconnectionErrorCode.GARMIN) {
+                    String title = mainActivity.getString(2131886523);
+                    String dialogMessage = mainActivity.getString(2131886522);
+                    String positiveButtonText = mainActivity.getString(2131886524);
+                    ContextExtensionsKt.showAlertDialog(mainActivity, title, dialogMessage, positiveButtonText, null, new MainActivityTask(mainActivity, 3), new MainActivityTask(mainActivity, 4), false);
                     return;
                 }
-                if (valueOf == TrackerDisconnectionErrorCode.GARMIN_PERMISSION) {
-                    String string6 = mainActivity.getString(2131886526);
-                    String string7 = mainActivity.getString(2131886525);
-                    String string8 = mainActivity.getString(2131886524);
-                    ContextExtensionsKt.showAlertDialog(mainActivity, string6, string7, string8, null, new MainActivityTask(mainActivity, 5), null, false);
+                if (errorCode == TrackerDisconnectionErrorCode.GARMIN_PERMISSION) {
+                    String title = mainActivity.getString(2131886526);
+                    String dialogMessage = mainActivity.getString(2131886525);
+                    String positiveButtonText = mainActivity.getString(2131886524);
+                    ContextExtensionsKt.showAlertDialog(mainActivity, title, dialogMessage, positiveButtonText, null, new MainActivityTask(mainActivity, 5), null, false);
                     return;
                 }
-                String string10 = mainActivity.getString(2131887542, deviceName);
+                String disconnectedMessage = mainActivity.getString(2131887542, deviceName);
                 // The generic dialog has an empty title, and the error code, possibly null, is
                 // handed on to ReconnectTrackerAction.
-                ContextExtensionsKt.showAlertDialog(mainActivity, "", "⚠️ ".concat(string10), mainActivity.getString(2131887258), mainActivity.getString(2131886114), new ReconnectTrackerAction(mainActivity, valueOf), null, true);
+                ContextExtensionsKt.showAlertDialog(mainActivity, "", "⚠️ ".concat(disconnectedMessage), mainActivity.getString(2131887258), mainActivity.getString(2131886114), new ReconnectTrackerAction(mainActivity, errorCode), null, true);
                 return;
             case 3:
                 String error = (String) obj;
                 int length = error.length();
                 int codePoint;
                 // Only show the error when it contains something other than whitespace
-                for (int i2 = 0; i2 < length; i2 += Character.charCount(codePoint)) {
-                    codePoint = error.codePointAt(i2);
+                for (int index = 0; index < length; index += Character.charCount(codePoint)) {
+                    codePoint = error.codePointAt(index);
                     if (!Character.isWhitespace(codePoint)) {
                         Snackbar.make(activity.findViewById(android.R.id.content), error, Snackbar.LENGTH_LONG).show();
                         break;
@@ -151,9 +151,9 @@ public final class MainActivityObserver implements Observer {
                     String failureReason = AppModule.stepCounterSharedPreferences.getString("RecordingApiSubscriptionFailedReason", null);
                     LoggingExtensionsKt.logError(LoggingTag.APP, new IllegalStateException("Phone Service permission missing"), MiscUtils.INSTANCE.joinTwo("reason", String.valueOf(failureReason)), true, null);
                 } else {
-                    i = View.GONE;
+                    warningVisibility = View.GONE;
                 }
-                activity.binding.recordingApiWarning.setVisibility(i);
+                activity.binding.recordingApiWarning.setVisibility(warningVisibility);
                 return;
         }
     }

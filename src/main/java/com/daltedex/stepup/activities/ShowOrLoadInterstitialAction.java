@@ -37,12 +37,12 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
     public final boolean prefetch;
     public final String origin;
 
-    public ShowOrLoadInterstitialAction(long j, MainActivity mainActivity, String str, String str2, boolean z) {
+    public ShowOrLoadInterstitialAction(long delayMillis, MainActivity mainActivity, String source, String origin, boolean prefetch) {
         this.activity = mainActivity;
-        this.source = str;
-        this.prefetch = z;
-        this.origin = str2;
-        this.delayMillis = j;
+        this.source = source;
+        this.prefetch = prefetch;
+        this.origin = origin;
+        this.delayMillis = delayMillis;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -103,7 +103,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     // isTestingAds selects admob_interstitial_id over sales_interstitial.
                     String adUnitId = AppPref.INSTANCE.getTestingAds() ? mainActivity.getResources().getString(R.string.admob_interstitial_id) : defaultAdUnitId;
                     // requireNonNull throws NullPointerException if the chosen id is null.
-                    AdRequest adRequestD = new AdRequest.Builder(Objects.requireNonNull(adUnitId)).build();
+                    AdRequest adRequest = new AdRequest.Builder(Objects.requireNonNull(adUnitId)).build();
                     if (z) {
                         if (AppModule.isLoggingEnabled()) {
                             ComposeHelpersKt.logWithTag("D:",
@@ -113,9 +113,9 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                     }
                     // The callback carries delay, origin, source and prefetch so
                     // InterstitialLoadedRunnable can decide whether to show the ad it receives.
-                    MainActivity$3 mainActivity$3 = new MainActivity$3(j, mainActivity, str2, str, z);
+                    MainActivity$3 loadCallback = new MainActivity$3(j, mainActivity, str2, str, z);
                     // Hand the request to the ads SDK's interstitial loader
-                    InterstitialAd.load(adRequestD, mainActivity$3);
+                    InterstitialAd.load(adRequest, loadCallback);
                 }
             }
         }
@@ -135,12 +135,12 @@ final class MainActivity$3 implements AdLoadCallback<InterstitialAd> {
     public final String source;
     public final boolean prefetch;
 
-    public MainActivity$3(long j, MainActivity mainActivity, String str, String str2, boolean z) {
-        this.delayMillis = j;
+    public MainActivity$3(long delayMillis, MainActivity mainActivity, String origin, String source, boolean prefetch) {
+        this.delayMillis = delayMillis;
         this.activity = mainActivity;
-        this.origin = str;
-        this.source = str2;
-        this.prefetch = z;
+        this.origin = origin;
+        this.source = source;
+        this.prefetch = prefetch;
     }
 
     @Override
@@ -163,9 +163,9 @@ final class MainActivity$3$1 implements InterstitialAdEventCallback {
     public final MainActivity$3 loadCallback;
     public final String source;
 
-    public MainActivity$3$1(MainActivity$3 mainActivity$3, String str) {
-        this.loadCallback = mainActivity$3;
-        this.source = str;
+    public MainActivity$3$1(MainActivity$3 loadCallback, String source) {
+        this.loadCallback = loadCallback;
+        this.source = source;
     }
 
     @Override

@@ -24,15 +24,15 @@ import retrofit2.Response;
  * Applies one alerts response in the mode that fetchAlerts was called with.
  */
 class AlertsResponseCallback extends ApiCallback<Alerts> {
-    public final int val$requestVersion;
-    public final boolean val$refreshing;
-    public final boolean val$paging;
+    public final int requestVersion;
+    public final boolean refreshing;
+    public final boolean paging;
     public final AlertsFragment fragment;
 
-    public AlertsResponseCallback(AlertsFragment alertsFragment, final int val$requestVersion, final boolean val$refreshing, final boolean val$paging) {
-        this.val$requestVersion = val$requestVersion;
-        this.val$refreshing = val$refreshing;
-        this.val$paging = val$paging;
+    public AlertsResponseCallback(AlertsFragment alertsFragment, final int requestVersion, final boolean refreshing, final boolean paging) {
+        this.requestVersion = requestVersion;
+        this.refreshing = refreshing;
+        this.paging = paging;
         this.fragment = alertsFragment;
     }
 
@@ -40,25 +40,25 @@ class AlertsResponseCallback extends ApiCallback<Alerts> {
     public final void onFailure(final Call<Alerts> call, final Throwable t) {
         // Stale responses are dropped without touching the UI; refresh has already reset the
         // spinners and paging flags for them.
-        if (this.val$requestVersion != this.fragment.requestVersion) {
+        if (this.requestVersion != this.fragment.requestVersion) {
             return;
         }
-        this.fragment.finishLoading(this.val$refreshing, this.val$paging);
+        this.fragment.finishLoading(this.refreshing, this.paging);
     }
 
     @Override
     public final void onFailure(final Response<Alerts> response) {
-        if (this.val$requestVersion != this.fragment.requestVersion) {
+        if (this.requestVersion != this.fragment.requestVersion) {
             return;
         }
-        this.fragment.finishLoading(this.val$refreshing, this.val$paging);
+        this.fragment.finishLoading(this.refreshing, this.paging);
     }
 
     @Override
     public final void success(final Response<Alerts> response) {
         final Alerts body = response.body();
         final AlertsFragment fragment = this.fragment;
-        if (this.val$requestVersion != fragment.requestVersion) {
+        if (this.requestVersion != fragment.requestVersion) {
             return;
         }
         boolean successful = false;
@@ -73,7 +73,7 @@ class AlertsResponseCallback extends ApiCallback<Alerts> {
         } else {
             data = null;
         }
-        if (this.val$refreshing && !this.val$paging) {
+        if (this.refreshing && !this.paging) {
             // Prepend alerts that are not shown yet
             if (successful && data != null && !data.isEmpty()) {
                 final AlertsViewAdapter adapter = fragment.adapter;
@@ -112,7 +112,7 @@ class AlertsResponseCallback extends ApiCallback<Alerts> {
                 AlertsRepository.cacheFirstPage(data);
                 NetworkModule.INSTANCE.getStepUpEndPoints().markAlertsSeen(AppUtils.getAuthToken()).enqueue(new MarkAlertsReadCallback(fragment));
             }
-        } else if (this.val$refreshing) {
+        } else if (this.refreshing) {
             fragment.loadingBar.setVisibility(View.GONE);
             final AlertsViewModel alertsViewModel = fragment.alertsViewModel;
             final int size = fragment.adapter.alerts.size();
