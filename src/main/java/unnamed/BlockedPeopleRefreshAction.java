@@ -24,15 +24,14 @@ public final class BlockedPeopleRefreshAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
         BlockedPeopleViewModel blockedPeopleViewModel = this.viewModel;
         switch (i) {
             case 0:
                 blockedPeopleViewModel.fetchBlockedPeople();
-                return unit;
+                return Unit.INSTANCE;
             default:
                 blockedPeopleViewModel.fetchBlockedPeople();
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

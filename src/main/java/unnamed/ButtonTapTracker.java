@@ -23,7 +23,6 @@ public final class ButtonTapTracker implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         Function0 onSecond = this.onSecond;
         Function0 onFirst = this.onFirst;
         Function2 trackEvent = this.trackEvent;
@@ -34,19 +33,19 @@ public final class ButtonTapTracker implements Function0 {
                 trackEvent.invoke("Camera", "Button");
                 onFirst.invoke();
                 onSecond.invoke();
-                return unit;
+                return Unit.INSTANCE;
 
             case 1:
                 trackEvent.invoke("Gallery", "Button");
                 onFirst.invoke();
                 onSecond.invoke();
-                return unit;
+                return Unit.INSTANCE;
 
             default:
                 trackEvent.invoke("TransparentBg", "Button");
                 onFirst.invoke();
                 onSecond.invoke();
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,46 +21,45 @@ public final class CallbackInvoker implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
         Function0 action = this.action;
         // Kinds 11 and 12 return Boolean.TRUE. All other kinds, including unknown ones caught by
         // default, return Unit.
         switch (kind) {
             case 1:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 2:
                 // Static read that keeps ContextMenuUi_androidKt initialized
                 ContextMenuColors menuColors = ContextMenuUi_androidKt.getDefaultContextMenuColors();
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 0:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 3:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 4:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 5:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 6:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 7:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 8:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 9:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 10:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 11:
                 // Static read that keeps ModalBottomSheetKt initialized
                 action.invoke();
@@ -71,16 +70,16 @@ public final class CallbackInvoker implements Function0 {
                 return Boolean.TRUE;
             case 13:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 14:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 15:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 16:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             case 17:
                 // Only kind 17 tolerates a null action. Every other kind calls it unconditionally
                 // and throws a NullPointerException on null.
@@ -88,13 +87,13 @@ public final class CallbackInvoker implements Function0 {
                     action.invoke();
                 }
 
-                return unit;
+                return Unit.INSTANCE;
             case 18:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
             default:
                 action.invoke();
-                return unit;
+                return Unit.INSTANCE;
         }
         return Boolean.TRUE;
     }

@@ -24,7 +24,6 @@ public final class ConditionalCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 if (this.condition) {
@@ -32,14 +31,14 @@ public final class ConditionalCallback implements Function0 {
                 } else {
                     ((MutableState) this.fallback).setValue(Boolean.TRUE);
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 if (this.condition) {
                     this.action.invoke();
                 } else {
                     ((Function0) this.fallback).invoke();
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -28,11 +28,10 @@ public final class FirstRunGoalActivityCallback implements Function0 {
     public final Object invoke() {
         int i = this.variant;
         FirstRunGoalActivity firstRunGoalActivity = this.activity;
-        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 firstRunGoalActivity.openMainActivity();
-                return unit;
+                return Unit.INSTANCE;
             case 1:
                 ActivityResultLauncher permissionLauncher = firstRunGoalActivity.getNotificationPermissionLauncher();
                 // The launch happens only when the check says the permission is required.
@@ -40,7 +39,7 @@ public final class FirstRunGoalActivityCallback implements Function0 {
                 if (NotificationsHelper.isPostNotificationsPermissionRequired()) {
                     permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 SharedPreferencesWrapper sharedPreferencesWrapper = AppModule.getSharedPreferencesWrapper();
                 // The goal and the button flag are stored before the permission check. They
@@ -55,7 +54,7 @@ public final class FirstRunGoalActivityCallback implements Function0 {
                 } else {
                     AppPermissionManager.INSTANCE.showNotificationPrePermissionDialog(firstRunGoalActivity, firstRunGoalActivity.getNotificationLaunchers(), "", firstRunGoalActivity.getString(2131887023), "FRE_A", false, new FirstRunGoalActivityCallback(firstRunGoalActivity, 0), new FirstRunGoalActivityCallback(firstRunGoalActivity, 1), "FirstRunGoalActivity");
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

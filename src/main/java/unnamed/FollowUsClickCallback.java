@@ -23,7 +23,6 @@ public final class FollowUsClickCallback implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Unit unit = Unit.INSTANCE;
         SettingsFragment settingsFragment = this.fragment;
         FollowUsRowSpec followUsRowSpec = (FollowUsRowSpec) value;
         // The analytics event is logged before the URL is opened, with Source always set
@@ -32,6 +31,6 @@ public final class FollowUsClickCallback implements Function1 {
                 new Pair("Type", followUsRowSpec.getAnalyticsType()),
                 new Pair("Source", "Settings")));
         AppUtils.openUrl(settingsFragment.requireContext(), followUsRowSpec.getUrl());
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -25,19 +25,18 @@ public final class FriendActionAnalyticsLambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.variant;
-        Unit unit = Unit.INSTANCE;
         String str = this.source;
         ComparisonAndChatActivityInputState comparisonAndChatActivityInputState = this.inputState;
         switch (i) {
             case 0:
                 FirebaseAnalyticsHelperKotlin.logBlockedFriend(comparisonAndChatActivityInputState.friendId, "Unfriend", str);
-                return unit;
+                return Unit.INSTANCE;
             default:
                 String str2 = comparisonAndChatActivityInputState.friendId;
                 // The label is "HideBot" when the friend id and type mark a bot or system user,
                 // and "HideFriend" otherwise.
                 FirebaseAnalyticsHelperKotlin.logBlockedFriend(str2, FriendActions.isBotOrSystemUser(str2, comparisonAndChatActivityInputState.friendLastType) ? "HideBot" : "HideFriend", str);
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -23,15 +23,14 @@ public final class FriendAnalyticsAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.variant;
-        Unit unit = Unit.INSTANCE;
         FriendInformation friendInformation = this.friendInformation;
         switch (i) {
             case 0:
                 FirebaseAnalyticsHelperKotlin.logBlockedFriend(friendInformation.id, "Unfriend", "Leaderboard");
-                return unit;
+                return Unit.INSTANCE;
             default:
                 FirebaseAnalyticsHelperKotlin.logBlockedFriend(friendInformation.id, FriendActions.isBotOrSystemUser(friendInformation.id, friendInformation.type) ? "HideBot" : "HideFriend", "Leaderboard");
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -40,28 +40,27 @@ public final class GroupChatActions implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         GroupChatActivity groupChatActivity = this.activity;
         switch (this.actionId) {
             case 0:
                 // Id 0 turns loading off; the default branch is its counterpart that turns it on.
                 groupChatActivity.getViewModel().setLoading(false);
-                return unit;
+                return Unit.INSTANCE;
             case 1:
                 // The group is requested before the switch to the HOME tab, so it is in place when
                 // navigation starts.
                 GroupsState.INSTANCE.navigateToGroup("GroupChat:leaderboard", groupChatActivity.getViewModel().getInputState().getValue().getGroupId());
                 MainTabNavigator.INSTANCE.navigateToTab(groupChatActivity, MainTab.HOME, null);
-                return unit;
+                return Unit.INSTANCE;
             case 2:
                 GroupChatActivityViewModel viewModel = groupChatActivity.getViewModel();
                 // Ids 2 and 3 differ only in the string resource shown in the toast.
                 viewModel.sendUICommand(new GroupChatActivityUICommand.ShowToast(ComposeHelpersKt.getStringRes(2131886744)));
-                return unit;
+                return Unit.INSTANCE;
             case 3:
                 GroupChatActivityViewModel viewModel2 = groupChatActivity.getViewModel();
                 viewModel2.sendUICommand(new GroupChatActivityUICommand.ShowToast(ComposeHelpersKt.getStringRes(2131886251)));
-                return unit;
+                return Unit.INSTANCE;
             case 4:
                 GroupChatActivityViewModel viewModel3 = groupChatActivity.getViewModel();
                 Object[] objArr = new Object[1];
@@ -72,14 +71,14 @@ public final class GroupChatActions implements Function0 {
                 // The runner built with id 4 is the dialog's positive action; everything else
                 // keeps its default.
                 viewModel3.sendUICommand(new GroupChatActivityUICommand.ShowAlert(new ComposeAlertDialogVo(applicationContext.getString(2131886598, objArr), applicationContext.getString(2131886597), applicationContext.getString(2131886113), ShowAlertDismissAction.DISMISS.INSTANCE, groupChatActionRunner, ComposeAlertDialogDefaults.INSTANCE.getDefaultButtonColorRes(), applicationContext.getString(2131886387), ShowAlertDismissAction.DISMISS.INSTANCE, null, ComposeAlertDialogDefaults.INSTANCE.getDefaultButtonColorRes(), ShowAlertDismissAction.DISMISS.INSTANCE, true, true)));
-                return unit;
+                return Unit.INSTANCE;
             case 14:
                 // Id 14 closes the screen.
                 groupChatActivity.finish();
-                return unit;
+                return Unit.INSTANCE;
             default:
                 groupChatActivity.getViewModel().setLoading(true);
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

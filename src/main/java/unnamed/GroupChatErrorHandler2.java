@@ -22,7 +22,6 @@ public final class GroupChatErrorHandler2 implements Function1 {
     @Override
     public final Object invoke(Object value) {
         int kind = variant;
-        Unit unit = Unit.INSTANCE;
         GroupChatActivityViewModel groupChatActivityViewModel = this.viewModel;
         switch (kind) {
             // All variants behave identically. The Throwable is not inspected, and the only
@@ -30,22 +29,22 @@ public final class GroupChatErrorHandler2 implements Function1 {
             case 0: {
                 Throwable error = (Throwable) value;
                 groupChatActivityViewModel.mutableLoading.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Throwable error = (Throwable) value;
                 groupChatActivityViewModel.mutableLoading.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Throwable error = (Throwable) value;
                 groupChatActivityViewModel.mutableLoading.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 Throwable error = (Throwable) value;
                 groupChatActivityViewModel.mutableLoading.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -24,25 +24,24 @@ public final class GroupChatNavigationAction implements Function0 {
     @Override
     public final Object invoke() {
         int n = this.action;
-        Unit unit = Unit.INSTANCE;
         NavHostController navHostController = this.navController;
         switch (n) {
             case 0: {
                 // Routes are plain strings, so a renamed destination is not caught when compiling.
                 navHostController.navigate("banned_people");
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 navHostController.navigate("group_goal");
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2: {
                 navHostController.navigate("custom_date_range");
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 navHostController.navigate("group_settings");
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

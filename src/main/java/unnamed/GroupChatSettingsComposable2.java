@@ -30,7 +30,6 @@ public final class GroupChatSettingsComposable2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        Unit unit = Unit.INSTANCE;
         Function1 function1 = this.onCheckedChange;
         boolean z = this.checked;
         Composer composer = (Composer) obj;
@@ -38,10 +37,10 @@ public final class GroupChatSettingsComposable2 implements Function2 {
         switch (i) {
             case 0:
                 GroupChatSettingsComposeKt.VisibilityMenuRow(z, function1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return unit;
+                return Unit.INSTANCE;
             default:
                 GroupChatSettingsComposeKt.PermissionMenuRow(z, function1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,6 @@ public final class GroupDetailDismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 GroupDetailFragment groupDetailFragment = this.fragment;
@@ -29,21 +28,21 @@ public final class GroupDetailDismissAction implements Function0 {
                 if (groupDetailFragment.isAdded()) {
                     groupDetailFragment.getActivityViewModel().readStepsAndUpdateServer(false);
                 }
-                return unit;
+                return Unit.INSTANCE;
 
             case 1:
                 GroupDetailFragment groupDetailFragment2 = this.fragment;
                 if (groupDetailFragment2.isAdded()) {
                     groupDetailFragment2.getActivityViewModel().readStepsAndUpdateServer(false);
                 }
-                return unit;
+                return Unit.INSTANCE;
 
             default:
                 GroupDetailFragment groupDetailFragment3 = this.fragment;
                 if (groupDetailFragment3.isAdded()) {
                     groupDetailFragment3.getActivityViewModel().readStepsAndUpdateServer(false);
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -52,7 +52,6 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
 
     @Override
     public final Unit invoke(Integer position, OptionVo optionVo, BottomSheetDialog bottomSheetDialog) {
-        Unit unit = Unit.INSTANCE;
         SettingsFragment settingsFragment = (SettingsFragment) this.host;
         List list = (List) this.payload;
         String action = (String) this.handler;
@@ -128,6 +127,6 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
             }
             bottomSheetDialog.dismiss();
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

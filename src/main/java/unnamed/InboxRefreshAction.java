@@ -19,15 +19,14 @@ public final class InboxRefreshAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         InboxActivityViewModel inboxActivityViewModel = this.viewModel;
         switch (this.actionId) {
             case 0:
                 inboxActivityViewModel.fetchMessages();
-                return unit;
+                return Unit.INSTANCE;
             default:
                 inboxActivityViewModel.fetchMessages();
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

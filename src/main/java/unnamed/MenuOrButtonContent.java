@@ -57,7 +57,6 @@ public final class MenuOrButtonContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
         Object anchor = this.anchor;
         Object extra = this.extra;
         Object data = this.data;
@@ -72,7 +71,7 @@ public final class MenuOrButtonContent implements Function2 {
                 // Bit 0 is forced on so the restarted popup menu recomposes rather than skips.
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StepUpPopupMenuKt.StepUpPopupMenu(this.label, list, function0, intRect, composer, updatedChanged, this.flags);
-                return unit;
+                return Unit.INSTANCE;
             default:
                 SubscriptionTypes types = (SubscriptionTypes) data;
                 String str = (String) extra;
@@ -84,7 +83,7 @@ public final class MenuOrButtonContent implements Function2 {
                 // Here changed is an ordinary argument to SubscriptionPlanButton, not composer
                 // flags; the flags passed are fixed.
                 SubscriptionPlanButtonKt.SubscriptionPlanButton(types, this.changed, this.label, str, function1, composer2, updatedChanged2, this.flags);
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -34,7 +34,6 @@ public final class MessagingSettingsContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = Unit.INSTANCE;
         Function1 function1 = this.onEvent;
         MessagingSettingsUiState messagingSettingsUiState = this.uiState;
         switch (this.mode) {
@@ -48,14 +47,14 @@ public final class MessagingSettingsContent implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 Composer composer3 = composer2;
                 // Flags are built from the constant 1, not from any value the caller passed.
                 MessagingSettingsScreenKt.MessagingSettingsScreen(messagingSettingsUiState, function1, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -33,7 +33,6 @@ public final class NavEntryScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int n = this.screen;
-        Unit unit = Unit.INSTANCE;
         int changed = this.changedFlags;
         NavBackStackEntry navBackStackEntry = this.entry;
         Composer composer = (Composer) object;
@@ -43,31 +42,31 @@ public final class NavEntryScreenLambda implements Function2 {
                 // updateChangedFlags turns the stored flags into ones usable for this call. Every
                 // branch prepares its flags this way, so keep them in step when adding a screen.
                 BlockedPeopleScreenNavEntryKt.BlockedPeopleScreenNavEntry(navBackStackEntry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 EmailLoginScreenNavEntryKt.EmailLoginScreenNavEntry(navBackStackEntry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2: {
                 HiddenFriendsMigrationScreenNavEntryKt.HiddenFriendsMigrationScreenNavEntry(navBackStackEntry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             }
             case 3: {
                 HiddenFriendsScreenNavEntryKt.HiddenFriendsScreenNavEntry(navBackStackEntry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             }
             case 4: {
                 MessagingSettingsScreenNavEntryKt.MessagingSettingsScreenNavEntry(navBackStackEntry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             }
             case 5: {
                 RecoveryEmailScreenNavEntryKt.RecoveryEmailScreenNavEntry(navBackStackEntry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 ResetStepHistoryScreenNavEntryKt.ResetStepHistoryScreenNavEntry(navBackStackEntry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,14 +12,13 @@ public final class NotificationPreReqCompletedHandler implements Function1<Throw
 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Throwable th) {
-        Unit unit = Unit.INSTANCE;
         LoggingTag loggingTag = LoggingTag.NOTIFICATION;
         // The log line is written only when the feature is enabled. The throwable is
         // ignored in both cases.
         if (!AppModule.isFeatureEnabled()) {
-            return unit;
+            return Unit.INSTANCE;
         }
         LoggingExtensionsKt.logInfo(loggingTag, "D:showNotificationPreReqOnFirstLogin:Completed");
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,6 @@ public final class PermissionCallback implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        Unit unit = Unit.INSTANCE;
         boolean granted = this.granted;
         Function1 function1 = this.callback;
         switch (i) {
@@ -32,11 +31,11 @@ public final class PermissionCallback implements Function0 {
                 if (function1 != null) {
                     function1.invoke(Boolean.valueOf(granted));
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 // A null callback here throws NullPointerException.
                 function1.invoke(Boolean.valueOf(!granted));
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

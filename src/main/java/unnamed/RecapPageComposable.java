@@ -44,7 +44,6 @@ public final class RecapPageComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changedFlags) {
         int $default1 = this.$r8$classId;
-        Unit unit = Unit.INSTANCE;
         int $changed = this.$$changed;
         Modifier $modifier = this.$modifier;
         RecapSummary $summary = this.$summary;
@@ -52,38 +51,38 @@ public final class RecapPageComposable implements Function2 {
         switch ($default1) {
             case 0:
                 RecapBestDayOfWeekViewKt.BestDayOfWeekCard($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 1:
                 RecapCountryRankViewKt.CountryRank($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 2:
                 RecapDistanceViewKt.RecapDistanceView($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 3:
                 RecapFloorsViewKt.RecapFloorsView($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 4:
                 RecapGlobalRankViewKt.GlobalRank($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 5:
                 RecapGoalsViewKt.GoalsCard($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 6:
                 RecapIntroViewKt.RecapIntroView($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 7:
                 RecapMonthlyStepsViewKt.MonthlyStepsChart($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 8:
                 RecapPersonalityViewKt.PersonalityCard($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             case 9:
                 RecapStepsViewKt.RecapStepsView($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
             // Any id above 9 lands here, so a new page needs its own case before this default.
             default:
                 RecapSummaryCardViewKt.RecapSummaryCardView($summary, $modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,7 +24,6 @@ public final class SettingsFragmentAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.caseIndex;
-        Unit unit = Unit.INSTANCE;
         SettingsFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
@@ -39,16 +38,16 @@ public final class SettingsFragmentAction implements Function0 {
                 // 0 and 1 return null, the others return Unit.
                 if (fragmentSettingsBinding != null) {
                     fragmentSettingsBinding.progressOverlay.setVisibility(View.VISIBLE);
-                    return unit;
+                    return Unit.INSTANCE;
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 FragmentSettingsBinding fragmentSettingsBinding2 = settingsFragment.binding;
                 if (fragmentSettingsBinding2 != null) {
                     fragmentSettingsBinding2.progressOverlay.setVisibility(View.GONE);
-                    return unit;
+                    return Unit.INSTANCE;
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

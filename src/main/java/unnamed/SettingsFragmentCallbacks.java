@@ -32,7 +32,6 @@ public final class SettingsFragmentCallbacks implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Unit unit = Unit.INSTANCE;
         SettingsFragment settingsFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -55,7 +54,7 @@ public final class SettingsFragmentCallbacks implements Function1 {
             case 4:
                 // The number is shown formatted through AppUtils rather than as raw digits.
                 settingsFragment.binding.countText.setText(AppUtils.formatIntString(((Number) value).intValue()));
-                return unit;
+                return Unit.INSTANCE;
 
             case 5:
                 // A true result refreshes the whole activity. The streak label is reset with null
@@ -67,6 +66,6 @@ public final class SettingsFragmentCallbacks implements Function1 {
                 return null;
 
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

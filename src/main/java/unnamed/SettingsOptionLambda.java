@@ -60,7 +60,6 @@ public final class SettingsOptionLambda implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composerArgument, Object changedArgument) {
-        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             default:
                 Boolean enabled = (Boolean) this.host;
@@ -87,7 +86,7 @@ public final class SettingsOptionLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

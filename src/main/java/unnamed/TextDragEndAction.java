@@ -19,15 +19,14 @@ public final class TextDragEndAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         TextDragObserver textDragObserver = this.observer;
         switch (this.actionId) {
             case 0:
                 textDragObserver.onStop();
-                return unit;
+                return Unit.INSTANCE;
             default:
                 textDragObserver.onCancel();
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,6 @@ public final class ToggleStateAction implements Function0 {
    @Override
    public final Object invoke() {
       int i = this.caseId;
-      Unit unit = Unit.INSTANCE;
       MutableState state = this.state;
       Function1 onToggle = this.onToggle;
       // Ids 0, 2 and 4 pass true; 1, 3 and every other id, including negatives, pass false.
@@ -31,37 +30,37 @@ public final class ToggleStateAction implements Function0 {
             // sees false.
             state.setValue(false);
             onToggle.invoke(true);
-            return unit;
+            return Unit.INSTANCE;
          }
 
          case 1 -> {
             state.setValue(false);
             onToggle.invoke(false);
-            return unit;
+            return Unit.INSTANCE;
          }
 
          case 2 -> {
             state.setValue(false);
             onToggle.invoke(true);
-            return unit;
+            return Unit.INSTANCE;
          }
 
          case 3 -> {
             state.setValue(false);
             onToggle.invoke(false);
-            return unit;
+            return Unit.INSTANCE;
          }
 
          case 4 -> {
             state.setValue(false);
             onToggle.invoke(true);
-            return unit;
+            return Unit.INSTANCE;
          }
 
          default -> {
             state.setValue(false);
             onToggle.invoke(false);
-            return unit;
+            return Unit.INSTANCE;
          }
       }
    }

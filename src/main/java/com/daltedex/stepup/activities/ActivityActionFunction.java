@@ -54,11 +54,10 @@ public final class ActivityActionFunction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                Unit unit = Unit.INSTANCE;
                 // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
                 // destroyed.
                 ((EditProfileActivity) activity).fetchProfileDetailsFromServer();
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -52,7 +52,6 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
         boolean z = this.prefetch;
         String str2 = this.origin;
         long j = this.delayMillis;
-        Unit unit = Unit.INSTANCE;
         // Nothing happens for a finishing activity. Only a prefetch must also pass
         // AdHelper.shouldShowAd.
         if (!ContextExtensionsKt.isContextFinishing(mainActivity) && (!z || AdHelper.shouldShowAd(mainActivity, CalledFrom.OTHER, str))) {
@@ -119,7 +118,7 @@ public final class ShowOrLoadInterstitialAction implements Function0 {
                 }
             }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }
 

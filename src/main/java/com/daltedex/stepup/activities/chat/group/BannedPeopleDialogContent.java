@@ -63,7 +63,6 @@ public final class BannedPeopleDialogContent
             Integer changedFlags) {
         GroupChatActivity activity = this.activity;
         Object empty = Composer.Companion.getEmpty();
-        Unit unit = Unit.INSTANCE;
         FetchBannedPeopleEffectKt.FetchBannedPeopleEffect(activity, composer, 0);
 
         // Person whose unban has to be confirmed; null while no dialog is shown.
@@ -95,7 +94,7 @@ public final class BannedPeopleDialogContent
         if (friend == null) {
             composer.startReplaceGroup(1527528840);
             composer.endReplaceGroup();
-            return unit;
+            return Unit.INSTANCE;
         }
         composer.startReplaceGroup(1527528841);
         Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
@@ -133,6 +132,6 @@ public final class BannedPeopleDialogContent
         ComposeAlertDialogKt.ComposeAlertDialog(dialogVo, this.navController, activity, function0Dismiss, composer,
                 0xC00);
         composer.endReplaceGroup();
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,6 @@ public final class GroupChatCallbacks implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object input) {
         int variant = this.variant;
-        Unit unit = Unit.INSTANCE;
         GroupChatActivity activity = this.activity;
         switch (variant) {
             case 0:
@@ -65,7 +64,7 @@ public final class GroupChatCallbacks implements Function1 {
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel),
                             new GroupChatActivityViewModelOnMuteOptionSelected1(viewModel, isMuted, muteOption),
                             new GroupChatActivityViewModelOnMuteOptionSelected2(viewModel, isMuted));
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -94,7 +93,7 @@ public final class GroupChatCallbacks implements Function1 {
                                     GroupChatActivityViewModelUpdateGroupNameToServer2Kt.updateGroupNameToServerFailureBlock(viewModel, originalGroupName, newGroupName));
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -122,7 +121,7 @@ public final class GroupChatCallbacks implements Function1 {
                                     ChatEnableErrorHandlerKt.chatEnableFailureBlock(groupId, viewModel, previous));
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -145,7 +144,7 @@ public final class GroupChatCallbacks implements Function1 {
                                     TauntErrorHandlerKt.tauntFailureBlock(groupId, viewModel, previous));
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -166,7 +165,7 @@ public final class GroupChatCallbacks implements Function1 {
                                     MysteryModeErrorHandlerKt.mysteryModeFailureBlock(groupId, viewModel, previous));
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }

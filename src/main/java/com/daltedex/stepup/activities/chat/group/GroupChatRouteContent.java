@@ -39,7 +39,6 @@ public final class GroupChatRouteContent implements Function4 {
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         int variant = this.variant;
-        Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         State state = this.state;
         GroupChatActivity activity = this.activity;
@@ -85,7 +84,7 @@ public final class GroupChatRouteContent implements Function4 {
                         composer.updateRememberedValue(thirdHandler);
                     }
                     GroupChatCustomDateRangeComposeKt.DateRangeList(customDateRangeLocalEnabled, customDateRangeLocalStartDateMillis, customDateRangeLocalEndDateMillis, GroupChatActivityViewModel.Companion.getEarliestDate(), function1, function12, (Function1) thirdHandler, composer, 0);
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -116,7 +115,7 @@ public final class GroupChatRouteContent implements Function4 {
                         composer.updateRememberedValue(action);
                     }
                     SetGroupGoalComposeKt.SetGroupGoalContent(groupGoalLocalEnabled, groupGoalLocalSteps, function13, (Function0) action, composer, 0);
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }

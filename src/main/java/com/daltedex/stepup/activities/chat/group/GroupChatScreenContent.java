@@ -24,7 +24,6 @@ public final class GroupChatScreenContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         int variant = this.variant;
-        Unit unit = Unit.INSTANCE;
         switch (variant) {
             default:
                 {
@@ -37,7 +36,7 @@ public final class GroupChatScreenContent implements Function2 {
                     GroupChatActivityViewModel viewModel = this.activity.getViewModel();
                     // The message and the reaction are passed to both continuations.
                     CoroutineExtensionsKt.launchIO(ViewModelKt.getViewModelScope(viewModel), GroupChatActivityViewModelReactToMessageKt.reactToMessageBlock(viewModel, chatMessageVo, reaction), GroupChatActivityViewModelReactToMessageFailureKt.reactToMessageFailureBlock(viewModel, chatMessageVo, reaction));
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }
