@@ -64,7 +64,7 @@ public final class GroupOptionSelectedLambda implements Function3<Integer, Optio
         if (optionVo.getId() == -1) {
             Context contextRequireContext = settingsFragment.requireContext();
             contextRequireContext.getClass();
-            Intent intent = new Intent(contextRequireContext, (Class<?>) GroupReportActivity.class);
+            Intent intent = new Intent(contextRequireContext, GroupReportActivity.class);
             intent.putExtra("isAllGroups", true);
             settingsFragment.startActivity(intent);
             bottomSheetDialog.dismiss();
