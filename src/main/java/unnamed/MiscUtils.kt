@@ -20,16 +20,16 @@ internal object MiscUtils {
      * Multiplying before dividing keeps precision: 7*3/2+1 is 11, while divideThenScale gives
      * 7/2*3+1 = 10.
      */
-    fun Int.scaleThenDivide(multiplier: Int, divisor: Int, function: Int): Int {
-        return this * multiplier / divisor + function
+    fun Int.scaleThenDivide(multiplier: Int, divisor: Int, addend: Int): Int {
+        return this * multiplier / divisor + addend
     }
 
     fun Int.hashInt(prev: Int, multiplier: Int): Int {
         return (prev + this.hashCode()) * multiplier
     }
 
-    fun Int.divideThenScale(divisor: Int, multiplier: Int, function: Int): Int {
-        return this / divisor * multiplier + function
+    fun Int.divideThenScale(divisor: Int, multiplier: Int, addend: Int): Int {
+        return this / divisor * multiplier + addend
     }
 
     fun String.hashString(prev: Int, multiplier: Int): Int {
@@ -107,8 +107,8 @@ internal object MiscUtils {
         return this.append(arg1).append(arg2).append(arg3).toString()
     }
 
-    fun StringBuilder.appendBooleanAndGet(str1: Boolean, ending: String): String {
-        return this.append(str1).append(ending).toString()
+    fun StringBuilder.appendBooleanAndGet(value: Boolean, ending: String): String {
+        return this.append(value).append(ending).toString()
     }
 
     /**
