@@ -12,9 +12,9 @@ public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
     // 0 tolerates a missing callback, anything else invokes it directly
     public final int mode;
 
-    public BackInvokedCallbackAdapter(int mode, Function0 function0) {
+    public BackInvokedCallbackAdapter(int mode, Function0 callback) {
         this.mode = mode;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     public final void onBackInvoked() {

@@ -16,8 +16,8 @@ public final class BlockedPeopleRefreshAction implements Function0 {
     /**
      * The view model comes first and the kind second.
      */
-    public BlockedPeopleRefreshAction(BlockedPeopleViewModel blockedPeopleViewModel, int i) {
-        this.kind = i;
+    public BlockedPeopleRefreshAction(BlockedPeopleViewModel blockedPeopleViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = blockedPeopleViewModel;
     }
 

@@ -20,12 +20,12 @@ public final class ChatAttachmentScreenLambda implements Function2 {
     public final String caption;
     public final int changedFlags;
 
-    public ChatAttachmentScreenLambda(ChatAttachment chatAttachment, String str, Function0 function0, int i, int i2) {
-        this.variant = i2;
+    public ChatAttachmentScreenLambda(ChatAttachment chatAttachment, String caption, Function0 onClose, int changedFlags, int variant) {
+        this.variant = variant;
         this.attachment = chatAttachment;
-        this.caption = str;
-        this.onClose = function0;
-        this.changedFlags = i;
+        this.caption = caption;
+        this.onClose = onClose;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -13,8 +13,8 @@ public final class ClearStateAction implements Function0 {
     public final MutableState state;
     public final int mode;
 
-    public ClearStateAction(MutableState mutableState, int i) {
-        this.mode = i;
+    public ClearStateAction(MutableState mutableState, int mode) {
+        this.mode = mode;
         this.state = mutableState;
     }
 

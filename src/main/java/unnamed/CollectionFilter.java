@@ -10,8 +10,8 @@ public final class CollectionFilter implements Function1 {
     public final int mode;
     public final Collection collection;
 
-    public CollectionFilter(int i, Collection collection) {
-        this.mode = i;
+    public CollectionFilter(int mode, Collection collection) {
+        this.mode = mode;
         this.collection = collection;
     }
 

@@ -10,8 +10,8 @@ import androidx.compose.material3.internal.FloatProducer;
 public final class ConstantFloatProducer implements FloatProducer {
     public final int variant;
 
-    public ConstantFloatProducer(int i) {
-        this.variant = i;
+    public ConstantFloatProducer(int variant) {
+        this.variant = variant;
     }
 
     public ConstantFloatProducer(SingleRowTopAppBarOverrideScope scope) {

@@ -24,13 +24,13 @@ public final class DatePickerShowAction implements Function0 {
     public final Long selectedDateMillis;
     public final long defaultDateMillis;
 
-    public DatePickerShowAction(Long l, long j, Long l2, Context context, int i, Function1 function1) {
-        this.startDateMillis = l;
-        this.defaultDateMillis = j;
-        this.selectedDateMillis = l2;
+    public DatePickerShowAction(Long startDateMillis, long defaultDateMillis, Long selectedDateMillis, Context context, int themeResId, Function1 onDateSelected) {
+        this.startDateMillis = startDateMillis;
+        this.defaultDateMillis = defaultDateMillis;
+        this.selectedDateMillis = selectedDateMillis;
         this.context = context;
-        this.themeResId = i;
-        this.onDateSelected = function1;
+        this.themeResId = themeResId;
+        this.onDateSelected = onDateSelected;
     }
 
     @Override // kotlin.jvm.functions.Function0

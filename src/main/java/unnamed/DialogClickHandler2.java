@@ -10,8 +10,8 @@ import android.content.DialogInterface;
 public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogClickHandler2(int i) {
-        this.kind = i;
+    public DialogClickHandler2(int kind) {
+        this.kind = kind;
     }
 
     private final void noOp(DialogInterface dialogInterface, int i) {}

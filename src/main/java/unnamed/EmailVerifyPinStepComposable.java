@@ -29,17 +29,17 @@ public final class EmailVerifyPinStepComposable implements Function2 {
     public final Function0 onResend;
     public final Function0 onBack;
 
-    public EmailVerifyPinStepComposable(Modifier modifier, String str, List list, String str2, boolean z, boolean z2, int i, Function1 function1, Function0 function0, Function0 function02, int i2) {
+    public EmailVerifyPinStepComposable(Modifier modifier, String email, List list, String errorMessage, boolean isBusy, boolean isResendEnabled, int countdown, Function1 onPinChange, Function0 onResend, Function0 onBack, int i2) {
         this.modifier = modifier;
-        this.email = str;
+        this.email = email;
         this.pinDigits = list;
-        this.errorMessage = str2;
-        this.isBusy = z;
-        this.isResendEnabled = z2;
-        this.countdown = i;
-        this.onPinChange = function1;
-        this.onResend = function0;
-        this.onBack = function02;
+        this.errorMessage = errorMessage;
+        this.isBusy = isBusy;
+        this.isResendEnabled = isResendEnabled;
+        this.countdown = countdown;
+        this.onPinChange = onPinChange;
+        this.onResend = onResend;
+        this.onBack = onBack;
     }
 
     @Override // kotlin.jvm.functions.Function2

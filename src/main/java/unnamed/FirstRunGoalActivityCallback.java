@@ -19,8 +19,8 @@ public final class FirstRunGoalActivityCallback implements Function0 {
     public final int variant;
     public final FirstRunGoalActivity activity;
 
-    public FirstRunGoalActivityCallback(FirstRunGoalActivity firstRunGoalActivity, int i) {
-        this.variant = i;
+    public FirstRunGoalActivityCallback(FirstRunGoalActivity firstRunGoalActivity, int variant) {
+        this.variant = variant;
         this.activity = firstRunGoalActivity;
     }
 

@@ -16,10 +16,10 @@ public final class FriendActionAnalyticsLambda implements Function0 {
     public final ComparisonAndChatActivityInputState inputState;
     public final String source;
 
-    public FriendActionAnalyticsLambda(ComparisonAndChatActivityInputState comparisonAndChatActivityInputState, String str, int i) {
-        this.variant = i;
+    public FriendActionAnalyticsLambda(ComparisonAndChatActivityInputState comparisonAndChatActivityInputState, String source, int variant) {
+        this.variant = variant;
         this.inputState = comparisonAndChatActivityInputState;
-        this.source = str;
+        this.source = source;
     }
 
     @Override // kotlin.jvm.functions.Function0

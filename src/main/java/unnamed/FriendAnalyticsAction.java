@@ -15,8 +15,8 @@ public final class FriendAnalyticsAction implements Function0 {
     public final int variant;
     public final FriendInformation friendInformation;
 
-    public FriendAnalyticsAction(FriendInformation friendInformation, int i) {
-        this.variant = i;
+    public FriendAnalyticsAction(FriendInformation friendInformation, int variant) {
+        this.variant = variant;
         this.friendInformation = friendInformation;
     }
 

@@ -17,8 +17,8 @@ public final class FriendClickHandler implements View.OnClickListener {
     /**
      * Arguments come in the order listener, friend, then kind.
      */
-    public FriendClickHandler(FriendItemClickListener friendItemClickListener, FriendInformation friendInformation, int i) {
-        this.kind = i;
+    public FriendClickHandler(FriendItemClickListener friendItemClickListener, FriendInformation friendInformation, int kind) {
+        this.kind = kind;
         this.listener = friendItemClickListener;
         this.friend = friendInformation;
     }

@@ -14,8 +14,8 @@ public final class FriendClickHandler2 implements View.OnClickListener {
     public final FriendItemClickListener listener;
     public final RecyclerViewItemVo item;
 
-    public FriendClickHandler2(boolean z, FriendItemClickListener friendItemClickListener, RecyclerViewItemVo recyclerViewItemVo) {
-        this.enabled = z;
+    public FriendClickHandler2(boolean enabled, FriendItemClickListener friendItemClickListener, RecyclerViewItemVo recyclerViewItemVo) {
+        this.enabled = enabled;
         this.listener = friendItemClickListener;
         this.item = recyclerViewItemVo;
     }

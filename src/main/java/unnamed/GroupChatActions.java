@@ -33,8 +33,8 @@ public final class GroupChatActions implements Function0 {
     public final int actionId;
     public final GroupChatActivity activity;
 
-    public GroupChatActions(GroupChatActivity groupChatActivity, int i) {
-        this.actionId = i;
+    public GroupChatActions(GroupChatActivity groupChatActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = groupChatActivity;
     }
 

@@ -14,8 +14,8 @@ public final class GroupChatErrorHandler2 implements Function1 {
     public final GroupChatActivityViewModel viewModel;
     public final int variant;
 
-    public GroupChatErrorHandler2(GroupChatActivityViewModel groupChatActivityViewModel, int i) {
-        this.variant = i;
+    public GroupChatErrorHandler2(GroupChatActivityViewModel groupChatActivityViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = groupChatActivityViewModel;
     }
 

@@ -21,10 +21,10 @@ public final class GroupChatSettingsComposable2 implements Function2 {
     /**
      * The variant is the last int; the int before it is not stored.
      */
-    public GroupChatSettingsComposable2(boolean z, Function1 function1, int i, int i2) {
-        this.variant = i2;
-        this.onCheckedChange = function1;
-        this.checked = z;
+    public GroupChatSettingsComposable2(boolean checked, Function1 onCheckedChange, int i, int variant) {
+        this.variant = variant;
+        this.onCheckedChange = onCheckedChange;
+        this.checked = checked;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -17,9 +17,9 @@ public final class ImageDownscaler implements ImageDecoder.OnHeaderDecodedListen
     public final int maxSize;
     public final LoggingTag tag;
 
-    public ImageDownscaler(LoggingTag tag, int i) {
+    public ImageDownscaler(LoggingTag tag, int maxSize) {
         this.tag = tag;
-        this.maxSize = i;
+        this.maxSize = maxSize;
     }
 
     @Override // android.graphics.ImageDecoder.OnHeaderDecodedListener

@@ -12,8 +12,8 @@ public final class InboxRefreshAction implements Function0 {
     public final int actionId;
     public final InboxActivityViewModel viewModel;
 
-    public InboxRefreshAction(InboxActivityViewModel inboxActivityViewModel, int i) {
-        this.actionId = i;
+    public InboxRefreshAction(InboxActivityViewModel inboxActivityViewModel, int actionId) {
+        this.actionId = actionId;
         this.viewModel = inboxActivityViewModel;
     }
 

@@ -13,12 +13,12 @@ public final class InterstitialAdLogMessage implements Function0 {
     public final int configInterval;
     public final int delta;
 
-    public InterstitialAdLogMessage(String str, boolean z, int i, int i2, int i3) {
-        this.placement = str;
-        this.show = z;
-        this.launches = i;
-        this.configInterval = i2;
-        this.delta = i3;
+    public InterstitialAdLogMessage(String placement, boolean show, int launches, int configInterval, int delta) {
+        this.placement = placement;
+        this.show = show;
+        this.launches = launches;
+        this.configInterval = configInterval;
+        this.delta = delta;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -47,8 +47,8 @@ public final class MainActivityCommandHandler implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
-    public MainActivityCommandHandler(MainActivity activity, int i) {
-        this.kind = i;
+    public MainActivityCommandHandler(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

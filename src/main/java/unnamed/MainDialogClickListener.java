@@ -18,8 +18,8 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final int kind;
     public final MainActivity activity;
 
-    public MainDialogClickListener( MainActivity mainActivity, int i ) {
-        this.kind = i;
+    public MainDialogClickListener( MainActivity mainActivity, int kind ) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

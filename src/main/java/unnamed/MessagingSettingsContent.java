@@ -19,17 +19,17 @@ public final class MessagingSettingsContent implements Function2 {
     public final Function1 onEvent;
     public final MessagingSettingsUiState uiState;
 
-    public MessagingSettingsContent(MessagingSettingsUiState messagingSettingsUiState, Function1 function1) {
+    public MessagingSettingsContent(MessagingSettingsUiState messagingSettingsUiState, Function1 onEvent) {
         this.mode = 0;
         this.uiState = messagingSettingsUiState;
-        this.onEvent = function1;
+        this.onEvent = onEvent;
     }
 
     // the int only selects this overload
-    public MessagingSettingsContent(MessagingSettingsUiState messagingSettingsUiState, Function1 function1, int i) {
+    public MessagingSettingsContent(MessagingSettingsUiState messagingSettingsUiState, Function1 onEvent, int i) {
         this.mode = 1;
         this.uiState = messagingSettingsUiState;
-        this.onEvent = function1;
+        this.onEvent = onEvent;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -34,9 +34,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public OnClickDispatcher(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public OnClickDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class PermissionCallback implements Function0 {
     public final Function1 callback;
     public final int mode;
 
-    public PermissionCallback(int i, Function1 function1, boolean granted) {
-        this.mode = i;
-        this.callback = function1;
+    public PermissionCallback(int mode, Function1 callback, boolean granted) {
+        this.mode = mode;
+        this.callback = callback;
         this.granted = granted;
     }
 

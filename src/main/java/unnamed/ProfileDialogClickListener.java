@@ -23,8 +23,8 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
     public final int kind;
     public final ProfileInformationActivity activity;
 
-    public ProfileDialogClickListener(ProfileInformationActivity profileInformationActivity, int i) {
-        this.kind = i;
+    public ProfileDialogClickListener(ProfileInformationActivity profileInformationActivity, int kind) {
+        this.kind = kind;
         this.activity = profileInformationActivity;
     }
 

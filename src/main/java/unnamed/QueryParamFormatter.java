@@ -11,8 +11,8 @@ public final class QueryParamFormatter implements Function1 {
     public final int mode;
     public final Uri uri;
 
-    public QueryParamFormatter(Uri uri, int i) {
-        this.mode = i;
+    public QueryParamFormatter(Uri uri, int mode) {
+        this.mode = mode;
         this.uri = uri;
     }
 

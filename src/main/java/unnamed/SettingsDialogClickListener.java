@@ -28,8 +28,8 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
     public final int action;
     public final SettingsFragment fragment;
 
-    public SettingsDialogClickListener(SettingsFragment settingsFragment, int i) {
-        this.action = i;
+    public SettingsDialogClickListener(SettingsFragment settingsFragment, int action) {
+        this.action = action;
         this.fragment = settingsFragment;
     }
 

@@ -16,8 +16,8 @@ public final class SettingsDialogDismissListener implements DialogInterface.OnDi
     public final int caseIndex;
     public final SettingsFragment fragment;
 
-    public SettingsDialogDismissListener(SettingsFragment fragment, int i) {
-        this.caseIndex = i;
+    public SettingsDialogDismissListener(SettingsFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
 

@@ -20,9 +20,9 @@ public final class SettingsEventObserver implements Observer {
     public final int mode;
     public final Object target;
 
-    public SettingsEventObserver(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public SettingsEventObserver(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

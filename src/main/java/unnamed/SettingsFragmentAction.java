@@ -16,8 +16,8 @@ public final class SettingsFragmentAction implements Function0 {
     public final int caseIndex;
     public final SettingsFragment fragment;
 
-    public SettingsFragmentAction(SettingsFragment fragment, int i) {
-        this.caseIndex = i;
+    public SettingsFragmentAction(SettingsFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
 

@@ -12,8 +12,8 @@ public final class SnackbarAction implements Function0 {
     public final int mode;
     public final SnackbarData snackbarData;
 
-    public SnackbarAction(SnackbarData snackbarData, int i) {
-        this.mode = i;
+    public SnackbarAction(SnackbarData snackbarData, int mode) {
+        this.mode = mode;
         this.snackbarData = snackbarData;
     }
 

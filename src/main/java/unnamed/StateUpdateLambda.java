@@ -13,8 +13,8 @@ public final class StateUpdateLambda implements Function1 {
     public final MutableState state;
     public final int mode;
 
-    public StateUpdateLambda(MutableState mutableState, int i) {
-        this.mode = i;
+    public StateUpdateLambda(MutableState mutableState, int mode) {
+        this.mode = mode;
         this.state = mutableState;
     }
 

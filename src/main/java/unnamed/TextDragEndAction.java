@@ -12,8 +12,8 @@ public final class TextDragEndAction implements Function0 {
     public final int actionId;
     public final TextDragObserver observer;
 
-    public TextDragEndAction(TextDragObserver textDragObserver, int i) {
-        this.actionId = i;
+    public TextDragEndAction(TextDragObserver textDragObserver, int actionId) {
+        this.actionId = actionId;
         this.observer = textDragObserver;
     }
 

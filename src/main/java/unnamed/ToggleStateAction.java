@@ -12,8 +12,8 @@ public final class ToggleStateAction implements Function0 {
    public final Function1 onToggle;
    public final MutableState state;
 
-   public ToggleStateAction(Function1 onToggle, MutableState mutableState, int i) {
-      this.caseId = i;
+   public ToggleStateAction(Function1 onToggle, MutableState mutableState, int caseId) {
+      this.caseId = caseId;
       this.onToggle = onToggle;
       this.state = mutableState;
    }

@@ -13,8 +13,8 @@ public final class TracedComponentFactory implements ComponentFactory {
     public final Component component;
     public final String name;
 
-    public TracedComponentFactory(String str, Component component) {
-        this.name = str;
+    public TracedComponentFactory(String name, Component component) {
+        this.name = name;
         this.component = component;
     }
 

@@ -30,8 +30,8 @@ public final class ActivityResumeTask implements Function0 {
 
     public final AppCompatActivity activity;
 
-    public ActivityResumeTask(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
+    public ActivityResumeTask(AppCompatActivity appCompatActivity, int kind) {
+        this.kind = kind;
         this.activity = appCompatActivity;
     }
 

@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineStart;
 public final class HealthConnectClickListener implements View.OnClickListener {
     public final HealthConnectActivity activity;
     public final int actionIndex;
-    public HealthConnectClickListener(HealthConnectActivity activity, int i) {
-        this.actionIndex = i;
+    public HealthConnectClickListener(HealthConnectActivity activity, int actionIndex) {
+        this.actionIndex = actionIndex;
         this.activity = activity;
     }
 

@@ -19,9 +19,9 @@ public final class MainActivityInitRunnable implements Runnable {
     // 0: main activity setup
     public final int kind;
 
-    public MainActivityInitRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MainActivityInitRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

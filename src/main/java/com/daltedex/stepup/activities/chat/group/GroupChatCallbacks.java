@@ -36,8 +36,8 @@ public final class GroupChatCallbacks implements Function1 {
     public final int variant;
     public final GroupChatActivity activity;
 
-    public GroupChatCallbacks(GroupChatActivity groupChatActivity, int i) {
-        this.variant = i;
+    public GroupChatCallbacks(GroupChatActivity groupChatActivity, int variant) {
+        this.variant = variant;
         this.activity = groupChatActivity;
     }
 

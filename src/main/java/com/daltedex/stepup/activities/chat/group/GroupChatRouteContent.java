@@ -30,8 +30,8 @@ public final class GroupChatRouteContent implements Function4 {
      * variant decides which destination invoke renders, and state must hold a
      * GroupChatActivityUIState.
      */
-    public GroupChatRouteContent(GroupChatActivity groupChatActivity, State state, int i) {
-        this.variant = i;
+    public GroupChatRouteContent(GroupChatActivity groupChatActivity, State state, int variant) {
+        this.variant = variant;
         this.activity = groupChatActivity;
         this.state = state;
     }

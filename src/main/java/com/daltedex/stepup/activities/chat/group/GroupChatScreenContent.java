@@ -16,8 +16,8 @@ public final class GroupChatScreenContent implements Function2 {
     public final int variant;
     public final GroupChatActivity activity;
 
-    public GroupChatScreenContent(GroupChatActivity groupChatActivity, int i) {
-        this.variant = i;
+    public GroupChatScreenContent(GroupChatActivity groupChatActivity, int variant) {
+        this.variant = variant;
         this.activity = groupChatActivity;
     }
 
