@@ -23,10 +23,9 @@ public final class ActivityLifecycleMessage implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int kind = this.kind;
         Activity activity = this.activity;
         ActivityRecycleLifeHandler activityRecycleLifeHandler = this.handler;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 return "onActivityStarted:" + activity.getClass().getSimpleName() + " started:" + activityRecycleLifeHandler.startedCount + " stopped:" + activityRecycleLifeHandler.stoppedCount + " activitiesStarted:" + activityRecycleLifeHandler.activeStartedCount;
             default:

@@ -23,9 +23,8 @@ public final class BlockedPeopleRefreshAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
         BlockedPeopleViewModel blockedPeopleViewModel = this.viewModel;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 blockedPeopleViewModel.fetchBlockedPeople();
                 return Unit.INSTANCE;

@@ -22,11 +22,10 @@ public final class ContextMessageAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int mode = this.mode;
         Unit result = Unit.INSTANCE;
         Context context = this.context;
         String message = (String) obj;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // A null message throws NullPointerException here, before anything is copied.
                 message.getClass();

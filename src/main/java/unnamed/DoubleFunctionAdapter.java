@@ -19,9 +19,8 @@ public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
 
     @Override
     public final double applyAsDouble(double d) {
-        int kind = this.kind;
         Function1 function = this.function;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 return ((Number) function.invoke(Double.valueOf(d))).doubleValue();
             default:

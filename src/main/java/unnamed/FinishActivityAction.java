@@ -15,10 +15,9 @@ public final class FinishActivityAction implements kotlin.jvm.functions.Function
 
     @Override
     public final java.lang.Object invoke() {
-        int caseId = this.caseId;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         android.app.Activity activity = this.activity;
-        switch (caseId) {
+        switch (this.caseId) {
             case 0:
                 if (activity != null) activity.finish();
                 return unit;

@@ -26,9 +26,8 @@ public final class FirstRunGoalActivityCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.variant;
         FirstRunGoalActivity firstRunGoalActivity = this.activity;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 firstRunGoalActivity.openMainActivity();
                 return Unit.INSTANCE;

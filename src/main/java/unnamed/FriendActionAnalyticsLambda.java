@@ -24,10 +24,9 @@ public final class FriendActionAnalyticsLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.variant;
         String str = this.source;
         ComparisonAndChatActivityInputState comparisonAndChatActivityInputState = this.inputState;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 FirebaseAnalyticsHelperKotlin.logBlockedFriend(comparisonAndChatActivityInputState.friendId, "Unfriend", str);
                 return Unit.INSTANCE;

@@ -22,9 +22,8 @@ public final class FriendAnalyticsAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.variant;
         FriendInformation friendInformation = this.friendInformation;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 FirebaseAnalyticsHelperKotlin.logBlockedFriend(friendInformation.id, "Unfriend", "Leaderboard");
                 return Unit.INSTANCE;

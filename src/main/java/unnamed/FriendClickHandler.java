@@ -25,10 +25,9 @@ public final class FriendClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         FriendInformation friendInformation = this.friend;
         FriendItemClickListener friendItemClickListener = this.listener;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 friendItemClickListener.onItemClick(friendInformation);
                 return;

@@ -25,12 +25,11 @@ public final class GroupChatErrorHandler implements Function3 {
 
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
-        int n = this.kind;
         GroupChatActivityViewModel groupChatActivityViewModel = this.viewModel;
         Exception exception = (Exception)object;
         String string = (String)object2;
         Integer n2 = (Integer)object3;
-        switch (n) {
+        switch (this.kind) {
             // groupId is read from the current input state when the error is handled, not when the
             // request started.
             case 0: {

@@ -23,9 +23,8 @@ public final class GroupChatNavigationAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int n = this.action;
         NavHostController navHostController = this.navController;
-        switch (n) {
+        switch (this.action) {
             case 0: {
                 // Routes are plain strings, so a renamed destination is not caught when compiling.
                 navHostController.navigate("banned_people");

@@ -29,12 +29,11 @@ public final class GroupChatSettingsComposable2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
         Function1 function1 = this.onCheckedChange;
         boolean z = this.checked;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 GroupChatSettingsComposeKt.VisibilityMenuRow(z, function1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;

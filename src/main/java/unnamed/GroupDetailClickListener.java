@@ -19,11 +19,10 @@ public final class GroupDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n = this.kind;
         // getActivity() returns null once the fragment is detached, and both branches pass the
         // result on as is.
         GroupDetailFragment groupDetailFragment = this.fragment;
-        switch (n) {
+        switch (this.kind) {
             default: {
                 AppUtils.launchFromActivity(groupDetailFragment.getActivity());
                 return;

@@ -32,10 +32,9 @@ public final class HealthConnectPermissionCallback implements ActivityResultCall
 
     @Override
     public final void onActivityResult(Object object) {
-        int n = this.mode;
         HealthConnectActivity healthConnectActivity = this.activity;
         int n2 = 0;
-        switch (n) {
+        switch (this.mode) {
             case 0: {
                 Set set = (Set) object;
                 // Every required permission must be present; a partial grant reports false.

@@ -41,13 +41,12 @@ public final class ImagePainterStateCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.variant;
         Object fifthValue = this.fifth;
         Object fourthValue = this.fourth;
         Object thirdValue = this.third;
         Object secondValue = this.second;
         Object firstValue = this.first;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 Function1 function1 = (Function1) firstValue;
                 ChatGifPlaybackState chatGifPlaybackState = (ChatGifPlaybackState) secondValue;

@@ -21,10 +21,9 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int mode = this.mode;
         int position = this.position;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 ((TabActionCallback) target).invoke(position);
                 // Returning true consumes the long press, so no ordinary click follows it.

@@ -56,11 +56,10 @@ public final class MenuOrButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.kind;
         Object anchor = this.anchor;
         Object extra = this.extra;
         Object data = this.data;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 List list = (List) data;
                 Function0 function0 = (Function0) extra;

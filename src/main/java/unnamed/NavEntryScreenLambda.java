@@ -32,11 +32,10 @@ public final class NavEntryScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        int n = this.screen;
         int changed = this.changedFlags;
         NavBackStackEntry navBackStackEntry = this.entry;
         Composer composer = (Composer) object;
-        switch (n) {
+        switch (this.screen) {
             case 0: {
                 // Setting the lowest changed bit forces the restarted call to recompose.
                 // updateChangedFlags turns the stored flags into ones usable for this call. Every

@@ -22,10 +22,9 @@ public final class PermissionCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.mode;
         boolean granted = this.granted;
         Function1 function1 = this.callback;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // Only mode 0 allows a null callback; it skips the call.
                 if (function1 != null) {

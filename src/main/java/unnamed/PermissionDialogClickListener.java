@@ -37,10 +37,9 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int kind = this.kind;
         Object payload = this.payload;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 1:
                 MainActivity activity = (MainActivity) target;
                 ArrayList list = (ArrayList) payload;

@@ -18,11 +18,10 @@ public final class QueryParamFormatter implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.mode;
         String str = (String) obj;
         Uri uri = this.uri;
         String queryParameter;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // getQueryParameter gives null when the name is absent, and that null goes into
                 // concat unchanged.

@@ -19,10 +19,9 @@ public final class RunnableTaskCallable implements Callable {
      */
     @Override
     public final Object call() {
-        int kind = this.kind;
         Runnable runnable = this.task;
         Object result = this.result;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 runnable.run();
                 return result;

@@ -23,9 +23,8 @@ public final class SettingsDialogDismissListener implements DialogInterface.OnDi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        int i = this.caseIndex;
         SettingsFragment settingsFragment = this.fragment;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0 -> {
                 settingsFragment.alertDialog = null;
                 return;

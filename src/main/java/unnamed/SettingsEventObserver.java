@@ -27,10 +27,9 @@ public final class SettingsEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int mode = this.mode;
         Object content = null;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 Fragment fragment = (SettingsFragment) target;
                 String str = (String) obj;

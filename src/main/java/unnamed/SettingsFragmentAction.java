@@ -23,9 +23,8 @@ public final class SettingsFragmentAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.caseIndex;
         SettingsFragment settingsFragment = this.fragment;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 settingsFragment.settingsViewModel.updateInfoText(new SettingsActionLambda(settingsFragment, 3));
                 return null;

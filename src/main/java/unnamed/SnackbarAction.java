@@ -19,10 +19,9 @@ public final class SnackbarAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int mode = this.mode;
         Unit result = Unit.INSTANCE;
         SnackbarData snackbarData = this.snackbarData;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 snackbarData.performAction();
                 return result;

@@ -20,11 +20,10 @@ public final class ToggleStateAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      int i = this.caseId;
       MutableState state = this.state;
       Function1 onToggle = this.onToggle;
       // Ids 0, 2 and 4 pass true; 1, 3 and every other id, including negatives, pass false.
-      switch (i) {
+      switch (this.caseId) {
          case 0 -> {
             // Each case clears the state before invoking the callback, so the callback already
             // sees false.

@@ -25,10 +25,9 @@ public final class ZoneDateFormatMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.mode;
         ZoneId zoneId = this.zoneId;
         Map.Entry entry = (Map.Entry) obj;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 entry.getClass();
                 LocalDate localDate = (LocalDate) entry.getKey();

@@ -43,9 +43,8 @@ public final class GroupChatCallbacks implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object input) {
-        int variant = this.variant;
         GroupChatActivity activity = this.activity;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 {
                     MuteOption muteOption = (MuteOption) input;

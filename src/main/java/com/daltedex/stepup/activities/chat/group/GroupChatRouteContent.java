@@ -38,11 +38,10 @@ public final class GroupChatRouteContent implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
-        int variant = this.variant;
         Object empty = Composer.Companion.getEmpty();
         State state = this.state;
         GroupChatActivity activity = this.activity;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 {
                     AnimatedContentScope composable = (AnimatedContentScope) scopeArg;

@@ -23,8 +23,7 @@ public final class GroupChatScreenContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
-        int variant = this.variant;
-        switch (variant) {
+        switch (this.variant) {
             default:
                 {
                     // Reaction handler. Both arguments go through getClass(), which throws on
