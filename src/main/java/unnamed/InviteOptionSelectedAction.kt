@@ -16,7 +16,7 @@ import com.daltedex.stepup.utlities.ShareOptionType
  * the current group, or share directly.
  */
 class InviteOptionSelectedAction(
-    private val str: String,
+    private val source: String,
     activity: MainActivity,
     private val mainActivityViewModel: MainActivityViewModel
 ) : (ShareOptionType) -> Unit {
@@ -27,13 +27,13 @@ class InviteOptionSelectedAction(
         // which action runs. Ordinal 4 does nothing.
         when (shareOptionType.ordinal) {
             0 -> {
-                AnalyticsLogger.logInviteTapped(str, "Friend")
+                AnalyticsLogger.logInviteTapped(source, "Friend")
                 InviteDialogFragment.newInstance("GroupsHeader", null)
                     .show(mainActivity.supportFragmentManager, "invite_dialog")
             }
             1 -> AppUtils.createNewGroup(mainActivity)
             2 -> {
-                AnalyticsLogger.logInviteTapped(str, "Group")
+                AnalyticsLogger.logInviteTapped(source, "Group")
                 // The group id stays null when there is no current group or it has no user
                 // group, and the dialog is opened with null.
                 var text: String? = null

@@ -44,11 +44,11 @@ public final class MainActivityObserver implements Observer {
         MainActivity activity = this.activity;
         switch (this.eventType) {
             case 0:
-                String phoneNumber = (String) obj;
+                String source = (String) obj;
                 MainActivityViewModel mainActivityViewModel = activity.getViewModel();
                 MainActivityTask errorAction = new MainActivityTask(activity, 6);
                 mainActivityViewModel.getClass();
-                phoneNumber.getClass();
+                source.getClass();
                 UserRepository.shared.getClass();
                 // Inviting needs a logged-in user; otherwise only the login prompt appears and no
                 // sheet is opened.
@@ -56,7 +56,7 @@ public final class MainActivityObserver implements Observer {
                     AppUtils.promptLogin(activity, new DismissAction(errorAction, 1));
                 } else {
                     InviteUserBottomSheet inviteUserBottomSheet = new InviteUserBottomSheet();
-                    inviteUserBottomSheet.viewModel = new InviteOptionSelectedAction(phoneNumber, activity, mainActivityViewModel);
+                    inviteUserBottomSheet.viewModel = new InviteOptionSelectedAction(source, activity, mainActivityViewModel);
                     inviteUserBottomSheet.show(activity.getSupportFragmentManager(), "InviteUserBottomSheet");
                 }
                 return;

@@ -14,10 +14,10 @@ class TrackerPickedAction(val delegate: Any) : Function1<Any?, Any?> {
         val bottomSheet = delegate as SyncWearablesBottomSheet
         val trackerType = p1 as TrackerType
         bottomSheet.onTrackerSelected?.invoke(trackerType)
-        val obj = bottomSheet.dialog
-        if (obj is BottomSheetDialog) {
+        val dialog = bottomSheet.dialog
+        if (dialog is BottomSheetDialog) {
             // getBehavior() sets up the sheet's container and behavior when it has none yet.
-            val behavior = obj.behavior
+            val behavior = dialog.behavior
         }
         bottomSheet.dismiss()
         return Unit
