@@ -51,7 +51,7 @@ class ValueMapper(@JvmField val kind: Int) : kotlin.jvm.functions.Function1<Any?
                 return "${p1.key}:${p1.value}"
             }
             // Adds one to promptCount, so 2 becomes 3. Every other field is kept by copy.
-            11 -> { return (p1 as HideFriendsMigrationState).copy(promptCount = ((p1 as HideFriendsMigrationState).promptCount + 1)) }
+            11 -> { return (p1 as HideFriendsMigrationState).copy(promptCount = p1.promptCount + 1) }
             12 -> { return (p1 as HideFriendsMigrationState).copy(done = false) }
             13 -> { return (p1 as HideFriendsMigrationState).copy(userChoices = null) }
             14 -> { return (p1 as HiddenPerson).defaultChoice }
