@@ -24,48 +24,44 @@ public final class FriendActionRunner implements Function0<Unit> {
 
   @Override
   public Unit invoke() {
-    int t = type;
-    Unit obj = Unit.INSTANCE;
-    FriendInformation leaveActionName = friend;
-    GroupDetailFragment frag = fragment;
     String blockAction = null;
     Function0 eachBlock;
     // The type picks the label, the analytics action and the suspend block for runFriendAction.
     // The last flag is true for unfriend and block and false for hide.
-    switch (t) {
+    switch (type) {
       case 0: {
-        GroupDetailFragmentViewModel vm = frag.getViewModel();
-        eachBlock = new FriendAnalyticsAction(leaveActionName, 0);
+        GroupDetailFragmentViewModel vm = fragment.getViewModel();
+        eachBlock = new FriendAnalyticsAction(friend, 0);
         vm.runFriendAction("unfriend", eachBlock,
-            cont -> new GroupDetailFragmentViewModelUnfriendPerson2(leaveActionName).invoke(cont), true);
+            cont -> new GroupDetailFragmentViewModelUnfriendPerson2(friend).invoke(cont), true);
         break;
       }
       case 1: {
-        GroupDetailFragmentViewModel vm = frag.getViewModel();
+        GroupDetailFragmentViewModel vm = fragment.getViewModel();
         // The analytics name is "BlockFriend" when showUnfriendButton is true and "BlockNonFriend"
         // otherwise.
-        if (leaveActionName.showUnfriendButton) {
+        if (friend.showUnfriendButton) {
           blockAction = "BlockFriend";
         } else {
           blockAction = "BlockNonFriend";
         }
         final String blockType = blockAction;
         Function0 analytics = () -> {
-          FirebaseAnalyticsHelperKotlin.logBlockedFriend(leaveActionName.id, blockType, "Leaderboard");
+          FirebaseAnalyticsHelperKotlin.logBlockedFriend(friend.id, blockType, "Leaderboard");
           return Unit.INSTANCE;
         };
-        vm.runFriendAction("block", analytics, cont -> BlockPersonKt.blockPerson(leaveActionName, cont), true);
+        vm.runFriendAction("block", analytics, cont -> BlockPersonKt.blockPerson(friend, cont), true);
         break;
       }
       // Every type other than 0 or 1 hides. This builds the same call as
       // HideFriendConfirmListener, so changes to hiding belong in both places.
       default: {
-        GroupDetailFragmentViewModel vm = frag.getViewModel();
-        eachBlock = new FriendAnalyticsAction(leaveActionName, 1);
-        vm.runFriendAction("hide", eachBlock, cont -> BlockFriendKt.blockFriend(leaveActionName, cont), false);
+        GroupDetailFragmentViewModel vm = fragment.getViewModel();
+        eachBlock = new FriendAnalyticsAction(friend, 1);
+        vm.runFriendAction("hide", eachBlock, cont -> BlockFriendKt.blockFriend(friend, cont), false);
         break;
       }
     }
-    return obj;
+    return Unit.INSTANCE;
   }
 }
