@@ -31,7 +31,7 @@ public final class StepsToolTipLambda implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // Content is emitted only when this test on the incoming flags passes. Otherwise only
-        // composer.endReplaceGroup() runs.
+        // composer.skipToGroupEnd() runs.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // The locale is read on every invocation, so a changed app locale shows in the count
             // the next time this runs.

@@ -75,14 +75,14 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
     isEncryptingMedia: Boolean,
     attachedMediaBytes: ByteArray?,
     selectedKlipy: KlipySelection?,
-    isKlipyBusy: Boolean,
+    klipyChatEnabled: Boolean,
     isInputAttachEnabled: Boolean,
     uploadProgress: Double,
     onKlipyClick: (KlipySelection) -> Unit,
     onRemoveKlipy: (KlipySelection) -> Unit,
     onClearAttachment: () -> Unit,
     selectedMessageState: MutableState<ChatMessageVo?>,
-    isMenuVisibleState: MutableState<Boolean>,
+    loadingOlderMessagesState: MutableState<Boolean>,
     isReportedState: MutableState<String?>,
     isDeletingMessageState: MutableState<String?>,
     justSentMessageIdState: MutableState<String?>,
@@ -152,11 +152,11 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
             onShowMediaFullscreen = onShowMediaFullscreen,
             gifPlaybackState = gifPlaybackState,
             selectedMessageState = selectedMessageState,
-            isMenuVisibleState = isMenuVisibleState,
+            isMenuVisibleState = loadingOlderMessagesState,
             isReportedState = isReportedState,
             highlightedIdState = isDeletingMessageState,
             onLoadMore = onLoadMore,
-            loadingState = isMenuVisibleState
+            loadingState = loadingOlderMessagesState
         )
     }
 
@@ -247,7 +247,7 @@ internal fun ConstraintLayoutScope.ChatScreenConstraintContent(
                 isUploading = isEncryptingMedia,
                 attachedMediaBytes = attachedMediaBytes,
                 selectedKlipy = selectedKlipy,
-                klipyChatEnabled = isKlipyBusy,
+                klipyChatEnabled = klipyChatEnabled,
                 uploadProgress = uploadProgress,
                 onKlipyClick = onKlipyClick,
                 onRemoveKlipy = onRemoveKlipy,
