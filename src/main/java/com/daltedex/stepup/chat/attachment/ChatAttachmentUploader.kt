@@ -49,6 +49,23 @@ class ChatAttachmentUploader {
             "$logPrefix upload mime=${image.mimeType} ${image.width}x${image.height} bytes=${image.fullBytes.size}"
         )
 
+        // An expired SAS, from the mint or from a PUT, is retried once by minting fresh URLs
+        // through a recursive call; null once that retry is used or for any other error.
+        suspend fun retryOnceWithFreshUrls(errorCode: ErrorCode?): Result<ChatAttachmentUploadResult>? {
+            if (errorCode !is ErrorCode.ChatAttachmentSasExpired || sasRetried) return null
+            sasRetried = true
+            logInfo(LoggingTag.CHAT, "$logPrefix upload:sasRetry")
+            return uploadPreparedImageWithAttId(
+                logPrefix = logPrefix,
+                image = image,
+                target = target,
+                localId = localId,
+                attId = attId,
+                expectedUpload = expectedUpload,
+                onProgress = onProgress,
+            )
+        }
+
         val uploadUrlResult = uploadUrlToServer(
             logPrefix = logPrefix,
             image = image,
@@ -57,20 +74,8 @@ class ChatAttachmentUploader {
             attId = attId,
         )
         if (uploadUrlResult.isFailed) {
-            if (uploadUrlResult.error.errorCode is ErrorCode.ChatAttachmentSasExpired && !sasRetried) {
-                sasRetried = true
-                logInfo(LoggingTag.CHAT, "$logPrefix upload:sasRetry")
-                return uploadPreparedImageWithAttId(
-                    logPrefix = logPrefix,
-                    image = image,
-                    target = target,
-                    localId = localId,
-                    attId = attId,
-                    expectedUpload = expectedUpload,
-                    onProgress = onProgress,
-                )
-            }
-            return uploadUrlResult.transformFailureType()
+            return retryOnceWithFreshUrls(uploadUrlResult.error.errorCode)
+                ?: uploadUrlResult.transformFailureType()
         }
         if (cancelled) return Result.failure(ErrorCode.ChatAttachmentCancelled)
         val mintResponse = uploadUrlResult.data
@@ -101,20 +106,7 @@ class ChatAttachmentUploader {
         if (putResult.isFailed) {
             // A 403 on PUT or an already expired mint maps to ChatAttachmentSasExpired. This
             // retries once, minting fresh URLs through a recursive call.
-            if (putResult.error.errorCode is ErrorCode.ChatAttachmentSasExpired && !sasRetried) {
-                sasRetried = true
-                logInfo(LoggingTag.CHAT, "$logPrefix upload:sasRetry")
-                return uploadPreparedImageWithAttId(
-                    logPrefix = logPrefix,
-                    image = image,
-                    target = target,
-                    localId = localId,
-                    attId = attId,
-                    expectedUpload = expectedUpload,
-                    onProgress = onProgress,
-                )
-            }
-            return putResult.transformFailureType()
+            return retryOnceWithFreshUrls(putResult.error.errorCode) ?: putResult.transformFailureType()
         }
 
         if (cancelled) return Result.failure(ErrorCode.ChatAttachmentCancelled)
