@@ -1,7 +1,6 @@
 package com.daltedex.stepup.settings
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.daltedex.stepup.AppModule
@@ -12,8 +11,10 @@ import com.daltedex.stepup.activities.invitation.InviteDialogFragment
 import com.daltedex.stepup.call
 import com.daltedex.stepup.composeTexts
 import com.daltedex.stepup.fragments.settings.SettingsFragment
+import com.daltedex.stepup.fragments.v2.GroupsState
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.online
+import com.daltedex.stepup.openTab
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.tapText
@@ -56,8 +57,12 @@ class GroupOptionsTest {
             runBlocking { AppModule.suLocalDataSource.getUserGroupWithCount(groupId) } != null
         }
         AppUtils.getInstallationId()
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent().putExtra(MainActivity.TAB_EXTRA, MainTab.SETTINGS.key)).setup().get()
+        // The app opens on the home tab, whose groups give GroupsState the names that the invite
+        // dialog shows and puts in the group's link; without the name the dialog sends a link
+        // error, which closes it whenever it is already listening.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the group names") { GroupsState.groupNames.containsKey(groupId) }
+        activity.openTab(MainTab.SETTINGS)
         waitFor("the settings tab") { activity.findViewById<View>(R.id.group_options) != null }
         val settings = activity.supportFragmentManager.findFragmentByTag(MainTab.SETTINGS.fragmentTag) as SettingsFragment
         fun pick(option: Int, group: String = "Dawn Walkers",
