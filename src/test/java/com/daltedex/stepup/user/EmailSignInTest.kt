@@ -2,6 +2,7 @@ package com.daltedex.stepup.user
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.MainActivity
@@ -20,6 +21,7 @@ import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.waitFor
 import com.daltedex.stepup.windows
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -102,6 +104,9 @@ class EmailSignInTest {
         googleSignInStartedBy(main)
         assertEquals(listOf("google", google.id), listOf(UserData.userLoginType, UserData.userId))
         logOutFromSettings()
+        // The main screens opened while signed in with Google check that sign-in 3 s after they start and, finding it
+        // gone, sign out an e-mail login made since; a user takes longer than that to sign in again, so they check now.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         // Continuing with the e-mail there signs in by e-mail.
         prompt = openLoginPrompt()
