@@ -21,6 +21,7 @@ import com.daltedex.stepup.utlities.UserData
 import com.daltedex.stepup.waitFor
 import com.daltedex.stepup.windows
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,7 +137,9 @@ class EmailSignInTest {
     /** The sign-in screen that the activity opened runs its Google sign-in, which the Google stand-in answers, and opens the main screen. */
     private fun googleSignInStartedBy(activity: Activity) {
         val screen = Robolectric.buildActivity(SignInActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        // The Google sign-in it asked for, past the sign-in screen that an earlier log-out opens 3 s on, if that came since.
+        val request = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.action == GoogleSignInClient.ACTION_SIGN_IN }
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent())
         waitFor("the main screen") { generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name } }
     }
 }
