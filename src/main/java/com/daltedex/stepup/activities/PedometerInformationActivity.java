@@ -168,6 +168,7 @@ public class PedometerInformationActivity extends AppCompatActivity implements I
 
     protected void onDestroy() {
         super.onDestroy();
+        eventManager.unRegisterEvent(GooglePlayConnection.SERVICES_CONNECTED, this);
         // Lets the connection, which was built from the application context, drop its reference to
         // this activity.
         googlePlayConnection.detachActivity();
