@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.daltedex.stepup.utlities.Constants;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 
 import java.text.DecimalFormat;
@@ -50,10 +51,12 @@ public class GoalActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Every click refreshes the text, then the button states, then stores goalValue in
-     * preferences.
+     * Every click moves the goal one interval up or down, then refreshes the text, then the button
+     * states, then stores goalValue in preferences.
      */
     public void onClick(View view) {
+        if (view == increaseButton) currentGoalValue += Constants.GOAL_INTERVAL;
+        else if (view == decreaseButton) currentGoalValue -= Constants.GOAL_INTERVAL;
         setGoalText();
         setEnabled();
         saveGoalValue();
