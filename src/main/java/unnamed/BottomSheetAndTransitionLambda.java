@@ -28,20 +28,23 @@ public final class BottomSheetAndTransitionLambda implements Function1 {
     public final int caseIndex;
     public final Object target;
     public final float scale;
+    public final SheetState sheetState;
 
     /**
-     * Only the scale and the size are kept; the sheet state argument is not stored.
+     * The sheet state is kept for its skipPartiallyExpanded setting.
      */
     public BottomSheetAndTransitionLambda(float f, IntSize intSize, SheetState sheetState) {
         this.caseIndex = 0;
         this.scale = f;
         this.target = intSize;
+        this.sheetState = sheetState;
     }
 
     public BottomSheetAndTransitionLambda(float f, Object target, int caseIndex) {
         this.caseIndex = caseIndex;
         this.scale = f;
         this.target = target;
+        this.sheetState = null;
     }
 
     @Override
@@ -58,8 +61,9 @@ public final class BottomSheetAndTransitionLambda implements Function1 {
                 // PartiallyExpanded 500 and Expanded 400.
                 int i = ModalBottomSheetKt.b;
                 anchorsConfig.a(SheetValue.Hidden, f);
-                // The half-height anchor exists only for sheets taller than half of f.
-                if (((int) (intSize.packedValue & 4294967295L)) > f / 2.0f) {
+                // The half-height anchor exists only for sheets taller than half of f whose state
+                // does not skip the partially expanded value.
+                if (((int) (intSize.packedValue & 4294967295L)) > f / 2.0f && !this.sheetState.getSkipPartiallyExpanded$material3()) {
                     anchorsConfig.a(SheetValue.PartiallyExpanded, f / 2.0f);
                 }
                 int sheetHeight = (int) (intSize.packedValue & 4294967295L);
@@ -126,5 +130,6 @@ public final class BottomSheetAndTransitionLambda implements Function1 {
         this.caseIndex = 3;
         this.target = transition;
         this.scale = f;
+        this.sheetState = null;
     }
 }
