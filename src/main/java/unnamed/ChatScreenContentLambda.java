@@ -245,7 +245,7 @@ public final class ChatScreenContentLambda implements Function2 {
             // The content lambda is recreated on every pass with the current field values and the
             // keyboard controller. Only the objects created above persist between passes.
             LayoutKt.a(SemanticsModifierKt.b(clickableModifier, false, (Function1) rememberedSemantics), ComposableLambdaKt.c(1200550679, new ChatScreenKt$ChatScreen$lambda$18$$inlined$ConstraintLayout$5(mutableState2, constraintLayoutScope, function0, this.screenState, this.events, this.onBack, this.reaction, softwareKeyboardController, this.onMessageAction, this.onAttach, this.onEmoji, this.onKlipy, this.inputState, this.blockedState, this.draftText, this.onDraftChange, this.onSend, this.onCamera, this.onGallery, this.onScrollEnd, this.onLongPress, this.onRetry, this.onReply, this.onDelete, this.onCopy, this.onDismissSheet, this.isLoading, this.preview, this.isSelecting, this.imageBytes, this.klipySelection, this.showKeyboard, this.isEditing, this.progress, this.onSelectUser, this.onOpenProfile, this.onOpenMenu, this.onPinMessage, this.title, this.onMute, this.onBlock, this.onReport, this.content, this.onMessageLongPress, this.onHeaderTap, this.onInfo, this.footer, this.onCloseKeyboard, this.onFinish), composer), measurePolicy2, composer, 48);
-            composer.skipToGroupEnd();
+            composer.endReplaceGroup();
         } else {
             // Skipped pass: no slots are read, so the remembered objects stay untouched.
             composer.endReplaceGroup();
