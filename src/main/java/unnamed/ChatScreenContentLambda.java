@@ -248,7 +248,7 @@ public final class ChatScreenContentLambda implements Function2 {
             composer.endReplaceGroup();
         } else {
             // Skipped pass: no slots are read, so the remembered objects stay untouched.
-            composer.endReplaceGroup();
+            composer.skipToGroupEnd();
         }
         return unit;
     }
