@@ -222,7 +222,7 @@ public final class MultiRoleHandler implements KeyParser.KeyParsingFunction, Key
             default:
                 {
                     HmacKey hmacKey = (HmacKey) key;
-                    ChunkedHmacImpl impl = new ChunkedHmacImpl();
+                    ChunkedHmacImpl impl = new ChunkedHmacImpl(hmacKey);
                     // The impl is created first but returned only when this compatibility check
                     // passes.
                     if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.a()) {
