@@ -7,19 +7,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.call
 import com.daltedex.stepup.AppModule
 import com.daltedex.stepup.activities.MainActivity
 import com.daltedex.stepup.clearPreferences
 import com.daltedex.stepup.fragments.v2.GroupDetailFragment
 import com.daltedex.stepup.fragments.v2.GroupsHostFragment
+import com.daltedex.stepup.network.beans.ErrorCode
+import com.daltedex.stepup.network.beans.Result
 import com.daltedex.stepup.online
 import com.daltedex.stepup.stepmodel.FriendInformation
 import com.daltedex.stepup.repositories.StepUpRepository
 import com.daltedex.stepup.waitFor
 import com.google.gson.JsonParser
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +78,9 @@ class GroupLeaderboardTest {
         host!!.binding.tabLayout.getTabAt(tab)!!.select()
 
         var rows = emptyList<String>()
+        var page: GroupDetailFragment? = null
         waitFor("the group's leaderboard") {
-            val page = fragments(host!!.childFragmentManager).filterIsInstance<GroupDetailFragment>()
+            page = fragments(host!!.childFragmentManager).filterIsInstance<GroupDetailFragment>()
                 .firstOrNull { it.viewModel.inputData.value.groupId == groupId && it.view != null && it.binding.recyclerView.isShown }
             rows = page?.adapter?.currentList.orEmpty().filterIsInstance<FriendInformation>().map { "${it.firstName} ${it.steps.toInt()}" }
             rows.size == 3
@@ -86,5 +92,13 @@ class GroupLeaderboardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(tab, host!!.binding.viewPager.currentItem)
         assertEquals(tab, host!!.binding.tabLayout.selectedTabPosition)
+
+        // A friend action whose call answers with a failure doesn't go on as a success.
+        val model = page!!.viewModel
+        val running = model.viewModelScope.coroutineContext.job.children.toSet()
+        var succeeded = false
+        model.runFriendAction("hide", { succeeded = true }, { Result.failure(ErrorCode.ServiceUnreachable("down")) }, false)
+        runBlocking { (model.viewModelScope.coroutineContext.job.children.toSet() - running).single().join() }
+        assertFalse(succeeded)
     }
 }

@@ -72,9 +72,9 @@ class GroupDetailFragmentViewModel(val savedState: SavedStateHandle) : ViewModel
         _loadingState.value = true
         // The flag is cleared on both paths, so a thrown error does not block later actions.
         viewModelScope.launchIO({
-            action()
+            val result = action()
             _loadingState.value = false
-            onSuccess()
+            if (result.isSuccess) onSuccess()
         }, {
             _loadingState.value = false
             logError(LoggingTag.GROUPS, it, actionName)
