@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.daltedex.stepup.stepmodel.App;
@@ -18,10 +19,12 @@ public class GroupPagerAdapter extends FragmentStateAdapter {
 
     private final SparseArray<Fragment> registeredFragments = new SparseArray<>();
     private final int pageIndex;
+    private final FragmentManager fragmentManager;
 
     public GroupPagerAdapter(@NonNull Fragment fragment, int pageIndex) {
         super(fragment);
         this.pageIndex = pageIndex;
+        this.fragmentManager = fragment.getChildFragmentManager();
     }
 
     @NonNull
@@ -43,7 +46,12 @@ public class GroupPagerAdapter extends FragmentStateAdapter {
     public void refreshFragment(int position) {
 
         Fragment fragment = registeredFragments.get(position);
-        // Positions never created, or fragments that are not Refreshable, are skipped.
+        // A page the pager restored from saved state was never created here; the pager adds each
+        // page to the host's child fragment manager under the tag "f" + its item id.
+        if (fragment == null) {
+            fragment = fragmentManager.findFragmentByTag("f" + getItemId(position));
+        }
+        // Positions with no page, or fragments that are not Refreshable, are skipped.
         if (fragment instanceof Refreshable) {
             ((Refreshable) fragment).refresh();
         }
