@@ -26,7 +26,7 @@ fun recordException(
     val crashlytics = FirebaseCrashlytics.getInstance()
 
     if(setCrashlyticsUserId) {
-        crashlytics.setUserId(UserRepository.getLoginToken())
+        crashlytics.setUserId(UserRepository.getLoginIdentifier())
 
         customKeys?.forEach { entry ->
             val (key, value) = entry
