@@ -3,6 +3,7 @@ package com.daltedex.stepup.activities.blockedpeople
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.daltedex.stepup.AppModule
+import com.daltedex.stepup.R
 import com.daltedex.stepup.activities.logs.LoggingTag
 import com.daltedex.stepup.base.messagingStateWithText
 import com.daltedex.stepup.base.adapters.ui.CommonAlerts
@@ -125,7 +126,18 @@ internal class BlockedPeopleViewModel : ViewModel() {
     fun onEvent(event: BlockedPeopleUIEvent) {
         when (event) {
             is BlockedPeopleUIEvent.OpenProfile -> eventChannel.trySend(BlockedPeopleUICommand.OpenProfile(event.person))
-            is BlockedPeopleUIEvent.Unblock -> unblock(event.person)
+            // The unblock runs only once the user confirms it.
+            is BlockedPeopleUIEvent.Unblock -> showAlert(
+                ComposeAlertDialogVo(
+                    title = AppModule.applicationContext.getString(
+                        R.string.are_you_sure_you_unblock,
+                        event.person.fullName
+                    ),
+                    positiveButtonText = AppModule.applicationContext.getString(R.string.yes_i_m_sure),
+                    positiveButtonLambda = { unblock(event.person) },
+                    negativeButtonText = AppModule.applicationContext.getString(R.string.f_cancel)
+                )
+            )
         }
     }
 

@@ -1,10 +1,8 @@
 package com.daltedex.stepup.activities.blockedpeople
 
 import com.daltedex.stepup.AppModule
-import com.daltedex.stepup.R
 import com.daltedex.stepup.analytics.FirebaseAnalyticsHelperKotlin
 import com.daltedex.stepup.base.adapters.ui.CommonAlerts
-import com.daltedex.stepup.base.adapters.ui.ComposeAlertDialogVo
 import com.daltedex.stepup.friends.FriendRelationshipRepository
 import com.daltedex.stepup.stepmodel.friends.FriendRef
 import kotlinx.coroutines.flow.update
@@ -22,22 +20,8 @@ internal suspend fun BlockedPeopleViewModel.unblockBlockedFriend(ref: FriendRef)
             type = ref.type,
             source = "Unblock"
         )
-        // Refetching removes the person from the list. The fetch runs in its own job, so the alert
-        // below appears without waiting for it.
+        // Refetching removes the person from the list. The fetch runs in its own job.
         fetchBlockedPeople()
-        showAlert(
-            ComposeAlertDialogVo(
-                title = AppModule.applicationContext.getString(
-                    R.string.are_you_sure_you_unblock,
-                    ref.fullName
-                ),
-                positiveButtonText = AppModule.applicationContext.getString(R.string.yes_i_m_sure),
-                positiveButtonLambda = {
-                    eventChannel.trySend(ref)
-                },
-                negativeButtonText = AppModule.applicationContext.getString(R.string.f_cancel)
-            )
-        )
     } else {
         // Any unsuccessful result shows the generic alert.
         showAlert(CommonAlerts.createAlertWithoutTitle(AppModule.applicationContext))

@@ -20,9 +20,9 @@ public final class UnblockFriendAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The view model's unblock runs the same steps: the tap is ignored unless the screen is
-        // idle and no unblock is running; offline only an alert is shown; otherwise the
-        // unblocking flag is set before the request is launched.
+        // The view model first asks for confirmation; its unblock then runs the same steps: the tap
+        // is ignored unless the screen is idle and no unblock is running; offline only an alert is
+        // shown; otherwise the unblocking flag is set before the request is launched.
         this.viewModel.onEvent(new BlockedPeopleUIEvent.Unblock(this.friend));
         return Unit.INSTANCE;
     }
