@@ -98,7 +98,8 @@ class GroupLeaderboardTest {
         val running = model.viewModelScope.coroutineContext.job.children.toSet()
         var succeeded = false
         model.runFriendAction("hide", { succeeded = true }, { Result.failure(ErrorCode.ServiceUnreachable("down")) }, false)
-        runBlocking { (model.viewModelScope.coroutineContext.job.children.toSet() - running).single().join() }
+        waitFor("the action's end") { !model.isLoading.value }
+        runBlocking { (model.viewModelScope.coroutineContext.job.children.toSet() - running).forEach { it.join() } }
         assertFalse(succeeded)
     }
 }
