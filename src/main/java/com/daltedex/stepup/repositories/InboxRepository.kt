@@ -44,7 +44,7 @@ object InboxRepository {
     suspend fun saveMessages(messages: List<InboxMessage>) {
         try {
             val json = AppModule.gson.toJson(messages)
-            DBModule.keyValueDao.deleteEntities(KeyValueEntity("inbox:messages", json))
+            DBModule.keyValueDao.insertEntities(listOf(KeyValueEntity("inbox:messages", json)))
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             recordException(LoggingTag.CHAT, e, "Failed to cache inbox messages", true, null)

@@ -10,9 +10,11 @@ import com.daltedex.stepup.main.startFromLauncher
 import com.daltedex.stepup.navigation.MainTab
 import com.daltedex.stepup.online
 import com.daltedex.stepup.openTab
+import com.daltedex.stepup.repositories.InboxRepository
 import com.daltedex.stepup.signInWithGoogle
 import com.daltedex.stepup.tapText
 import com.daltedex.stepup.waitFor
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +26,8 @@ import stubserver.StubServer
 
 /**
  * From the launcher, the alerts tab, under its title, lists the alerts the server holds for the user (a friend's
- * poke and cheer) and marks them seen; the inbox tab then lists that friend's conversation, which opens the chat.
+ * poke and cheer) and marks them seen; the inbox tab then lists that friend's conversation, keeps it on the phone,
+ * and opens the chat from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertsTest {
@@ -61,6 +64,8 @@ class AlertsTest {
             inbox?.drawFrame()
             inbox != null && inbox.isLaidOut && inbox.height > 0 && "Ann Lowe" in inbox.composeTexts()
         }
+        // The listed conversations are kept on the phone for the tab's next opening.
+        assertTrue(runBlocking { InboxRepository.getCachedMessages() }.orEmpty().any { it.name == "Ann Lowe" })
         main.window.decorView.tapText("Ann Lowe")
 
         val chat = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == ComparisonAndChatActivity::class.java.name }
