@@ -58,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.YearMonth
@@ -261,6 +262,7 @@ class GroupChatTest {
     /** On a phone tall enough for the group's page to show its chat row under the day's summary. */
     @Test
     @Config(qualifiers = "h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the confirmation's buttons are drawn
     fun aMessageIsSentEditedRepliedToReactedToAndDeleted() {
         val activity = openGroupChat(fromChatRow = true)
         waitFor("Ann's message") { activity.messages().any { it.message == "Hello walkers" } }
@@ -308,6 +310,10 @@ class GroupChatTest {
             val delete = confirmation.clickableWithText("Delete").boundsInWindow
             val cancel = confirmation.clickableWithText("Cancel").boundsInWindow
             assertTrue("Delete $delete, Cancel $cancel", !delete.isEmpty && !cancel.isEmpty && !delete.overlaps(cancel))
+            // Each button is filled with its own colour, here the dialog's default button colour.
+            val drawn = Bitmap.createBitmap(confirmation.width, confirmation.height, Bitmap.Config.ARGB_8888)
+            confirmation.draw(Canvas(drawn))
+            assertEquals(activity.getColor(R.color.action_cancel_alert_button), drawn.getPixel(delete.left.toInt() + 4, delete.center.y.toInt()))
             confirmation.tapAt(if (button == "Delete") delete.center else cancel.center)
             waitFor("the confirmation to close") { dialog() == null }
             if (button == "Cancel") assertTrue(serverMessage("Hi Ann!") != null)

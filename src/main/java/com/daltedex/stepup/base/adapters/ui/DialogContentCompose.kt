@@ -187,7 +187,7 @@ fun DialogButton(
 ) {
     // The disabled container uses the same colour, so a disabled button keeps its background. Only
     // the enabled flag changes.
-    val containerColor = colorResource(ComposeAlertDialogDefaults.dismissColorRes)
+    val containerColor = colorResource(button.colorRes)
     androidx.compose.material3.Button(
         onClick = button.onClick,
         modifier = modifier
