@@ -123,7 +123,7 @@ class HealthConnectStepsTest {
         val zone = ZoneId.systemDefault()
         val today = LocalDate.now(zone)
         val walks = (2L downTo 0L).map { daysAgo ->
-            val start = today.minusDays(daysAgo).atTime(9, 0).atZone(zone).toInstant()
+            val start = today.minusDays(daysAgo).atStartOfDay(zone).toInstant()
             StepsRecord(start, null, start.plusSeconds(60), null, 1000 + daysAgo, Metadata.autoRecorded(Device(Device.TYPE_PHONE)))
         }
         val client = HealthConnectUtils::class.java.getDeclaredField("healthConnectClient").apply { isAccessible = true }
