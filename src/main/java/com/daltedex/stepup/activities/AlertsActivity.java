@@ -20,7 +20,7 @@ import com.daltedex.stepup.stepmodel.networkrequest.UserRequest;
 import com.daltedex.stepup.utlities.AdHelper;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
-import com.daltedex.stepup.Utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.SimpleDateFormatTypeAdapter;
 import com.daltedex.stepup.utlities.DoubleTypeAdapter;
 import com.daltedex.stepup.utlities.EndlessRecyclerViewScrollListener;
 import com.daltedex.stepup.utlities.StorageUtils;
@@ -99,7 +99,7 @@ public class AlertsActivity extends SecondaryActivity implements
      */
     private static Map<Type, TypeAdapter<?>> getTypeAdapters() {
         Map<Type, TypeAdapter<?>> typeAdapterMap = new HashMap<>();
-        typeAdapterMap.put(Date.class, new DateTypeAdapter("yyyy-MM-dd'T'HH:mm:ss", "UTC"));
+        typeAdapterMap.put(Date.class, new SimpleDateFormatTypeAdapter("yyyy-MM-dd'T'HH:mm:ss", "UTC"));
         typeAdapterMap.put(double.class, new DoubleTypeAdapter());
         return typeAdapterMap;
     }

@@ -47,7 +47,7 @@ import com.daltedex.stepup.stepmodel.networkrequest.PostRequest;
 import com.daltedex.stepup.utlities.AdHelper;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
-import com.daltedex.stepup.Utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.SimpleDateFormatTypeAdapter;
 import com.daltedex.stepup.utlities.DoubleTypeAdapter;
 import com.daltedex.stepup.utlities.GsonHelper;
 import com.daltedex.stepup.utlities.StorageUtils;
@@ -165,7 +165,7 @@ public class ComparisonActivity extends SecondaryActivity implements
    */
   private static Map<Type, TypeAdapter<?>> getTypeAdapter() {
     Map<Type, TypeAdapter<?>> typeAdapterMap = new HashMap<>();
-    typeAdapterMap.put(Date.class, new DateTypeAdapter(StorageUtils.dateFormat1));
+    typeAdapterMap.put(Date.class, new SimpleDateFormatTypeAdapter(StorageUtils.dateFormat1));
     typeAdapterMap.put(double.class, new DoubleTypeAdapter());
     return typeAdapterMap;
   }

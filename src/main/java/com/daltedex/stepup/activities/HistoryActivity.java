@@ -38,7 +38,7 @@ import com.daltedex.stepup.stepsensor.StepsHandler;
 import com.daltedex.stepup.utlities.AdHelper;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
-import com.daltedex.stepup.Utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.SimpleDateFormatTypeAdapter;
 import com.daltedex.stepup.utlities.DoubleTypeAdapter;
 import com.daltedex.stepup.utlities.GoalUpload;
 import com.daltedex.stepup.utlities.GsonHelper;
@@ -155,7 +155,7 @@ public class HistoryActivity extends SecondaryActivity {
         // This sets the time zone on the shared StorageUtils.dateFormat1. makeHistoryRequest
         // formats with the same object, so the change applies there too.
         StorageUtils.dateFormat1.setTimeZone(TimeZone.getDefault());
-        typeAdapters.put(Date.class, new DateTypeAdapter(StorageUtils.dateFormat1));
+        typeAdapters.put(Date.class, new SimpleDateFormatTypeAdapter(StorageUtils.dateFormat1));
         typeAdapters.put(Double.TYPE, new DoubleTypeAdapter());
         return typeAdapters;
     }

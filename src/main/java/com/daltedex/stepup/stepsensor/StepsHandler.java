@@ -30,7 +30,7 @@ import com.daltedex.stepup.stepmodel.UserInformationData;
 import com.daltedex.stepup.stepmodel.userhistory.DailyStepInformation;
 import com.daltedex.stepup.utlities.AppUtils;
 import com.daltedex.stepup.utlities.Constants;
-import com.daltedex.stepup.Utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.SimpleDateFormatTypeAdapter;
 import com.daltedex.stepup.utlities.GsonHelper;
 import com.daltedex.stepup.utlities.SharedPreferencesWrapper;
 import com.daltedex.stepup.utlities.StepUpLogger;
@@ -793,7 +793,7 @@ public class StepsHandler implements IEventHandler {
         // This sets the time zone on the shared StorageUtils.dateFormat1 instance itself, so other
         // users of that format also switch to the default zone.
         simpleDateFormat.setTimeZone(TimeZone.getDefault());
-        typeAdapters.put(Date.class, new DateTypeAdapter(simpleDateFormat));
+        typeAdapters.put(Date.class, new SimpleDateFormatTypeAdapter(simpleDateFormat));
         return typeAdapters;
     }
 

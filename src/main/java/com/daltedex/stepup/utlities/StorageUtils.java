@@ -1,6 +1,6 @@
 package com.daltedex.stepup.utlities;
 
-import com.daltedex.stepup.Utlities.DateTypeAdapter;
+import com.daltedex.stepup.Utlities.SimpleDateFormatTypeAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.TypeAdapter;
 import com.daltedex.stepup.stepmodel.DayType;
@@ -208,7 +208,7 @@ public class StorageUtils {
         SimpleDateFormat dateFormat = StorageUtils.dateFormat1;
         dateFormat.setTimeZone(TimeZone.getDefault());
 
-        typeAdapterMap.put(Date.class, new DateTypeAdapter(
+        typeAdapterMap.put(Date.class, new SimpleDateFormatTypeAdapter(
                 dateFormat));
         return typeAdapterMap;
     }

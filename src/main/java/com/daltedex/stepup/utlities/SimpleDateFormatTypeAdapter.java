@@ -14,16 +14,16 @@ import java.util.TimeZone;
  * Has two modes. A supplied SimpleDateFormat is reused as is for every call. Otherwise a fresh one
  * is built from the pattern and zone id on each read and write.
  */
-public class DateTypeAdapter extends TypeAdapter<java.util.Date> {
+public class SimpleDateFormatTypeAdapter extends TypeAdapter<java.util.Date> {
     private String stringFormat; // In format such as "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
     private String timeZoneCode;
     private java.text.SimpleDateFormat dateFormat;
 
-    public DateTypeAdapter (java.text.SimpleDateFormat dateFormat) {
+    public SimpleDateFormatTypeAdapter (java.text.SimpleDateFormat dateFormat) {
         this.dateFormat = dateFormat;
     }
 
-    public DateTypeAdapter (String stringFormat, String timeZoneCode) {
+    public SimpleDateFormatTypeAdapter (String stringFormat, String timeZoneCode) {
         this.stringFormat = stringFormat;
         this.timeZoneCode = timeZoneCode;
     }
