@@ -22,11 +22,11 @@ interface LeaderboardDayDao : BaseDao<LeaderboardDayEntity> {
     suspend fun deleteAll()
 
     /**
-     * BETWEEN is inclusive at both ends and compares dateIso as text. Ranges only work when start,
+     * BETWEEN is inclusive at both ends and compares date as text. Ranges only work when start,
      * end and stored dates share one zero-padded ISO format.
      */
     @Query(
-        "SELECT * FROM leaderboard_days WHERE dateIso BETWEEN :start AND :end",
+        "SELECT * FROM leaderboard_day WHERE date BETWEEN :start AND :end ORDER BY date ASC",
     )
     fun observeRange(
         start: String,
