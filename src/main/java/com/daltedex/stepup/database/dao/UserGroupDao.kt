@@ -10,27 +10,27 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface UserGroupDao : BaseDao<UserGroupEntity> {
     // Gets all user-group relationships
-    @Query("SELECT * FROM user_groups")
+    @Query("SELECT * FROM user_group")
     suspend fun getAll(): List<UserGroupEntity>
 
-    // Gets user-group relationships for a specific user
-    @Query("SELECT * FROM user_groups WHERE userId = :userId")
+    // Gets the row of the group whose id is passed
+    @Query("SELECT * FROM user_group WHERE groupId = :userId")
     suspend fun getByUserId(userId: String): UserGroupEntity?
 
     // Observes all user-group relationships as a Flow
-    @Query("SELECT * FROM user_groups")
+    @Query("SELECT * FROM user_group")
     fun observeAll(): Flow<List<UserGroupEntity>>
 
-    // Observes user-group relationships for a specific user
-    @Query("SELECT * FROM user_groups WHERE userId = :userId")
+    // Observes the row of the group whose id is passed
+    @Query("SELECT * FROM user_group WHERE groupId = :userId")
     fun observeByUserId(userId: String): Flow<UserGroupEntity?>
 
-    // Deletes all user-group relationships for a user
-    @Query("DELETE FROM user_groups WHERE userId = :userId")
+    // Deletes the row of the group whose id is passed
+    @Query("DELETE FROM user_group WHERE groupId = :userId")
     suspend fun deleteByUserId(userId: String)
 
     // Deletes all user-group relationships
-    @Query("DELETE FROM user_groups")
+    @Query("DELETE FROM user_group")
     suspend fun deleteAll()
 
     // Updates the group count of a group
@@ -45,11 +45,11 @@ interface UserGroupDao : BaseDao<UserGroupEntity> {
     suspend fun getByGroupIds(groupIds: List<String>)
 
     // Deletes user-group relationships for a specific group ID
-    @Query("DELETE FROM user_groups WHERE groupId = :groupId")
+    @Query("DELETE FROM user_group WHERE groupId = :groupId")
     suspend fun deleteByGroupId(groupId: String)
 
     // Get distinct group IDs
-    @Query("SELECT DISTINCT groupId FROM user_groups")
+    @Query("SELECT DISTINCT groupId FROM user_group")
     suspend fun getAllGroupIds(): List<String>
 
     @Query("SELECT COUNT(*) FROM user_group")
