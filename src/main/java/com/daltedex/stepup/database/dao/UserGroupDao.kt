@@ -40,8 +40,8 @@ interface UserGroupDao : BaseDao<UserGroupEntity> {
         count: Int?,
     )
 
-    // Gets user-group relationships for specific group IDs
-    @Query("SELECT * FROM user_groups WHERE groupId IN (:groupIds)")
+    // Deletes the rows of the given group IDs
+    @Query("DELETE FROM user_group WHERE groupId IN (:groupIds)")
     suspend fun getByGroupIds(groupIds: List<String>)
 
     // Deletes user-group relationships for a specific group ID
