@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.view.View;
 
 import androidx.compose.ui.platform.FocusFinderCompat;
+import androidx.compose.ui.platform.FocusFinderCompat_androidKt;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -46,6 +48,7 @@ import com.google.crypto.tink.util.Bytes;
 import com.google.crypto.tink.util.SecretBytes;
 import com.google.firebase.FirebaseAppLifecycleListener;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -63,9 +66,9 @@ public final class MultiRoleHandler implements KeyParser.KeyParsingFunction, Key
         PrimitiveConstructor.PrimitiveConstructionFunction, ParametersSerializer.ParametersSerializationFunction,
         ParametersParser.ParametersParsingFunction {
     /**
-     * Selects the behaviour. Each callback method switches on it, and any value without its own
-     * case runs that method's default branch, so a mismatched variant still runs code rather than
-     * failing.
+     * Selects the behaviour. Each callback method with several roles switches on it, and any value
+     * without its own case runs that method's default branch, so a mismatched variant still runs
+     * code rather than failing.
      */
     public final int variant;
 
@@ -308,6 +311,16 @@ public final class MultiRoleHandler implements KeyParser.KeyParsingFunction, Key
     }
 
     /**
+     * Variant 15: the view that view names as its next forward focus, searched from view outward up
+     * to root, or null when it names none or none is found.
+     */
+    @Override
+    public View get(View root, View view) {
+        int id = view.getNextFocusForwardId();
+        return id != 0 && id != View.NO_ID ? FocusFinderCompat_androidKt.access$findUserSetNextFocus(view, root, View.FOCUS_FORWARD) : null;
+    }
+
+    /**
      * Variant 0 parses an Ed25519 public key, 2 an Ed25519 private key, and any other variant an
      * HKDF PRF key. Each case checks its type URL first.
      */
@@ -467,6 +480,13 @@ public final class MultiRoleHandler implements KeyParser.KeyParsingFunction, Key
                             KeyData.KeyMaterialType.SYMMETRIC, type, null);
                 }
         }
+    }
+
+    /**
+     * Does nothing when the app is deleted.
+     */
+    @Override
+    public void onDeleted(String name, FirebaseOptions options) {
     }
 
     /**
